@@ -1,0 +1,36 @@
+package com.mellaro.merchant.android.auction.finance
+
+import com.google.gson.reflect.TypeToken
+import com.elmetec.live.common.fragment.MvpContracts
+import com.elmetec.live.common.fragment.PagingPresenter
+import com.elmetec.live.common.http.HttpResponse
+import com.elmetec.live.framework.repo.adapter.HttpAdapter
+import com.elmetec.live.framework.repo.request.HttpParameter
+import com.elmetec.live.framework.repo.request.RequestFactory
+import com.mellaro.merchant.android.account.UserAccountMgr
+import com.mellaro.merchant.android.auction.bean.AuctionCashRecord
+import com.mellaro.merchant.android.bean.PageBeanObj
+import com.mellaro.merchant.android.http.AuctionServer
+import java.lang.reflect.Type
+
+class CashRecordListPresenter(dataLoader: MvpContracts.DataLoader?) : PagingPresenter<CashRecordC.CashRecordView, PageBeanObj<AuctionCashRecord>>(dataLoader), CashRecordC.CashRecordPresenter {
+    /**
+     * pageSize and pageCurr are read when the request is built, so each call fetches whatever page
+     * the paging base currently points at.
+     */
+    override fun createRequest(): HttpParameter {
+        return RequestFactory.getInstance(mContext).build(
+            AuctionServer().path("deposit/list")
+                .param("pageSize", pageSize)
+                .param("pageCurr", pageCurr)
+                .param("merchantId", UserAccountMgr.get().getShopAccount().marchantId),
+            HttpAdapter.RequestMethod.POST,
+            HttpParameter.BodyType.JSON)
+    }
+
+    override fun getDataType(): Type {
+        // Both the page and its elements are declared nullable, so a page may contain null
+        // records.
+        return object : TypeToken<HttpResponse<PageBeanObj<AuctionCashRecord?>?>?>() {}.type
+    }
+}

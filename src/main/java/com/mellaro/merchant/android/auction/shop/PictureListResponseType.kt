@@ -1,0 +1,10 @@
+package com.mellaro.merchant.android.auction.shop
+
+import com.google.gson.reflect.TypeToken
+import com.elmetec.live.common.http.HttpResponse
+import com.mellaro.merchant.android.auction.bean.AuctionPicture
+
+/**
+ * Subclassing TypeToken keeps the generic response type available to Gson at runtime.
+ */
+class PictureListResponseType : TypeToken<HttpResponse<List<AuctionPicture>?>?>()

@@ -1,0 +1,40 @@
+package com.mellaro.merchant.android.common;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+/**
+ * Registers itself in the constructor, and nothing here removes it.
+ */
+public class WindowHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    private View view;
+    int displayHeight;
+    int viewHeight;
+
+    public WindowHeightListener(View view){
+        this.view = view;
+        view.getViewTreeObserver().addOnGlobalLayoutListener(this);
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        Rect rect = new Rect();
+        Rect rect1 = new Rect();
+        view.getWindowVisibleDisplayFrame(rect);
+        view.getHitRect(rect1);
+        int viewH = rect1.bottom - rect1.top;
+        int displayH = rect.bottom - rect.top;
+        // Global layout fires often, so skip when neither height changed.
+        if (viewH == viewHeight && displayHeight == displayH){
+            return;
+        }
+
+        viewHeight = viewH;
+        displayHeight = displayH;
+
+        // Pins the view to its hit-rect height. displayHeight only serves change detection. Needs
+        // non-null layout params.
+        view.getLayoutParams().height = viewHeight;
+    }
+}

@@ -1,0 +1,65 @@
+package com.mellaro.merchant.android.retail.account
+
+import com.google.gson.reflect.TypeToken
+import com.elmetec.live.common.fragment.BasePresenter
+import com.elmetec.live.common.fragment.MvpContracts
+import com.elmetec.live.common.http.HttpDataListener
+import com.elmetec.live.common.http.HttpResponse
+import com.elmetec.live.framework.repo.request.RequestFactory
+import com.mellaro.merchant.android.http.RetailServer
+import com.mellaro.merchant.android.retail.confirm.SmsApi
+import java.lang.reflect.Type
+
+/**
+ * 忘记密码Presenter类
+ */
+class ForgetPasswordPresenter(loader: MvpContracts.DataLoader?) : BasePresenter<SettingsContract.SettingsView>(loader),
+    SettingsContract.SettingsPresenter, SmsApi {
+    override fun updateField(phone: String?, content: String?) {
+        // The trailing block only shows a waiting toast. The code itself is requested by
+        // sendRegisterSmsCode from SmsApi, with type 1 and content passed through.
+        sendRegisterSmsCode(phone, 1, view, content) {
+            val settingsView = view as SettingsContract.SettingsView?
+            settingsView?.showToast("正在发送短信给对方，请耐心等待")
+        }
+    }
+
+    /**
+     * account is sent as phoneNumber and code as DXCode. Loading is shown first, and both
+     * callbacks dismiss it before reporting.
+     */
+    override fun submitFields(account: String?, password: String?, code: String?) {
+        val loadingView = view as SettingsContract.SettingsView?
+        loadingView?.showLoading()
+        val repoRequest = RequestFactory.getInstance(context).postRequest(
+            RetailServer().path("userRegister/forgetPassword")
+                .param("phoneNumber", account)
+                .param("DXCode", code)
+                .param("newPassword", password)
+        )
+        // The body is parsed as HttpResponse<String>, and only its string payload reaches
+        // onCompleted.
+        loader.toLoadData(object : HttpDataListener<String>() {
+            override fun getClassType(): Type {
+                return object : TypeToken<HttpResponse<String>>() {}.type
+            }
+
+            override fun onLoadDataSuccess(baseBean: String) {
+                val view1 = view as SettingsContract.SettingsView?
+                view1?.dismissLoading()
+                val success = view as SettingsContract.SettingsView?
+                success?.onCompleted(baseBean)
+            }
+
+            // The server message is shown as-is. A null view skips both calls.
+            override fun onLoadDataFail(msg: String, errorCode: Int) {
+                val view1 = view as SettingsContract.SettingsView?
+                view1?.dismissLoading()
+                val failed = view as SettingsContract.SettingsView?
+                failed?.showToast(msg)
+            }
+        }, repoRequest)
+    }
+
+    override fun onDestroy() {}
+}

@@ -1,0 +1,31 @@
+package com.mellaro.merchant.android.retail.account;
+
+import android.annotation.SuppressLint;
+
+import androidx.annotation.Nullable;
+
+import com.mellaro.merchant.android.common.ResultListener;
+import com.mellaro.merchant.android.common.ResultUtils;
+
+/**
+ * Passes a successful result, unchanged and together with the activity, to SettingActivity.logout.
+ */
+public final class SettingActivityCallback implements ResultListener {
+  public final SettingActivity activity;
+
+  public SettingActivityCallback(SettingActivity activity) {
+     this.activity = activity;
+  }
+
+  @Override
+  public final void onSuccess(Object value) {
+     SettingActivity.logout(this.activity, value);
+  }
+
+  // delegates to the interface's default implementation
+  @Override
+  @SuppressLint({"NewApi"})
+  public void onFailure(@Nullable Object value) {
+     ResultUtils.dispatchResult(this, value);
+  }
+}

@@ -1,0 +1,9 @@
+package com.mellaro.merchant.android.retail.actions
+
+import com.google.gson.reflect.TypeToken
+import com.elmetec.live.common.http.HttpResponse
+
+/**
+ * Subclassing keeps HttpResponse<Boolean> available at runtime for Gson parsing.
+ */
+class BooleanResponseTypeToken: TypeToken<HttpResponse<Boolean>>()

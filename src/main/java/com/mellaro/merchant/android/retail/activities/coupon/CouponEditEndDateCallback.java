@@ -1,0 +1,34 @@
+package com.mellaro.merchant.android.retail.activities.coupon;
+
+import android.annotation.SuppressLint;
+
+import androidx.annotation.Nullable;
+
+import com.mellaro.merchant.android.common.ResultUtils;
+import com.mellaro.merchant.android.common.ResultListener;
+
+import java.util.Calendar;
+
+/**
+ * Forwards a picked end time to the coupon edit screen.
+ */
+public final class CouponEditEndDateCallback implements ResultListener {
+    public final CouponEditAct activity;
+
+    public CouponEditEndDateCallback(CouponEditAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        // A non-Calendar result throws ClassCastException; null passes through.
+        CouponEditAct.onEndTimePicked(activity, (Calendar) result);
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public void onFailure(@Nullable Object failCode) {
+        // failCode may be null.
+        ResultUtils.dispatchResult(this, failCode);
+    }
+}

@@ -1,0 +1,87 @@
+package com.mellaro.merchant.android.retail.activities.groupbuy.goods.edit
+
+import com.elmetec.live.common.fragment.BasePresenter
+import com.elmetec.live.common.fragment.MvpContracts
+import com.elmetec.live.common.http.HttpDataListener
+import com.elmetec.live.common.json.gson.GsonProvider
+import com.elmetec.live.framework.repo.adapter.HttpAdapter
+import com.elmetec.live.framework.repo.request.RepoRequest
+import com.elmetec.live.framework.repo.request.RequestFactory
+import com.mellaro.merchant.android.http.RetailServer
+import com.mellaro.merchant.android.retail.bean.goods.GoodsInfo
+import com.mellaro.merchant.android.retail.bean.groupbuy.GroupBuyGoods
+import java.lang.reflect.Type
+
+class GroupBuyGoodsEditPresenterImpl(loader: MvpContracts.DataLoader?) :
+	BasePresenter<GroupBuyGoodsEditContract.GroupBuyGoodsEditView>(loader),
+	GroupBuyGoodsEditContract.GroupBuyGoodsEditPresenter {
+	override fun loadGoods(goodsId: Long?) {
+		mvpView?.showLoading()
+		val httpRequest = RequestFactory.getInstance(context)
+			.postRequest(
+				RetailServer()
+					.path("activity/groupBooking/commodity/details")
+					.param("commodityId", goodsId)
+			)
+
+		// Both the success and failure paths dismiss the loading indicator, so it never stays on
+		// screen after the request ends.
+		dataLoader.toLoadData(
+			object : HttpDataListener<GroupBuyGoods>() {
+				override fun onLoadDataSuccess(goods: GroupBuyGoods) {
+					mvpView?.dismissLoading()
+					mvpView?.showGoodsDetail(goods)
+				}
+
+				// Gson needs the full generic response type, which is lost at runtime, so a
+				// TypeToken subclass supplies it.
+				override fun getClassType(): Type {
+					return GoodsDetailTypeToken().type
+				}
+
+				override fun onLoadDataFail(msg: String, errCode: Int) {
+					mvpView?.dismissLoading()
+					mvpView?.showToast(msg)
+				}
+			}, httpRequest
+		)
+	}
+
+	override fun saveGoods(goods: GroupBuyGoods, callback: () -> Unit) {
+		mvpView?.showLoading()
+		// A commodityId of null or 0 means the goods were never saved, so they go to the add
+		// endpoint. Any other id, such as 42, goes to edit.
+		val httpRequest = RequestFactory.getInstance(context)
+			.createRequest(
+				RetailServer().path(
+					if (goods.commodityId != null && goods.commodityId != 0L)
+						"activity/groupBooking/commodity/edit"
+					else "activity/groupBooking/commodity/add"
+				).param("json", GsonProvider.getGson().toJson(goods)), HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON
+			)
+
+		// The response body is not used. Success only triggers the caller's callback.
+		dataLoader.toLoadData(
+			object : HttpDataListener<GoodsInfo?>() {
+				override fun onLoadDataSuccess(data: GoodsInfo?) {
+					mvpView?.dismissLoading()
+					callback.invoke()
+				}
+
+				override fun getClassType(): Type {
+					return GoodsInfoTypeToken().type
+				}
+
+				override fun onLoadDataFail(msg: String, errCode: Int) {
+					mvpView?.dismissLoading()
+					mvpView?.showToast(msg)
+				}
+			}, httpRequest
+		)
+	}
+
+	override fun onUpdateCheckDone() {
+
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.mellaro.merchant.android.retail.activities.groupbuy.goods.edit;
+
+import android.annotation.SuppressLint;
+
+import androidx.annotation.Nullable;
+
+import com.mellaro.merchant.android.common.ResultUtils;
+import com.mellaro.merchant.android.common.ResultListener;
+
+/**
+ * The index is fixed at construction and may be stale if the grid changes before the result
+ * arrives.
+ */
+public final class GroupBuyGoodsSpecCallback implements ResultListener {
+    public final int index;
+    public final GroupBuyGoodsEditAct activity;
+
+    public GroupBuyGoodsSpecCallback(int index, GroupBuyGoodsEditAct activity) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        // The result must be a String or null.
+        GroupBuyGoodsEditAct.notifyDropGridDelete(index, activity, (String) result);
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public void onFailure(@Nullable Object failCode) {
+        // failCode may be null.
+        ResultUtils.dispatchResult(this, failCode);
+    }
+}

@@ -1,0 +1,11 @@
+package com.mellaro.merchant.android.retail.activities.member
+
+import com.google.gson.reflect.TypeToken
+import com.elmetec.live.common.http.HttpResponse
+import com.mellaro.merchant.android.bean.PageBean
+import com.mellaro.merchant.android.retail.bean.member.MemberGoods
+
+/**
+ * This captures the full generic page type, which erasure would otherwise lose, for Gson.
+ */
+class ActivityGoodsPageType : TypeToken<HttpResponse<PageBean<MemberGoods>>>()

@@ -1,0 +1,28 @@
+package com.mellaro.merchant.android.retail.activities.rebate.edit;
+
+import androidx.annotation.Nullable;
+
+import com.mellaro.merchant.android.common.ResultListener;
+
+import java.util.Calendar;
+
+public final class RebateEndTimeCallback implements ResultListener {
+    public final RebateEditAct activity;
+
+    public RebateEndTimeCallback(RebateEditAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        // The result must be a Calendar or null; other types throw ClassCastException before
+        // applyStartTime runs.
+        RebateEditAct.applyStartTime(activity, (Calendar) result);
+    }
+
+    @Override
+    public void onFailure(@Nullable Object error) {
+        // Failure keeps the interface default behaviour.
+        ResultListener.super.onFailure(error);
+    }
+}

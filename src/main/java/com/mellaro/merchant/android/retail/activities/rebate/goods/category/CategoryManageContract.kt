@@ -1,0 +1,19 @@
+package com.mellaro.merchant.android.retail.activities.rebate.goods.category
+
+import com.elmetec.live.common.fragment.ListContracts
+import com.mellaro.merchant.android.bean.PageBean
+import com.mellaro.merchant.android.retail.bean.goods.GoodsCategory
+
+class CategoryManageContract {
+    /**
+     * Adds removal by id with a callback, and filtering by the given text, to the list presenter.
+     */
+    interface ManagePresenter : ListContracts.ListPresenter<ManageView, PageBean<GoodsCategory>> {
+
+        fun removeCategory(id: Long, callback: () -> Unit)
+
+        fun filterCategory(fit:String)
+    }
+
+    interface ManageView : ListContracts.ListContractView<PageBean<GoodsCategory>>
+}

@@ -1,0 +1,71 @@
+package com.mellaro.merchant.android.retail.activities.rebate.goods.manager
+
+import android.os.Bundle
+import android.view.View
+import com.elmetec.live.common.activity.BaseActivity
+import com.mellaro.merchant.android.common.DialogBuilder
+import com.mellaro.merchant.android.common.DialogCallBack
+import com.mellaro.merchant.android.retail.R
+import com.mellaro.merchant.android.retail.activities.rebate.goods.edit.RebateGoodsEditAct
+import com.mellaro.merchant.android.retail.goods.repository.ActivityGoodsAddOptionDig
+import com.mellaro.merchant.android.retail.goods.repository.select.GoodsRepositorySelectAct
+import com.mellaro.merchant.android.utils.IntentRequest
+
+class RebateGoodsManagerAct : BaseActivity() {
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_rebate_goods_manager
+    }
+
+    override fun initBundle(bundle: Bundle?) {
+        super.initBundle(bundle)
+        bundle?.apply {
+            // Missing keys default to toolbar and status bar on and navigation off; a null bundle
+            // leaves the current values.
+            useToolBar = getBoolean("useToolBar", true)
+            useStatusBar = getBoolean("useStatusBar", true)
+            useToolBarNavi = getBoolean("useToolBarNavi", false)
+        }
+    }
+
+    override fun initOptions() {
+        super.initOptions()
+        // Both flags end up true here, and the add button below is only set up when useToolBar is
+        // true.
+        useToolBar = true
+        useStatusBar = true
+    }
+
+    override fun initView() {
+        super.initView()
+        if (useToolBar) {
+            tvToolBarRight.setBackgroundResource(R.mipmap.ic_add_goods)
+            tvToolBarRight.visibility = View.VISIBLE
+            tvToolBarRight.setOnClickListener {
+                ActivityGoodsAddOptionDig(DialogBuilder<String>()
+                    .callBack(object : DialogCallBack<String> {
+                        // Negative opens an empty edit page; positive first picks goods from the
+                        // repository.
+                        override fun onNegative(data: String?) {
+                            startActivity(RebateGoodsEditAct::class.java)
+                        }
+
+                        override fun onPositive(data: String?) {
+                            IntentRequest(this@RebateGoodsManagerAct)
+                                .setClass(GoodsRepositorySelectAct::class.java)
+                                .startActivityForResult { resultCode, data ->
+                                    data?.apply {
+                                        // Only a confirmed pick carrying "modelGoods" opens the
+                                        // edit page, with all result extras passed on; a cancelled
+                                        // or empty result does nothing.
+                                        if (resultCode == RESULT_OK && hasExtra("modelGoods")) {
+                                            startActivity(RebateGoodsEditAct::class.java, extras)
+                                        }
+                                    }
+                                }
+                        }
+                    })).show(supportFragmentManager, "options")
+            }
+        }
+    }
+}

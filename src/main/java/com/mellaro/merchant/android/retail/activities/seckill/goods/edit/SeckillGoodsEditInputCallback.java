@@ -1,0 +1,36 @@
+package com.mellaro.merchant.android.retail.activities.seckill.goods.edit;
+
+import android.annotation.SuppressLint;
+
+import androidx.annotation.Nullable;
+
+import com.mellaro.merchant.android.common.ResultListener;
+import com.mellaro.merchant.android.common.ResultUtils;
+
+// Passes the entered text for the item at a position back to SeckillGoodsEditAct.
+public final class SeckillGoodsEditInputCallback implements ResultListener {
+    /**
+     * Fixed at construction; if the list is reordered before the result arrives, this still names
+     * the old index.
+     */
+    public final int position;
+    public final SeckillGoodsEditAct activity;
+
+    public SeckillGoodsEditInputCallback(final int position, final SeckillGoodsEditAct activity) {
+        this.position = position;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(final Object value) {
+        // The value must be a String or null, or the cast throws ClassCastException.
+        SeckillGoodsEditAct.applyInputValue(position, this.activity, (String) value);
+    }
+
+    @SuppressLint({"NewApi"})
+    @Override
+    public void onEmpty(@Nullable final Object value) {
+        // Empty results go to ResultUtils.
+        ResultUtils.dispatchResult(this, value);
+    }
+}

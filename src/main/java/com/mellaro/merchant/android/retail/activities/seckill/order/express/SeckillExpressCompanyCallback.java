@@ -1,0 +1,37 @@
+package com.mellaro.merchant.android.retail.activities.seckill.order.express;
+
+import android.annotation.SuppressLint;
+
+import androidx.annotation.Nullable;
+
+import com.mellaro.merchant.android.bean.ExpressCompany;
+import com.mellaro.merchant.android.common.ResultListener;
+import com.mellaro.merchant.android.common.ResultUtils;
+import com.mellaro.merchant.android.retail.bean.seckill.SeckillOrder;
+
+// Passes the chosen express company for an order back to SeckillExpressOrderListFrag.
+public final class SeckillExpressCompanyCallback implements ResultListener {
+    public final SeckillExpressOrderListFrag fragment;
+    /**
+     * Captured at construction, so the chosen company is always applied to this order object.
+     */
+    public final SeckillOrder order;
+
+    public SeckillExpressCompanyCallback(final SeckillExpressOrderListFrag fragment, final SeckillOrder order) {
+        this.fragment = fragment;
+        this.order = order;
+    }
+
+    @Override
+    public final void onResult(final Object value) {
+        // The value must be an ExpressCompany or null; any other type throws ClassCastException.
+        SeckillExpressOrderListFrag.applyExpressCompany(this.fragment, this.order, (ExpressCompany) value);
+    }
+
+    @SuppressLint({"NewApi"})
+    @Override
+    public void onEmpty(@Nullable final Object value) {
+        // Empty results go to ResultUtils, not to the fragment.
+        ResultUtils.dispatchResult(this, value);
+    }
+}

@@ -1,0 +1,18 @@
+package com.mellaro.merchant.android.retail.agentsell
+
+import com.elmetec.live.common.fragment.ListContracts
+import com.mellaro.merchant.android.bean.PageBean
+import com.mellaro.merchant.android.retail.bean.dist.DistSaler
+
+/**
+ * Both interfaces page DistSaler records. SellListFrag implements SalesContract instead.
+ */
+class SellListContract {
+    interface View2 : ListContracts.ListContractView<PageBean<DistSaler>> {
+        fun showPage(page: Int, pageSize: Int)
+    }
+
+    interface Presenter : ListContracts.ListPresenter<View2, PageBean<DistSaler>> {
+        fun requestPage(page: Int, pageSize: Int, sort: Int)
+    }
+}

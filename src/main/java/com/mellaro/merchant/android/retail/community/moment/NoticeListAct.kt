@@ -1,0 +1,103 @@
+package com.mellaro.merchant.android.retail.community.moment
+
+import android.view.View
+import com.elmetec.live.common.activity.BaseMvpListActivity
+import com.elmetec.live.common.widget.SwipeItemLayout
+import com.mellaro.merchant.android.bean.PageBean
+import com.mellaro.merchant.android.common.DialogBuilder
+import com.mellaro.merchant.android.http.HttpModel
+import com.mellaro.merchant.android.retail.R
+import com.mellaro.merchant.android.retail.bean.message.Notice
+
+/**
+ * 公告列表
+ * [com.mellaro.merchant.android.retail.bean.message.Notice]
+ */
+class NoticeListAct : BaseMvpListActivity<
+        NoticeListC.Presenter,
+        NoticeListC.View,
+        PageBean<Notice?>?,
+        Notice
+        >(), NoticeListC.View {
+
+    override fun initPresenter() {
+        mPresenter = NoticePresenter(HttpModel(this))
+    }
+
+    override fun getListAdapter(): NoticeListAdp {
+        return NoticeListAdp()
+    }
+
+    override fun onItemChildClick(notice: Notice?, view: View?, position: Int, viewType: Int) {
+        super.onItemChildClick(notice, view, position, viewType)
+        when (view?.id) {
+            // The notice id may be null when notice is null; it is passed on as is.
+            R.id.tvDelete -> mPresenter.toggleNoticeSticky(notice?.id, position)
+            R.id.tvPublish -> mPresenter.deleteNotice(notice?.id, position)
+            R.id.layMain -> {
+                // Only unpublished notices (state 0) open the edit dialog; taps on other notices
+                // do nothing.
+                if (notice != null) {
+                    if (notice.state == 0) {
+                        val builder = DialogBuilder<String>()
+                            .data(notice.content)
+                            .title("修改公告")
+                            .positive("确认修改")
+                            .callBack { content ->
+                                mPresenter.saveNotice(notice.id, content, position)
+                            }
+                        NoticeAddDig(builder)
+                            .show(supportFragmentManager, "add")
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onItemClick(notice: Notice?, view: View?, position: Int, viewType: Int) {
+        super.onItemClick(notice, view, position, viewType)
+    }
+
+    override fun initView() {
+        super.initView()
+        // Lets the swipeable item rows handle their own touch gestures inside the list.
+        recyclerView.addOnItemTouchListener(SwipeItemLayout.OnSwipeItemTouchListener(this))
+        rightText.text = "添加公告"
+        rightText.visibility = View.VISIBLE
+        rightText.setOnClickListener {
+            run {
+                val builder = DialogBuilder<String>()
+                    .title("添加公告")
+                    .positive("确认添加")
+                    .callBack {
+                        // A new notice has no list position, so success reloads the whole list
+                        // instead of updating one row.
+                        mPresenter.addNotice(it)
+                    }
+                NoticeAddDig(builder)
+                    .show(supportFragmentManager, "add")
+            }
+        }
+    }
+
+    // Setting state to 1 makes the adapter show it as published and hide its publish button.
+    override fun onPublishNoticeSuc(position: Int) {
+        adapter.getItem(position).state = 1
+        adapter.notifyItemChanged(position)
+    }
+
+    // Removes by position, so the row must still be at the index captured when the request was
+    // made.
+    override fun onRemoveNoticeSuc(position: Int) {
+        adapter.removeItemAt(position)
+    }
+
+    override fun onSaveNoticeSuc(s: String?, position: Int) {
+        adapter.getItem(position).content = s
+        adapter.notifyItemChanged(position)
+    }
+
+    override fun onAddNoticeSuc() {
+        reload()
+    }
+}

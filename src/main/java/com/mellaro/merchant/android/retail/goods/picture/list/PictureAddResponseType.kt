@@ -1,0 +1,9 @@
+package com.mellaro.merchant.android.retail.goods.picture.list
+
+import com.google.gson.reflect.TypeToken
+import com.elmetec.live.common.http.HttpResponse
+
+/**
+ * Keeps HttpResponse<String> as a runtime Type for the upload response.
+ */
+internal class PictureAddResponseType : TypeToken<HttpResponse<String>>()

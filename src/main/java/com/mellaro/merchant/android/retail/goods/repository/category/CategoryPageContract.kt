@@ -1,0 +1,22 @@
+package com.mellaro.merchant.android.retail.goods.repository.category
+
+import com.elmetec.live.common.fragment.ListContracts
+import com.mellaro.merchant.android.bean.PageBean
+import com.mellaro.merchant.android.retail.bean.goods.GoodsCategory
+
+class CategoryPageContract {
+
+     interface CategoryPageView : ListContracts.ListContractView<PageBean<GoodsCategory>>
+
+     interface CategoryPagePresenter : ListContracts.ListPresenter<CategoryPageView, PageBean<GoodsCategory>> {
+        /**
+         * Filters categories by the given name.
+         */
+        fun searchByName(name: String)
+
+        /**
+         * The callback takes no arguments, so it carries no result beyond being called.
+         */
+        fun deleteCategory(id: Long, callback: (() -> Unit))
+    }
+}

@@ -1,0 +1,37 @@
+package com.mellaro.merchant.android.retail.infoflow.guide.experience
+
+import com.elmetec.live.common.fragment.MvpContracts
+import com.mellaro.merchant.android.http.BdApiPresenter
+import com.mellaro.merchant.android.retail.bean.experience.ExperienceBean
+import com.mellaro.merchant.android.retail.confirm.FileApi
+
+class ExperienceContract {
+
+    interface ExperiencePresenter : MvpContracts.Presenter<ExperienceView>, FileApi, BdApiPresenter {
+
+        fun fetchExperience(username: String?)
+
+        /**
+         * Every argument is nullable; the presenter must cope with any of them missing.
+         */
+        fun submitExperience(username: String?, actName: String?, shopName: String?, xid: String?)
+
+        /**
+         * callback is nullable, so implementations must accept a null value.
+         */
+        fun runWithCallback(callback: String?, runnable: () -> Unit)
+
+    }
+
+    interface ExperienceView : MvpContracts.MvpView {
+
+        /**
+         * bean may be null, so views must handle a missing result.
+         */
+        fun onExperienceInfo(bean: ExperienceBean?)
+
+        fun onExperienceSubmitted(bean: ExperienceBean?)
+
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.mellaro.merchant.android.retail.infoflow.guide.widget
+
+import android.view.View
+
+import com.facebook.drawee.view.SimpleDraweeView
+import com.elmetec.live.common.adapter.BaseRecyclerAdapter
+import com.elmetec.live.common.adapter.BaseViewHolder
+import com.mellaro.merchant.android.retail.R
+import com.mellaro.merchant.android.retail.bean.home.GuideItem
+
+/**
+ * Video rows show only the cover image from imageUrl, using item_guide_home_video.
+ */
+class VideoAdp : BaseRecyclerAdapter<GuideItem>() {
+
+    override fun getLayoutId(viewType: Int): Int {
+        return R.layout.item_guide_home_video
+    }
+
+    override fun createViewHolder(v: View, viewType: Int): Holder {
+        return Holder(v)
+    }
+
+    class Holder(itemView: View) : BaseViewHolder<GuideItem>(itemView) {
+
+        override fun initView(view: View) {
+        }
+
+        /**
+         * Casts the row's root view directly, so item_guide_home_video must keep a
+         * SimpleDraweeView as its root.
+         */
+        override fun setData(data: GuideItem, position: Int) {
+            (itemView as SimpleDraweeView).setImageURI(data.imageUrl)
+        }
+
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.mellaro.merchant.android.retail.infoflow.information
+
+import android.view.View
+import com.elmetec.live.common.adapter.BaseRecyclerAdapter
+import com.elmetec.live.common.adapter.BaseViewHolder
+import com.mellaro.merchant.android.retail.R
+import com.mellaro.merchant.android.retail.bean.home.CollegeInfo
+
+/**
+ * Every row inflates item_information whatever the viewType, so all rows share one layout.
+ */
+class InformationListAdp: BaseRecyclerAdapter<CollegeInfo>() {
+
+    override fun getItemLayoutId(viewType: Int): Int {
+        return R.layout.item_information
+    }
+
+    /**
+     * Returning Holder lets the base adapter bind CollegeInfo rows through it.
+     */
+    override fun createItemViewHolder(v: View, viewType: Int): Holder {
+        return Holder(v)
+    }
+
+    class Holder(itemView: View) : BaseViewHolder<CollegeInfo>(itemView) {
+        override fun initView(view: View) {
+
+        }
+
+        override fun bindData(data: CollegeInfo, position: Int) {
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.mellaro.merchant.android.retail.main.homepage.tool
+
+import com.elmetec.live.common.fragment.ListContracts
+import com.mellaro.merchant.android.bean.PageBean
+import com.mellaro.merchant.android.retail.bean.home.HomeMenu
+import com.mellaro.merchant.android.retail.bean.role.PlatformMenuTaskData
+
+class ToolsContract {
+    interface Presenter : ListContracts.ListPresenter<View2, PageBean<HomeMenu>> {
+        fun loadMenu(onFinish: () -> Unit)
+        fun fetchPlatformMenuTask(onResult: (PlatformMenuTaskData) -> Unit)
+        /**
+         * flag is 1 when omitted; type has no default.
+         */
+        fun openingFunction(path: String?, flag: Int? = 1, type: Int)
+    }
+
+    interface View2 : ListContracts.ListContractView<PageBean<HomeMenu>> {
+        /**
+         * Passes the clicked row's adapter position.
+         */
+        fun onItemClick(position: Int)
+    }
+}

@@ -1,0 +1,9 @@
+package com.mellaro.merchant.android.retail.shop.cover
+
+import com.google.gson.reflect.TypeToken
+import com.elmetec.live.common.http.HttpResponse
+
+/**
+ * A TypeToken subclass keeps HttpResponse<String> available at runtime despite erasure.
+ */
+internal class SaveResponseType internal constructor() : TypeToken<HttpResponse<String>>()

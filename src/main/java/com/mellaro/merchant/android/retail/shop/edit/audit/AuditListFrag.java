@@ -1,0 +1,45 @@
+package com.mellaro.merchant.android.retail.shop.edit.audit;
+
+import android.view.View;
+
+import com.elmetec.live.common.adapter.BaseRecyclerAdapter;
+import com.elmetec.live.common.fragment.BaseMvpListFragment;
+import com.mellaro.merchant.android.bean.PageBean;
+import com.mellaro.merchant.android.http.HttpModel;
+import com.mellaro.merchant.android.retail.bean.shop.MerchantAudit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One page of merchant audit records; AuditListAct creates three of these with no arguments, so
+ * nothing distinguishes the pages yet.
+ */
+public class AuditListFrag extends BaseMvpListFragment<AuditListContract.AuditListModelContract, AuditListContract.AuditListViewContract, PageBean<MerchantAudit>, MerchantAudit> implements AuditListContract.AuditListViewContract {
+    @Override
+    protected BaseRecyclerAdapter<MerchantAudit> createAdapter() {
+        return new AuditListAdp();
+    }
+
+    @Override
+    protected void initViews(View view) {
+        super.initViews(view);
+    }
+
+    @Override
+    protected void onViewReady() {
+        // The presenter is created only once the view is ready, wrapping an HttpModel built from
+        // the current context.
+        this.presenter = new AuditListModel(new HttpModel(getContext()));
+    }
+
+    // Fills the list with placeholder entries.
+    @Override
+    protected void reload2() {
+        List<MerchantAudit> arrayList = new ArrayList<>();
+        for (int i = 0; i < 50; i++) {
+            arrayList.add(new MerchantAudit());
+        }
+        this.adapter.addItems(arrayList);
+    }
+}

@@ -1,0 +1,9 @@
+package com.mellaro.merchant.android.retail.shop.member
+
+import com.google.gson.reflect.TypeToken
+import com.elmetec.live.common.http.HttpResponse
+
+/**
+ * Response wrapper with a String payload, used to parse the approve result.
+ */
+class ApplyAuditResultType : TypeToken<HttpResponse<String>>()

@@ -1,0 +1,11 @@
+package com.mellaro.merchant.android.retail.shop.member
+
+import com.google.gson.reflect.TypeToken
+import com.elmetec.live.common.http.HttpResponse
+import com.mellaro.merchant.android.bean.PageBean
+import com.mellaro.merchant.android.retail.bean.member.MemberRank
+
+/**
+ * Subclassing TypeToken keeps the nested generic type available to Gson for level pages.
+ */
+class MemberRankListType: TypeToken<HttpResponse<PageBean<MemberRank>>>()

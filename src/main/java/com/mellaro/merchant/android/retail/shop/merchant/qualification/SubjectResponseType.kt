@@ -1,0 +1,9 @@
+package com.mellaro.merchant.android.retail.shop.merchant.qualification
+
+import com.google.gson.reflect.TypeToken
+import com.elmetec.live.common.http.HttpResponse
+
+/**
+ * Subclassing TypeToken keeps the generic HttpResponse<String> type that erasure would drop.
+ */
+internal class SubjectResponseType : TypeToken<HttpResponse<String>>()

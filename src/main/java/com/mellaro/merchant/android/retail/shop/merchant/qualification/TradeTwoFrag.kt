@@ -1,0 +1,62 @@
+package com.mellaro.merchant.android.retail.shop.merchant.qualification
+
+import android.view.View
+
+import com.elmetec.live.common.fragment.BaseMvpListFragment
+import com.mellaro.merchant.android.bean.PageBean
+import com.mellaro.merchant.android.http.HttpModel
+import com.mellaro.merchant.android.retail.R
+import com.mellaro.merchant.android.retail.bean.shop.MerchantCate
+
+import org.simple.eventbus.Subscriber
+
+@Suppress("unused", "UNUSED_PARAMETER")
+class TradeTwoFrag : BaseMvpListFragment<MerchantCateContract.MerchantCatePresenter, MerchantCateContract.MerchantCateView, PageBean<MerchantCate>, MerchantCate>(), MerchantCateContract.MerchantCateView {
+
+    override fun createAdapter(): TradeTwoAdp {
+        return TradeTwoAdp()
+    }
+
+    override fun resetEmptyFlag() {
+        super.resetEmptyFlag()
+        enableDivider = true
+        dividerColor = R.color._f2f2f2
+    }
+
+    /**
+     * Stays as a default MerchantCate (id 0) until a row is loaded or tapped. TradeSelectDig reads
+     * it on confirm.
+     */
+    var trade = MerchantCate()
+
+    override fun onItemClick(data: MerchantCate, view: View, position: Int, viewType: Int) {
+        super.onItemClick(data, view, position, viewType)
+        // The latest tap replaces the default first-item choice.
+        trade = data
+    }
+
+    override fun showData(data: PageBean<MerchantCate>, more: Boolean) {
+        super.showData(data, more)
+        // An empty page leaves the current trade as it is.
+        if (data.isEmpty()) return
+        // Select the first item by default
+        trade = data[0]
+    }
+
+    override fun initViews(rootView: View) {
+        super.initViews(rootView)
+    }
+
+    override fun onViewReady() {
+        presenter = MerchantCateByParentPresenter(HttpModel(context))
+    }
+
+    @Subscriber(tag="TAG_REFRESH_TRADE")
+    fun onRefreshByParentId(tid: Long?) {
+        presenter?.changeParentId(tid ?: return)
+    }
+
+    // Intentionally empty: the base implementation is not run
+    override fun reload2() {
+    }
+}

@@ -1,0 +1,40 @@
+package com.mellaro.merchant.android.retail.shop.style;
+
+import android.annotation.SuppressLint;
+
+import androidx.annotation.Nullable;
+
+import com.mellaro.merchant.android.common.ResultListener;
+import com.mellaro.merchant.android.common.ResultUtils;
+import com.mellaro.merchant.android.retail.bean.picture.Picture;
+
+/**
+ * Callback that hands a result back to PhotoListAct along with the picture and list position
+ * captured when the request was made.
+ */
+public final class PhotoListCallback implements ResultListener {
+    public final PhotoListAct activity;
+    public final Picture picture;
+    public final int position;
+
+    public PhotoListCallback(PhotoListAct photoListAct, Picture picture2, int i) {
+        this.activity = photoListAct;
+        this.picture = picture2;
+        this.position = i;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // The result is forwarded without a cast, so this line cannot throw a ClassCastException
+        // whatever type arrives.
+        PhotoListAct.handlePictureResult(this.activity, this.picture, this.position, obj);
+    }
+
+    @Override
+    @SuppressLint({"NewApi"})
+    public void onFailure(@Nullable Object obj) {
+        // Failures go to the shared dispatcher; the captured picture and position are not used on
+        // this path.
+        ResultUtils.dispatchResult(this, obj);
+    }
+}

@@ -1,0 +1,47 @@
+package com.mellaro.merchant.android.template.list;
+
+import com.elmetec.live.common.activity.BaseMvpListActivity;
+import com.elmetec.live.common.adapter.BaseRecyclerAdapter;
+import com.mellaro.merchant.android.bean.BaseBean;
+import com.mellaro.merchant.android.bean.PageBean;
+import com.mellaro.merchant.android.http.HttpModel;
+
+/**
+ * List screen skeleton. The overrides below only defer to the paging base class and mark where
+ * screen logic goes.
+ */
+public class TempListAct extends BaseMvpListActivity<TempListContract.ListPresenter, TempListContract.ListView,
+        PageBean<BaseBean>, BaseBean> implements TempListContract.ListView {
+
+    @Override
+    protected void initPresenter() {
+        presenter = new TempListPresenter(new HttpModel(this));
+    }
+
+    @Override
+    protected BaseRecyclerAdapter<BaseBean> createAdapter() {
+        return new TempListAdp();
+    }
+
+    @Override
+    public void showData(PageBean<BaseBean> model, boolean refresh) {
+        // Keep the super call: removing it skips the base list handling for this page.
+        super.showData(model, refresh);
+
+    }
+
+    @Override
+    protected void loadData2() {
+        super.loadData2();
+    }
+
+    @Override
+    protected void resetEmptyFlag() {
+        super.resetEmptyFlag();
+    }
+
+    @Override
+    protected void loadDataDeferred() {
+        super.loadDataDeferred();
+    }
+}

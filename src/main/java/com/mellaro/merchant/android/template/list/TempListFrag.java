@@ -1,0 +1,49 @@
+package com.mellaro.merchant.android.template.list;
+
+import android.view.View;
+
+import com.elmetec.live.common.adapter.BaseRecyclerAdapter;
+import com.elmetec.live.common.fragment.BaseMvpListFragment;
+import com.mellaro.merchant.android.bean.BaseBean;
+import com.mellaro.merchant.android.bean.PageBean;
+import com.mellaro.merchant.android.http.HttpModel;
+
+/**
+ * Fragment form of the list screen. It shares TempListAdp and TempListPresenter with TempListAct.
+ */
+public class TempListFrag extends BaseMvpListFragment<TempListContract.ListPresenter, TempListContract.ListView,
+        PageBean<BaseBean>, BaseBean> implements TempListContract.ListView {
+
+
+    @Override
+    protected void resetEmptyFlag() {
+        super.resetEmptyFlag();
+    }
+
+    @Override
+    protected void initViews(View view) {
+        super.initViews(view);
+    }
+
+    @Override
+    protected void onViewReady() {
+        // Built in onViewReady because getContext() needs the fragment attached.
+        presenter = new TempListPresenter(new HttpModel(getContext()));
+    }
+
+    @Override
+    protected BaseRecyclerAdapter<BaseBean> createAdapter() {
+        return new TempListAdp();
+    }
+
+    @Override
+    public void showData(PageBean<BaseBean> model, boolean refresh) {
+        // Pass-through to the base list handling. Add screen-specific work after it.
+        super.showData(model, refresh);
+    }
+
+    @Override
+    protected void reload2() {
+        super.reload2();
+    }
+}

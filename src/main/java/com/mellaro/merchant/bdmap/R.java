@@ -1,0 +1,7 @@
+package com.mellaro.merchant.bdmap;
+
+public final class R {
+
+  private R() {
+  }
+}
