@@ -66,7 +66,7 @@ public class UmVerifyManager {
     RequestFactory factory = RequestFactory.getInstance(activity);
     String api = "mobile/info";
     RepoRequest request =
-        factory.create(
+        factory.createRequest(
             new RequestBuilder().put("token", st).put("appType", 1).path(api),
             HttpAdapter.HttpMethod.POST,
             RepoRequest.BodyType.JSON);

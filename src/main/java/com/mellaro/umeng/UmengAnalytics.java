@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.elmetec.live.common.util.AppConfig;
 import com.elmetec.live.common.util.ChannelUtils;
-import com.elmetec.live.framework.utils.config.DebugConfig;
-import com.elmetec.live.framework.utils.log.Logger;
+import com.elmetec.live.framework.util.debug.DebugConfig;
+import com.elmetec.live.framework.util.log.Logger;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.statistics.common.DeviceConfig;

@@ -25,7 +25,7 @@ import com.elmetec.live.common.permission.PermissionRequester;
 import com.elmetec.live.common.permission.PermissionState;
 import com.elmetec.live.common.util.DeviceUtils;
 import com.elmetec.live.common.util.ToastUtil;
-import com.elmetec.live.framework.log.core.Logger;
+import com.elmetec.live.framework.util.log.Logger;
 
 import java.util.Map;
 

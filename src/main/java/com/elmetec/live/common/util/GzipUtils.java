@@ -2,7 +2,7 @@ package com.elmetec.live.common.util;
 
 import android.util.Base64;
 
-import com.elmetec.live.framework.support.log.Logger;
+import com.elmetec.live.framework.util.log.Logger;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

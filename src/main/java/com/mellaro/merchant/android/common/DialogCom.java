@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.elmetec.live.common.R;
 import com.elmetec.live.common.dialog.BaseDialogFragment;
-import com.elmetec.live.framework.log.util.Logger;
+import com.elmetec.live.framework.util.log.Logger;
 
 /**
  * config can be null: after the no-arg constructor, after reset(), or after onDetach while the

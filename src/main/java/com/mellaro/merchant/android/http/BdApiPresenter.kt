@@ -74,7 +74,7 @@ interface BdApiPresenter {
                     return object : TypeToken<HttpResponse<BdTokenData>>() {}.type
                 }
             },
-            RequestFactory.getInstance(BaseApplication.context).postRequest(bdApiServer)
+            RequestFactory.getInstance(BaseApplication.context).build(bdApiServer)
         )
     }
 
@@ -128,7 +128,7 @@ interface BdApiPresenter {
                         return object : TypeToken<HttpResponse<BdBankCardData>>() {}.type
                     }
                 },
-                RequestFactory.getInstance(BaseApplication.context).postRequest(bdApiServer)
+                RequestFactory.getInstance(BaseApplication.context).build(bdApiServer)
             )
         })
     }
@@ -178,7 +178,7 @@ interface BdApiPresenter {
                             return object : TypeToken<HttpResponse<BdIDCardData>>() {}.type
                         }
                     },
-                    RequestFactory.getInstance(BaseApplication.context).postRequest(bdApiServer)
+                    RequestFactory.getInstance(BaseApplication.context).build(bdApiServer)
             )
         })
     }
@@ -224,7 +224,7 @@ interface BdApiPresenter {
                             return object : TypeToken<HttpResponse<BdLicenceData>>() {}.type
                         }
                     },
-                    RequestFactory.getInstance(BaseApplication.context).postRequest(bdApiServer)
+                    RequestFactory.getInstance(BaseApplication.context).build(bdApiServer)
             )
         })
     }

@@ -8,7 +8,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.elmetec.live.common.ActivityStack
 import com.elmetec.live.framework.module.ModuleRegistry
-import com.elmetec.live.framework.tools.config.DebugConfig
+import com.elmetec.live.framework.util.debug.DebugConfig
 import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.bugly.BuglyHelper
 import com.mellaro.merchant.android.routes.RoutePaths

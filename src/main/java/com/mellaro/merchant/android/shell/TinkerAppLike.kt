@@ -9,7 +9,7 @@ import androidx.multidex.MultiDex
 import com.facebook.imagepipeline.core.ImagePipelineFactory
 import com.elmetec.live.common.BaseApplication
 import com.elmetec.live.common.util.CacheManager
-import com.elmetec.live.framework.tools.log.Logger
+import com.elmetec.live.framework.util.log.Logger
 import com.tencent.bugly.beta.Beta
 import com.tencent.bugly.beta.tinker.TinkerApplicationLike
 

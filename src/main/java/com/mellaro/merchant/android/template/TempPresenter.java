@@ -29,7 +29,7 @@ public class TempPresenter extends BasePresenter<TempContract.View2>
     public void onUpdateCheckDone() {
         view.showLoading();
         RepoRequest request = RequestFactory.getInstance(context)
-                .postRequest(new RetailUserServer()
+                .build(new RetailUserServer()
                         .path(""));
         loader.toLoadData(new HttpDataListener<String>() {
             @Override

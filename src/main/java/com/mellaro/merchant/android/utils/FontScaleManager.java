@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-import com.elmetec.live.framework.utils.log.Logger;
+import com.elmetec.live.framework.util.log.Logger;
 
 /**
  * Process-wide holder of the font scale forced onto contexts and resources.

@@ -3,7 +3,7 @@ package com.mellaro.merchant.android.utils;
 import android.content.Context;
 import android.speech.tts.TextToSpeech;
 
-import com.elmetec.live.framework.utils.log.Logger;
+import com.elmetec.live.framework.util.log.Logger;
 
 import java.util.Locale;
 

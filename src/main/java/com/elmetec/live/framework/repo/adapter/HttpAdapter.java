@@ -12,7 +12,7 @@ import com.elmetec.live.framework.repo.task.RepoTask;
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-import k.d0;
+import okhttp3.RequestBody;
 
 /**
  * An adapter wrapping HTTP access.
@@ -54,7 +54,7 @@ public class HttpAdapter extends RepoAdapter {
         RepoScope scope = RepoScope.SINGLE;
 
         HashMap<String, String> header = param.getParams();
-        d0 body = param.getBody();
+        RequestBody body = param.getBody();
 
         // The adapter's host is url followed by path. For example, url "base" and path "/v1" give
         // "base/v1"; path defaults to "".

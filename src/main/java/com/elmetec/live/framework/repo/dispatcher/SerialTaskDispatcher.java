@@ -116,7 +116,7 @@ public class SerialTaskDispatcher extends TaskDispatcher {
     }
 
     @Override
-    public void cancel2(Integer taskId) {
+    public void cancelTask(Integer taskId) {
         // Any id cancels the current task and every queued one, then empties the dispatcher, so
         // the next start runs at once.
         currentTask.cancelTask(taskId);

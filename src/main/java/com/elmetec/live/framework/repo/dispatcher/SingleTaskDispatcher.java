@@ -31,13 +31,13 @@ public class SingleTaskDispatcher extends TaskDispatcher {
     }
 
     @Override
-    public void cancel2(Integer taskId) {
+    public void cancelTask(Integer taskId) {
         currentTask.cancelTask(taskId);
     }
 
     @Override
     public void remove(Integer taskId) {
-        // Like cancel2, this cancels the current task whatever taskId is given.
+        // Like cancelTask, this cancels the current task whatever taskId is given.
         currentTask.cancelTask(taskId);
     }
 

@@ -80,7 +80,7 @@ public abstract class TaskDispatcher {
     public abstract void updateProgress(final Integer taskHashCode, final int totalSize,
                                         final int finishedSize, final int updateFlag, int ifFinished);
 
-    public abstract void cancel2(Integer taskId);
+    public abstract void cancelTask(Integer taskId);
 
     public abstract void remove(Integer taskId);
 }

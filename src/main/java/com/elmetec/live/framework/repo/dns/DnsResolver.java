@@ -22,10 +22,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import k.e0;
-import k.k0.h.g_2;
-import k.q_2;
-import k.w;
+import okhttp3.Connection;
+import okhttp3.Dns;
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 
 /**
 DnsResolver Description:
@@ -91,10 +92,10 @@ public class DnsResolver {
 
         RepoTask task = new RepoTask.TaskBuilder()
                 .setAdapterType(AdapterType.HTTP)
-                .setDns(new q_2() {
+                .setDns(new Dns() {
 
                     @Override
-                    public List<InetAddress> a(String s) throws UnknownHostException {
+                    public List<InetAddress> lookup(String s) throws UnknownHostException {
                         List<InetAddress> addresses = new ArrayList<>();
                         addresses.add(buildInetAddress(hostname, ip));
                         return addresses;
@@ -143,16 +144,16 @@ public class DnsResolver {
 
         final IpModel ipModel = new IpModel();
 
-        List<w> interceptors = new ArrayList<>();
-        interceptors.add(new w() {
+        List<Interceptor> interceptors = new ArrayList<>();
+        interceptors.add(new Interceptor() {
             @Override
-            public e0 a(final w.a chain) throws IOException {
+            public Response intercept(final Interceptor.Chain chain) throws IOException {
                 if (chain == null) {
                     return null;
                 }
-                g_2 client = (g_2) chain;
+                RealInterceptorChain client = (RealInterceptorChain) chain;
                 recordConnectedIp(client, ipModel);
-                e0 response = client.e(client.S());
+                Response response = client.proceed(client.request());
 
                 return response;
             }
@@ -227,14 +228,14 @@ public class DnsResolver {
      * Only IPv4 addresses are recorded. A non-IPv4 address, or a null anywhere along the lookup
      * chain, leaves ipModel unchanged.
      */
-    private static void recordConnectedIp(g_2 client, IpModel ipModel) {
+    private static void recordConnectedIp(RealInterceptorChain client, IpModel ipModel) {
         if (client == null) {
             return;
         }
 
-        k.k0.g.g_2 connection = client.l();
-        if (connection != null && connection.d() != null && connection.d().d() != null) {
-            InetAddress inetAddress = connection.d().d().getInetAddress();
+        Connection connection = client.connection();
+        if (connection != null && connection.route() != null && connection.route().socketAddress() != null) {
+            InetAddress inetAddress = connection.route().socketAddress().getAddress();
             String ipString = null;
             if (inetAddress instanceof Inet4Address) {
                 ipString = inetAddress.getHostAddress();

@@ -3,7 +3,7 @@ package com.elmetec.live.framework.repo.handler;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.elmetec.live.framework.repo.response.Payload;
-import com.elmetec.live.framework.utils.log.Logger;
+import com.elmetec.live.framework.util.log.Logger;
 
 import java.lang.reflect.Type;
 

@@ -1,6 +1,6 @@
 package com.elmetec.live.framework.repo.handler;
 
-import com.elmetec.live.framework.utils.log.Logger;
+import com.elmetec.live.framework.util.log.Logger;
 
 /**
  * T is the result type given to onSuccess, and Q is the raw data type given to filter.

@@ -2,13 +2,14 @@ package com.elmetec.live.framework.repo.progress;
 
 import java.io.IOException;
 
-import k.f0;
-import k.x;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import l.e_2;
-import l.i_2;
-import l.p;
-import l.y;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 /**
 DownloadProgressBody Description:
@@ -16,13 +17,13 @@ DownloadProgressBody Description:
 包装ReponseBody，监听下载过程
 **/
 
-public class DownloadProgressBody extends f0 {
+public class DownloadProgressBody extends ResponseBody {
 
-    private final f0 responseBody;
+    private final ResponseBody responseBody;
     private final ProgressListener listener;
-    private e_2 cachedSource;
+    private BufferedSource cachedSource;
 
-    public DownloadProgressBody(f0 responseBody, ProgressListener listener) {
+    public DownloadProgressBody(ResponseBody responseBody, ProgressListener listener) {
         this.responseBody = responseBody;
         this.listener = listener;
     }
@@ -30,20 +31,20 @@ public class DownloadProgressBody extends f0 {
     /**
      * 包装source
      */
-    private y wrapSource(y source) {
-        return new i_2(source) {
+    private Source wrapSource(Source source) {
+        return new ForwardingSource(source) {
 
             long totalRead = 0;
 
             @Override
-            public long L0(l.c_2 sink, long byteCount) throws IOException {
-                long bytesRead = super.L0(sink, byteCount);
+            public long read(Buffer sink, long byteCount) throws IOException {
+                long bytesRead = super.read(sink, byteCount);
                 // A read of -1 marks the end of the stream and is not added, so totalRead stays
                 // the real byte sum.
                 totalRead += bytesRead != -1 ? bytesRead : 0;
                 // Reported in whole KB. Finished is signalled only by the read that returns -1,
                 // not by reaching the total.
-                listener.onProgress((int) (responseBody.h() / 1024),
+                listener.onProgress((int) (responseBody.contentLength() / 1024),
                         (int) (totalRead / 1024), bytesRead == -1);
                 return bytesRead;
             }
@@ -52,21 +53,21 @@ public class DownloadProgressBody extends f0 {
     }
 
     @Override
-    public long h() {
-        return responseBody.h();
+    public long contentLength() {
+        return responseBody.contentLength();
     }
 
     @Override
-    public x i() {
-        return responseBody.i();
+    public MediaType contentType() {
+        return responseBody.contentType();
     }
 
     @Override
-    public e_2 v() {
+    public BufferedSource source() {
         // The wrapped source is built once and reused, so every caller shares one running
         // totalRead.
         if (cachedSource == null) {
-            cachedSource = p.d(wrapSource(responseBody.v()));
+            cachedSource = Okio.buffer(wrapSource(responseBody.source()));
         }
         return cachedSource;
     }

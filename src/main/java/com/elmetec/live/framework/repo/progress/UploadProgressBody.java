@@ -2,12 +2,14 @@ package com.elmetec.live.framework.repo.progress;
 
 import java.io.IOException;
 
-import k.d0;
-import k.x;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import l.d_2;
-import l.h_2;
-import l.p;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 /**
 UploadProgressBody Description:
@@ -15,13 +17,13 @@ UploadProgressBody Description:
 上传监听
 **/
 
-public class UploadProgressBody extends d0 {
+public class UploadProgressBody extends RequestBody {
 
-    protected d0 requestBody;
+    protected RequestBody requestBody;
     protected ProgressListener listener;
     protected CountingSink countingSink;
 
-    public UploadProgressBody(d0 requestBody, ProgressListener listener) {
+    public UploadProgressBody(RequestBody requestBody, ProgressListener listener) {
         this.requestBody = requestBody;
         this.listener = listener;
     }
@@ -30,9 +32,9 @@ public class UploadProgressBody extends d0 {
      * @Description 数据包大小，读取失败时返回 -1
      */
     @Override
-    public long a() {
+    public long contentLength() {
         try {
-            return requestBody.a();
+            return requestBody.contentLength();
         } catch (IOException e) {
             e.printStackTrace();
             return -1;
@@ -40,8 +42,8 @@ public class UploadProgressBody extends d0 {
     }
 
     @Override
-    public x b() {
-        return requestBody.b();
+    public MediaType contentType() {
+        return requestBody.contentType();
     }
 
     /**
@@ -50,37 +52,37 @@ public class UploadProgressBody extends d0 {
      * @return void
      */
     @Override
-    public void h(d_2 sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         // A new counting sink is made on every call, so the byte count starts again from zero if
         // the body is written more than once.
         countingSink = new CountingSink(sink);
-        d_2 bufferedSink = p.c(countingSink);
+        BufferedSink bufferedSink = Okio.buffer(countingSink);
 
-        requestBody.h(bufferedSink);
+        requestBody.writeTo(bufferedSink);
 
         // Flushing pushes anything still held in bufferedSink through countingSink, so the last
-        // progress callback fires before h returns.
+        // progress callback fires before writeTo returns.
         bufferedSink.flush();
 
     }
 
-    protected final class CountingSink extends h_2 {
+    protected final class CountingSink extends ForwardingSink {
 
         private long bytesWritten = 0;
 
-        public CountingSink(l.x delegate) {
+        public CountingSink(Sink delegate) {
             super(delegate);
         }
 
         @Override
-        public void f0(l.c_2 source, long byteCount) throws IOException {
-            super.f0(source, byteCount);
+        public void write(Buffer source, long byteCount) throws IOException {
+            super.write(source, byteCount);
             bytesWritten += byteCount;
 
             // Sizes reach the listener in whole KB, truncated: 2,560 bytes reports 2. Finished is
-            // true only when the written count equals a(). If a() returned -1, it never becomes
+            // true only when the written count equals contentLength(). If it returned -1, it never becomes
             // true.
-            listener.onProgress((int) (UploadProgressBody.this.a() / 1024), (int) (bytesWritten / 1024), (UploadProgressBody.this.a() == bytesWritten));
+            listener.onProgress((int) (UploadProgressBody.this.contentLength() / 1024), (int) (bytesWritten / 1024), (UploadProgressBody.this.contentLength() == bytesWritten));
         }
     }
 }

@@ -12,10 +12,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.d0;
-import k.s;
-import k.x;
-import k.y;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * 请求参数类
@@ -38,7 +38,7 @@ public class RepoRequest extends BaseRequest {
     Integer readTimeout;
     Integer connectTimeout;
     Integer writeTimeout;
-    private d0 body;
+    private RequestBody body;
     private BodyType bodyType;
     private ContentMode contentMode;
 
@@ -54,25 +54,25 @@ public class RepoRequest extends BaseRequest {
      * Logs the size divided by 1000 with integer division, so 2500 bytes prints "file len = 2kb".
      * It then passes the key, file name and file with OCTET_STREAM_TYPE to the builder.
      */
-    private void addFilePart(String key, File file, y.a multiPartBuilder) {
+    private void addFilePart(String key, File file, MultipartBody.Builder multiPartBuilder) {
         Logger.tag("repo").print("file len = " + (file.length() / 1000) + "kb");
-        multiPartBuilder.b(key, file.getName(), d0.c(x.d(OCTET_STREAM_TYPE), file));
+        multiPartBuilder.addFormDataPart(key, file.getName(), RequestBody.create(MediaType.parse(OCTET_STREAM_TYPE), file));
     }
 
     /**
      * Returns null when no params were added. FORM, MULTIPART and STREAM fall into the MAP branch
      * through default.
      */
-    private d0 buildBody(HashMap<String, Object> params) {
+    private RequestBody buildBody(HashMap<String, Object> params) {
         if (params == null)return null;
         switch (bodyType) {
             case FILE:
-                d0 retParam;
+                RequestBody retParam;
                 // Every contentMode, including the default BINARY, takes this one path.
                 switch (contentMode) {
                     case TEXT:
                     default:
-                        y.a m = new y.a().g(y.j);
+                        MultipartBody.Builder m = new MultipartBody.Builder().setType(MultipartBody.FORM);
                         for (HashMap.Entry<String, Object> item : params.entrySet()) {
                             String key = item.getKey();
                             Object part = item.getValue();
@@ -87,22 +87,22 @@ public class RepoRequest extends BaseRequest {
                             } else {
                                 // Any other value is sent as its toString with TEXT_PLAIN_TYPE and
                                 // no file name.
-                                m.b(key, null, d0.d(x.d(TEXT_PLAIN_TYPE), item.getValue().toString()));
+                                m.addFormDataPart(key, null, RequestBody.create(MediaType.parse(TEXT_PLAIN_TYPE), item.getValue().toString()));
                             }
                         }
 
-                        retParam = m.f();
+                        retParam = m.build();
                         break;
                 }
                 return retParam;
             case MAP:
             default:
-                s.a builder = new s.a();
+                FormBody.Builder builder = new FormBody.Builder();
                 for (HashMap.Entry<String, Object> item : params.entrySet()) {
                     // Values must not be null. addParam drops nulls, but addParams keeps them.
-                    builder.a(item.getKey(), item.getValue().toString());
+                    builder.add(item.getKey(), item.getValue().toString());
                 }
-                return builder.c();
+                return builder.build();
             case JSON:
                 String json;
                 // A "json" entry is sent verbatim and the other entries are ignored. Otherwise
@@ -117,16 +117,16 @@ public class RepoRequest extends BaseRequest {
                 json=TextUtils.isEmpty(json)?"{}":json;
                 // A "contentTypeHttp" entry, which must be a String, replaces the default JSON
                 // media type.
-                return d0.d(x.d(params.containsKey("contentTypeHttp")?(String) params.get("contentTypeHttp"):"application/json; charset=utf-8"),json);
+                return RequestBody.create(MediaType.parse(params.containsKey("contentTypeHttp")?(String) params.get("contentTypeHttp"):"application/json; charset=utf-8"),json);
             // Each entry overwrites retStr, so only one value is sent. With several entries,
             // HashMap order does not fix which one.
             case STRING:
-                x mediaType = x.d("text/x-markdown; charset=utf-8");
+                MediaType mediaType = MediaType.parse("text/x-markdown; charset=utf-8");
                 String retStr = "";
                 for (HashMap.Entry<String, Object> item : params.entrySet()) {
                     retStr = item.getValue().toString();
                 }
-                return d0.d(mediaType, retStr);
+                return RequestBody.create(mediaType, retStr);
         }
     }
 
@@ -159,7 +159,7 @@ public class RepoRequest extends BaseRequest {
         return url;
     }
 
-    public d0 getBody() {
+    public RequestBody getBody() {
         return body;
     }
 

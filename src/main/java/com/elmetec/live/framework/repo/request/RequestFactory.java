@@ -30,7 +30,7 @@ public class RequestFactory {
         return instance;
     }
 
-    public RepoRequest postRequest(RequestMeta meta) {
+    public RepoRequest build(RequestMeta meta) {
         return createRequest(meta, HttpAdapter.HttpMethod.POST);
     }
 
@@ -58,7 +58,7 @@ public class RequestFactory {
     /**
      * POST with a JSON body; a "json" entry in the meta's bodies is sent as is.
      */
-    public RepoRequest jsonRequest(RequestMeta meta) {
+    public RepoRequest buildJson(RequestMeta meta) {
         return createRequest(meta, HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON);
     }
 }

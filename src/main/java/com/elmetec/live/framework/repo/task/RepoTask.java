@@ -12,8 +12,8 @@ import com.elmetec.live.framework.repo.request.BaseRequest;
 import java.net.SocketTimeoutException;
 import java.util.List;
 
-import k.q_2;
-import k.w;
+import okhttp3.Dns;
+import okhttp3.Interceptor;
 
 /**
  * Repository task.
@@ -29,8 +29,8 @@ public final class RepoTask {
     final BaseRequest param;
     Integer taskId;
     RepoAdapter adapter;
-    private List<w> interceptors;
-    private q_2 cookies;
+    private List<Interceptor> interceptors;
+    private Dns cookies;
     long timeout = 10 * 1000;
 
     /**
@@ -55,8 +55,8 @@ public final class RepoTask {
 
     public static final class TaskBuilder {
         RepoHandler handler;
-        private List<w> interceptors;
-        private q_2 cookies;
+        private List<Interceptor> interceptors;
+        private Dns cookies;
         AdapterType adapterType = null;
 
         /**
@@ -78,18 +78,18 @@ public final class RepoTask {
             return this;
         }
 
-        public TaskBuilder setCookies(q_2 cookies) {
+        public TaskBuilder setDns(Dns cookies) {
             this.cookies = cookies;
             return this;
         }
 
-        public TaskBuilder setInterceptors(List<w> interceptors) {
+        public TaskBuilder setInterceptors(List<Interceptor> interceptors) {
             this.interceptors = interceptors;
             return this;
         }
     }
 
-    public q_2 getCookies() {
+    public Dns getCookies() {
         return cookies;
     }
 
@@ -101,7 +101,7 @@ public final class RepoTask {
         return taskId;
     }
 
-    public List<w> getInterceptors() {
+    public List<Interceptor> getInterceptors() {
         return interceptors;
     }
 
@@ -117,7 +117,7 @@ public final class RepoTask {
         return param;
     }
 
-    private RepoTask(RepoAdapter adapter, RepoHandler handler, BaseRequest param, List<w> interceptors, q_2 cookies) {
+    private RepoTask(RepoAdapter adapter, RepoHandler handler, BaseRequest param, List<Interceptor> interceptors, Dns cookies) {
 
         this.handler = handler;
         this.param = param;

@@ -7,7 +7,7 @@ import com.elmetec.live.common.http.HttpDataListener
 import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.common.json.gson.GsonProvider
 import com.elmetec.live.framework.repo.adapter.HttpAdapter
-import com.elmetec.live.framework.repo.request.HttpParameter
+import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.auction.bean.AuctionGoods
 import com.mellaro.merchant.android.auction.bean.AuctionPicture
@@ -26,9 +26,9 @@ class AuctionEditPresenter(model: MvpContracts.DataLoader) :
     override fun fetchAuctionDetail(auctionId: String) {
         mView?.showLoading()
         // The bare id is sent as the "json" parameter rather than wrapped in an object.
-        val request = RequestFactory.getInstance(mContext).build(
+        val request = RequestFactory.getInstance(mContext).createRequest(
             AuctionServer().path("auction/detail").param("json", auctionId),
-            HttpAdapter.RequestMethod.POST, HttpParameter.BodyType.JSON
+            HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON
         )
 
         loader.toLoadData(object : HttpDataListener<AuctionReq>() {
@@ -51,11 +51,11 @@ class AuctionEditPresenter(model: MvpContracts.DataLoader) :
     override fun saveAuction(xsAuctionReqVO: AuctionReq) {
         mView?.showLoading()
         // The whole AuctionReq is serialized with Gson into a single "json" string parameter.
-        val request = RequestFactory.getInstance(mContext).build(
+        val request = RequestFactory.getInstance(mContext).createRequest(
             AuctionServer().path("auction/save1").param(
                 "json", GsonProvider.gson.toJson(xsAuctionReqVO)
             ),
-            HttpAdapter.RequestMethod.POST, HttpParameter.BodyType.JSON
+            HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON
         )
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun getClassType(): Type {
@@ -76,9 +76,9 @@ class AuctionEditPresenter(model: MvpContracts.DataLoader) :
 
     override fun deletePicture(diskAddress: String?, groupName: String, position: Int) {
         mView?.showLoading()
-        // Built with postRequest and the parameter name diskAddres, unlike the JSON-body requests
+        // Built with build and the parameter name diskAddres, unlike the JSON-body requests
         // elsewhere in this class.
-        val request = RequestFactory.getInstance(mContext).postRequest(
+        val request = RequestFactory.getInstance(mContext).build(
             AuctionServer()
                 .path("files/deleteFile")
                 .param("diskAddres", diskAddress)
@@ -104,9 +104,9 @@ class AuctionEditPresenter(model: MvpContracts.DataLoader) :
 
     override fun fetchItemDetail(auctionItemId: String) {
         mView?.showLoading()
-        val request = RequestFactory.getInstance(mContext).build(
+        val request = RequestFactory.getInstance(mContext).createRequest(
             AuctionServer().path("auction/item/detail").param("json", auctionItemId),
-            HttpAdapter.RequestMethod.POST, HttpParameter.BodyType.JSON
+            HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON
         )
 
         loader.toLoadData(object : HttpDataListener<AuctionGoods>() {
@@ -130,11 +130,11 @@ class AuctionEditPresenter(model: MvpContracts.DataLoader) :
     override fun uploadFiles(files: List<File>, groupName: String) {
         mView?.showLoading()
         // Files are sent with the FILE body type rather than JSON.
-        val request = RequestFactory.getInstance(mContext).build(
+        val request = RequestFactory.getInstance(mContext).createRequest(
             AuctionServer()
                 .path("files/upload")
                 .param("files", files),
-            HttpAdapter.RequestMethod.POST, HttpParameter.BodyType.FILE
+            HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.FILE
         )
         loader.toLoadData(object : HttpDataListener<MutableList<AuctionPicture>>() {
             override fun getClassType(): Type {

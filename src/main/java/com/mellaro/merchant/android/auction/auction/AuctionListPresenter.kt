@@ -6,7 +6,7 @@ import com.elmetec.live.common.fragment.PagingPresenter
 import com.elmetec.live.common.http.HttpDataListener
 import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.framework.repo.adapter.HttpAdapter
-import com.elmetec.live.framework.repo.request.HttpParameter
+import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.account.UserAccountMgr
 import com.mellaro.merchant.android.auction.bean.Auction
@@ -27,10 +27,10 @@ class AuctionListPresenter(model: MvpContracts.DataLoader, var status: Int) :
      */
     override fun remindPay(json: String?, position: Int) {
         mView?.showLoading()
-        val request = RequestFactory.getInstance(mContext).build(
+        val request = RequestFactory.getInstance(mContext).createRequest(
             AuctionServer().path("auction/payRemind")
                 .param("json", json),
-            HttpAdapter.RequestMethod.POST, HttpParameter.BodyType.JSON
+            HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON
         )
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun getClassType(): Type {
@@ -54,15 +54,15 @@ class AuctionListPresenter(model: MvpContracts.DataLoader, var status: Int) :
      * Rebuilt for every page, so searchValue reflects the view's current key and is null when the
      * view is detached.
      */
-    override fun createRequest(): HttpParameter {
-        return RequestFactory.getInstance(mContext).build(
+    override fun createRequest(): RepoRequest {
+        return RequestFactory.getInstance(mContext).createRequest(
             AuctionServer().path("auction/list")
                 .param("pageCurr", pageCurr)
                 .param("pageSize", pageSize)
                 .param("status", status)
                 .param("searchValue",mView?.searchKey())
                 .param("merchantId", UserAccountMgr.get().shopAccount.marchantId),
-            HttpAdapter.RequestMethod.POST, HttpParameter.BodyType.JSON
+            HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON
         )
     }
 

@@ -6,7 +6,7 @@ import com.elmetec.live.common.fragment.MvpContracts
 import com.elmetec.live.common.http.HttpDataListener
 import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.framework.repo.adapter.HttpAdapter
-import com.elmetec.live.framework.repo.request.HttpParameter
+import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.account.UserAccountMgr
 import com.mellaro.merchant.android.auction.bean.AuctionFinance
@@ -22,13 +22,13 @@ class AuctionCashApplyPresenterImpl (dataLoader: MvpContracts.DataLoader?)
      */
     override fun applyCash(way: Int, money: Double) {
         view?.showLoading()
-        val httpRequest = RequestFactory.getInstance(mContext).build(
+        val httpRequest = RequestFactory.getInstance(mContext).createRequest(
             AuctionServer().path("deposit/save")
                 .param("way", 2)
                 .param("money", money)
                 .param("merchantId", UserAccountMgr.get().getShopAccount().marchantId),
-            HttpAdapter.RequestMethod.POST,
-            HttpParameter.BodyType.JSON)
+            HttpAdapter.HttpMethod.POST,
+            RepoRequest.BodyType.JSON)
         loader.toLoadData(object: HttpDataListener<String>(){
             // The response string is unused; the view is handed the requested money, not a figure
             // from the server.
@@ -56,11 +56,11 @@ class AuctionCashApplyPresenterImpl (dataLoader: MvpContracts.DataLoader?)
      */
     override fun onUpdateCheckDone() {
         view?.showLoading()
-        val httpRequest = RequestFactory.getInstance(mContext).build(
+        val httpRequest = RequestFactory.getInstance(mContext).createRequest(
             AuctionServer().path("financial/info")
                 .param("merchantId", UserAccountMgr.get().getShopAccount().marchantId),
-            HttpAdapter.RequestMethod.POST,
-            HttpParameter.BodyType.JSON)
+            HttpAdapter.HttpMethod.POST,
+            RepoRequest.BodyType.JSON)
         loader.toLoadData(object: HttpDataListener<AuctionFinance>(){
             override fun onLoadDataSuccess(info: AuctionFinance) {
                 view?.dismissLoading()

@@ -5,7 +5,7 @@ import com.elmetec.live.common.fragment.MvpContracts
 import com.elmetec.live.common.fragment.PagingPresenter
 import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.framework.repo.adapter.HttpAdapter
-import com.elmetec.live.framework.repo.request.HttpParameter
+import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.account.UserAccountMgr
 import com.mellaro.merchant.android.auction.bean.AuctionCashRecord
@@ -18,14 +18,14 @@ class CashRecordListPresenter(dataLoader: MvpContracts.DataLoader?) : PagingPres
      * pageSize and pageCurr are read when the request is built, so each call fetches whatever page
      * the paging base currently points at.
      */
-    override fun createRequest(): HttpParameter {
-        return RequestFactory.getInstance(mContext).build(
+    override fun createRequest(): RepoRequest {
+        return RequestFactory.getInstance(mContext).createRequest(
             AuctionServer().path("deposit/list")
                 .param("pageSize", pageSize)
                 .param("pageCurr", pageCurr)
                 .param("merchantId", UserAccountMgr.get().getShopAccount().marchantId),
-            HttpAdapter.RequestMethod.POST,
-            HttpParameter.BodyType.JSON)
+            HttpAdapter.HttpMethod.POST,
+            RepoRequest.BodyType.JSON)
     }
 
     override fun getDataType(): Type {

@@ -70,7 +70,7 @@ class AuctionGoodsPresenterImpl(model: MvpContracts.DataLoader) :
     override fun deleteFile(path: String?, groupName: String, position: Int) {
         view?.showLoading()
         // path may be null and is sent unchanged. The same path is echoed back in onDeleteSuccess.
-        val request = RequestFactory.getInstance(context).postRequest(
+        val request = RequestFactory.getInstance(context).build(
             AuctionServer()
                 .path("files/deleteFile")
                 .param("diskAddres", path)

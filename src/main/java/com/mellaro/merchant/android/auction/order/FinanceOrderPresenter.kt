@@ -5,7 +5,7 @@ import com.elmetec.live.common.fragment.MvpContracts
 import com.elmetec.live.common.fragment.PagingPresenter
 import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.framework.repo.adapter.HttpAdapter
-import com.elmetec.live.framework.repo.request.HttpParameter
+import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.account.UserAccountMgr
 import com.mellaro.merchant.android.auction.bean.AuctionOrderFinance
@@ -16,16 +16,16 @@ import java.lang.reflect.Type
 class FinanceOrderPresenter(model: MvpContracts.DataLoader) :
     PagingPresenter<FinanceOrderContract.View2, PageBeanObj<AuctionOrderFinance>>(model), FinanceOrderContract.Presenter {
 
-    override fun createRequest(): HttpParameter {
+    override fun createRequest(): RepoRequest {
         // A new request is built on every call, so it carries whatever pageCurr and pageSize from
         // PagingPresenter hold at that moment.
-        val request = RequestFactory.getInstance(mContext).build(
+        val request = RequestFactory.getInstance(mContext).createRequest(
             AuctionServer().path("financial/orderList")
                 .param("pageCurr", pageCurr)
                 .param("pageSize", pageSize)
                 .param("merchantId", UserAccountMgr.get().shopAccount.marchantId),
-            HttpAdapter.RequestMethod.POST,
-            HttpParameter.BodyType.JSON
+            HttpAdapter.HttpMethod.POST,
+            RepoRequest.BodyType.JSON
         )
 
         return request

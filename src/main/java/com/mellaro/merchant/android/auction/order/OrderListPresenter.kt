@@ -6,7 +6,7 @@ import com.elmetec.live.common.fragment.PagingPresenter
 import com.elmetec.live.common.http.HttpDataListener
 import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.framework.repo.adapter.HttpAdapter
-import com.elmetec.live.framework.repo.request.HttpParameter
+import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.account.UserAccountMgr
 import com.mellaro.merchant.android.auction.bean.AuctionOrder
@@ -32,15 +32,15 @@ class OrderListPresenter(model: MvpContracts.DataLoader, var status: Int) :
         view?.showLoading()
         // This uses the same endpoint as approveRefund and rejectRefund. Only this call adds
         // refuseReason.
-        val request = RequestFactory.getInstance(mContext).build(
+        val request = RequestFactory.getInstance(mContext).createRequest(
             AuctionServer().path("order/editRefundOrderStatus")
                 .param("orderNo", orderNo)
                 .param("refuseReason", refuseReason)
                 .param("refundStatus", refundStatus)
                 .param("status", status)
                 .param("merchantId", UserAccountMgr.get().shopAccount.marchantId),
-            HttpAdapter.RequestMethod.POST,
-            HttpParameter.BodyType.JSON
+            HttpAdapter.HttpMethod.POST,
+            RepoRequest.BodyType.JSON
         )
 
         // The response is parsed as HttpResponse<String>, and its body is never read. On success
@@ -66,15 +66,15 @@ class OrderListPresenter(model: MvpContracts.DataLoader, var status: Int) :
 
     override fun shipOrder(orderNo: String, status: Int, mailName: String, mailOrderNo: String, position: Int) {
         view?.showLoading()
-        val request = RequestFactory.getInstance(mContext).build(
+        val request = RequestFactory.getInstance(mContext).createRequest(
             AuctionServer().path("order/editOrderStatus")
                 .param("orderNo", orderNo)
                 .param("mailName", mailName)
                 .param("mailOrderNo", mailOrderNo)
                 .param("status", status)
                 .param("merchantId", UserAccountMgr.get().shopAccount.marchantId),
-            HttpAdapter.RequestMethod.POST,
-            HttpParameter.BodyType.JSON
+            HttpAdapter.HttpMethod.POST,
+            RepoRequest.BodyType.JSON
         )
 
         loader.toLoadData(object : HttpDataListener<String>() {
@@ -102,14 +102,14 @@ class OrderListPresenter(model: MvpContracts.DataLoader, var status: Int) :
      */
     override fun approveRefund(orderNo: String, status: Int, refundStatus: Int, position: Int) {
         view?.showLoading()
-        val request = RequestFactory.getInstance(mContext).build(
+        val request = RequestFactory.getInstance(mContext).createRequest(
             AuctionServer().path("order/editRefundOrderStatus")
                 .param("orderNo", orderNo)
                 .param("status", status)
                 .param("refundStatus", refundStatus)
                 .param("merchantId", UserAccountMgr.get().shopAccount.marchantId),
-            HttpAdapter.RequestMethod.POST,
-            HttpParameter.BodyType.JSON
+            HttpAdapter.HttpMethod.POST,
+            RepoRequest.BodyType.JSON
         )
 
         loader.toLoadData(object : HttpDataListener<String>() {
@@ -131,14 +131,14 @@ class OrderListPresenter(model: MvpContracts.DataLoader, var status: Int) :
 
     override fun rejectRefund(orderNo: String, status: Int, refundStatus: Int, position: Int) {
         view?.showLoading()
-        val request = RequestFactory.getInstance(mContext).build(
+        val request = RequestFactory.getInstance(mContext).createRequest(
             AuctionServer().path("order/editRefundOrderStatus")
                 .param("orderNo", orderNo)
                 .param("refundStatus", refundStatus)
                 .param("status", status)
                 .param("merchantId", UserAccountMgr.get().shopAccount.marchantId),
-            HttpAdapter.RequestMethod.POST,
-            HttpParameter.BodyType.JSON
+            HttpAdapter.HttpMethod.POST,
+            RepoRequest.BodyType.JSON
         )
 
         loader.toLoadData(object : HttpDataListener<String>() {
@@ -162,15 +162,15 @@ class OrderListPresenter(model: MvpContracts.DataLoader, var status: Int) :
      * The merchant id is read from the current shop account each time a page request is built. The
      * status property, not a parameter, selects the list.
      */
-    override fun createRequest(): HttpParameter {
-        val request = RequestFactory.getInstance(mContext).build(
+    override fun createRequest(): RepoRequest {
+        val request = RequestFactory.getInstance(mContext).createRequest(
             AuctionServer().path("order/list")
                 .param("pageCurr", pageCurr)
                 .param("pageSize", pageSize)
                 .param("status", status)
                 .param("merchantId", UserAccountMgr.get().shopAccount.marchantId),
-            HttpAdapter.RequestMethod.POST,
-            HttpParameter.BodyType.JSON
+            HttpAdapter.HttpMethod.POST,
+            RepoRequest.BodyType.JSON
         )
 
         return request

@@ -59,7 +59,7 @@ interface AppUpdateChecker {
                 }
             }
         // servers flagged with the "buildJson" header send a JSON body
-        }, if (server.hasHeader("buildJson")) requestFactory.buildJsonRequest(server) else requestFactory.buildRequest(server))
+        }, if (server.hasHeader("buildJson")) requestFactory.buildJson(server) else requestFactory.build(server))
     }
 
     /**

@@ -32,7 +32,7 @@ public class AppVersionPresenter extends BasePresenter<MvpContracts.MvpView> imp
         if (showFeedback){
             view.showLoading();
         }
-        RepoRequest request = RequestFactory.getInstance(context).postRequest(
+        RepoRequest request = RequestFactory.getInstance(context).build(
                 new RetailServer()
                         .path("share/queryAppVersion")
                         .param("appType", 1)

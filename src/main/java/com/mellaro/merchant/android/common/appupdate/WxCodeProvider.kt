@@ -30,7 +30,7 @@ interface WxCodeProvider {
         // Only scene is URL-encoded before being added as a parameter; page and type are passed
         // exactly as given.
         val request = RequestFactory.getInstance(BaseApplication.instance)
-            .buildMethodRequest(RetailServer(HttpMethod.GET).path("merchant/appSharing")
+            .createRequest(RetailServer(HttpMethod.GET).path("merchant/appSharing")
                 .param("page", page).param("codeType", codeType).param("scene", URLEncoder.encode(scene))
                 .param("type", type), HttpMethod.GET)
         httpModel.toLoadData(object : HttpDataListener<String> {

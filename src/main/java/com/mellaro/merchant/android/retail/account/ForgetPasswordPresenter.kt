@@ -31,7 +31,7 @@ class ForgetPasswordPresenter(loader: MvpContracts.DataLoader?) : BasePresenter<
     override fun submitFields(account: String?, password: String?, code: String?) {
         val loadingView = view as SettingsContract.SettingsView?
         loadingView?.showLoading()
-        val repoRequest = RequestFactory.getInstance(context).postRequest(
+        val repoRequest = RequestFactory.getInstance(context).build(
             RetailServer().path("userRegister/forgetPassword")
                 .param("phoneNumber", account)
                 .param("DXCode", code)

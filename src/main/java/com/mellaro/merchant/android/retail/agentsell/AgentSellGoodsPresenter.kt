@@ -20,7 +20,7 @@ class AgentSellGoodsPresenter(loader: MvpContracts.DataLoader?) :
      * currentPage.
      */
     override fun createRequest(): RepoRequest {
-        return RequestFactory.getInstance(context).postRequest(RetailServer().path("distribution/commodity")
+        return RequestFactory.getInstance(context).build(RetailServer().path("distribution/commodity")
             .param("pageSize", pageSize).param("pageCurr", currentPage))
     }
 

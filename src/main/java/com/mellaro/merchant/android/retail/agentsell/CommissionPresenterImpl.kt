@@ -25,7 +25,7 @@ class CommissionPresenterImpl(loader: MvpContracts.DataLoader?) :
         calendar.add(Calendar.DAY_OF_MONTH, -1)
         val endTime = DateUtils.formatDateOnly(calendar.time)
         view?.showLoading()
-        val request = RequestFactory.getInstance(context).postRequest(
+        val request = RequestFactory.getInstance(context).build(
             RetailServer()
                 .path("distribution/commissionDetail")
                 .param("beginTime", beginTime)

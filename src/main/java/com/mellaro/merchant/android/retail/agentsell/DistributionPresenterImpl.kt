@@ -16,7 +16,7 @@ class DistributionPresenterImpl(loader: MvpContracts.DataLoader?) :
      */
     override fun setDistribution(password: String?, openAuth: Int?, distribuAudit: Int?) {
         view?.showLoading()
-        val request = RequestFactory.getInstance(context).postRequest(
+        val request = RequestFactory.getInstance(context).build(
                 RetailServer()
                     .path("distribution/setDistribution")
                     .param("password", password)
@@ -53,7 +53,7 @@ class DistributionPresenterImpl(loader: MvpContracts.DataLoader?) :
      */
     override fun onUpdateCheckDone() {
         view?.showLoading()
-        val request = RequestFactory.getInstance(context).postRequest(
+        val request = RequestFactory.getInstance(context).build(
                 RetailServer()
                     .path("distribution/regulator")
             )

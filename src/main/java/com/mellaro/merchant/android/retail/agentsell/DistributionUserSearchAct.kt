@@ -7,7 +7,7 @@ import android.view.View
 import com.elmetec.live.common.activity.BaseMvpListActivity
 import com.elmetec.live.common.adapter.BaseRecyclerAdapter
 import com.elmetec.live.common.widget.SearchView
-import com.elmetec.live.framework.utils.log.Logger
+import com.elmetec.live.framework.util.log.Logger
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R

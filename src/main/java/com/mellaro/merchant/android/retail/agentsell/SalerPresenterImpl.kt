@@ -18,7 +18,7 @@ class SalerPresenterImpl(loader: MvpContracts.DataLoader?) :
      * attached it is null.
      */
     override fun createRequest(): RepoRequest {
-        return RequestFactory.getInstance(context).postRequest(RetailServer()
+        return RequestFactory.getInstance(context).build(RetailServer()
             .path("distribution/searchPersonnel")
             .param("pageSize", pageSize)
             .param("pageCurr", currentPage)
@@ -37,7 +37,7 @@ class SalerPresenterImpl(loader: MvpContracts.DataLoader?) :
      */
     override fun addPersonnel(userId: String?, phoneNumber: String?, invitationCode: String?) {
         view?.showLoading()
-        val request = RequestFactory.getInstance(context).postRequest(
+        val request = RequestFactory.getInstance(context).build(
             RetailServer()
                 .path("distribution/addPersonnel")
                 .param("userId", userId)

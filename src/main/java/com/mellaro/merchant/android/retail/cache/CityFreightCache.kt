@@ -90,7 +90,7 @@ internal object CityFreightCache {
     ) {
         view?.showLoading()
         val request =
-            RequestFactory.getInstance(context).postRequest(RetailServer().path("deliveryFee/list"))
+            RequestFactory.getInstance(context).build(RetailServer().path("deliveryFee/list"))
         if (model == null) {
             model = HttpModel(BaseApplication.context)
         }

@@ -83,7 +83,7 @@ object ExpressFreightCache {
         // on failure alike.
         c_?.showLoading()
         val request: RepoRequest =
-            RequestFactory.getInstance(BaseApplication.context).postRequest(
+            RequestFactory.getInstance(BaseApplication.context).build(
                 RetailServer()
                     .path("logistics/freightList")
             )

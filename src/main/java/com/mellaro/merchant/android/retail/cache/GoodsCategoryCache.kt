@@ -120,7 +120,7 @@ internal object GoodsCategoryCache {
             }
         }
 
-        val request = RequestFactory.getInstance(context).postRequest(RetailServer().path(url))
+        val request = RequestFactory.getInstance(context).build(RetailServer().path(url))
         val httpModel = model
         httpModel.toLoadData(GoodsCategoryLoadListener(view, listener, type), request)
     }

@@ -72,7 +72,7 @@ object GoodsTagCache {
     ) {
         c_?.showLoading()
         val request: RepoRequest =
-            RequestFactory.getInstance(appContext).postRequest(
+            RequestFactory.getInstance(appContext).build(
                 RetailServer()
                     .path("commodity/queryLabelsList")
             )

@@ -89,7 +89,7 @@ object PictureGroupCache {
     ) {
         c_?.showLoading()
         val request: RepoRequest =
-            RequestFactory.getInstance(appContext).postRequest(
+            RequestFactory.getInstance(appContext).build(
                 RetailServer()
                     .path("file/group/list")
             )

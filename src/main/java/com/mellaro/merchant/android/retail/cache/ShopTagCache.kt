@@ -88,7 +88,7 @@ object ShopTagCache {
     ) {
         view?.showLoading()
         val request = RequestFactory.getInstance(BaseApplication.context)
-            .postRequest(RetailServer().path("merchant/queryDictData"))
+            .build(RetailServer().path("merchant/queryDictData"))
         HttpModel(BaseApplication.context).toLoadData(
             ShopTagFetchListener(view, listener),
             request

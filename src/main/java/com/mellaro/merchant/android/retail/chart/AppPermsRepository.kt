@@ -292,7 +292,7 @@ object AppPermsRepository {
      */
     fun fetchAppletInfo(context: Context, block: (AppletInfo?) -> Unit) {
         val request : RepoRequest = RequestFactory.getInstance(context)
-            .postRequest(RetailServer().path("weChat/getAppletInfo"))
+            .build(RetailServer().path("weChat/getAppletInfo"))
         httpModel.toLoadData(object : HttpDataListener<AppletInfo> {
             override fun onLoadDataSuccess(data: AppletInfo) {
                 // The account is updated and saved before block runs, so the callback already sees
@@ -330,7 +330,7 @@ object AppPermsRepository {
 
     private fun loadList(mvpViw: MvpContracts.MvpView? = null, userPermissionCallback: ((MutableList<UserPermission>?) -> Unit)? = null, postId: String? = null) {
         mvpViw?.showLoading()
-        val request: RepoRequest = RequestFactory.getInstance(BaseApplication.context).postRequest(
+        val request: RepoRequest = RequestFactory.getInstance(BaseApplication.context).build(
             RetailServer().path("app/menu/list/tree")
                 .param("postId", postId)
         )

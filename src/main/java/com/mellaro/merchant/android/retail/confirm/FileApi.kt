@@ -183,7 +183,7 @@ interface FileApi {
     fun delPicById(view: MvpView? = null, id: Long, position: Int, callback: ((Int) -> Unit)? = null) {
         view?.showLoading()
         val request =
-            RequestFactory.getInstance(BaseApplication.context).postRequest(
+            RequestFactory.getInstance(BaseApplication.context).build(
                 RetailServer().path("common/sysFile/delete").param("id", id)
             )
         httpModel().toLoadData(object : HttpDataListener<String>() {
@@ -209,7 +209,7 @@ interface FileApi {
     fun delPic(view: MvpView? = null, url: String, position: Int, callback: ((Int) -> Unit)? = null) {
         view?.showLoading()
         val request =
-            RequestFactory.getInstance(BaseApplication.context).postRequest(
+            RequestFactory.getInstance(BaseApplication.context).build(
                 RetailServer().path("common/sysFile/delete1").param("httpAddress", url)
             )
         httpModel().toLoadData(object : HttpDataListener<String>() {

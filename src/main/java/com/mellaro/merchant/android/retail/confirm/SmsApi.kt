@@ -27,7 +27,7 @@ interface SmsApi {
     ) {
         view?.showLoading()
 
-        val request = RequestFactory.getInstance(BaseApplication.context).postRequest(
+        val request = RequestFactory.getInstance(BaseApplication.context).build(
             RetailServer().path("common/sms/send")
                 .param("phoneNumber", phone)
                 .param("verificationCodeType", verificationCodeType)
@@ -64,7 +64,7 @@ interface SmsApi {
         view?.showLoading()
 
         // Registration codes use their own path instead of common/sms/send.
-        val request = RequestFactory.getInstance(BaseApplication.context).postRequest(
+        val request = RequestFactory.getInstance(BaseApplication.context).build(
             RetailServer().path("userRegister/sendDX")
                 .param("phoneNumber", phone)
                 .param("nationCode", nationCode)

@@ -26,7 +26,7 @@ interface ShopApi {
     fun passwordLogin(view: MvpContracts.MvpView? = null, phone: String?, password: String?, callback: (ShopAccount) -> Unit) {
         view?.showLoading()
         // The phone is sent as both phoneNumber and userName.
-        val request = RequestFactory.getInstance(BaseApplication.context).postRequest(
+        val request = RequestFactory.getInstance(BaseApplication.context).build(
                 RetailServer().path("userRegister/passwordLogin")
                         .param("phoneNumber", phone)
                         .param("userName", phone)
@@ -73,7 +73,7 @@ interface ShopApi {
 
     fun selectAccountInfo(view: MvpContracts.MvpView? = null, callback: ((ShopAccount) -> Unit)?) {
         view?.showDefaultLoading()
-        val request = RequestFactory.getInstance(BaseApplication.context).postRequest(
+        val request = RequestFactory.getInstance(BaseApplication.context).build(
                 RetailServer().path("merchant/selectMarchantInfo")
         )
 
@@ -103,7 +103,7 @@ interface ShopApi {
      */
     fun selectShopInfo(view: MvpContracts.MvpView? = null, callback: (ShopInfo) -> Unit) {
         view?.showDefaultLoading()
-        val request = RequestFactory.getInstance(BaseApplication.context).postRequest(
+        val request = RequestFactory.getInstance(BaseApplication.context).build(
                 RetailServer().path("merchant/selectMarchantInfo")
         )
 
@@ -135,7 +135,7 @@ interface ShopApi {
         for (entry in map.entries) {
             server.param(entry.key, entry.value)
         }
-        val request = RequestFactory.getInstance(BaseApplication.context).postRequest(
+        val request = RequestFactory.getInstance(BaseApplication.context).build(
                 server
         )
 
@@ -160,7 +160,7 @@ interface ShopApi {
 
     fun openSupplier(view: MvpContracts.MvpView? = null, callback: ((supplierPhone: String) -> Unit)) {
         view?.showDefaultLoading()
-        val request = RequestFactory.getInstance(BaseApplication.context).postRequest(
+        val request = RequestFactory.getInstance(BaseApplication.context).build(
                 RetailServer().path("merchant/openDistribution")
         )
 

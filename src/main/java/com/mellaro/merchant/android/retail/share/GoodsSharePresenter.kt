@@ -25,7 +25,7 @@ class GoodsSharePresenter(loader: MvpContracts.DataLoader?) :
      */
     override fun loadGoodsShare(commodityId: Long?) {
         view?.showLoading()
-        var request: PostRequest = RequestFactory.getInstance(context).postRequest(
+        var request: PostRequest = RequestFactory.getInstance(context).build(
             RetailServer().path("commodity/share")
                 .param("commodityId", commodityId)
         )

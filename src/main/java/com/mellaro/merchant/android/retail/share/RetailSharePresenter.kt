@@ -11,7 +11,7 @@ class RetailSharePresenter constructor(dataLoader: DataLoader?) : BasePresenter<
     override fun recordShare() {
         // Posts with no parameters. ShareAddListener ignores the outcome, so a failure stays
         // silent.
-        val request = RequestFactory.getInstance(context).postRequest(RetailServer().path("marchant/share/add"))
+        val request = RequestFactory.getInstance(context).build(RetailServer().path("marchant/share/add"))
         loader.toLoadData(ShareAddListener(), request)
     }
 

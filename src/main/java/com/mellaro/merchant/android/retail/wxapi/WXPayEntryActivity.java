@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.elmetec.live.framework.utils.log.Logger;
+import com.elmetec.live.framework.util.log.Logger;
 import com.mellaro.merchant.android.wxapi.WeChatApiManager;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;

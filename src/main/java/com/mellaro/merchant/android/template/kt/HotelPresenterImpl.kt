@@ -6,7 +6,7 @@ import com.elmetec.live.common.fragment.MvpContracts
 import com.elmetec.live.common.http.HttpDataListener
 import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.framework.repo.adapter.HttpAdapter
-import com.elmetec.live.framework.repo.request.HttpParameter
+import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.http.HotelServer
 import java.lang.reflect.Type
@@ -15,7 +15,7 @@ class HotelPresenterImpl(model: MvpContracts.DataLoader) : BasePresenter<HotelCo
     override fun onUpdateCheckDone() {
         // Both listener outcomes, failure and success, dismiss the loading indicator shown here.
         view?.showLoading()
-        val request = RequestFactory.getInstance(mContext).build(HotelServer().path(""), HttpAdapter.RequestMethod.POST, HttpParameter.BodyType.JSON)
+        val request = RequestFactory.getInstance(mContext).createRequest(HotelServer().path(""), HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON)
         loader.toLoadData(object: HttpDataListener<String>(){
             // The type token keeps the generic HttpResponse<String?> type, which erasure would
             // otherwise lose when parsing.

@@ -5,7 +5,7 @@ import com.elmetec.live.common.fragment.MvpContracts
 import com.elmetec.live.common.fragment.PagingPresenter
 import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.framework.repo.adapter.HttpAdapter
-import com.elmetec.live.framework.repo.request.HttpParameter
+import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.bean.BaseBean
 import com.mellaro.merchant.android.bean.PageBeanObj
@@ -19,13 +19,13 @@ class ListPresenterImpl(model: MvpContracts.DataLoader) : PagingPresenter<ListC.
      */
     override fun getDataType(): Type = object : TypeToken<HttpResponse<PageBeanObj<BaseBean>>>() {}.type
 
-    override fun createRequest(): HttpParameter {
+    override fun createRequest(): RepoRequest {
         return RequestFactory.getInstance(mContext)
-                .build(HotelServer().path("")
+                .createRequest(HotelServer().path("")
                         .param("pageCurr", pageCurr)
                         .param("pageSize", pageSize),
-                        HttpAdapter.RequestMethod.POST,
-                        HttpParameter.BodyType.JSON
+                        HttpAdapter.HttpMethod.POST,
+                        RepoRequest.BodyType.JSON
                 )
     }
 

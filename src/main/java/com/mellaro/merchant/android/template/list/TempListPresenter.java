@@ -29,7 +29,7 @@ public class TempListPresenter extends PagingPresenter<TempListContract.ListView
     @Override
     public RepoRequest createRequest() {
         return RequestFactory.getInstance(context)
-                .postRequest(
+                .build(
                         new RetailServer()
                                 .path("merchant/queryChatDetails")
                                 .param("pageCurr", currentPage)

@@ -37,7 +37,7 @@ open class ActivityGoodsPresenter(model: MvpContracts.DataLoader?) : PagingPrese
      */
     override fun createRequest(): RepoRequest {
         return RequestFactory.getInstance(context)
-            .postRequest(
+            .build(
                 RetailServer()
                     .path("member/commodity/list")
                     .param("commodityClassifyId", commodityClassifyId)
@@ -56,7 +56,7 @@ open class ActivityGoodsPresenter(model: MvpContracts.DataLoader?) : PagingPrese
      */
     override fun closeActivity(commodityId: Long?, position: Int) {
         view?.showLoading()
-        val request = RequestFactory.getInstance(context).postRequest(
+        val request = RequestFactory.getInstance(context).build(
             RetailServer().path("member/commodity/activity/close")
                 .param("commodityId", commodityId)
         )

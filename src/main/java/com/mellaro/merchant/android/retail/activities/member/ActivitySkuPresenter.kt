@@ -22,7 +22,7 @@ class ActivitySkuPresenter(model: MvpContracts.DataLoader, val commodityId: Long
      */
     override fun createRequest(): RepoRequest {
         return RequestFactory.getInstance(context)
-            .postRequest(
+            .build(
                 RetailServer()
                     .path("member/commodity/activity/detail")
                     .param("pageCurr", currentPage)

@@ -37,7 +37,7 @@ open class MemberGoodsPresenter(model: MvpContracts.DataLoader?) : PagingPresent
      */
     override fun createRequest(): RepoRequest {
         return RequestFactory.getInstance(context)
-            .postRequest(
+            .build(
                 RetailServer()
                     .path("member/commodity/list")
                     .param("commodityClassifyId", commodityClassifyId)
@@ -53,7 +53,7 @@ open class MemberGoodsPresenter(model: MvpContracts.DataLoader?) : PagingPresent
      */
     override fun removeCommodity(commodityId: Long?, position: Int) {
         view?.showLoading()
-        val request = RequestFactory.getInstance(context).postRequest(
+        val request = RequestFactory.getInstance(context).build(
             RetailServer().path("member/commodity/remove")
                 .param("commodityId", commodityId)
         )
@@ -81,7 +81,7 @@ open class MemberGoodsPresenter(model: MvpContracts.DataLoader?) : PagingPresent
      */
     override fun addCommodity(commodityId: Long?, position: Int) {
         view?.showLoading()
-        val request = RequestFactory.getInstance(context).postRequest(
+        val request = RequestFactory.getInstance(context).build(
             RetailServer().path("member/commodity/add")
                 .param("commodityId", commodityId)
         )

@@ -23,7 +23,7 @@ class MomentCommentPresenter(loader: MvpContracts.DataLoader?) :
     override fun loadMoments(commentId: Long, position: Int) {
         view?.showLoading()
         val request = RequestFactory.getInstance(context)
-            .postRequest(
+            .build(
                 RetailServer().path("dynamic/deleteComment")
                     .param("commentId", commentId)
             )
@@ -54,7 +54,7 @@ class MomentCommentPresenter(loader: MvpContracts.DataLoader?) :
      * Each page sends pageSize and pageCurr from the paging base. audit is always sent as 1.
      */
     override fun createRequest(): RepoRequest {
-        return RequestFactory.getInstance(context).postRequest(
+        return RequestFactory.getInstance(context).build(
             RetailServer().path("dynamic/queryCommentList")
                 .param("pageSize", pageSize)
                 .param("pageCurr", currentPage)
@@ -73,7 +73,7 @@ class MomentCommentPresenter(loader: MvpContracts.DataLoader?) :
         view?.showLoading()
         // The stick flag goes to dynamic/stick exactly as the caller passed it.
         val request = RequestFactory.getInstance(context)
-            .postRequest(
+            .build(
                 RetailServer().path("dynamic/stick")
                     .param("commentId", commentId)
                     .param("stick", stick)

@@ -21,7 +21,7 @@ class ReplyListPresenter(model: MvpContracts.DataLoader, private val commentId: 
     PagingPresenter<ReplyContract.ReplyView, PageBean<MomentReply>>(model), ReplyContract.ReplyPresenter {
 
     override fun createRequest(): RepoRequest {
-        return RequestFactory.getInstance(context).postRequest(
+        return RequestFactory.getInstance(context).build(
             RetailServer().path("dynamic/queryReplyList")
                 .param("pageCurr", currentPage)
                 .param("pageSize", pageSize)
@@ -39,7 +39,7 @@ class ReplyListPresenter(model: MvpContracts.DataLoader, private val commentId: 
 
         // The id is sent under the key "reportId".
         val request = RequestFactory.getInstance(context)
-            .postRequest(
+            .build(
                 RetailServer().path("dynamic/deleteReply")
                     .param("reportId", id)
             )
@@ -72,7 +72,7 @@ class ReplyListPresenter(model: MvpContracts.DataLoader, private val commentId: 
     ) {
         view!!.showLoading()
         val request = RequestFactory.getInstance(context)
-            .postRequest(
+            .build(
                 RetailServer().path("dynamic/addReply")
                     .param("userId", userId)
                     .param("commentId", commentId)

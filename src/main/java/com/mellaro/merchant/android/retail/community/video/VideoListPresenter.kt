@@ -19,7 +19,7 @@ class VideoListPresenter(model: MvpContracts.DataLoader) : PagingPresenter<Video
      * Page number and page size come from the paging base, so each call fetches the current page.
      */
     override fun createRequest(): RepoRequest {
-        return RequestFactory.getInstance(context).postRequest(
+        return RequestFactory.getInstance(context).build(
             RetailServer().path("commodityVideo/list")
                 .param("pageCurr", currentPage)
                 .param("pageSize", pageSize)
@@ -80,7 +80,7 @@ class VideoListPresenter(model: MvpContracts.DataLoader) : PagingPresenter<Video
                 view?.showToast(msg)
             }
 
-        }, RequestFactory.getInstance(context).postRequest(
+        }, RequestFactory.getInstance(context).build(
             RetailServer().path("commodityVideo/remove")
                 .param("id", id)
         ))

@@ -36,7 +36,7 @@ open class GoodsClassifyPresenterImpl(loader: MvpContracts.DataLoader?) :
      */
     override fun createRequest(): RepoRequest {
         return RequestFactory.getInstance(context)
-            .postRequest(RetailServer()
+            .build(RetailServer()
                 .path("commodity/queryCommodityList")
                 .param("commodityClassifyId", classifyId)
                 .param("pageSize", pageSize)

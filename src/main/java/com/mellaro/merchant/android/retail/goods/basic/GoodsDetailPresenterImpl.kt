@@ -7,7 +7,7 @@ import com.elmetec.live.common.fragment.MvpContracts
 import com.elmetec.live.common.http.HttpDataListener
 import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.common.json.gson.GsonProvider
-import com.elmetec.live.framework.repo.net.config.RequestMethod
+import com.elmetec.live.framework.repo.adapter.HttpAdapter.HttpMethod
 import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.http.RetailServer
@@ -30,7 +30,7 @@ class GoodsDetailPresenterImpl(loader: MvpContracts.DataLoader?) : BasePresenter
                 RetailServer()
                     .path("commodity/addCommodity")
                     .param("json", GsonProvider.getGson().toJson(goods)),
-                RequestMethod.POST,
+                HttpMethod.POST,
                 RepoRequest.BodyType.JSON
             )
 
@@ -56,7 +56,7 @@ class GoodsDetailPresenterImpl(loader: MvpContracts.DataLoader?) : BasePresenter
     override fun loadGoodsDetail(goodsId: Long?) {
         view?.showLoading()
         val request = RequestFactory.getInstance(context)
-            .postRequest(RetailServer().path("commodity/queryCommodityDetails").param("commodityId", goodsId))
+            .build(RetailServer().path("commodity/queryCommodityDetails").param("commodityId", goodsId))
 
         loader.toLoadData(object : HttpDataListener<GoodsInfo>() {
             override fun getClassType(): Type {
@@ -96,7 +96,7 @@ class GoodsDetailPresenterImpl(loader: MvpContracts.DataLoader?) : BasePresenter
         // as null, so 0L becomes null. On success the callback echoes index so the caller can drop
         // that entry.
         val request = RequestFactory.getInstance(context)
-            .postRequest(RetailServer().path("commodity/deleteCommodityFileNew")
+            .build(RetailServer().path("commodity/deleteCommodityFileNew")
                 .param("id", id)
                 .param("isFirst", index == 0)
                 .param("commodityId", if (commodityId == null || commodityId == 0L) null else commodityId))

@@ -23,7 +23,7 @@ class GoodsListPresenterImpl(loader: MvpContracts.DataLoader?) :
      */
     override fun createRequest(): RepoRequest {
         return RequestFactory.getInstance(context)
-            .postRequest(RetailServer()
+            .build(RetailServer()
                 .path("commodity/queryCommodityList")
                 .param("pageSize", pageSize)
                 .param("pageCurr", currentPage)

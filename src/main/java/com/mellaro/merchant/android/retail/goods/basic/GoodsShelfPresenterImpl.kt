@@ -18,7 +18,7 @@ class GoodsShelfPresenterImpl(loader: MvpContracts.DataLoader?) : GoodsClassifyP
     override fun putAway(commodityId: Long, isShelves: Int, index: Int, callback: (Int, Int) -> Unit) {
         view?.showLoading()
         val request = RequestFactory.getInstance(context)
-            .postRequest(
+            .build(
                 RetailServer().path("commodity/putAway").param("commodityId", commodityId)
                     .param("isShelves", isShelves)
             )
@@ -46,7 +46,7 @@ class GoodsShelfPresenterImpl(loader: MvpContracts.DataLoader?) : GoodsClassifyP
     override fun removeGoods(commodityId: Long, index: Int, callback: (Int) -> Unit) {
         view?.showLoading()
         val request = RequestFactory.getInstance(context)
-            .postRequest(
+            .build(
                 RetailServer().path("commodity/remove").param("commodityId", commodityId)
                     .param("state", 2)
             )
@@ -78,7 +78,7 @@ class GoodsShelfPresenterImpl(loader: MvpContracts.DataLoader?) : GoodsClassifyP
      */
     override fun createRequest(): RepoRequest {
         return RequestFactory.getInstance(context)
-            .postRequest(
+            .build(
                 RetailServer()
                     .path("commodity/queryCommodityList")
                     .param("commodityClassifyId", classifyId)

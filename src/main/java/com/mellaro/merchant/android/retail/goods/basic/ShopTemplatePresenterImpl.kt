@@ -22,7 +22,7 @@ class ShopTemplatePresenterImpl(model: MvpContracts.DataLoader) :
     override fun onUpdateCheckDone() {
         view?.showLoading()
         val request: VolleyRequest =
-            RequestFactory.getInstance(context).postRequest(
+            RequestFactory.getInstance(context).build(
                 RetailServer().path("merchant/shopTemplate/list")
             )
         // The loading indicator shown above is dismissed on both success and failure, so neither
@@ -48,7 +48,7 @@ class ShopTemplatePresenterImpl(model: MvpContracts.DataLoader) :
 
     override fun useTemplate(templateId: Long) {
         view?.showLoading()
-        val request: VolleyRequest = RequestFactory.getInstance(context).postRequest(
+        val request: VolleyRequest = RequestFactory.getInstance(context).build(
             RetailServer()
                 .path("merchant/shopTemplate/use")
                 .param("shopTemplateId", templateId)

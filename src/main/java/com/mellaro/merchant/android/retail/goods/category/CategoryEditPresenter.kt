@@ -28,7 +28,7 @@ class CategoryEditPresenter(model: MvpContracts.DataLoader) :
             .param("type", 2)
             .param("classifyName", category.classifyName)
             .param("imageUuid", category.imageUuid)
-        val request = RequestFactory.getInstance(context).postRequest(server)
+        val request = RequestFactory.getInstance(context).build(server)
         // The loading shown above is dismissed on both success and failure.
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(s: String?) {

@@ -38,7 +38,7 @@ class CategorySortPresenter(mModel: MvpContracts.DataLoader) :
             .param("classifyId", id)
             .param("type", 1)
 
-        val request = RequestFactory.getInstance(context).postRequest(server)
+        val request = RequestFactory.getInstance(context).build(server)
         loader.toLoadData(object : HttpDataListener<String?>() {
             override fun onLoadDataSuccess(s: String?) {
                 this@CategorySortPresenter.view?.dismissLoading()
@@ -67,7 +67,7 @@ class CategorySortPresenter(mModel: MvpContracts.DataLoader) :
             .path("commodity/classify/sort")
             .param("ids", ids)
 
-        val request = RequestFactory.getInstance(context).postRequest(server)
+        val request = RequestFactory.getInstance(context).build(server)
         loader.toLoadData(object : HttpDataListener<String?>() {
             override fun onLoadDataSuccess(s: String?) {
                 this@CategorySortPresenter.view?.dismissLoading()

@@ -20,7 +20,7 @@ internal class ArticleEditPresenter(model: MvpContracts.DataLoader) :
         // A null article, or one whose articleId is null or empty, goes to article/addArticle; any
         // other id goes to article/updateArticle. articleId is sent as a param on both paths.
         var request = RequestFactory.getInstance(context)
-            .postRequest(
+            .build(
                 RetailServer().path(if (article?.articleId.isNullOrEmpty()) "article/addArticle" else "article/updateArticle")
                     .param("articleCover", article?.articleCover)
                     .param("articleId", article?.articleId)

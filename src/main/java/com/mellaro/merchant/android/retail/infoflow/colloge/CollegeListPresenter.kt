@@ -5,7 +5,7 @@ import com.elmetec.live.common.fragment.MvpContracts
 import com.elmetec.live.common.fragment.PagingPresenter
 import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.framework.repo.adapter.HttpAdapter
-import com.elmetec.live.framework.repo.request.HttpParameter
+import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.http.AnalysisServer
@@ -23,17 +23,17 @@ class CollegeListPresenter(
 
     var searchValue: String? = null
 
-    override fun createRequest(): HttpParameter =
+    override fun createRequest(): RepoRequest =
         RequestFactory.getInstance(mContext)
-            .build(
+            .createRequest(
                 AnalysisServer()
                     .path("operate/content/list")
                     .param("pageCurr", pageCurr)
                     .param("location", 2)
                     .param("searchValue", searchValue)
                     .param("pageSize", pageSize),
-                HttpAdapter.RequestMethod.POST,
-                HttpParameter.BodyType.JSON
+                HttpAdapter.HttpMethod.POST,
+                RepoRequest.BodyType.JSON
             )
 
     override fun getDataType(): Type {

@@ -31,7 +31,7 @@ class ContractPresenterImpl(model: MvpContracts.DataLoader): BasePresenter<Wecha
         // Both callbacks below dismiss this loading, so success and failure each end it.
         view?.showLoading()
         val request = RequestFactory.getInstance(context)
-            .postRequest(
+            .build(
                 RetailServer()
                     .path("data/collection/save")
                     .param("name", name)

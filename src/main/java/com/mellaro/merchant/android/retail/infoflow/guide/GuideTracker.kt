@@ -6,9 +6,9 @@ import com.elmetec.live.common.fragment.MvpContracts
 import com.elmetec.live.common.http.HttpDataListener
 import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.common.util.ToastUtil
-import com.elmetec.live.framework.tools.log.Logger
+import com.elmetec.live.framework.util.log.Logger
 import com.elmetec.live.framework.repo.adapter.HttpAdapter
-import com.elmetec.live.framework.repo.request.HttpParameter
+import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.http.AnalysisServer
 import com.mellaro.merchant.android.http.HttpModel
@@ -55,7 +55,7 @@ object GuideTracker {
             .param("imei", UmengAnalytics.getDeviceId(BaseApplication.context))
 
         val req = RequestFactory.getInstance(BaseApplication.context)
-            .build(request, HttpAdapter.RequestMethod.POST, HttpParameter.BodyType.JSON)
+            .createRequest(request, HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON)
         // Logs the body that was just built. The request is sent after this.
         Logger.tag("resp").json(request.externalBodies())
         HttpModel(BaseApplication.context).toLoadData(BrowseListener(), req)
@@ -110,7 +110,7 @@ object GuideTracker {
             .param("type", type)
 
         val req = RequestFactory.getInstance(BaseApplication.context)
-            .build(request, HttpAdapter.RequestMethod.POST, HttpParameter.BodyType.JSON)
+            .createRequest(request, HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON)
         Logger.tag("resp").json(request.externalBodies())
         // With no view, no loading indicator is shown and the request is still sent.
         view?.showDefaultLoading()

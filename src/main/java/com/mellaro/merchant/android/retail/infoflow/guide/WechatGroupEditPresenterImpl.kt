@@ -22,7 +22,7 @@ class WechatGroupEditPresenterImpl(model: MvpContracts.DataLoader): BasePresente
     override fun saveWechatGroup(group: WechatGroupBean?) {
         // Both callbacks dismiss this loading.
         view?.showLoading()
-        val request = RequestFactory.getInstance(context).postRequest(RetailServer()
+        val request = RequestFactory.getInstance(context).build(RetailServer()
             .path(if (group?.wechatGroupId.isNullOrEmpty()) "marchant/wechatGroup/save" else "marchant/wechatGroup/edit")
             .param("wechatGroupQrcode", group?.wechatGroupQrcode)
             .param("describes", group?.describes)

@@ -19,7 +19,7 @@ class InformationListPresenter(model: MvpContracts.DataLoader) :
      * page changes only these two values.
      */
     override fun createRequest(): RepoRequest {
-        return RequestFactory.getInstance(context).postRequest(
+        return RequestFactory.getInstance(context).build(
             RetailServer().path("")
                 .param("pageCurr", currentPage)
                 .param("pageSize", pageSize)

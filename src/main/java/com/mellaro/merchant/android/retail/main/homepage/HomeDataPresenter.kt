@@ -17,7 +17,7 @@ class HomeDataPresenter(val view: HomeDataContract.View2) : HomeDataContract.Pre
         // Reads associationTemplates from the current shop account on every call, so a changed
         // account takes effect on the next load.
         val request2 = RequestFactory.getInstance(BaseApplication.context)
-            .postRequest(RetailServer().path("merchant/home")
+            .build(RetailServer().path("merchant/home")
                 .param("associationTemplates", AccountManager.getInstance().shopAccount.associationTemplates))
 
         model.toLoadData(object : HttpDataListener<HomeDataMore>() {

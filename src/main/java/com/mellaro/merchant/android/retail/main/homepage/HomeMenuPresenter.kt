@@ -17,7 +17,7 @@ class HomeMenuPresenter(val view: HomeMenuContract.View2) : HomeMenuContract.Pre
 
     override fun loadData() {
         val request = RequestFactory.getInstance(BaseApplication.context)
-            .postRequest(RetailServer().path("store/menu/list"))
+            .build(RetailServer().path("store/menu/list"))
 
         model.toLoadData(object : HttpDataListener<List<HomeMenu>>() {
             override fun onLoadDataSuccess(data: List<HomeMenu>) {

@@ -25,7 +25,7 @@ class HomePresenterImpl(loader: MvpContracts.DataLoader?) : BasePresenter<HomeCo
     }
 
     private fun loadUnRead() {
-        val request = RequestFactory.getInstance(context).postRequest(RetailServer().path("merchant/homeUnRead"))
+        val request = RequestFactory.getInstance(context).build(RetailServer().path("merchant/homeUnRead"))
         dataLoader.toLoadData(object : HttpDataListener<HomeUnRead>() {
             // Gson needs the full parameterized type because generics are erased at runtime. A
             // plain class would lose the HomeUnRead argument.
@@ -49,7 +49,7 @@ class HomePresenterImpl(loader: MvpContracts.DataLoader?) : BasePresenter<HomeCo
      */
     override fun loadHomeData() {
         val request = RequestFactory.getInstance(BaseApplication.context)
-            .postRequest(
+            .build(
                 RetailServer().path("system/index/info")
             )
         dataLoader.toLoadData(object : HttpDataListener<HomeData>() {

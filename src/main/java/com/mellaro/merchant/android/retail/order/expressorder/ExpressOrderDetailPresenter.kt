@@ -23,7 +23,7 @@ class ExpressOrderDetailPresenter(var model: HttpModel, private val uniqueId: St
     override fun onUpdateCheckDone() {
         view?.showLoading()
         val request: RepoRequest = RequestFactory.getInstance(this.context)
-            .postRequest(RetailServer().path("order/queryCityOrderDetails").param("uniqueId", uniqueId))
+            .build(RetailServer().path("order/queryCityOrderDetails").param("uniqueId", uniqueId))
         loader.toLoadData(object : HttpDataListener<ExpressOrder> {
             override fun onLoadDataSuccess(data: ExpressOrder) {
                 view?.dismissLoading()
@@ -55,7 +55,7 @@ class ExpressOrderDetailPresenter(var model: HttpModel, private val uniqueId: St
             .param("expressCompany", express)
             .param("expressNo", expressNO)
             .param("state", 2)
-        val request: RepoRequest = RequestFactory.getInstance(this.context).postRequest(orderAction)
+        val request: RepoRequest = RequestFactory.getInstance(this.context).build(orderAction)
         loader.toLoadData(object : HttpDataListener<String> {
             override fun onLoadDataSuccess(data: String) {
                 view?.dismissLoading()

@@ -23,7 +23,7 @@ class ExpressOrderListPresenterImpl(loader: MvpContracts.DataLoader?, private va
         return RequestFactory.getInstance(
             context
         )
-            .postRequest(
+            .build(
                 RetailServer().path("order/queryCityOrderList")
                     .param("state", state)
                     .param("orderType", 1)

@@ -24,7 +24,7 @@ class VerifyCheckPresenter(dataLoader: MvpContracts.DataLoader?) :
         // Every path that shows loading dismisses it in both the success and the failure branch.
         attachedView?.showDefaultLoading()
         val request = RequestFactory.getInstance(context)
-            .postRequest(
+            .build(
                 RetailServer()
                     .path("merchant/verifyInfo")
                     .param("code", verifyCode)
@@ -51,7 +51,7 @@ class VerifyCheckPresenter(dataLoader: MvpContracts.DataLoader?) :
     override fun submitVerify(verifyCode: String?, callback: (VerifyResult) -> Unit) {
         attachedView?.showDefaultLoading()
         val request = RequestFactory.getInstance(context)
-            .postRequest(
+            .build(
                 RetailServer()
                     .path("merchant/verify")
                     .param("code", verifyCode)

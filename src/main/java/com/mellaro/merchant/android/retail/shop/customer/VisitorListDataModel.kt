@@ -25,7 +25,7 @@ internal class VisitorListDataModel(
      * current paging state.
      */
     override fun createRequest(): RepoRequest {
-        return RequestFactory.getInstance(context).postRequest(
+        return RequestFactory.getInstance(context).build(
             RetailServer().path("merchant/homeList").param("pageSize", pageSize)
                 .param("pageCurr", currentPage)
                 .param("time", time)

@@ -39,7 +39,7 @@ class BindPhonePresenterImpl(loader: MvpContracts.DataLoader?) :
         // Loading shows first. Both callbacks dismiss it only if the view is still attached.
         view!!.showLoading()
         val request = RequestFactory.getInstance(context)
-            .postRequest(RetailUserServer().path("userRegister/bindingPhone")
+            .build(RetailUserServer().path("userRegister/bindingPhone")
                 .param("phoneNumber", phoneNumber)
                 .param("nationCode", nationCode)
                 .param("DXCode", DXCode))

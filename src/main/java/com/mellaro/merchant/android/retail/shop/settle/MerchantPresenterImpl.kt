@@ -29,7 +29,7 @@ class MerchantPresenterImpl(loader: MvpContracts.DataLoader?) : BasePresenter<Me
         // No loading indicator for this call. Failure only shows a toast, and success hands the
         // page straight to the view.
         val request = RequestFactory.getInstance(context)
-            .postRequest(RetailServer().path("merchant/queryMarchantLittleTypeList").param("parentId", cateId))
+            .build(RetailServer().path("merchant/queryMarchantLittleTypeList").param("parentId", cateId))
 
         loader.toLoadData(object : HttpDataListener<PageBean<MerchantCate?>>() {
             override fun onLoadDataSuccess(cateList: PageBean<MerchantCate?>) {
@@ -60,7 +60,7 @@ class MerchantPresenterImpl(loader: MvpContracts.DataLoader?) : BasePresenter<Me
         // result.
         view!!.showLoading()
         val request = RequestFactory.getInstance(context)
-            .postRequest(RetailUserServer().path("marchant/isAudit"))
+            .build(RetailUserServer().path("marchant/isAudit"))
 
         loader.toLoadData(object : HttpDataListener<Audit>() {
             override fun onLoadDataSuccess(audit: Audit) {
@@ -97,7 +97,7 @@ class MerchantPresenterImpl(loader: MvpContracts.DataLoader?) : BasePresenter<Me
         // endTime is taken when this call runs, so the span goes from the caller's startTime to
         // now. type is always 2 here.
         val request = RequestFactory.getInstance(context)
-            .postRequest(
+            .build(
                 RetailServer().path("merchant/registerAnalysis")
                     .param("startTime", startTime)
                     .param("endTime", DateUtils.formatDateTime(Date()))
@@ -139,7 +139,7 @@ class MerchantPresenterImpl(loader: MvpContracts.DataLoader?) : BasePresenter<Me
         // openid is always the literal APP on this path, not a user's id. uniqueId, phoneNumber
         // and industry are sent as given.
         val request = RequestFactory.getInstance(context)
-            .postRequest(RetailUserServer().path("order/paymentMarchant")
+            .build(RetailUserServer().path("order/paymentMarchant")
                 .param("uniqueId", uniqueId)
                 .param("phoneNumber", phoneNumber)
                 .param("industry", industry)
@@ -185,7 +185,7 @@ class MerchantPresenterImpl(loader: MvpContracts.DataLoader?) : BasePresenter<Me
         // openIdAlt goes out under the key openId1, and headImgUrl under headimgUrl. sex is sent
         // as the Int given.
         val request = RequestFactory.getInstance(context)
-            .postRequest(RetailUserServer().path("userRegister/weChatLogin")
+            .build(RetailUserServer().path("userRegister/weChatLogin")
                 .param("openId", openId)
                 .param("openId1", openIdAlt)
                 .param("nickname", nickname)

@@ -22,7 +22,7 @@ class SkinPresenterImpl(model: MvpContracts.DataLoader) :
      */
     override fun updateSkin(skinId: Int?, block: () -> Unit) {
         view?.showLoading()
-        val request = RequestFactory.getInstance(context).postRequest(
+        val request = RequestFactory.getInstance(context).build(
             RetailServer().param("skinId", skinId)
                 .path("marchant/register/update/shopInfo")
         )

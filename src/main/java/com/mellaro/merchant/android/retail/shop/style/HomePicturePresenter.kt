@@ -125,7 +125,7 @@ class HomePicturePresenter(dataLoader: MvpContracts.DataLoader?) :
         // Only the id is sent. url is not used, and position is only passed back to the view on
         // success.
         val request =
-            RequestFactory.getInstance(context).postRequest(
+            RequestFactory.getInstance(context).build(
                 RetailServer().path("common/sysFile/delete")
                     .param("id", id)
             )
@@ -162,7 +162,7 @@ class HomePicturePresenter(dataLoader: MvpContracts.DataLoader?) :
      */
     override fun createRequest(): RepoRequest {
         val request =
-            RequestFactory.getInstance(context).postRequest(
+            RequestFactory.getInstance(context).build(
                 RetailServer().path("merchant/selectHomeImgUuid")
                     .param("homeImgUuid", AccountManager.getInstance().shopAccount.homeImgUuid)
                     .param("pageCurr", currentPage)

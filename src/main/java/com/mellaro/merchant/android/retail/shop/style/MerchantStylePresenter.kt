@@ -29,7 +29,7 @@ class MerchantStylePresenter(dataLoader: MvpContracts.DataLoader?) :
          * The image is identified by the address sent as httpAddress, not by an id.
          */
         val request =
-            RequestFactory.getInstance(context).postRequest(
+            RequestFactory.getInstance(context).build(
                 RetailServer().path("common/sysFile/delete1\n")
                     .param("httpAddress", migUrl)
             )
@@ -63,7 +63,7 @@ class MerchantStylePresenter(dataLoader: MvpContracts.DataLoader?) :
      * added here.
      */
     override fun createRequest(): RepoRequest {
-        val request =  RequestFactory.getInstance(context).postRequest(
+        val request =  RequestFactory.getInstance(context).build(
             RetailServer().path("/userRegister/queryMarchantMienList")
                 .param("pageSize", pageSize)
                 .param("pageCurr", currentPage)

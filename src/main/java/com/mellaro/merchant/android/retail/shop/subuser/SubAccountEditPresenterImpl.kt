@@ -24,7 +24,7 @@ class SubAccountEditPresenterImpl(model: MvpContracts.DataLoader,var postId:Int?
         view?.showLoading()
 
         // Both endpoints get the same five fields; for add, userId is null or 0.
-        val request = RequestFactory.getInstance(context).postRequest(
+        val request = RequestFactory.getInstance(context).build(
             RetailServer().path(
                 // an account with a non-zero userId already exists and is updated
                 if (account?.userId!=null&&account.userId!=0) "subAccount/update" else "subAccount/add"
@@ -63,7 +63,7 @@ class SubAccountEditPresenterImpl(model: MvpContracts.DataLoader,var postId:Int?
      * Both paging values may be null and are forwarded unchanged.
      */
     override fun loadRolePage(pageSize: Int?, pageCurr: Int?) {
-        val request = RequestFactory.getInstance(context).postRequest(
+        val request = RequestFactory.getInstance(context).build(
             RetailServer()
                 .path("store/post/list")
                 .param("pageSize", pageSize)

@@ -36,7 +36,7 @@ class SubAccountListPresenterImpl(model: MvpContracts.DataLoader) : PagingPresen
 
     override fun deleteSubAccount(postId:Int?,position: Int) {
         view?.showLoading()
-        val request = RequestFactory.getInstance(context).postRequest(
+        val request = RequestFactory.getInstance(context).build(
             RetailServer()
                 .path("subAccount/delete")
                 .param("userId",postId?.toString())

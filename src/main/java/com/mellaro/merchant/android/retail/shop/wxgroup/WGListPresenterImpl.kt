@@ -25,12 +25,12 @@ class WGListPresenterImpl(model: MvpContracts.DataLoader) :
     override fun createRequest(): RepoRequest {
         return RequestFactory
             .getInstance(mContext)
-            .build(
+            .createRequest(
                 RetailServer()
                     .path("marchant/wechatGroup/list")
                     .param("pageCurr", pageCurr)
                     .param("pageSize", pageSize)
-                ,HttpAdapter.RequestMethod.POST
+                ,HttpAdapter.HttpMethod.POST
             )
     }
 
@@ -45,7 +45,7 @@ class WGListPresenterImpl(model: MvpContracts.DataLoader) :
         view?.showLoading()
         val request = RequestFactory
             .getInstance(BaseApplication.context)
-            .postRequest(
+            .build(
                 RetailServer()
                     .path("marchant/wechatGroup/remove")
                     .param("wechatGroupId", wxId)

@@ -6,7 +6,7 @@ import com.elmetec.live.common.fragment.PagingPresenter
 import com.elmetec.live.common.http.HttpDataListener
 import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.framework.repo.adapter.HttpAdapter
-import com.elmetec.live.framework.repo.request.HttpParameter
+import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.http.SupplierServer
@@ -28,8 +28,8 @@ class CertificateQualificationPresenter(model: MvpContracts.DataLoader) : Paging
 
     override fun loadConditions(callback: (List<CertificateConfig.ConfigCondition>) -> Unit) {
         attachedView?.showLoading()
-        val request = RequestFactory.getInstance(mContext).build(
-                SupplierServer().path("supplier/qualification/list"), HttpAdapter.RequestMethod.POST, HttpParameter.BodyType.JSON)
+        val request = RequestFactory.getInstance(mContext).createRequest(
+                SupplierServer().path("supplier/qualification/list"), HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON)
         // On failure the callback is never invoked; only a toast shows the message.
         loader.toLoadData(object: HttpDataListener<List<CertificateConfig.ConfigCondition>>(){
             override fun onLoadDataSuccess(data: List<CertificateConfig.ConfigCondition>) {
@@ -49,10 +49,10 @@ class CertificateQualificationPresenter(model: MvpContracts.DataLoader) : Paging
         }, request)
     }
 
-    override fun createRequest(): HttpParameter {
-        return RequestFactory.getInstance(mContext).build(
+    override fun createRequest(): RepoRequest {
+        return RequestFactory.getInstance(mContext).createRequest(
                 SupplierServer().path("platform/dictDataList").param("json", "supplier_qualification"),
-                HttpAdapter.RequestMethod.POST, HttpParameter.BodyType.JSON)
+                HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON)
     }
 
     override fun getDataType(): Type {

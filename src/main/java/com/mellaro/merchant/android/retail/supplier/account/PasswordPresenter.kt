@@ -34,7 +34,7 @@ class PasswordPresenter(model: MvpContracts.DataLoader?): BasePresenter<Password
     override fun resetPassword(mobile: String, newPassword: String, validate: String) {
         getAttachedView()?.showLoading()
         // validate is sent as "code", next to the phone number and the new password.
-        val request = RequestFactory.getInstance(mContext).postRequest(
+        val request = RequestFactory.getInstance(mContext).build(
                 RetailServer().path("reset/password")
                         .param("phoneNumber", mobile)
                         .param("code", validate)

@@ -110,7 +110,7 @@ object CategoryStore {
     ) {
         view?.showLoading()
         // Only page 1, with up to 100 categories, is requested, and that is all that gets cached.
-        val request = RequestFactory.getInstance(appContext).jsonRequest(
+        val request = RequestFactory.getInstance(appContext).buildJson(
             SupplierServer().param("pageSize", 100).param("pageNum", 1)
                 .path("commodity/category/list")
         )

@@ -108,7 +108,7 @@ interface FileUploader {
         view?.showLoading()
         val request =
             RequestFactory.getInstance(BaseApplication._context)
-                .jsonRequest(
+                .buildJson(
                     SupplierServer().path("common/sysFile/delete")
                         .param("id", id),
                 )
@@ -144,7 +144,7 @@ interface FileUploader {
         view?.showLoading()
         val request =
             RequestFactory.getInstance(BaseApplication._context)
-                .jsonRequest(
+                .buildJson(
                     SupplierServer()
                         .path("common/sysFile/delete1")
                         .param("httpAddress", url),

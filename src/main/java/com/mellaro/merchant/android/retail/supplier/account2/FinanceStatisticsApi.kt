@@ -28,7 +28,7 @@ interface FinanceStatisticsApi {
         view?.showLoading()
 
         // Dates are sent with a midnight time suffix
-        val request = RequestFactory.getInstance(BaseApplication.context).jsonRequest(
+        val request = RequestFactory.getInstance(BaseApplication.context).buildJson(
             SupplierServer().path("finance/statistics")
                 .param("startTime", startTime?.let { "$it 00:00:00" })
                 .param("endTime", endTime?.let { "$it 00:00:00" })

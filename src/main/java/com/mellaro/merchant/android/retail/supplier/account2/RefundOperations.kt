@@ -21,7 +21,7 @@ interface RefundOperations {
         view?.showLoading()
 
 
-        val request = RequestFactory.getInstance(BaseApplication.context).jsonRequest(
+        val request = RequestFactory.getInstance(BaseApplication.context).buildJson(
             SupplierServer().path("order/refund/receiving")
                 .param("json", refundNo)
         )
@@ -57,7 +57,7 @@ interface RefundOperations {
         view?.showLoading()
 
 
-        val request = RequestFactory.getInstance(BaseApplication.context).jsonRequest(
+        val request = RequestFactory.getInstance(BaseApplication.context).buildJson(
             SupplierServer().path("order/refund/pass")
                 .param("json", refundNo)
         )
@@ -88,7 +88,7 @@ interface RefundOperations {
         view?.showLoading()
 
 
-        val request = RequestFactory.getInstance(BaseApplication.context).jsonRequest(
+        val request = RequestFactory.getInstance(BaseApplication.context).buildJson(
             SupplierServer().path("order/refund/reject")
                 .param("refundNo", refundNo)
                 .param("refuseReason", reason)

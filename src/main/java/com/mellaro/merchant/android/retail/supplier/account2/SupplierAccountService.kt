@@ -40,7 +40,7 @@ interface SupplierAccountService {
         view?.showLoading()
         // By default this sends a reset_password code with nation code 86. The phone value is
         // passed through as given, including null.
-        val request = RequestFactory.getInstance(BaseApplication.context).jsonRequest(
+        val request = RequestFactory.getInstance(BaseApplication.context).buildJson(
             SupplierServer().path(
                 "sendVerifyCode"
             ).param(
@@ -80,7 +80,7 @@ interface SupplierAccountService {
             server.param(it.key, it.value)
         }
         // Unlike the other calls here, this is a POST with a FILE body type rather than a
-        // jsonRequest.
+        // buildJson.
         val request = RequestFactory.getInstance(BaseApplication.context).createRequest(
             server, HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.FILE
         )
@@ -109,7 +109,7 @@ interface SupplierAccountService {
         callback: (WechatSubscribInfo) -> Unit
     ) {
         view?.showDefaultLoading()
-        val request = RequestFactory.getInstance(BaseApplication.context).jsonRequest(
+        val request = RequestFactory.getInstance(BaseApplication.context).buildJson(
             SupplierServer().path(
                 "wechat/info"
             )
@@ -142,7 +142,7 @@ interface SupplierAccountService {
         callback: () -> Unit
     ) {
         view?.showDefaultLoading()
-        val request = RequestFactory.getInstance(BaseApplication.context).jsonRequest(
+        val request = RequestFactory.getInstance(BaseApplication.context).buildJson(
             SupplierServer().path(
                 "wechat/save"
             ).param(
@@ -184,7 +184,7 @@ interface SupplierAccountService {
         view?.showLoading()
         // Login strips the Authorization header so a token from an earlier session is not sent
         // with the credentials. The platform is always reported as Android.
-        val request = RequestFactory.getInstance(BaseApplication.context).jsonRequest(
+        val request = RequestFactory.getInstance(BaseApplication.context).buildJson(
             SupplierServer().path(
                 "login/password"
             ).param(
@@ -223,7 +223,7 @@ interface SupplierAccountService {
      */
     fun selectAccountInfo(view: MvpView? = null, callback: (SupplierAccount) -> Unit) {
         view?.showLoading()
-        val request = RequestFactory.getInstance(BaseApplication.context).jsonRequest(
+        val request = RequestFactory.getInstance(BaseApplication.context).buildJson(
             SupplierServer().path(
                 "supplier/getSupplierInfo"
             )

@@ -25,7 +25,7 @@ interface DealerListApi {
 
         // Only the first page of up to 100 dealers is requested, so any dealers past 100 never
         // reach the callback.
-        val request = RequestFactory.getInstance(BaseApplication.context).jsonRequest(
+        val request = RequestFactory.getInstance(BaseApplication.context).buildJson(
             SupplierServer().path("supplier/dealerList")
                 .param("pageNum", 1).param("recruitAuthStatus", authStatus)
                 .param("pageSize", 100)

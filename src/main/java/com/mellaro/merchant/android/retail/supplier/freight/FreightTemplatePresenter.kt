@@ -4,7 +4,7 @@ import com.elmetec.live.common.fragment.MvpContracts
 import com.elmetec.live.common.fragment.PagingPresenter
 import com.elmetec.live.common.http.HttpDataListener
 import com.elmetec.live.framework.repo.adapter.HttpAdapter
-import com.elmetec.live.framework.repo.request.HttpParameter
+import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.http.SupplierServer
@@ -22,7 +22,7 @@ class FreightTemplatePresenter(model: MvpContracts.DataLoader) :
      */
     override fun setDefault(json: String?, callback: () -> Unit) {
         view?.showLoading()
-        val request = RequestFactory.getInstance(mContext).jsonRequest(
+        val request = RequestFactory.getInstance(mContext).buildJson(
             SupplierServer().path("supplier/freightTemplate/setDefault")
                 .param("json", json)
         )
@@ -47,12 +47,12 @@ class FreightTemplatePresenter(model: MvpContracts.DataLoader) :
      * Rebuilt for every page load, so it reads the current pageCurr and pageSize from the paging
      * base each time.
      */
-    override fun createRequest(): HttpParameter {
-        return RequestFactory.getInstance(mContext).build(
+    override fun createRequest(): RepoRequest {
+        return RequestFactory.getInstance(mContext).createRequest(
             SupplierServer().path("supplier/freightTemplate/list")
                 .param("pageCurr", pageCurr)
                 .param("pageSize", pageSize),
-            HttpAdapter.RequestMethod.POST, HttpParameter.BodyType.JSON
+            HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON
         )
     }
 
@@ -68,10 +68,10 @@ class FreightTemplatePresenter(model: MvpContracts.DataLoader) :
      */
     override fun deleteFreight(json: String?, callback: () -> Unit) {
         view?.showLoading()
-        val request = RequestFactory.getInstance(mContext).build(
+        val request = RequestFactory.getInstance(mContext).createRequest(
             SupplierServer().path("supplier/freightTemplate/remove")
                 .param("json", json),
-            HttpAdapter.RequestMethod.POST, HttpParameter.BodyType.JSON
+            HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON
         )
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun getClassType(): Type = FreightStringTypeToken().type

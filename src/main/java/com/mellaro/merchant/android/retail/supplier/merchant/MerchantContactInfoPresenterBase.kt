@@ -37,7 +37,7 @@ interface MerchantContactInfoPresenterBase {
         // infoType is sent under the key "json". loadPerfInfo uses showDefaultLoading, while the
         // submit methods use showLoading.
         val request = RequestFactory.getInstance(BaseApplication.context)
-            .jsonRequest(
+            .buildJson(
                 SupplierServer().path("mchid/view/mchInfo")
                     .param("json", infoType)
             )
@@ -117,7 +117,7 @@ interface MerchantContactInfoPresenterBase {
     ) {
         view?.showLoading()
         val request = RequestFactory.getInstance(BaseApplication.context)
-            .jsonRequest(
+            .buildJson(
                 SupplierServer().path("mchid/submit2Audit")
             )
         // submit is the only method that passes failures to its caller as (code, msg) instead of
@@ -178,9 +178,9 @@ interface MerchantContactInfoPresenterBase {
     ) {
         view?.showLoading()
         // Unlike the subject and basic steps, business, contact and bank data go through
-        // jsonRequest. None of them carries a file.
+        // buildJson. None of them carries a file.
         val request = RequestFactory.getInstance(BaseApplication.context)
-            .jsonRequest(
+            .buildJson(
                 SupplierServer().param("merchantShortName", businessInfo.merchantShortName)
                     .param("servicePhone", businessInfo.servicePhone)
                     .param("qualificationType", businessInfo.qualificationType)
@@ -211,7 +211,7 @@ interface MerchantContactInfoPresenterBase {
     ) {
         view?.showLoading()
         val request = RequestFactory.getInstance(BaseApplication.context)
-            .jsonRequest(
+            .buildJson(
                 SupplierServer().param("contactName", supperContactInfo.contactName)
                     .param("contactIdNumber", supperContactInfo.contactIdNumber)
                     .param("mobilePhone", supperContactInfo.mobilePhone)
@@ -243,7 +243,7 @@ interface MerchantContactInfoPresenterBase {
     ) {
         view?.showLoading()
         val request = RequestFactory.getInstance(BaseApplication.context)
-            .jsonRequest(
+            .buildJson(
                 SupplierServer().param("accountBank", bankAccount.accountBank)
                     .param("accountName", bankAccount.accountName)
                     .param("accountNumber", bankAccount.accountNumber)

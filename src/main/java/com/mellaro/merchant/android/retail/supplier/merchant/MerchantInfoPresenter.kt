@@ -25,7 +25,7 @@ class MerchantInfoPresenter(model: MvpContracts.DataLoader) :
         // The request is sent without the token header. Trailing 市/省 markers are stripped from the
         // region, so "浙江省" is sent as "浙江".
         val req = RequestFactory.getInstance(context)
-            .postRequest(
+            .build(
                 RetailServer().path("common/bank/name/list").param("bankName", bankName)
                     .removeHeader("token")
                     .param("regionName", region?.replace("市", "")?.replace("省", ""))

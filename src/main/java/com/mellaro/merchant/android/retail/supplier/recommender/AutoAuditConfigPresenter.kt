@@ -5,7 +5,7 @@ import com.elmetec.live.common.fragment.PagingPresenter
 import com.elmetec.live.common.http.HttpDataListener
 import com.elmetec.live.common.json.gson.createGson
 import com.elmetec.live.framework.repo.adapter.HttpAdapter
-import com.elmetec.live.framework.repo.request.HttpParameter
+import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.http.SupplierServer
@@ -29,12 +29,12 @@ class AutoAuditConfigPresenter(
     /**
      * The conditions come from the "dealer_auto_audit_condition" dictionary.
      */
-    override fun createRequest(): HttpParameter {
-        val req = RequestFactory.getInstance(mContext).build(
+    override fun createRequest(): RepoRequest {
+        val req = RequestFactory.getInstance(mContext).createRequest(
             SupplierServer().path("platform/dictDataList")
                 .param("json", "dealer_auto_audit_condition"),
-            HttpAdapter.RequestMethod.POST,
-            HttpParameter.BodyType.JSON
+            HttpAdapter.HttpMethod.POST,
+            RepoRequest.BodyType.JSON
         )
         return req
     }
@@ -42,11 +42,11 @@ class AutoAuditConfigPresenter(
     override fun loadConfig(callback: (Config) -> Unit) {
         view?.showLoading()
         // The key is wrapped in quotes so the JSON body is a JSON string literal.
-        val req = RequestFactory.getInstance(mContext).build(
+        val req = RequestFactory.getInstance(mContext).createRequest(
             SupplierServer().path("supplier/conf/detail")
                 .param("json", "\"user_apply_auto_audit\""),
-            HttpAdapter.RequestMethod.POST,
-            HttpParameter.BodyType.JSON
+            HttpAdapter.HttpMethod.POST,
+            RepoRequest.BodyType.JSON
         )
         loader.toLoadData(object : HttpDataListener<Config>() {
             override fun getClassType(): Type = ConfigResponseType().type
@@ -69,11 +69,11 @@ class AutoAuditConfigPresenter(
         view?.showLoading()
         // Overwrites the type on the caller's object, so every save targets this config key.
         config.type = "user_apply_auto_audit"
-        val req = RequestFactory.getInstance(mContext).build(
+        val req = RequestFactory.getInstance(mContext).createRequest(
             SupplierServer().path("supplier/conf/add")
                 .param("json", createGson().toJson(config)),
-            HttpAdapter.RequestMethod.POST,
-            HttpParameter.BodyType.JSON
+            HttpAdapter.HttpMethod.POST,
+            RepoRequest.BodyType.JSON
         )
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun getClassType(): Type = ConfigAddResultType().type

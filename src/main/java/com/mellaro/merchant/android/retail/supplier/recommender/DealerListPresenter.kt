@@ -5,7 +5,7 @@ import com.elmetec.live.common.fragment.MvpContracts
 import com.elmetec.live.common.fragment.PagingPresenter
 import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.framework.repo.adapter.HttpAdapter
-import com.elmetec.live.framework.repo.request.HttpParameter
+import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.bean.PageBeanObj
 import com.mellaro.merchant.android.http.SupplierServer
@@ -18,17 +18,17 @@ import java.lang.reflect.Type
  */
 class DealerListPresenter constructor(model: MvpContracts.DataLoader,var dealId: String? = null,var searchValue: String? = null): PagingPresenter<RecommenderListContract.RecommenderListView,PageBeanObj<Recommender>>(model),
         RecommenderListContract.RecommenderListPresenter{
-    override fun createRequest(): HttpParameter {
+    override fun createRequest(): RepoRequest {
         // This endpoint takes the page number as pageCurr, not pageNum as the apply list does.
-        return RequestFactory.getInstance(context).build(
+        return RequestFactory.getInstance(context).createRequest(
             SupplierServer()
                 .path("supplier/user/list")
                 .param("dealId", dealId)
                 .param("searchValue", searchValue)
                 .param("pageCurr", currentPage)
                 .param("pageSize", pageSize),
-                HttpAdapter.RequestMethod.POST,
-                HttpParameter.BodyType.JSON
+                HttpAdapter.HttpMethod.POST,
+                RepoRequest.BodyType.JSON
         )
     }
 

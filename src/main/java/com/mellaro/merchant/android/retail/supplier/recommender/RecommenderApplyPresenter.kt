@@ -6,7 +6,7 @@ import com.elmetec.live.common.fragment.PagingPresenter
 import com.elmetec.live.common.http.HttpDataListener
 import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.framework.repo.adapter.HttpAdapter
-import com.elmetec.live.framework.repo.request.HttpParameter
+import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.bean.PageBeanObj
 import com.mellaro.merchant.android.http.SupplierServer
@@ -32,13 +32,13 @@ class RecommenderApplyPresenter(model: MvpContracts.DataLoader,
         if (view !=null)
             (view as RecommenderApplyContract.RecommenderApplyView).showLoading()
 
-        val request = RequestFactory.getInstance(context).build(
+        val request = RequestFactory.getInstance(context).createRequest(
             SupplierServer()
                 .path("supplier/user/apply/reject")
                 .param("rejectReason", rejectReason)
                 .param("id", id),
-            HttpAdapter.RequestMethod.POST,
-            HttpParameter.BodyType.JSON
+            HttpAdapter.HttpMethod.POST,
+            RepoRequest.BodyType.JSON
         )
 
         loader.toLoadData(object : HttpDataListener<String>{
@@ -72,12 +72,12 @@ class RecommenderApplyPresenter(model: MvpContracts.DataLoader,
             (view as RecommenderApplyContract.RecommenderApplyView).showLoading()
 
         // the pass endpoint takes the apply id under the "json" parameter
-        val request = RequestFactory.getInstance(context).build(
+        val request = RequestFactory.getInstance(context).createRequest(
             SupplierServer()
                 .path("supplier/user/apply/pass")
                 .param("json", id),
-            HttpAdapter.RequestMethod.POST,
-            HttpParameter.BodyType.JSON
+            HttpAdapter.HttpMethod.POST,
+            RepoRequest.BodyType.JSON
         )
 
         loader.toLoadData(object : HttpDataListener<String>{
@@ -103,15 +103,15 @@ class RecommenderApplyPresenter(model: MvpContracts.DataLoader,
      * The page number goes out as pageNum, with currentPage and pageSize taken from the paging
      * base.
      */
-    override fun createRequest(): HttpParameter {
-        return RequestFactory.getInstance(context).build(
+    override fun createRequest(): RepoRequest {
+        return RequestFactory.getInstance(context).createRequest(
             SupplierServer()
                 .path("supplier/user/apply/list")
                 .param("pageNum", currentPage)
                 .param("status", status)
                 .param("pageSize", pageSize),
-            HttpAdapter.RequestMethod.POST,
-            HttpParameter.BodyType.JSON
+            HttpAdapter.HttpMethod.POST,
+            RepoRequest.BodyType.JSON
         )
     }
 

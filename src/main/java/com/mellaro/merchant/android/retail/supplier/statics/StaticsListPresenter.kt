@@ -30,7 +30,7 @@ class StaticsListPresenter(
 
     override fun createRequest(): RepoRequest {
         return RequestFactory.getInstance(mContext)
-            .jsonRequest(
+            .buildJson(
                 SupplierServer().path("finance/serial/list")
                     .param("pageCurr", currentPage)
                     .param("pageSize", pageSize)

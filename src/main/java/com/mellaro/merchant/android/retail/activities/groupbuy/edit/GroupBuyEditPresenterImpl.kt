@@ -28,7 +28,7 @@ class GroupBuyEditPresenterImpl(model: MvpContracts.DataLoader, var activityId: 
         val request =
             RequestFactory
                 .getInstance(context)
-                .postRequest(RetailServer().path("activity/groupBooking/detail").param("activityId", activityId))
+                .build(RetailServer().path("activity/groupBooking/detail").param("activityId", activityId))
         // The loading indicator is dismissed on both the success and the failure path.
         loader.toLoadData(object : HttpDataListener<GroupBuyActivity>() {
             override fun onLoadDataSuccess(data: GroupBuyActivity) {

@@ -18,7 +18,7 @@ class GroupStatusPresenter(model: MvpContracts.DataLoader, var status: Int, var 
     GroupStatusContract.Presenter {
 
     override fun createRequest(): RepoRequest {
-        return RequestFactory.getInstance(context).postRequest(
+        return RequestFactory.getInstance(context).build(
             RetailServer().path("activity/groupBooking/progressList")
                 .param(
                     "activityId",
@@ -38,7 +38,7 @@ class GroupStatusPresenter(model: MvpContracts.DataLoader, var status: Int, var 
      */
     override fun endGroup(sendOrderNo: String?, callback: () -> Unit) {
         view?.showLoading()
-        val request = RequestFactory.getInstance(context).postRequest(
+        val request = RequestFactory.getInstance(context).build(
             RetailServer().path("activity/groupBooking/success")
                 .param("sendOrderNo", sendOrderNo)
         )

@@ -62,7 +62,7 @@ class SeckillEditPresenterImpl(model: MvpContracts.DataLoader, var activityId: L
         if (activityId == 0L) return
         view?.showLoading()
         val request = RequestFactory.getInstance(context)
-            .postRequest(RetailServer().path("activity/secondsKill/detail")
+            .build(RetailServer().path("activity/secondsKill/detail")
                 .param("activityId", activityId))
         loader.toLoadData(object :HttpDataListener<SeckillActivity>() {
             override fun getClassType(): Type {

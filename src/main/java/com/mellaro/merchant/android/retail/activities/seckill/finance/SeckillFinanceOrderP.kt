@@ -27,7 +27,7 @@ class SeckillFinanceOrderP(
      */
     override fun createRequest(): RepoRequest {
         return RequestFactory.getInstance(mContext)
-            .build(
+            .createRequest(
                 RetailServer()
                     .path("activity/secondsKill/orderDataAnalyseList")
                     .param("pageCurr", pageCurr)

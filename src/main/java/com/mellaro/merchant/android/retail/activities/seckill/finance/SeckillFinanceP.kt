@@ -30,7 +30,7 @@ class SeckillFinanceP(
      * call is made.
      */
     override fun createRequest(): RepoRequest {
-        return RequestFactory.getInstance(context).postRequest(
+        return RequestFactory.getInstance(context).build(
             RetailServer().path("activity/secondsKill/financeDataAnalyseList")
                 .param("pageCurr", currentPage)
                 .param("pageSize", pageSize)
@@ -51,7 +51,7 @@ class SeckillFinanceP(
      */
     override fun loadFinanceData(callback: (SeckillFinanceData) -> Unit) {
         view?.showLoading()
-        RequestFactory.getInstance(context).postRequest(
+        RequestFactory.getInstance(context).build(
             RetailServer().path("activity/secondsKill/financeDataAnalyse")
                 .param("activityId", activityId)
         ).let {

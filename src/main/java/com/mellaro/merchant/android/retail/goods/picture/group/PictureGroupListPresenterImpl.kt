@@ -23,7 +23,7 @@ class PictureGroupListPresenterImpl(mModel: MvpContracts.DataLoader) :
         view?.showLoading()
         val server = RetailServer().path("file/group/remove")
                 .param("id", id)
-        val request = RequestFactory.getInstance(context).postRequest(server)
+        val request = RequestFactory.getInstance(context).build(server)
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(data: String?) {
                 view?.dismissLoading()
@@ -48,7 +48,7 @@ class PictureGroupListPresenterImpl(mModel: MvpContracts.DataLoader) :
      */
     override fun sortGroups(ids: String) {
         view?.showLoading()
-        val request = RequestFactory.getInstance(context).postRequest(RetailServer().path("file/group/sort")
+        val request = RequestFactory.getInstance(context).build(RetailServer().path("file/group/sort")
                 .param("ids", ids))
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(data: String?) {

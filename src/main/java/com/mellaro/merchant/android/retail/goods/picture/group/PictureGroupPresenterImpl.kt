@@ -22,7 +22,7 @@ class PictureGroupPresenterImpl(model: MvpContracts.DataLoader) : BasePresenter<
             .param("groupId", if (cate.groupId <= 0) null else cate.groupId)
             .param("sort", cate.sort)
             .param("groupName", cate.groupName)
-        val request = RequestFactory.getInstance(context).postRequest(server)
+        val request = RequestFactory.getInstance(context).build(server)
         // The loading shown above is dismissed in both the success and failure callbacks. Any new
         // exit path must dismiss it too.
         loader.toLoadData(object : HttpDataListener<String>() {

@@ -22,7 +22,7 @@ class GoodsRepositoryCategoryManagerPresenterImpl(mModel: MvpContracts.DataLoade
     // Submits the category order, given as ids, to the server
     override fun searchByName(ids: String) {
         view?.showLoading()
-        val request = RequestFactory.getInstance(context).postRequest(
+        val request = RequestFactory.getInstance(context).build(
             RetailServer().path("commodity/warehouse/classify/sort")
                 .param("ids", ids)
         )
@@ -50,7 +50,7 @@ class GoodsRepositoryCategoryManagerPresenterImpl(mModel: MvpContracts.DataLoade
      */
     override fun deleteCategory(id: Long, callback: () -> Unit) {
         view?.showLoading()
-        val request = RequestFactory.getInstance(context).postRequest(
+        val request = RequestFactory.getInstance(context).build(
             RetailServer().path("commodity/warehouse/classify/remove")
                 .param("id", id)
                 .param("type",1)

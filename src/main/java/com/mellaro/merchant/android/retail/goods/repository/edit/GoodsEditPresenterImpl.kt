@@ -55,7 +55,7 @@ class GoodsEditPresenterImpl(dataLoader: MvpContracts.DataLoader?) :
      */
     override fun loadGoodsDetail(id: Long?) {
         view?.showLoading()
-        val request = RequestFactory.getInstance(context).postRequest(
+        val request = RequestFactory.getInstance(context).build(
             RetailServer()
                 .path("commodity/warehouse/detail")
                 .param("commodityId", id)

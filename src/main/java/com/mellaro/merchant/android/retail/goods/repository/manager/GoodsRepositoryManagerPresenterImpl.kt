@@ -15,7 +15,7 @@ class GoodsRepositoryManagerPresenterImpl(mModel: MvpContracts.DataLoader) : Goo
     override fun deleteGoods(goodsId: Long, position: Int, callback: (Int) -> Unit) {
         // The loading indicator stays up until the request succeeds or fails.
         mView?.showLoading()
-        val req = RequestFactory.getInstance(context).postRequest(
+        val req = RequestFactory.getInstance(context).build(
             RetailServer()
                 .path("commodity/warehouse/remove")
                 .param("id", goodsId)

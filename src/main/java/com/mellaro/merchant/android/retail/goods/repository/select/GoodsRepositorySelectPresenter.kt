@@ -40,7 +40,7 @@ open class GoodsRepositorySelectPresenter(mModel: MvpContracts.DataLoader<*>) : 
             override fun getClassType(): Type {
                 return GoodsTypeToken().type
             }
-        }, RequestFactory.getInstance(context).postRequest(
+        }, RequestFactory.getInstance(context).build(
             RetailServer().path("commodity/warehouse/detail")
                 .param("commodityId", goodsId)))
     }
@@ -51,7 +51,7 @@ open class GoodsRepositorySelectPresenter(mModel: MvpContracts.DataLoader<*>) : 
      */
     override fun createRequest(): RepoRequest {
         return RequestFactory.getInstance(context)
-            .postRequest(
+            .build(
                 RetailServer()
                     .path("commodity/warehouse/list")
                     .param("commodityClassifyId", classifyId)

@@ -5,7 +5,7 @@ import com.elmetec.live.common.fragment.MvpContracts
 import com.elmetec.live.common.fragment.PagingPresenter
 import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.framework.repo.adapter.HttpAdapter
-import com.elmetec.live.framework.repo.request.HttpParameter
+import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.http.AnalysisServer
@@ -23,15 +23,15 @@ class CaseListPresenterImpl(model: MvpContracts.DataLoader, var isHandpick: Int?
      * Built fresh for each load, so pageCurr and pageSize are read from the current paging state
      * at that moment.
      */
-    override fun createRequest(): HttpParameter {
-        return RequestFactory.getInstance(mContext).build(
+    override fun createRequest(): RepoRequest {
+        return RequestFactory.getInstance(mContext).createRequest(
             AnalysisServer().path("operate/content/list")
                 .param("pageCurr", pageCurr)
                 .param("pageSize", pageSize)
                 .param("contentType", 2)
                 .param("location", 1)
                 .param("isHandpick", isHandpick),
-            HttpAdapter.RequestMethod.POST, HttpParameter.BodyType.JSON
+            HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON
         );
     }
 

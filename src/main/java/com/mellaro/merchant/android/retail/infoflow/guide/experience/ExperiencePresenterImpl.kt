@@ -21,7 +21,7 @@ class ExperiencePresenterImpl(model: MvpContracts.DataLoader) :
     override fun fetchExperience(phone: String?) {
         view?.showLoading()
         val request = RequestFactory.getInstance(context)
-            .postRequest(
+            .build(
                 RetailServer()
                     .path("experience/apply/commit/query")
                     .param("phone", phone)
@@ -53,7 +53,7 @@ class ExperiencePresenterImpl(model: MvpContracts.DataLoader) :
     override fun submitExperience(name: String?, phone: String?, smsCode: String?, licenseImg: String?) {
         view?.showLoading()
         val request = RequestFactory.getInstance(context)
-            .postRequest(
+            .build(
                 RetailServer()
                     .path("experience/apply/commit/step1")
                     .param("name", name)

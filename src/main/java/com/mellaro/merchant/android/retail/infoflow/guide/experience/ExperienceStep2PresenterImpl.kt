@@ -26,7 +26,7 @@ class ExperienceStep2PresenterImpl(model: MvpContracts.DataLoader) :
         // result.
         view?.showLoading()
         val request = RequestFactory.getInstance(context)
-            .postRequest(
+            .build(
                 RetailServer()
                     .path("experience/apply/commit/step2")
                     .param("applyId", applyId)

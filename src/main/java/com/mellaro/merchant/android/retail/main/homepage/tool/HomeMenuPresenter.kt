@@ -6,7 +6,7 @@ import com.elmetec.live.common.fragment.PagingPresenter
 import com.elmetec.live.common.http.HttpDataListener
 import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.framework.repo.adapter.HttpAdapter
-import com.elmetec.live.framework.repo.request.HttpParameter
+import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.bean.PageBean
@@ -32,7 +32,7 @@ class HomeMenuPresenter(model: MvpContracts.DataLoader) : PagingPresenter<ToolsC
         }
         val api = RetailServer()
         val request =
-            RequestFactory.getInstance(mContext).postRequest(api.path("marchant/task/opening"))
+            RequestFactory.getInstance(mContext).build(api.path("marchant/task/opening"))
         loader.toLoadData(object : HttpDataListener<Any>() {
             // Any body is accepted and ignored, because only success or failure matters.
             override fun getClassType(): Type = object : TypeToken<HttpResponse<*>>() {}.type
@@ -59,14 +59,14 @@ class HomeMenuPresenter(model: MvpContracts.DataLoader) : PagingPresenter<ToolsC
 
     /**
      * 构建请求
-     * @return HttpParameter
+     * @return RepoRequest
      */
-    override fun createRequest(): HttpParameter {
+    override fun createRequest(): RepoRequest {
         val api = RetailServer()
         // pageCurr and pageSize come from PagingPresenter and are sent as a JSON POST body.
-        return RequestFactory.getInstance(mContext).build(
+        return RequestFactory.getInstance(mContext).createRequest(
             api.path("app/menu/list/quarterGroup").param("pageCurr", pageCurr)
-                .param("pageSize", pageSize), HttpAdapter.RequestMethod.POST, HttpParameter.BodyType.JSON
+                .param("pageSize", pageSize), HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON
         )
     }
 
@@ -88,7 +88,7 @@ class HomeMenuPresenter(model: MvpContracts.DataLoader) : PagingPresenter<ToolsC
         val api = RetailServer()
         // This is the same endpoint PlatformTaskPresenter calls. The parsed task goes to the
         // caller instead of the view.
-        val request = RequestFactory.getInstance(mContext).postRequest(api.path("marchant/task/get"))
+        val request = RequestFactory.getInstance(mContext).build(api.path("marchant/task/get"))
         loader.toLoadData(object : HttpDataListener<PlatformMenuTaskData>() {
             override fun onLoadDataSuccess(data: PlatformMenuTaskData) {
                 if (view != null) {
@@ -121,7 +121,7 @@ class HomeMenuPresenter(model: MvpContracts.DataLoader) : PagingPresenter<ToolsC
         }
         val api = RetailServer()
         val request =
-            RequestFactory.getInstance(mContext).postRequest(api.path("store/menu/editIsBase")
+            RequestFactory.getInstance(mContext).build(api.path("store/menu/editIsBase")
                 .param("appMenuId", appMenuId).param("isBase", isBase ?: 1)
                 .param("marchantId", AccountManager.getInstance().getShopAccount().marchantId))
         loader.toLoadData(object : HttpDataListener<Any>() {

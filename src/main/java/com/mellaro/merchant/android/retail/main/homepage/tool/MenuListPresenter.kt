@@ -6,7 +6,7 @@ import com.elmetec.live.common.fragment.PagingPresenter
 import com.elmetec.live.common.http.HttpDataListener
 import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.framework.repo.adapter.HttpAdapter
-import com.elmetec.live.framework.repo.request.HttpParameter
+import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.bean.PageBean
@@ -22,7 +22,7 @@ class MenuListPresenter(model: MvpContracts.DataLoader) : PagingPresenter<MenuLi
     MenuListContract.MenuListPresenterContract {
     override fun loadMenuList() {
         val api = RetailServer()
-        val request = RequestFactory.getInstance(mContext).postRequest(api.path("store/menu/list"))
+        val request = RequestFactory.getInstance(mContext).build(api.path("store/menu/list"))
         // store/menu/list is not paged, so the whole list is handed to showMenus in one call.
         loader.toLoadData(object : HttpDataListener<MutableList<HomeMenu>>() {
             override fun onLoadDataSuccess(data: MutableList<HomeMenu>) {
@@ -46,13 +46,13 @@ class MenuListPresenter(model: MvpContracts.DataLoader) : PagingPresenter<MenuLi
 
     /**
      * 构建请求
-     * @return HttpParameter
+     * @return RepoRequest
      */
-    override fun createRequest(): HttpParameter {
+    override fun createRequest(): RepoRequest {
         val api = RetailServer()
-        return RequestFactory.getInstance(mContext).build(
+        return RequestFactory.getInstance(mContext).createRequest(
             api.path("app/menu/list/group").param("pageCurr", pageCurr)
-                .param("pageSize", pageSize), HttpAdapter.RequestMethod.POST, HttpParameter.BodyType.JSON
+                .param("pageSize", pageSize), HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON
         )
     }
 
@@ -67,7 +67,7 @@ class MenuListPresenter(model: MvpContracts.DataLoader) : PagingPresenter<MenuLi
     override fun openingFunction(appMenuId: String?, isBase: Int?, position: Int) {
         val api = RetailServer()
         val request =
-            RequestFactory.getInstance(mContext).postRequest(api.path("store/menu/editIsBase")
+            RequestFactory.getInstance(mContext).build(api.path("store/menu/editIsBase")
                 .param("appMenuId", appMenuId).param("isBase", isBase ?: 1)
                 .param("marchantId", AccountManager.getInstance().shopAccount.marchantId))
         // The request is built before the indicator is shown. Both callbacks dismiss it.
@@ -114,7 +114,7 @@ class MenuListPresenter(model: MvpContracts.DataLoader) : PagingPresenter<MenuLi
             view.showDefaultLoading()
         }
         val api = RetailServer()
-        val request = RequestFactory.getInstance(mContext).postRequest(
+        val request = RequestFactory.getInstance(mContext).build(
             api.path("store/menu/save").param(
                 "menuIds", buffer.toString()
             )

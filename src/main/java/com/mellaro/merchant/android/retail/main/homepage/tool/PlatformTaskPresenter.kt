@@ -23,7 +23,7 @@ class PlatformTaskPresenter(model: MvpContracts.DataLoader):
     override fun onUpdateCheckDone() {
         // No loading indicator is started here, yet both outcomes call dismissLoading.
         val api = RetailServer()
-        val request = RequestFactory.getInstance(mContext).postRequest(api.path("marchant/task/get"))
+        val request = RequestFactory.getInstance(mContext).build(api.path("marchant/task/get"))
         loader.toLoadData(object : HttpDataListener<PlatformMenuTaskData>() {
             override fun onLoadDataSuccess(data: PlatformMenuTaskData) {
                 if (view != null) {

@@ -17,7 +17,7 @@ class AppletInfoLoader(model: MvpContracts.DataLoader):BasePresenter<AppletInfoC
         view?.showLoading()
         val request = context.let {
             RequestFactory.getInstance(it)
-                .postRequest(RetailServer()
+                .build(RetailServer()
                     .path("weChat/getAppletInfo")
                 )
         }

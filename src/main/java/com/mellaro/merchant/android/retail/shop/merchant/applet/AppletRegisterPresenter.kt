@@ -18,7 +18,7 @@ class AppletRegisterPresenter(model: MvpContracts.DataLoader) :
     override fun submitApplet(req: AppletReq) {
         view?.showLoading()
         val request = RequestFactory.getInstance(context)
-            .postRequest(RetailServer()
+            .build(RetailServer()
                 .path("weChat/api/fastRegisterWeApp")
                 .param("code", req.code)
                 .param("legalPersonaName", req.legalPersonaName)

@@ -29,7 +29,7 @@ class AppletUploadImpl(model: MvpContracts.DataLoader, var mode: Int = 0):
         val request = when(mode){
             0-> context.let {
                 RequestFactory.getInstance(it)
-                    .postRequest(RetailServer()
+                    .build(RetailServer()
                         .path("weChat/updateWXAppletName")
                         .param("nickName", editValue)
                         .param("appId",appId)
@@ -37,7 +37,7 @@ class AppletUploadImpl(model: MvpContracts.DataLoader, var mode: Int = 0):
             }
             1-> context.let {
                 RequestFactory.getInstance(it)
-                    .postRequest(RetailServer()
+                    .build(RetailServer()
                         .path("weChat/updateAppletIntroduce")
                         .param("signature", editValue)
                         .param("appId", appId))

@@ -19,7 +19,7 @@ class AuthUrlPresenter(model: MvpContracts.DataLoader) : BasePresenter<AuthContr
     override fun loadAuthUrl(block: (String) -> Unit) {
         view?.showLoading()
         val request = RequestFactory.getInstance(context)
-            .postRequest(RetailServer()
+            .build(RetailServer()
                 .path("weChat/third/auth/getAuthUrlWap"))
         loader.toLoadData(object : HttpDataListener<String> {
             override fun getClassType(): Type {

@@ -27,7 +27,7 @@ class BankAccountPresenter(model: MvpContracts.DataLoader) : BasePresenter<BankI
 
         // regionName has every "市" and "省" character removed anywhere in the string, not only at
         // the end. A null region stays null.
-        val request = RequestFactory.getInstance(context).postRequest(
+        val request = RequestFactory.getInstance(context).build(
             RetailServer()
                 .path("common/bank/name/list")
                 .param("bankName", bankName)
@@ -70,7 +70,7 @@ class BankAccountPresenter(model: MvpContracts.DataLoader) : BasePresenter<BankI
     override fun submitBankAccount(bankAccount: PerfBankAccount, block: () -> Unit) {
         view?.showLoading()
         val request =
-            RequestFactory.getInstance(context).postRequest(
+            RequestFactory.getInstance(context).build(
                 RetailServer()
                     .param("accountBank", bankAccount.accountBank)
                     .param("accountName", bankAccount.accountName)

@@ -29,7 +29,7 @@ class ContactInfoPresenterImpl(model: MvpContracts.DataLoader) :
         view?.showLoading()
 
         // The request is built with an explicit POST method and MAP body type instead of through
-        // postRequest.
+        // build(meta).
         val request =
             RequestFactory.getInstance(context).createRequest(
                 RetailServer()

@@ -29,7 +29,7 @@ class MerchantCateByParentPresenter constructor(model: MvpContracts.DataLoader) 
      * the same path.
      */
     override fun createRequest(): RepoRequest {
-        return RequestFactory.getInstance(context).postRequest(
+        return RequestFactory.getInstance(context).build(
             RetailServer().path("merchant/queryMarchantLittleTypeList")
                 .param("pageCurr", currentPage).param("pageSize", pageSize)
                 .param("parentId", parentId)

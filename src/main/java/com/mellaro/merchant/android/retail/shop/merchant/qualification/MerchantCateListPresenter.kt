@@ -23,7 +23,7 @@ class MerchantCateListPresenter constructor(model: MvpContracts.DataLoader) :
      * currentPage changes between loads.
      */
     override fun createRequest(): RepoRequest {
-        return RequestFactory.getInstance(context).postRequest(
+        return RequestFactory.getInstance(context).build(
             RetailServer().path("merchant/queryMarchantLittleTypeList")
                 .param("pageCurr", currentPage).param("pageSize", 100).param("parentId", 1)
         )

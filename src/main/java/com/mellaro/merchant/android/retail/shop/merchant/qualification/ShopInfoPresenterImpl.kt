@@ -22,7 +22,7 @@ class ShopInfoPresenterImpl(model: MvpContracts.DataLoader) :
 
         // The request carries no parameters.
         val request =
-            RequestFactory.getInstance(context).postRequest(
+            RequestFactory.getInstance(context).build(
                 RetailServer()
                     .path("marchant/register/view/info"))
 
@@ -50,7 +50,7 @@ class ShopInfoPresenterImpl(model: MvpContracts.DataLoader) :
         view?.showLoading()
 
         val request =
-            RequestFactory.getInstance(context).postRequest(
+            RequestFactory.getInstance(context).build(
                 RetailServer()
                     .path("marchant/register/submit2Audit"))
 

@@ -69,7 +69,7 @@ class ShopSkinPresenterImpl constructor(model: MvpContracts.DataLoader) :
         view?.showLoading()
         // A null or empty businessCode posts to the save path, anything else to the update path.
         // businessCode is sent as a param in both cases.
-        val request: RepoRequest = RequestFactory.getInstance(context).postRequest(
+        val request: RepoRequest = RequestFactory.getInstance(context).build(
             RetailServer().param("nickName", shopInfo.nickName)
                 .param("brief", shopInfo.brief)
                 .param("closingTime", shopInfo.closingTime)

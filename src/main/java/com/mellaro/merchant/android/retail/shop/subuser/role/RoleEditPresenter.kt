@@ -23,7 +23,7 @@ class RoleEditPresenter(model: MvpContracts.DataLoader) :
         val factory = RequestFactory.getInstance(context)
         val server: BaseServer = RetailServer()
         val postId = bean?.postId
-        val b = factory.postRequest(
+        val b = factory.build(
             server
                 .path(
                     if (postId.isNullOrEmpty()) {

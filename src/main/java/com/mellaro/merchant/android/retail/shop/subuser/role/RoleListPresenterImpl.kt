@@ -25,7 +25,7 @@ class RoleListPresenterImpl(model: MvpContracts.DataLoader) :
         // up.
         view?.showLoading()
         val request = RequestFactory.getInstance(context)
-            .postRequest(RetailServer().path("store/post/remove").param("ids", uid))
+            .build(RetailServer().path("store/post/remove").param("ids", uid))
 
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(data: String) {
@@ -54,7 +54,7 @@ class RoleListPresenterImpl(model: MvpContracts.DataLoader) :
     override fun createRequest(): RepoRequest {
 
         val data = RequestFactory.getInstance(context)
-            .postRequest(
+            .build(
                 RetailServer().path("store/post/list")
                     .param("pageSize", pageSize)
                     .param("pageCurr", currentPage)

@@ -6,7 +6,7 @@ import com.elmetec.live.common.fragment.PagingPresenter
 import com.elmetec.live.common.http.HttpDataListener
 import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.framework.repo.adapter.HttpAdapter
-import com.elmetec.live.framework.repo.request.HttpParameter
+import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.bean.PageBeanObj
 import com.mellaro.merchant.android.http.SupplierServer
@@ -28,15 +28,15 @@ class DealerAddListPresenter(model: MvpContracts.DataLoader) :
     override fun dataType(): Type =
         object : TypeToken<HttpResponse<PageBeanObj<DealerAudit>>>() {}.type
 
-    override fun createRequest(): HttpParameter {
+    override fun createRequest(): RepoRequest {
         // Only status 1 applications are requested, and pageNum is read on each call so every page
         // load asks for the current page.
-        val request = RequestFactory.getInstance(mContext).build(
+        val request = RequestFactory.getInstance(mContext).createRequest(
             SupplierServer().path("dealer/apply/list")
                 .param("pageNum", pageCurr)
                 .param("status",1)
                 .param("pageSize", pageSize),
-            HttpAdapter.RequestMethod.POST, HttpParameter.BodyType.JSON
+            HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON
         )
         return request
     }
@@ -44,10 +44,10 @@ class DealerAddListPresenter(model: MvpContracts.DataLoader) :
     override fun applyDealerInvite(id: String, callback: () -> Unit) {
         // Loading is shown here and dismissed on both success and failure, so it never stays open.
         view?.showLoading()
-        val request = RequestFactory.getInstance(mContext).build(
+        val request = RequestFactory.getInstance(mContext).createRequest(
             SupplierServer().path("employee/apply/apply").param("id", id),
-            HttpAdapter.RequestMethod.POST,
-            HttpParameter.BodyType.JSON
+            HttpAdapter.HttpMethod.POST,
+            RepoRequest.BodyType.JSON
         )
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(baseBean: String) {

@@ -6,7 +6,7 @@ import com.elmetec.live.common.fragment.PagingPresenter
 import com.elmetec.live.common.http.HttpDataListener
 import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.framework.repo.adapter.HttpAdapter
-import com.elmetec.live.framework.repo.request.HttpParameter
+import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.bean.PageBeanObj
 import com.mellaro.merchant.android.http.SupplierServer
@@ -19,12 +19,12 @@ import java.lang.reflect.Type
  */
 class DealerAuditPresenter(model: MvpContracts.DataLoader) : PagingPresenter<DealerAuditListC.DealerAuditListView, PageBeanObj<DealerAudit>>(model), DealerAuditListC.DealerAuditListPresenter {
 
-    override fun createRequest(): HttpParameter {
+    override fun createRequest(): RepoRequest {
         return RequestFactory.getInstance(mContext)
-                .build(SupplierServer().path("dealer/audit/list")
+                .createRequest(SupplierServer().path("dealer/audit/list")
                         .param("pageNum", pageCurr)
                         .param("status", 1)
-                        .param("pageSize", pageSize), HttpAdapter.RequestMethod.POST, HttpParameter.BodyType.JSON)
+                        .param("pageSize", pageSize), HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON)
     }
 
     /**
@@ -34,8 +34,8 @@ class DealerAuditPresenter(model: MvpContracts.DataLoader) : PagingPresenter<Dea
     override fun approveItem(id: String, callback:() -> Unit) {
         view?.showLoading()
         val request = RequestFactory.getInstance(mContext)
-                .build(SupplierServer().path("dealer/audit/apply").param("id", id),
-                        HttpAdapter.RequestMethod.POST, HttpParameter.BodyType.JSON)
+                .createRequest(SupplierServer().path("dealer/audit/apply").param("id", id),
+                        HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON)
          loader.toLoadData(object : HttpDataListener<String>(){
             override fun onLoadDataSuccess(baseBean: String) {
                 view?.dismissLoading()
@@ -63,8 +63,8 @@ class DealerAuditPresenter(model: MvpContracts.DataLoader) : PagingPresenter<Dea
     override fun rejectItem(id: String, callback:() -> Unit) {
         view?.showLoading()
         val request = RequestFactory.getInstance(mContext)
-                .build(SupplierServer().path("dealer/audit/reject").param("json", id),
-                        HttpAdapter.RequestMethod.POST, HttpParameter.BodyType.JSON)
+                .createRequest(SupplierServer().path("dealer/audit/reject").param("json", id),
+                        HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON)
         loader.toLoadData(object : HttpDataListener<String>(){
             override fun onLoadDataSuccess(baseBean: String) {
                 view?.dismissLoading()

@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken
 import com.elmetec.live.common.fragment.MvpContracts
 import com.elmetec.live.common.fragment.PagingPresenter
 import com.elmetec.live.common.http.HttpResponse
-import com.elmetec.live.framework.repo.request.HttpParameter
+import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.bean.PageBeanObj
 import com.mellaro.merchant.android.http.SupplierServer
@@ -23,7 +23,7 @@ class DealerStatusListPresenter(model: MvpContracts.DataLoader, private val stat
          * pageCurr and pageSize are read each time a request is built, so each page call carries
          * the current paging state.
          */
-        override fun createRequest(): HttpParameter {
+        override fun createRequest(): RepoRequest {
                 return RequestFactory.getInstance(mContext)
                         .buildJson(SupplierServer().path("dealer/list")
                                 .param("pageNum", pageCurr)

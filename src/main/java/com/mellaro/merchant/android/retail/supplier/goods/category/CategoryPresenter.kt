@@ -5,7 +5,7 @@ import com.elmetec.live.common.fragment.MvpContracts
 import com.elmetec.live.common.fragment.PagingPresenter
 import com.elmetec.live.common.http.HttpDataListener
 import com.elmetec.live.common.http.HttpResponse
-import com.elmetec.live.framework.repo.request.HttpParameter
+import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.bean.PageBeanObj
 import com.mellaro.merchant.android.http.SupplierServer
@@ -79,7 +79,7 @@ class CategoryPresenter(mModel: MvpContracts.DataLoader) :
         CategoryStore.loadCategories(callback, view)
     }
 
-    override fun createRequest(): HttpParameter {
+    override fun createRequest(): RepoRequest {
         return RequestFactory.getInstance(mContext)
             .buildJson(SupplierServer().path(""))
     }

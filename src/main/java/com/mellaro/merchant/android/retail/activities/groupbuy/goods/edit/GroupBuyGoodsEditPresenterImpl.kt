@@ -18,7 +18,7 @@ class GroupBuyGoodsEditPresenterImpl(loader: MvpContracts.DataLoader?) :
 	override fun loadGoods(goodsId: Long?) {
 		mvpView?.showLoading()
 		val httpRequest = RequestFactory.getInstance(context)
-			.postRequest(
+			.build(
 				RetailServer()
 					.path("activity/groupBooking/commodity/details")
 					.param("commodityId", goodsId)

@@ -18,7 +18,7 @@ class GroupBuyGoodsManagerPresenter(mModel: MvpContracts.DataLoader) :
     override fun deleteCommodity(commodityId: Long, position: Int, callback: (Int) -> Unit) {
         // Both the success and the failure paths dismiss this loading state.
         view?.showLoading()
-        val request = RequestFactory.getInstance(context).postRequest(
+        val request = RequestFactory.getInstance(context).build(
             RetailServer()
                 .path("activity/groupBooking/commodity/delete")
                 .param("commodityId", commodityId)

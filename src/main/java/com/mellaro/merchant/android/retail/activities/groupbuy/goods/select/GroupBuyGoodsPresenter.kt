@@ -29,7 +29,7 @@ open class GroupBuyGoodsPresenter(mModel: MvpContracts.DataLoader) :
      */
     override fun selectGoods(commodityId: Long, callback: (GroupBuyGoods) -> Unit) {
         view?.showLoading()
-        val request = RequestFactory.getInstance(context).postRequest(
+        val request = RequestFactory.getInstance(context).build(
             RetailServer()
                 .path("activity/groupBooking/commodity/details")
                 .param("commodityId", commodityId)
@@ -60,7 +60,7 @@ open class GroupBuyGoodsPresenter(mModel: MvpContracts.DataLoader) :
     }
 
     override fun createRequest(): RepoRequest {
-        return RequestFactory.getInstance(context).postRequest(
+        return RequestFactory.getInstance(context).build(
             RetailServer()
                 .path("activity/groupBooking/commodity/list")
                 .param("commodityClassifyId", classifyId)

@@ -29,7 +29,7 @@ class GoodsCategoryModelImpl(mModel: MvpContracts.DataLoader) :
     override fun removeCategory(id: Long, callback: () -> Unit) {
         view?.showLoading()
         val request = RequestFactory.getInstance(context)
-            .postRequest(
+            .build(
                 RetailServer()
                     .path("activity/recommendRebate/commodity/classify/delete")
                     .param("id", id)
@@ -60,7 +60,7 @@ class GoodsCategoryModelImpl(mModel: MvpContracts.DataLoader) :
     override fun filterCategory(ids: String) {
         view?.showLoading()
         val request = RequestFactory.getInstance(context)
-            .postRequest(
+            .build(
                 RetailServer().path("activity/recommendRebate/commodity/classify/sort")
                     .param("ids", ids)
             )

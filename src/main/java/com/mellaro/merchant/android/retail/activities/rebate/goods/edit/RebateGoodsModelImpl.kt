@@ -57,7 +57,7 @@ class RebateGoodsModelImpl(mModel: MvpContracts.DataLoader?) :
     override fun loadGoodsDetails(commodityId: Long?) {
         view?.showLoading()
         val request = RequestFactory.getInstance(context)
-            .postRequest(
+            .build(
                 RetailServer()
                     .path("activity/recommendRebate/commodity/details")
                     .param("commodityId", commodityId)

@@ -15,7 +15,7 @@ class RebateGoodsManagerPresenter(mModel: MvpContracts.DataLoader) :
     override fun deleteCommodity(commodityId: Long, position: Int, callback: (Int) -> Unit) {
         (view as RebateGoodsSelectContract.GoodsSelectView?)?.showLoading()
         // POST with commodityId as the only parameter.
-        val request = RequestFactory.getInstance(mContext).postRequest(
+        val request = RequestFactory.getInstance(mContext).build(
             RetailServer().path("activity/recommendRebate/commodity/delete")
                 .param("commodityId", commodityId)
         )

@@ -25,7 +25,7 @@ class GoodsDetailPresenter(model: MvpContracts.DataLoader,
      * fetches.
      */
     override fun createRequest(): RepoRequest? {
-        return RequestFactory.getInstance(context).postRequest(
+        return RequestFactory.getInstance(context).build(
             RetailServer().path("activity/recommendRebate/commodity/details")
                 .param("commodityId", commodityId)
         )

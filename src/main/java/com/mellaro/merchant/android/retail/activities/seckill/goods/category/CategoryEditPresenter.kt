@@ -25,7 +25,7 @@ class CategoryEditPresenter(model: MvpContracts.DataLoader) : BasePresenter<Cate
                 .param("sort", cate.sort)
                 .param("classifyName", cate.classifyName)
                 .param("imageUuid", cate.imageUuid)
-        val request = RequestFactory.getInstance(context).postRequest(server)
+        val request = RequestFactory.getInstance(context).build(server)
         loader.toLoadData(object : HttpDataListener<String>() {
             // The body is parsed as a plain String, but only success or failure is used.
             override fun getClassType(): Type = object : TypeToken<HttpResponse<String>>() {}.type

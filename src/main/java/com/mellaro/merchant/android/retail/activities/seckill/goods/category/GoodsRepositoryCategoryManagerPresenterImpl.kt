@@ -43,7 +43,7 @@ class GoodsRepositoryCategoryManagerPresenterImpl(mModel: MvpContracts.DataLoade
     override fun removeCategory(id: Long, callback: () -> Unit) {
         view?.showLoading()
         val request = RequestFactory.getInstance(context)
-            .postRequest(
+            .build(
                 RetailServer()
                     .path("activity/secondsKill/commodity/classify/delete")
                     .param("id", id)
@@ -83,7 +83,7 @@ class GoodsRepositoryCategoryManagerPresenterImpl(mModel: MvpContracts.DataLoade
     override fun selectCategory(ids: String) {
         view?.showLoading()
         val request = RequestFactory.getInstance(context)
-            .postRequest(
+            .build(
                 RetailServer()
                     .path("activity/secondsKill/commodity/classify/sort")
                     .param("ids", ids)

@@ -65,7 +65,7 @@ class SeckillGoodsEditPresenterImpl(model: MvpContracts.DataLoader?) :
     override fun loadGoodsDetail(goodsId: Long?) {
         view?.showLoading()
         val request = RequestFactory.getInstance(context)
-            .postRequest(
+            .build(
                 RetailServer()
                     .path("activity/secondsKill/commodity/details")
                     .param("commodityId", goodsId)

@@ -19,7 +19,7 @@ class SeckillGoodsManagerPresenterImpl constructor(
     override fun deleteCommodity(commodityId: Long, position: Int, callback: (Int) -> Unit) {
         (view as SeckillGoodsSelectContract.SeckillGoodsSelectView?)?.showLoading()
         // POST with commodityId as the only parameter.
-        val request = RequestFactory.getInstance(context).postRequest(
+        val request = RequestFactory.getInstance(context).build(
             RetailServer()
                 .path("activity/secondsKill/commodity/delete")
                 .param("commodityId", commodityId))

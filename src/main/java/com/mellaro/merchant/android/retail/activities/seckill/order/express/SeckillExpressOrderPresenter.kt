@@ -29,7 +29,7 @@ class SeckillExpressOrderPresenter(
         callback: () -> Unit
     ) {
         view?.showLoading()
-        val request = RequestFactory.getInstance(context).postRequest(
+        val request = RequestFactory.getInstance(context).build(
             RetailServer().path("activity/secondsKill/confirmDelivery")
                 .param("orderNumber", orderNumber)
                 .param("expressCompany", expressCompany)
@@ -62,7 +62,7 @@ class SeckillExpressOrderPresenter(
      */
     override fun createRequest(): RepoRequest {
         return RequestFactory.getInstance(context)
-            .postRequest(
+            .build(
                 RetailServer()
                     .path("activity/secondsKill/orderList")
                     .param("pageCurr", currentPage)

@@ -5,7 +5,7 @@ import com.elmetec.live.common.fragment.MvpContracts
 import com.elmetec.live.common.fragment.PagingPresenter
 import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.framework.repo.adapter.HttpAdapter
-import com.elmetec.live.framework.repo.request.HttpParameter
+import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.bean.PageBeanObj
 import com.mellaro.merchant.android.http.SupplierServer
@@ -30,16 +30,16 @@ class CategoryThreeListPresenter(
      * Sent as a JSON POST body. pageCurr and pageSize come from PagingPresenter and are read anew
      * for each page.
      */
-    override fun createRequest(): HttpParameter {
+    override fun createRequest(): RepoRequest {
         return RequestFactory.getInstance(mContext)
-            .build(
+            .createRequest(
                 SupplierServer().path("platform/categoryList")
                     .param("pageCurr", pageCurr)
                     .param("parentId", parentId)
                     .param("searchValue", searchValue)
                     .param("pageSize", pageSize),
-                HttpAdapter.RequestMethod.POST,
-                HttpParameter.BodyType.JSON
+                HttpAdapter.HttpMethod.POST,
+                RepoRequest.BodyType.JSON
             )
     }
 
