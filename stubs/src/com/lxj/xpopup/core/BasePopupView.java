@@ -71,7 +71,8 @@ public class BasePopupView extends FrameLayout {
             dialog.setCancelable(popupInfo.dismissOnBackPressed);
             final Dialog shown = dialog;
             dialog.setOnDismissListener(d -> {
-                if (popupInfo.isDestroyOnDismiss && dialog == shown) {
+                // The listener runs later from the looper: a popup shown again meanwhile stays.
+                if (popupInfo.isDestroyOnDismiss && dialog == shown && !shown.isShowing()) {
                     dialog = null;
                     if (getParent() != null) {
                         ((ViewGroup) getParent()).removeView(this);

@@ -37,7 +37,7 @@ import org.simple.eventbus.EventBus;
 
 /**
  * onCreate order: container layout, extras, subclass content, then status bar, toolbar and empty
- * stubs, then loadDataDeferred and EventBus registration.
+ * stubs, then initView and EventBus registration.
  */
 public abstract class BaseActivity extends SwipeBackActivity implements View.OnClickListener, EmptyLayout.OnEmptyClick, EmptyLayout.OnEmptyOptClick, PermissionRequester, PermissionListener {
     private String TAG = "BaseActivity";
@@ -199,7 +199,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
      */
     public void showToast(String pMsg) {
         if (!TextUtils.isEmpty(pMsg)) {
-            ToastUtil.showToast(pMsg);
+            ToastUtil.show(pMsg);
         }
     }
 
@@ -222,7 +222,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
     @Override
     public void request(String action, boolean fromSetting, PermissionCallback callback) {
         // No system request is made: a toast is shown and the chain always continues with NEXT.
-        ToastUtil.showToast("请开启权限");
+        ToastUtil.show("请开启权限");
         callback.onResult(ChainAction.NEXT);
     }
 
@@ -241,19 +241,19 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Runs before initEmptyLayout and forces the flag off, so a subclass setting
-        // emptyLayoutEnabled in a field initializer is undone; override resetEmptyFlag to enable
+        // emptyLayoutEnabled in a field initializer is undone; override initOptions to enable
         // the empty layout.
-        resetEmptyFlag();
+        initOptions();
         super.onCreate(savedInstanceState);
         setContentView(contentLayoutRes);
         // Extras are read before any view is inflated so subclasses can choose layout flags from
         // them; the bundle may be null.
-        readExtras(getIntent().getExtras());
+        initBundle(getIntent().getExtras());
         inflateContent();
         initStatusBar();
         initToolbar();
         initEmptyLayout();
-        loadDataDeferred();
+        initView();
         registerEventBus();
     }
 
@@ -270,17 +270,17 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        // loadData2 runs once after creation, or on every resume when loadOnResume is set, never
+        // initData runs once after creation, or on every resume when loadOnResume is set, never
         // both.
         if (!loadOnResume)
-            loadData2();
+            initData();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         if (loadOnResume)
-            loadData2();
+            initData();
     }
 
     @Override
@@ -342,7 +342,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
             EventBus.getDefault().register(this);
     }
 
-    protected void resetEmptyFlag() {
+    protected void initOptions() {
         emptyLayoutEnabled = false;
     }
 
@@ -362,10 +362,10 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
         if (immersionEnabled) {
             ImmersionBar.with(this)
                     //字体黑色 布尔类型(默认为false)
-                    .C2(statusBarDark == null ? UiDefaults.DEFAULT.statusBarDarkFont : statusBarDark)
+                    .statusBarDarkFont(statusBarDark == null ? UiDefaults.DEFAULT.statusBarDarkFont : statusBarDark)
                     //状态栏颜色
-                    .g1(statusBarColor == 0 ? UiDefaults.DEFAULT.statusBarColor : statusBarColor)
-                    .P0();
+                    .statusBarColor(statusBarColor == 0 ? UiDefaults.DEFAULT.statusBarColor : statusBarColor)
+                    .init();
         }
     }
 
@@ -384,15 +384,15 @@ public abstract class BaseActivity extends SwipeBackActivity implements View.OnC
 
     }
 
-    protected void readExtras(@Nullable Bundle extras) {
+    protected void initBundle(@Nullable Bundle extras) {
 
     }
 
-    protected void loadDataDeferred() {
+    protected void initView() {
 
     }
 
-    protected void loadData2() {
+    protected void initData() {
 
     }
 

@@ -42,9 +42,9 @@ public abstract class BaseFragmentActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData2() {
-        super.loadData2();
-        // Added from loadData2, so with loadOnResume set a new fragment is added on every resume.
+    protected void initData() {
+        super.initData();
+        // Added from initData, so with loadOnResume set a new fragment is added on every resume.
         addFragment(getIntent().getExtras());
     }
 }

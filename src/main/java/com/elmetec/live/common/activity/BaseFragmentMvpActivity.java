@@ -43,9 +43,9 @@ public abstract class BaseFragmentMvpActivity<P extends MvpContracts.Presenter<V
     }
 
     @Override
-    protected void loadDataDeferred() {
-        super.loadDataDeferred();
-        // Added from loadDataDeferred instead of loadData2, so it happens once per onCreate
+    protected void initView() {
+        super.initView();
+        // Added from initView instead of initData, so it happens once per onCreate
         // whatever loadOnResume is.
         addFragment(getIntent().getExtras());
     }

@@ -59,7 +59,7 @@ public abstract class BaseMvpActivity<P extends MvpContracts.Presenter<V>, V ext
         // skipped.
         initPresenter();
         if (presenter != null) {
-            presenter.attachView(this, this);
+            presenter.attachView((V) this, this);
         }
     }
 
@@ -89,8 +89,8 @@ public abstract class BaseMvpActivity<P extends MvpContracts.Presenter<V>, V ext
 
 
     @Override
-    protected void loadData2() {
-        super.loadData2();
+    protected void initData() {
+        super.initData();
         this.reload();
     }
 

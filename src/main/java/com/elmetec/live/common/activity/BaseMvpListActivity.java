@@ -25,7 +25,7 @@ import com.xuexiang.xui.adapter.recyclerview.DividerItemDecoration;
 import com.xuexiang.xui.adapter.recyclerview.GridDividerItemDecoration;
 
 /**
- * List screen base. Views and the adapter are only bound in loadDataDeferred, so adapter is null
+ * List screen base. Views and the adapter are only bound in initView, so adapter is null
  * before that and showData or showEmptyState must not be called earlier.
  */
 public abstract class BaseMvpListActivity<P extends ListContracts.ListPresenter<V, Info>, V extends ListContracts.ListContractView<Info>, Info extends PageData, ItemData>
@@ -146,8 +146,8 @@ public abstract class BaseMvpListActivity<P extends ListContracts.ListPresenter<
     }
 
     @Override
-    protected void resetEmptyFlag() {
-        super.resetEmptyFlag();
+    protected void initOptions() {
+        super.initOptions();
 
         // The parent's reset runs first, then emptyLayoutEnabled is forced off for list screens.
         this.emptyLayoutEnabled = false;
@@ -246,7 +246,7 @@ public abstract class BaseMvpListActivity<P extends ListContracts.ListPresenter<
 
     /******** 以下操作可以不重写，已默认实现 **********/
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        // Needs recyclerView bound and its layout manager set, which loadDataDeferred does before
+        // Needs recyclerView bound and its layout manager set, which initView does before
         // calling this. A grid gets a divider sized by its span count; any other manager uses
         // dividerOrientation. When showDivider is false, an empty decoration is returned instead
         // of null.
@@ -274,8 +274,8 @@ public abstract class BaseMvpListActivity<P extends ListContracts.ListPresenter<
     }
 
     @Override
-    protected void loadDataDeferred() {
-        super.loadDataDeferred();
+    protected void initView() {
+        super.initView();
         refreshLayout = findViewById(R.id.smartRefreshLayout);
         recyclerView = findViewById(R.id.recyclerView);
         emptyLayout = findViewById(R.id.empty);
@@ -311,8 +311,8 @@ public abstract class BaseMvpListActivity<P extends ListContracts.ListPresenter<
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // 创建Adapter
-        adapter = createAdapter();
-        // createAdapter must return non-null. This activity receives click, long-click and
+        adapter = getListAdapter();
+        // getListAdapter must return non-null. This activity receives click, long-click and
         // child-click callbacks.
         adapter.setOnItemClickListener(this);
         adapter.setOnItemLongClickListener(this);
@@ -341,5 +341,5 @@ public abstract class BaseMvpListActivity<P extends ListContracts.ListPresenter<
     }
 
     // 创建Adapter
-    protected abstract BaseRecyclerAdapter<ItemData> createAdapter();
+    protected abstract BaseRecyclerAdapter<ItemData> getListAdapter();
 }

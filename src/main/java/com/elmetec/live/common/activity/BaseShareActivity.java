@@ -20,9 +20,9 @@ public abstract class BaseShareActivity<P extends MvpContracts.Presenter<V>, V e
     protected View shareCoverView;
 
     @Override
-    protected void loadDataDeferred() {
-        super.loadDataDeferred();
-        // These views are null until loadDataDeferred runs, and they stay null if the layout has
+    protected void initView() {
+        super.initView();
+        // These views are null until initView runs, and they stay null if the layout has
         // no matching id.
         shareCoverTipView = findViewById(R.id.tvShareCoverTip);
         shareLinkView = findViewById(R.id.tvShareLink);

@@ -65,9 +65,9 @@ public abstract class BaseTabPageActivity extends BaseActivity {
     /**
      * Fragments与标签标题数组
      */
-    protected abstract List<Fragment> createFragments();
+    protected abstract List<Fragment> getFragments();
 
-    protected abstract CharSequence[] createTitles();
+    protected abstract CharSequence[] getTitles();
 
     /**
      * ViewPager初始化
@@ -76,9 +76,9 @@ public abstract class BaseTabPageActivity extends BaseActivity {
         if (this.viewPager != null) {
             // The list is kept by reference and indexed by onPageSelected, so it must stay aligned
             // with the adapter's pages and titles.
-            this.fragments = createFragments();
+            this.fragments = getFragments();
             this.pagerAdapter = new AdapterViewPager(this,
-                    this.fragments, createTitles());
+                    this.fragments, getTitles());
             this.viewPager.setAdapter(this.pagerAdapter);
             this.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 
@@ -103,18 +103,18 @@ public abstract class BaseTabPageActivity extends BaseActivity {
     // Indicator初始化
     protected void initIndicator() {
         if (this.magicIndicator != null && this.viewPager != null) {
-            // createTitles is called here and again in initViewPager, so it should return the same
+            // getTitles is called here and again in initViewPager, so it should return the same
             // titles each time.
             TabIndicatorBinder.bind(this.magicIndicator, this.viewPager,
-                    createTitles(), normalColor, selectedColor, indicatorColor, tabStyle);
+                    getTitles(), normalColor, selectedColor, indicatorColor, tabStyle);
         }
     }
 
     @Override
-    protected void loadData2() {
-        super.loadData2();
+    protected void initData() {
+        super.initData();
         // 没有标签返回
-        CharSequence[] titles = createTitles();
+        CharSequence[] titles = getTitles();
         // Null titles skip both indicator and pager setup, and the pager is then left without an
         // adapter.
         if (titles == null) {
@@ -138,8 +138,8 @@ public abstract class BaseTabPageActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadDataDeferred() {
-        super.loadDataDeferred();
+    protected void initView() {
+        super.initView();
         this.magicIndicator = findViewById(R.id.magicTab);
         this.viewPager = findViewById(R.id.viewPager);
         this.tabContainer = findViewById(R.id.tab_container);

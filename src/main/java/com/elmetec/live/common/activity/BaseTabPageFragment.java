@@ -55,10 +55,10 @@ public abstract class BaseTabPageFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         // Views are looked up in the inflated view that is passed in. Each can be null if the
         // layout lacks its id.
-        super.initViews(view);
+        super.initView(view);
 
         this.magicIndicator = view.findViewById(R.id.magicTab);
         this.tabContainer = view.findViewById(R.id.tab_container);
@@ -84,9 +84,9 @@ public abstract class BaseTabPageFragment extends BaseFragment {
     /**
      * Fragments与标签标题数组
      */
-    protected abstract List<Fragment> createFragments();
+    protected abstract List<Fragment> getFragments();
 
-    protected abstract CharSequence[] createTitles();
+    protected abstract CharSequence[] getTitles();
 
     /**
      * ViewPager初始化
@@ -95,8 +95,8 @@ public abstract class BaseTabPageFragment extends BaseFragment {
         if (this.viewPager != null) {
             // The list is kept by reference and indexed by onPageSelected, so it must stay aligned
             // with the adapter's pages and titles.
-            this.fragments = createFragments();
-            this.pagerAdapter = new AdapterViewPager(this, this.fragments, createTitles());
+            this.fragments = getFragments();
+            this.pagerAdapter = new AdapterViewPager(this, this.fragments, getTitles());
             this.viewPager.setAdapter(this.pagerAdapter);
             this.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 
@@ -124,17 +124,17 @@ public abstract class BaseTabPageFragment extends BaseFragment {
         if (this.magicIndicator != null && this.viewPager != null) {
             // The tab style is fixed at 0 because this class has no tabStyle field.
             TabIndicatorBinder.bind(this.magicIndicator, this.viewPager,
-                    createTitles(), normalColor, selectedColor, indicatorColor,0);
+                    getTitles(), normalColor, selectedColor, indicatorColor,0);
         }
     }
 
     @Override
-    protected void reload2() {
-        // Tabs are built on every reload2. Each call creates a new fragment list and adapter and
+    protected void initData() {
+        // Tabs are built on every initData. Each call creates a new fragment list and adapter and
         // registers one more page callback.
-        super.reload2();
+        super.initData();
         // 没有标签返回
-        CharSequence[] titles = createTitles();
+        CharSequence[] titles = getTitles();
         // Null titles skip both indicator and pager setup.
         if (titles == null) {
             return;

@@ -20,8 +20,8 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
- * MVP variant that builds its tabs inside loadDataDeferred, right after the views are bound,
- * rather than in loadData2.
+ * MVP variant that builds its tabs inside initView, right after the views are bound,
+ * rather than in initData.
  */
 public abstract class BaseTabPageMvpActivity<P extends MvpContracts.Presenter<V>, V extends MvpContracts.MvpView>
         extends BaseMvpActivity<P, V>
@@ -66,9 +66,9 @@ public abstract class BaseTabPageMvpActivity<P extends MvpContracts.Presenter<V>
     /**
      * Fragments与标签标题数组
      */
-    protected abstract List<Fragment> createFragments();
+    protected abstract List<Fragment> getFragments();
 
-    protected abstract CharSequence[] createTitles();
+    protected abstract CharSequence[] getTitles();
 
     /**
      * ViewPager初始化
@@ -77,9 +77,9 @@ public abstract class BaseTabPageMvpActivity<P extends MvpContracts.Presenter<V>
         if (this.viewPager != null) {
             // The list is kept by reference and indexed by onPageSelected, so it must stay aligned
             // with the adapter's pages and titles.
-            this.fragments = createFragments();
+            this.fragments = getFragments();
             this.pagerAdapter = new AdapterViewPager(this,
-                    this.fragments, createTitles());
+                    this.fragments, getTitles());
             this.viewPager.setAdapter(this.pagerAdapter);
             this.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 
@@ -104,22 +104,22 @@ public abstract class BaseTabPageMvpActivity<P extends MvpContracts.Presenter<V>
     // Indicator初始化
     protected void initIndicator() {
         if (this.magicIndicator != null && this.viewPager != null) {
-            // createTitles is called here and again in initViewPager, so it should return the same
+            // getTitles is called here and again in initViewPager, so it should return the same
             // titles each time.
             TabIndicatorBinder.bind(this.magicIndicator, this.viewPager,
-                    createTitles(), normalColor, selectedColor, indicatorColor, tabStyle);
+                    getTitles(), normalColor, selectedColor, indicatorColor, tabStyle);
         }
     }
 
     @Override
-    protected void loadData2() {
-        // No tab setup happens here, because setupTabs already ran from loadDataDeferred.
-        super.loadData2();
+    protected void initData() {
+        // No tab setup happens here, because setupTabs already ran from initView.
+        super.initData();
     }
 
     @Override
-    protected void loadDataDeferred() {
-        super.loadDataDeferred();
+    protected void initView() {
+        super.initView();
         this.magicIndicator = findViewById(R.id.magicTab);
         this.viewPager = findViewById(R.id.viewPager);
         this.tabContainer = findViewById(R.id.tab_container);
@@ -141,7 +141,7 @@ public abstract class BaseTabPageMvpActivity<P extends MvpContracts.Presenter<V>
      */
     private void setupTabs() {
         // 没有标签返回
-        CharSequence[] titles = createTitles();
+        CharSequence[] titles = getTitles();
         if (titles == null) {
             return;
         }

@@ -23,7 +23,7 @@ class VideoIntroduceAct : BaseActivity() {
     override fun onBackPressed() {
         // While this returns true the back press is consumed and the screen stays open; the
         // activity closes only otherwise.
-        if (Jzvd.d()) {
+        if (Jzvd.backPress()) {
             return
         }
         super.onBackPressed()
@@ -36,11 +36,11 @@ class VideoIntroduceAct : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        Jzvd.L()
+        Jzvd.releaseAllVideos()
     }
 
-    override fun readExtras(bundle: Bundle?) {
-        super.readExtras(bundle)
+    override fun initBundle(bundle: Bundle?) {
+        super.initBundle(bundle)
         bundle?.apply {
             // A null value stays null; values starting with "http", which includes "https", are
             // kept unchanged.
@@ -55,10 +55,10 @@ class VideoIntroduceAct : BaseActivity() {
         }
     }
 
-    override fun loadData2() {
-        super.loadData2()
-        jzVideo.T(videoUrl,FormatUtil.formatText(title))
-        jzVideo.f0()
+    override fun initData() {
+        super.initData()
+        jzVideo.setUp(videoUrl,FormatUtil.safeText(title))
+        jzVideo.startVideo()
         setTitle(title)
         ivBack.setOnClickListener { onBackClick(it) }
         if (!introduce.isNullOrEmpty()) {
@@ -75,8 +75,8 @@ class VideoIntroduceAct : BaseActivity() {
 
     }
 
-    override fun resetEmptyFlag() {
-        super.resetEmptyFlag()
+    override fun initOptions() {
+        super.initOptions()
         statusBarEnabled=true
         toolbarEnabled=true
     }

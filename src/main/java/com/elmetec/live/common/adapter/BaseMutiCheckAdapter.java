@@ -50,8 +50,8 @@ public abstract class BaseMutiCheckAdapter<T extends KeyedCheckable> extends Bas
     @NonNull
     @Override
     public BaseViewHolder<T> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        BaseViewHolder<T> holder = createItemViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(getItemLayoutId(viewType), parent, false), viewType);
+        BaseViewHolder<T> holder = createViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(getLayoutId(viewType), parent, false), viewType);
 
         // Clicks do nothing at all while checkable is false, not even the click listener.
         holder.setOnItemClickListener((view, position) -> {

@@ -50,7 +50,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
      *
      * @return 资源ID
      */
-    public abstract int getItemLayoutId(int viewType);
+    public abstract int getLayoutId(int viewType);
 
     /**
      * 生成ViewHolder
@@ -58,7 +58,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
      * @return ViewHolder
      */
     @NonNull
-    public abstract BaseViewHolder<T> createItemViewHolder(@NonNull View itemView, int viewType) ;
+    public abstract BaseViewHolder<T> createViewHolder(@NonNull View itemView, int viewType) ;
 
     /**
      * 添加一个数据
@@ -292,7 +292,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     @Override
     public int getItemViewType(int position) {
         // A single view type by default; subclasses that return more must provide layouts for each
-        // in getItemLayoutId.
+        // in getLayoutId.
         return 0;
     }
 
@@ -300,7 +300,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     public void onBindViewHolder(@NonNull BaseViewHolder<T> holder, int position) {
         // Positions without data are sent to onBindEmpty so the holder can clear stale content.
         if(position<size() && getItem(position)!=null) {
-            holder.bindData(getItem(position), position);
+            holder.setData(getItem(position), position);
         }else {
             holder.onBindEmpty(null, position);
         }
@@ -309,8 +309,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     @NonNull
     @Override
     public BaseViewHolder<T> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        BaseViewHolder<T> holder = createItemViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(getItemLayoutId(viewType), parent, false), viewType);
+        BaseViewHolder<T> holder = createViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(getLayoutId(viewType), parent, false), viewType);
 
         holder.setOnItemClickListener((view, position) -> {
             if (clickListener != null) {

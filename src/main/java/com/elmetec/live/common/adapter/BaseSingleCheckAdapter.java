@@ -50,8 +50,8 @@ public abstract class BaseSingleCheckAdapter<T extends Checkable2>
     @NonNull
     @Override
     public BaseViewHolder<T> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        BaseViewHolder<T> holder = createItemViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(getItemLayoutId(viewType), parent, false), viewType);
+        BaseViewHolder<T> holder = createViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(getLayoutId(viewType), parent, false), viewType);
         holder.setOnItemClickListener((view, position) -> {
             Checkable2 checkable = (Checkable2) getItem(position);
             if (selectable) {

@@ -60,7 +60,7 @@ public abstract class BaseViewHolder<Data> extends RecyclerView.ViewHolder imple
      * @param position
      *         位置
      */
-    public abstract void bindData(Data data, int position);
+    public abstract void setData(Data data, int position);
 
     protected void onBindEmpty(Data data, int position) {
 

@@ -64,12 +64,12 @@ public abstract class BaseMvpListBSDialogFragment<P extends ListContracts.ListPr
      * emptyLayout instead.
      */
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initOptions() {
+        super.initOptions();
         showEmptyView = false;
     }
 
-    protected abstract BaseRecyclerAdapter<ItemData> createAdapter();
+    protected abstract BaseRecyclerAdapter<ItemData> getListAdapter();
 
     @Override
     public void onEmptyOptClick() {
@@ -169,7 +169,7 @@ public abstract class BaseMvpListBSDialogFragment<P extends ListContracts.ListPr
         // Assumes item changes never resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        adapter = createAdapter();
+        adapter = getListAdapter();
         adapter.setOnItemClickListener(this);
         adapter.setOnItemLongClickListener(this);
         adapter.setOnItemChildClickListener(this);

@@ -64,13 +64,13 @@ public abstract class BaseMvpListDialogFragment<P extends ListContracts.ListPres
      * and requests bottom gravity for the dialog.
      */
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initOptions() {
+        super.initOptions();
         showEmptyView = false;
         gravity = Gravity.BOTTOM;
     }
 
-    protected abstract BaseRecyclerAdapter<ItemData> createAdapter();
+    protected abstract BaseRecyclerAdapter<ItemData> getListAdapter();
 
     @Override
     public void onEmptyOptClick() {
@@ -163,7 +163,7 @@ public abstract class BaseMvpListDialogFragment<P extends ListContracts.ListPres
         // Assumes item changes never resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        adapter = createAdapter();
+        adapter = getListAdapter();
         adapter.setOnItemClickListener(this);
         adapter.setOnItemLongClickListener(this);
         adapter.setOnItemChildClickListener(this);

@@ -46,7 +46,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     protected boolean useEventBus = true;
     protected boolean showEmpty = false;
     /**
-     * Makes sure reload2 runs on the first onResume even when reloadOnResume is false.
+     * Makes sure initData runs on the first onResume even when reloadOnResume is false.
      */
     private boolean firstResume = true;
     protected boolean showToolbar = false;
@@ -76,7 +76,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     protected int toolbarBottomMargin = -1;
 
     /**
-     * When true, reload2 runs on every onResume; otherwise it runs only on the first.
+     * When true, initData runs on every onResume; otherwise it runs only on the first.
      */
     protected boolean reloadOnResume = false;
     /**
@@ -149,7 +149,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     /**
      * 重置空布局标识
      */
-    protected void resetEmptyFlag() {
+    protected void initOptions() {
         showEmpty = false;
     }
 
@@ -202,7 +202,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     /**
      * 功能描述：初始化数据,可以在这里定义UI使用的数据
      */
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    protected void initBundle(@Nullable Bundle savedInstanceState) {
     }
 
     protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -248,11 +248,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // showEmpty is cleared before initData runs. A value set in a field initialiser is lost,
-        // so subclasses must set it in initData or later.
-        resetEmptyFlag();
-        // initData receives the fragment arguments, not the saved state.
-        initData(getArguments());
+        // showEmpty is cleared before initBundle runs. A value set in a field initialiser is lost,
+        // so subclasses must set it in initBundle or later.
+        initOptions();
+        // initBundle receives the fragment arguments, not the saved state.
+        initBundle(getArguments());
         // Registered once per onCreate and paired with the unregister in onDestroy.
         registerEventBus();
     }
@@ -281,14 +281,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void onResume() {
         super.onResume();
         if (reloadOnResume) {
-            reload2();
+            initData();
         } else if (firstResume) {
-            reload2();
+            initData();
             firstResume = false;
         }
     }
 
-    protected void reload2() {
+    protected void initData() {
     }
 
     @Override
@@ -299,12 +299,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Stubs are inflated in this order before initViews, so subclasses can find the toolbar
+        // Stubs are inflated in this order before initView, so subclasses can find the toolbar
         // and empty view there.
         initStatusBar(view);
         initToolbar(view);
         initEmptyView(view);
-        initViews(view);
+        initView(view);
     }
 
     public void openPage(Class clazz) {
@@ -314,7 +314,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     /**
      * 功能描述：初始化View
      */
-    protected void initViews(View view) {
+    protected void initView(View view) {
     }
 
     protected void initEmptyView(View parentView) {
@@ -326,7 +326,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void onSkinChanged(String requestCode, boolean flag, PermissionCallback callback) {
+    public void request(String requestCode, boolean flag, PermissionCallback callback) {
         // Always lets the chain continue.
         callback.onResult(ChainAction.NEXT);
     }

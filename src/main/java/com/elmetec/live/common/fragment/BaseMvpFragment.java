@@ -74,9 +74,9 @@ public abstract class BaseMvpFragment<P extends MvpContracts.Presenter<V>,V  ext
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewCreated=true;
-        // onViewReady runs before attachView, so the presenter is not yet attached inside it.
+        // initPresenter runs before attachView, so the presenter is not yet attached inside it.
         // presenter must be assigned by this point to be attached at all.
-        onViewReady();
+        initPresenter();
         if (presenter != null) {
             // Unchecked cast; concrete subclasses must implement V.
             presenter.attachView((V) this,getContext());
@@ -91,8 +91,8 @@ public abstract class BaseMvpFragment<P extends MvpContracts.Presenter<V>,V  ext
     }
 
     @Override
-    protected void reload2() {
-        super.reload2();
+    protected void initData() {
+        super.initData();
         // Routes the resume reload (first or every resume) to the presenter.
         reload();
     }
@@ -108,5 +108,5 @@ public abstract class BaseMvpFragment<P extends MvpContracts.Presenter<V>,V  ext
     /**
      * 视图创建完成后的初始化逻辑
      */
-    protected abstract void onViewReady();
+    protected abstract void initPresenter();
 }

@@ -56,11 +56,11 @@ public abstract class BaseMvpListFragment<P extends ListContracts.ListPresenter<
     protected int spanCount = 1;
     protected boolean enableDivider = true;
 
-    protected abstract BaseRecyclerAdapter<ItemData> createAdapter();
+    protected abstract BaseRecyclerAdapter<ItemData> getListAdapter();
 
     @Override
-    protected void resetEmptyFlag() {
-        super.resetEmptyFlag();
+    protected void initOptions() {
+        super.initOptions();
         // Still forced to false. The list relies on the EmptyLayout inside its own layout, not the
         // empty stub.
         showEmpty = false;
@@ -125,7 +125,7 @@ public abstract class BaseMvpListFragment<P extends ListContracts.ListPresenter<
     @Override
     public void showData(Info response, boolean append) {
         // append adds the page after the current items; otherwise the page replaces them. adapter
-        // must exist, so this may only run after initViews.
+        // must exist, so this may only run after initView.
         if (append) {
             adapter.addItems(response.getListData());
         } else {
@@ -134,8 +134,8 @@ public abstract class BaseMvpListFragment<P extends ListContracts.ListPresenter<
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void initView(View view) {
+        super.initView(view);
         refreshLayout = view.findViewById(R.id.smartRefreshLayout);
         recyclerView = view.findViewById(R.id.recyclerView);
         emptyLayout = view.findViewById(R.id.empty);
@@ -163,7 +163,7 @@ public abstract class BaseMvpListFragment<P extends ListContracts.ListPresenter<
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter only exists from here on. showData and showEmptyState dereference it without
         // a check.
-        adapter = createAdapter();
+        adapter = getListAdapter();
         adapter.setOnItemClickListener(this);
         adapter.setOnItemLongClickListener(this);
         adapter.setOnItemChildClickListener(this);

@@ -12,7 +12,7 @@ public abstract class BasePresenter<V extends MvpContracts.MvpView> implements M
      * View响应回调
      */
     protected V view;
-    protected Context context;
+    protected Context mContext;
 
     protected MvpContracts.DataLoader loader;
 
@@ -29,11 +29,11 @@ public abstract class BasePresenter<V extends MvpContracts.MvpView> implements M
     @Override
     public void attachView(V view, Context context) {
         this.view = view;
-        this.context = context;
+        this.mContext = context;
     }
 
     public Context getContext() {
-        return context;
+        return mContext;
     }
 
     public V getView() {
@@ -57,6 +57,6 @@ public abstract class BasePresenter<V extends MvpContracts.MvpView> implements M
     @Override
     public void detachView() {
         this.view = null;
-        this.context = null;
+        this.mContext = null;
     }
 }

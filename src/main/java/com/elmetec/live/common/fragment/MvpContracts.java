@@ -37,7 +37,7 @@ public class MvpContracts {
 
 
     /**
-     * BaseMvpFragment calls attachView after onViewReady and detachView in onDestroy. Presenters
+     * BaseMvpFragment calls attachView after initPresenter and detachView in onDestroy. Presenters
      * should check isViewAttached before touching the view.
      */
     public interface Presenter<V extends MvpView> {

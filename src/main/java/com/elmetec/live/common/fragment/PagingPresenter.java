@@ -17,7 +17,7 @@ public abstract class PagingPresenter<V extends ListContracts.ListContractView<I
     /**
      * The Current page.
      */
-    protected int currentPage = 1;
+    protected int pageCurr = 1;
     /**
      * The First page.
      */
@@ -48,16 +48,16 @@ public abstract class PagingPresenter<V extends ListContracts.ListContractView<I
                 return;
             }
 
-            // A reply is treated as a refresh when currentPage is 1, compared with the literal 1
+            // A reply is treated as a refresh when pageCurr is 1, compared with the literal 1
             // rather than firstPage.
-            if (currentPage == 1) {
+            if (pageCurr == 1) {
                 view.finishRefresh();
                 view.showList();
             } else {
                 view.finishLoadMore();
             }
 
-            // An empty result returns before updatePageState, so currentPage and the load-more
+            // An empty result returns before updatePageState, so pageCurr and the load-more
             // switch stay as they were.
             if (data.isEmpty()) {
                 view.showContent();
@@ -79,7 +79,7 @@ public abstract class PagingPresenter<V extends ListContracts.ListContractView<I
             if (!isViewAttached()) {
                 return;
             }
-            if (currentPage == 1) {
+            if (pageCurr == 1) {
                 // A failed first page turns load-more off so no further page is requested from a
                 // broken list.
                 view.setLoadMoreEnabled(false);
@@ -137,7 +137,7 @@ public abstract class PagingPresenter<V extends ListContracts.ListContractView<I
     @Override
     public void onUpdateCheckDone() {
         // Both counters go back to 1 first so pageListener handles the reply as a refresh.
-        currentPage = 1;
+        pageCurr = 1;
         firstPage = 1;
         view.showEmptyState();
         loadData(pageListener);
@@ -161,11 +161,11 @@ public abstract class PagingPresenter<V extends ListContracts.ListContractView<I
      * @param result the result
      */
     protected void updatePageState(Info result) {
-        // Only a full page suggests more data. With pageSize 10, 10 items move currentPage to 2; 7
+        // Only a full page suggests more data. With pageSize 10, 10 items move pageCurr to 2; 7
         // items turn load-more off.
         if (result != null && result.getListData() != null && result.getListData().size() >= pageSize) {
             view.setLoadMoreEnabled(true);
-            currentPage++;
+            pageCurr++;
         } else {
             view.setLoadMoreEnabled(false);
         }

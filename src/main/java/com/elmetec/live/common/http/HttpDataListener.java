@@ -3,25 +3,25 @@ package com.elmetec.live.common.http;
 import java.lang.reflect.Type;
 
 /**
- * The interface Http data listener.
+ * The Http data listener.
  *
  * @param <Data> the type parameter
  */
-public interface HttpDataListener<Data> {
+public abstract class HttpDataListener<Data> {
 
     /**
      * On load data success.
      *
      * @param result the result
      */
-    void onLoadDataSuccess(Data result);
+    public abstract void onLoadDataSuccess(Data result);
 
     /**
      * Gets class type.
      *
      * @return the class type
      */
-    Type getClassType();
+    public abstract Type getClassType();
 
     /**
      * 请求异常回调
@@ -29,5 +29,5 @@ public interface HttpDataListener<Data> {
      * @param msg  the msg
      * @param code 错误码
      */
-    void onLoadDataFail(String msg, int code);
+    public abstract void onLoadDataFail(String msg, int code);
 }

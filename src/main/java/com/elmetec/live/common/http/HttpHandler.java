@@ -31,10 +31,10 @@ public abstract class HttpHandler<T> extends HttpMsgHandler<T> {
         // Codes 303, 401 and 403 count as an expired login. This logs out, finishes every activity
         // and opens login in a new task. Nothing happens without a context.
         if (mContext != null && (code == 303 || code == 401 || code == 403)) {
-            ToastUtil.showToast("您的登录已失效，请重新登录");
+            ToastUtil.show("您的登录已失效，请重新登录");
             AccountManager.getInstance().logout();
             ActivityStack.getInstance().finishAll();
-            RouteUtils.parseRoute(RoutePaths.LOGIN).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            RouteUtils.parseRoute(RoutePaths.currentSwitchLoginPath).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .navigation(mContext);
         }
     }

@@ -62,7 +62,7 @@ public class DeviceUtils {
         ClipData clip = ClipData.newPlainText("Label", text);
         clipboard.setPrimaryClip(clip);
         // The toast shows the copied text, then the notice on a new line.
-        ToastUtil.showToast(text + "\n已复制到粘贴板");
+        ToastUtil.show(text + "\n已复制到粘贴板");
     }
 
     /**

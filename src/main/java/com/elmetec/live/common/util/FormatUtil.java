@@ -140,7 +140,7 @@ public class FormatUtil {
      * Uses String.valueOf, so a Number or a numeric string both work. null or unparsable input
      * gives 0.
      */
-    public static double toDouble(Object o) {
+    public static double parseDouble(Object o) {
         double value = 0d;
         if (o == null) {
             return 0d;
@@ -158,7 +158,7 @@ public class FormatUtil {
      * Rounding the decimal text avoids binary drift, e.g. ("2.345", 2, BigDecimal.ROUND_HALF_UP)
      * -> 2.35. Bad text or a bad mode gives 0.0.
      */
-    public static double toScaledDouble(String amount, int scale, int roundingMode) {
+    public static double parseAmount(String amount, int scale, int roundingMode) {
         if (amount == null) {
             return 0.0;
         }
@@ -185,7 +185,7 @@ public class FormatUtil {
     /**
      * Integer.parseInt rejects decimals, so "1.5" or a Double like 3.0 ("3.0") gives 0.
      */
-    public static int toInt(Object o) {
+    public static int parseInt(Object o) {
         if (o == null) {
             return 0;
         } else {
@@ -204,7 +204,7 @@ public class FormatUtil {
     }
 
     /**
-     * Same rule as toInt. Decimal text gives 0 and prints a stack trace.
+     * Same rule as parseInt. Decimal text gives 0 and prints a stack trace.
      */
     public static long toLong(Object o) {
         if (o == null) {
@@ -250,11 +250,21 @@ public class FormatUtil {
         return spannableString;
     }
 
-    public static String toStringSafe(Object obj) {
+    public static String safeText(Object obj) {
         if (obj == null) {
             return "";
         }
         return String.valueOf(obj);
+    }
+
+    /**
+     * Gives "-" for null or "", the text itself otherwise.
+     */
+    public static String textOrDash(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return "-";
+        }
+        return text;
     }
 
     public static String trimSafe(String value) {
@@ -376,8 +386,8 @@ public class FormatUtil {
         return formatter.format(value);
     }
 
-    public static String formatNumberString(String value) {
-        double d = toDouble(value);
+    public static String formatPrice(Object value) {
+        double d = parseDouble(value);
         return formatTwoDecimals(d);
     }
 
@@ -385,7 +395,7 @@ public class FormatUtil {
      * Masks chars 3-6, e.g. "13812345678" -> "138****5678". String.replace masks every occurrence
      * of those four chars.
      */
-    public static String maskMiddleDigits(String phone) {
+    public static String formatPhone(String phone) {
         if (phone == null) {
             return "";
         }
@@ -422,7 +432,7 @@ public class FormatUtil {
      * Input is seconds that fit an int; 1000L widens to long before scaling to millis. Non-numeric
      * text throws.
      */
-    public static String formatTimestamp(String timestamp) {
+    public static String formatTime(String timestamp) {
         if (timestamp != null) {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = new Date(Integer.parseInt(timestamp) * 1000L);
@@ -488,6 +498,18 @@ public class FormatUtil {
         return data;
     }
 
+    /**
+     * Cuts the url after its first image suffix, e.g. "a/b.png?x=1" -> "a/b.png". A url without
+     * one comes back whole, null gives "".
+     */
+    public static String formatImageUrl(String url) {
+        if (url == null) {
+            return "";
+        }
+        Matcher matcher = IMAGE_SUFFIX_PATTERN.matcher(url);
+        return matcher.find() ? matcher.group() : url;
+    }
+
     public static boolean isEmail(CharSequence emailAddress) {
         if (isEmptyOrNull(emailAddress)) {
             return false;
@@ -543,7 +565,7 @@ public class FormatUtil {
     /**
      * Checks only length 11 and a leading "1". Other chars are not checked.
      */
-    public static boolean isPhoneNumber(String mobiles) {
+    public static boolean isMobile(String mobiles) {
         if (FormatUtil.isEmptyOrNull(mobiles)) {
             return false;
         }
@@ -596,7 +618,7 @@ public class FormatUtil {
         return URL_PATTERN.matcher(url).matches();
     }
 
-    public static String formatNumberPlain(double value) {
+    public static String formatNumber(Object value) {
         // No grouping or exponent, up to 11 fraction digits, trailing zeros dropped, e.g. 1.50 ->
         // "1.5", 1e10 -> "10000000000".
         DecimalFormat df = new DecimalFormat("###################.###########");
@@ -620,7 +642,7 @@ public class FormatUtil {
      * Strips surrounding whitespace, then leading and trailing commas, e.g. " ,a,b,, " -> "a,b".
      * Inner commas stay.
      */
-    public static String trimCommas(String target) {
+    public static String trimTrailingComma(String target) {
         if (target == null) {
             return "";
         }

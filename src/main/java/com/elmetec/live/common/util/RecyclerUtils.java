@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class RecyclerUtils {
 
-    public static void setupRecyclerView(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager) {
+    public static void setLayoutManager(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager) {
         recyclerView.setLayoutManager(layoutManager);
         // Fixed size means adapter changes never resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);

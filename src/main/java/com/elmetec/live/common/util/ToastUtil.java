@@ -28,12 +28,12 @@ public class ToastUtil {
         return toast;
     }
 
-    public static void showToastRes(int resId) {
+    public static void show(int resId) {
         String content = BaseApplication.context.getString(resId);
-        showToast(content);
+        show(content);
     }
 
-    public static void showToast(String content) {
+    public static void show(String content) {
         if (TextUtils.isEmpty(content)) {
             return;
         }

@@ -3,7 +3,7 @@ package com.mellaro.merchant.android.account
 import android.content.Context
 import android.view.View
 import com.elmetec.live.common.util.PreferencesUtil
-import com.elmetec.live.common.util.gson.GsonIngoreBuilder
+import com.elmetec.live.common.json.gson.GsonProvider as GsonIngoreBuilder
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupPosition
 import com.lxj.xpopup.interfaces.OnSelectListener

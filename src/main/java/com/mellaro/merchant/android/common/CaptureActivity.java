@@ -39,8 +39,8 @@ public class CaptureActivity extends BaseActivity implements OnCaptureCallback {
     private boolean jumpAfterScan;
 
     @Override
-    protected void resetEmptyFlag() {
-        super.resetEmptyFlag();
+    protected void initOptions() {
+        super.initOptions();
         emptyLayoutEnabled = false;
         toolbarEnabled = false;
         statusBarEnabled = false;

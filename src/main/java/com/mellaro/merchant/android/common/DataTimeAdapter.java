@@ -16,13 +16,13 @@ import com.mellaro.merchant.android.bean.DataTime;
 public class DataTimeAdapter extends BaseSingleCheckAdapter<DataTime> {
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_data_time;
     }
 
     @NonNull
     @Override
-    public BaseViewHolder<DataTime> createItemViewHolder(@NonNull View parent, int viewType) {
+    public BaseViewHolder<DataTime> createViewHolder(@NonNull View parent, int viewType) {
         // The view passed in is used directly as the item view.
         return new DataTimeViewHolder(parent);
     }
@@ -44,7 +44,7 @@ public class DataTimeAdapter extends BaseSingleCheckAdapter<DataTime> {
         }
 
         @Override
-        public void bindData(@NonNull DataTime data, int position) {
+        public void setData(@NonNull DataTime data, int position) {
             timeText.setText(data.getName());
             // The selected state lets state-list resources in the item layout highlight the
             // checked range.

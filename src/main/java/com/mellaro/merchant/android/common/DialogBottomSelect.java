@@ -12,8 +12,8 @@ public class DialogBottomSelect<T> extends DialogComBottom<T> {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initOptions() {
+        super.initOptions();
         // Set after super.initData, so this bottom gravity overrides whatever the base class
         // assigned.
         gravity = Gravity.BOTTOM;

@@ -42,8 +42,8 @@ public abstract class DialogComBSBottom<T> extends BaseBSDialogFragment implemen
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initOptions() {
+        super.initOptions();
         // This runs after super.initData(), so it overrides whatever gravity the base class set.
         gravity = Gravity.BOTTOM;
     }

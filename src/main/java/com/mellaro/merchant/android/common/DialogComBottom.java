@@ -41,8 +41,8 @@ public abstract class DialogComBottom<T> extends BaseDialogFragment implements
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initOptions() {
+        super.initOptions();
         // This runs after super.initData(), so it overrides whatever gravity the base class set.
         gravity = Gravity.BOTTOM;
 

@@ -30,8 +30,8 @@ public class DialogHmPicker extends DialogComBottom<String> {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initOptions() {
+        super.initOptions();
         gravity = Gravity.BOTTOM;
     }
 

@@ -32,8 +32,8 @@ public class DialogHmStartEndPicker extends DialogComBottom<String> {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initOptions() {
+        super.initOptions();
         gravity = Gravity.BOTTOM;
     }
 

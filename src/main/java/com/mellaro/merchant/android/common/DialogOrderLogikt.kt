@@ -18,8 +18,8 @@ class DialogOrderLogikt(
         return R.layout.dialog_order_send
     }
 
-    override fun initData() {
-        super.initData()
+    override fun loadData() {
+        super.loadData()
         // Prefills from the passed-in data; null data leaves both fields blank.
         etNo?.setText(data?.no)
         etCom?.setText(data?.com)

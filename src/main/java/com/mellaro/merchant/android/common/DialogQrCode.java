@@ -26,8 +26,8 @@ public class DialogQrCode extends BaseDialogFragment {
     private String code, encryptCode;
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initOptions() {
+        super.initOptions();
         width = 260;
         cancelable = false;
     }

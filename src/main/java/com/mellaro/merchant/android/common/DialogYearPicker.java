@@ -27,8 +27,8 @@ public class DialogYearPicker extends DialogComBottom<Integer> {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initOptions() {
+        super.initOptions();
         gravity = Gravity.BOTTOM;
     }
 

@@ -29,8 +29,8 @@ public class DialogYmPicker extends DialogComBottom<Calendar> {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initOptions() {
+        super.initOptions();
         gravity = Gravity.BOTTOM;
     }
 

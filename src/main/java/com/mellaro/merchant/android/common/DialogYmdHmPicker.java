@@ -42,8 +42,8 @@ public class DialogYmdHmPicker extends DialogComBottom<Calendar> {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initOptions() {
+        super.initOptions();
         gravity = Gravity.BOTTOM;
     }
 

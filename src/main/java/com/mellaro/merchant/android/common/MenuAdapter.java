@@ -20,13 +20,13 @@ import com.mellaro.merchant.android.bean.ListMenu;
 public class MenuAdapter extends BaseRecyclerAdapter<ListMenu> {
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_menu;
     }
 
     @NonNull
     @Override
-    public BaseViewHolder<ListMenu> createItemViewHolder(@NonNull View view, int viewType) {
+    public BaseViewHolder<ListMenu> createViewHolder(@NonNull View view, int viewType) {
         return new MenuViewHolder(view);
     }
     static class MenuViewHolder extends BaseViewHolder<ListMenu> {

@@ -44,8 +44,8 @@ class OrderInvoiceDig(builder: DialogBuilder<Invoice>?) : DialogComBottom<Invoic
     /**
      * The text views keep their layout text when there is no invoice.
      */
-    override fun initData() {
-        super.initData()
+    override fun loadData() {
+        super.loadData()
         if (data != null) {
             tvCompany!!.text = data!!.companyName
             tvNum!!.text = data!!.companyDp

@@ -25,8 +25,8 @@ class OverServiceDig(builder: DialogBuilder<String>) : TipDialog<String>(builder
         return false
     }
 
-    override fun initData() {
-        super.initData()
+    override fun loadData() {
+        super.loadData()
         // The message shows on two lines: the data text, then the service phone number.
         tipView.text = """
             ${data}

@@ -13,7 +13,7 @@ public class ServiceCallDialogs {
     static void callMobile(Context context, String mobile, Object data){
         // A failure to start the call is only printed, so callers get no signal.
         try {
-            DeviceUtils.callPhone(context, mobile);
+            DeviceUtils.dial(context, mobile);
         } catch (Exception e) {
             e.printStackTrace();
         }

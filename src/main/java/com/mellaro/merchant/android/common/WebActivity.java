@@ -139,8 +139,8 @@ public class WebActivity extends BaseActivity {
     protected AgentWeb agentWeb;
 
     @Override
-    protected void resetEmptyFlag() {
-        super.resetEmptyFlag();
+    protected void initOptions() {
+        super.initOptions();
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -153,8 +153,8 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    protected void readExtras(Bundle extras) {
-        super.readExtras(extras);
+    protected void initBundle(Bundle extras) {
+        super.initBundle(extras);
         // Without extras all fields stay null, and the empty-url check in loadData2 then shows a
         // toast.
         if (extras != null) {
@@ -168,8 +168,8 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData2() {
-        super.loadData2();
+    protected void initData() {
+        super.initData();
 
         if (!TextUtils.isEmpty(title)) {
             setTitle(title);
@@ -215,8 +215,8 @@ public class WebActivity extends BaseActivity {
     };
 
     @Override
-    protected void loadDataDeferred() {
-        super.loadDataDeferred();
+    protected void initView() {
+        super.initView();
 
         ViewGroup mContainer = findViewById(R.id.root);
         mContainer.setFitsSystemWindows(true);

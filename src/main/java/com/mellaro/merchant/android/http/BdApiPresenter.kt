@@ -50,7 +50,7 @@ interface BdApiPresenter {
 
         // The token request is posted with the client credentials read from app config.
         mModel.toLoadData(
-            object : HttpDataListener<BdTokenData> {
+            object : HttpDataListener<BdTokenData>() {
                 override fun onLoadDataSuccess(data: BdTokenData) {
                     mView?.dismissLoading()
                     // The caller's success runs before the token is cached, so a nested call from
@@ -110,7 +110,7 @@ interface BdApiPresenter {
                 }
             }
             mModel.toLoadData(
-                object : HttpDataListener<BdBankCardData> {
+                object : HttpDataListener<BdBankCardData>() {
                     override fun onLoadDataSuccess(data: BdBankCardData) {
                         mView?.dismissLoading()
                         if (success != null) {
@@ -162,7 +162,7 @@ interface BdApiPresenter {
                 }
             }
             mModel.toLoadData(
-                    object : HttpDataListener<BdIDCardData> {
+                    object : HttpDataListener<BdIDCardData>() {
                         override fun onLoadDataSuccess(data: BdIDCardData) {
                             mView?.dismissLoading()
                             if (success != null) {
@@ -208,7 +208,7 @@ interface BdApiPresenter {
                 }
             }
             mModel.toLoadData(
-                    object : HttpDataListener<BdLicenceData> {
+                    object : HttpDataListener<BdLicenceData>() {
                         override fun onLoadDataSuccess(data: BdLicenceData) {
                             mView?.dismissLoading()
                             if (success != null) {

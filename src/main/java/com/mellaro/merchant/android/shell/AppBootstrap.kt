@@ -162,7 +162,7 @@ object AppBootstrap {
             }
             "register" -> when {
                 shop.business == 2 || shop.marchantId != 0L ->
-                    navigateTo(RoutePaths.loginPath)
+                    navigateTo(RoutePaths.currentSwitchLoginPath)
             }
         }
     }

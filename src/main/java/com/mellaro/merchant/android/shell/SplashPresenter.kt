@@ -10,5 +10,5 @@ class SplashPresenter(model: MvpContracts.DataLoader) :
     /**
      * Left empty on purpose: the splash loads no data, and routing happens in the activity.
      */
-    override fun loadData() {}
+    override fun onUpdateCheckDone() {}
 }

@@ -16,7 +16,7 @@ public class TempFrag extends BaseMvpFragment<TempContract.Presenter, TempContra
     }
 
     @Override
-    protected void onViewReady() {
+    protected void initPresenter() {
         presenter = new TempPresenter(new HttpModel(getContext()));
     }
 }

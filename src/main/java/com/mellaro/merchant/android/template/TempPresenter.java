@@ -28,7 +28,7 @@ public class TempPresenter extends BasePresenter<TempContract.View2>
     @Override
     public void onUpdateCheckDone() {
         view.showLoading();
-        RepoRequest request = RequestFactory.getInstance(context)
+        RepoRequest request = RequestFactory.getInstance(mContext)
                 .build(new RetailUserServer()
                         .path(""));
         loader.toLoadData(new HttpDataListener<String>() {

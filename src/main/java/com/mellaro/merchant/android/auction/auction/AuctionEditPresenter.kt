@@ -24,7 +24,7 @@ class AuctionEditPresenter(model: MvpContracts.DataLoader) :
     BasePresenter<AuctionEditContract.View>(model), AuctionEditContract.Presenter {
 
     override fun fetchAuctionDetail(auctionId: String) {
-        mView?.showLoading()
+        view?.showLoading()
         // The bare id is sent as the "json" parameter rather than wrapped in an object.
         val request = RequestFactory.getInstance(mContext).createRequest(
             AuctionServer().path("auction/detail").param("json", auctionId),
@@ -37,19 +37,19 @@ class AuctionEditPresenter(model: MvpContracts.DataLoader) :
             }
 
             override fun onLoadDataSuccess(data: AuctionReq) {
-                mView?.onAuctionLoaded(data)
-                mView?.dismissLoading()
+                view?.onAuctionLoaded(data)
+                view?.dismissLoading()
             }
 
             override fun onLoadDataFail(msg: String, code: Int) {
-                mView?.dismissLoading()
-                mView?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
         }, request)
     }
 
     override fun saveAuction(xsAuctionReqVO: AuctionReq) {
-        mView?.showLoading()
+        view?.showLoading()
         // The whole AuctionReq is serialized with Gson into a single "json" string parameter.
         val request = RequestFactory.getInstance(mContext).createRequest(
             AuctionServer().path("auction/save1").param(
@@ -63,19 +63,19 @@ class AuctionEditPresenter(model: MvpContracts.DataLoader) :
             }
 
             override fun onLoadDataSuccess(s: String?) {
-                mView?.onSaveSuccess()
-                mView?.dismissLoading()
+                view?.onSaveSuccess()
+                view?.dismissLoading()
             }
 
             override fun onLoadDataFail(msg: String, code: Int) {
-                mView?.dismissLoading()
-                mView?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
         }, request)
     }
 
     override fun deletePicture(diskAddress: String?, groupName: String, position: Int) {
-        mView?.showLoading()
+        view?.showLoading()
         // Built with build and the parameter name diskAddres, unlike the JSON-body requests
         // elsewhere in this class.
         val request = RequestFactory.getInstance(mContext).build(
@@ -91,19 +91,19 @@ class AuctionEditPresenter(model: MvpContracts.DataLoader) :
             // The caller's diskAddress, groupName and position are echoed back so the view can
             // remove the matching picture.
             override fun onLoadDataSuccess(s: String?) {
-                mView?.onDeleteSuccess(diskAddress, groupName, position)
-                mView?.dismissLoading()
+                view?.onDeleteSuccess(diskAddress, groupName, position)
+                view?.dismissLoading()
             }
 
             override fun onLoadDataFail(msg: String, code: Int) {
-                mView?.dismissLoading()
-                mView?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
         }, request)
     }
 
     override fun fetchItemDetail(auctionItemId: String) {
-        mView?.showLoading()
+        view?.showLoading()
         val request = RequestFactory.getInstance(mContext).createRequest(
             AuctionServer().path("auction/item/detail").param("json", auctionItemId),
             HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON
@@ -115,20 +115,20 @@ class AuctionEditPresenter(model: MvpContracts.DataLoader) :
             }
 
             override fun onLoadDataSuccess(data: AuctionGoods) {
-                mView?.onItemLoaded(data)
-                mView?.dismissLoading()
+                view?.onItemLoaded(data)
+                view?.dismissLoading()
             }
 
             override fun onLoadDataFail(msg: String, code: Int) {
-                mView?.dismissLoading()
-                mView?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
         }, request)
 
     }
 
     override fun uploadFiles(files: List<File>, groupName: String) {
-        mView?.showLoading()
+        view?.showLoading()
         // Files are sent with the FILE body type rather than JSON.
         val request = RequestFactory.getInstance(mContext).createRequest(
             AuctionServer()
@@ -146,13 +146,13 @@ class AuctionEditPresenter(model: MvpContracts.DataLoader) :
             override fun onLoadDataSuccess(pictures: MutableList<AuctionPicture>) {
                 // groupName is carried through so the returned pictures land in the group that
                 // started the upload.
-                mView?.onUploadSuccess(pictures, groupName)
-                mView?.dismissLoading()
+                view?.onUploadSuccess(pictures, groupName)
+                view?.dismissLoading()
             }
 
             override fun onLoadDataFail(msg: String, code: Int) {
-                mView?.dismissLoading()
-                mView?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
         }, request)
     }

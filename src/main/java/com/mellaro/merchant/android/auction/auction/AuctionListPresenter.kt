@@ -26,7 +26,7 @@ class AuctionListPresenter(model: MvpContracts.DataLoader, var status: Int) :
      * position is captured by the listener so that onRemindSent targets the row that was reminded.
      */
     override fun remindPay(json: String?, position: Int) {
-        mView?.showLoading()
+        view?.showLoading()
         val request = RequestFactory.getInstance(mContext).createRequest(
             AuctionServer().path("auction/payRemind")
                 .param("json", json),
@@ -38,14 +38,14 @@ class AuctionListPresenter(model: MvpContracts.DataLoader, var status: Int) :
             }
 
             override fun onLoadDataSuccess(data: String) {
-                mView?.onRemindSent(position)
-                mView?.dismissLoading()
+                view?.onRemindSent(position)
+                view?.dismissLoading()
             }
 
             // The error code is dropped; only the message reaches the user.
             override fun onLoadDataFail(msg: String, code: Int) {
-                mView?.dismissLoading()
-                mView?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
         }, request)
     }
@@ -60,7 +60,7 @@ class AuctionListPresenter(model: MvpContracts.DataLoader, var status: Int) :
                 .param("pageCurr", pageCurr)
                 .param("pageSize", pageSize)
                 .param("status", status)
-                .param("searchValue",mView?.searchKey())
+                .param("searchValue",view?.searchKey())
                 .param("merchantId", UserAccountMgr.get().shopAccount.marchantId),
             HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON
         )

@@ -50,7 +50,7 @@ class AuctionPublishAct :
     override fun getLayoutId(): Int = R.layout.activity_auction_publish
 
     override fun initPresenter() {
-        mPresenter =
+        presenter =
             AuctionEditPresenter(
                 HttpModel(
                     this
@@ -58,8 +58,8 @@ class AuctionPublishAct :
             )
     }
 
-    override fun readExtras(extras: Bundle?) {
-        super.readExtras(extras)
+    override fun initBundle(extras: Bundle?) {
+        super.initBundle(extras)
         if (extras != null) {
             selectedItemId = extras.getString("auctionItemId")
             selectedAuctionId = extras.getString("auctionId")
@@ -69,13 +69,13 @@ class AuctionPublishAct :
     /**
      * When both ids are passed in, both fetches run.
      */
-    override fun loadData2() {
-        super.loadData2()
+    override fun initData() {
+        super.initData()
         selectedItemId?.let {
-            mPresenter.fetchItemDetail(it)
+            presenter.fetchItemDetail(it)
         }
         selectedAuctionId?.let {
-            mPresenter.fetchAuctionDetail(it)
+            presenter.fetchAuctionDetail(it)
         }
     }
 
@@ -86,13 +86,13 @@ class AuctionPublishAct :
         if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
             selectedItemId = data.getStringExtra("auctionItemId")
             selectedItemId?.let {
-                mPresenter.fetchItemDetail(it)
+                presenter.fetchItemDetail(it)
             }
         }
     }
 
-    override fun loadDataDeferred() {
-        super.loadDataDeferred()
+    override fun initView() {
+        super.initView()
         findViewById<EditText>(R.id.etBond).addTextChangedListener(
             DecimalTextWatcher(
                 findViewById(R.id.etBond), 6, 2, null
@@ -252,7 +252,7 @@ class AuctionPublishAct :
     private fun saveAuction(title: String?) {
         auctionReq.auctionId = null
         auctionReq.merchantId = AccountManager.getInstance().shopAccount.marchantId
-        mPresenter?.saveAuction(auctionReq)
+        presenter?.saveAuction(auctionReq)
     }
 
     override fun onSaveSuccess() {

@@ -29,7 +29,7 @@ public class DistriCommission implements KeyedCheckable {
      */
     @Override
     public String getCheckKey() {
-        return FormatUtil.longToString(marchantId);
+        return FormatUtil.safeText(marchantId);
     }
 
     /**

@@ -78,7 +78,7 @@ class AuctionCashApplyAct : BaseMvpActivity<AuctionCashApplyC.Presenter,
             }
         }
         findViewById<Button>(R.id.btCash).setOnClickListener {
-            val money = FormatUtil.parseDouble(findViewById<EditText>(R.id.etMoney)?.text.toString(), 2, 1)
+            val money = FormatUtil.parseAmount(findViewById<EditText>(R.id.etMoney)?.text.toString(), 2, 1)
             // Order matters: a zero or unparsable amount gets the empty tip, 0.5 gets the minimum
             // tip, and only amounts from minMoney up reach the balance check.
             when {

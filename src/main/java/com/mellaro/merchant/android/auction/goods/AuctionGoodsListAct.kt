@@ -42,7 +42,7 @@ class AuctionGoodsListAct :
     }
 
     override fun onRemoveItemSuc(position: Int) {
-        listAdapter.removeItem(position)
+        adapter.removeItem(position)
     }
 
     override fun initPresenter() {

@@ -48,7 +48,7 @@ class AuctionOrderListFrag : BaseMvpListFragment<AuctionOrderListC.Presenter, Au
                     LogiDig(it, DialogBuilder<Map<String, String>>()
                             .positive("确认发货")
                             .title("发货").callBack { result ->
-                                mPresenter?.send(data.orderNo, data.status, result!!["com"]
+                                presenter?.send(data.orderNo, data.status, result!!["com"]
                                         ?: error(""), result["no"]
                                         ?: error(""), position)
                             }
@@ -60,7 +60,7 @@ class AuctionOrderListFrag : BaseMvpListFragment<AuctionOrderListC.Presenter, Au
                 TipDialog(DialogBuilder<String>()
                         .setContent("您确定要退款给用户吗")
                         .callBack {
-                            mPresenter?.rejectRefund(data.orderNo, data.status, data.refundStatus, position)
+                            presenter?.rejectRefund(data.orderNo, data.status, data.refundStatus, position)
                         })
                         .show(childFragmentManager, "refund")
             }
@@ -68,7 +68,7 @@ class AuctionOrderListFrag : BaseMvpListFragment<AuctionOrderListC.Presenter, Au
                 DialogInput(DialogBuilder<String>()
                         .setContent("确认要拒绝退款吗")
                         .callBack { result ->
-                            mPresenter?.refuseRefund(data.orderNo, data.status, result as String, 5, position)
+                            presenter?.refuseRefund(data.orderNo, data.status, result as String, 5, position)
                         })
                         .show(childFragmentManager, "refuse")
             }
@@ -76,7 +76,7 @@ class AuctionOrderListFrag : BaseMvpListFragment<AuctionOrderListC.Presenter, Au
                 TipDialog(DialogBuilder<String>()
                         .setContent("您确定要确认收货吗")
                         .callBack {
-                            mPresenter?.approveRefund(data.orderNo, data.status, data.refundStatus, position)
+                            presenter?.approveRefund(data.orderNo, data.status, data.refundStatus, position)
                         })
                         .show(childFragmentManager, "confirm")
             }
@@ -104,7 +104,7 @@ class AuctionOrderListFrag : BaseMvpListFragment<AuctionOrderListC.Presenter, Au
     }
 
     override fun initPresenter() {
-        mPresenter = OrderListPresenter(HttpModel(context), status)
+        presenter = OrderListPresenter(HttpModel(context), status)
     }
 
     companion object {

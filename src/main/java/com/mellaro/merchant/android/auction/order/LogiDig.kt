@@ -60,8 +60,8 @@ class LogiDig(var activity: Activity?, builder: DialogBuilder<Map<String, String
         view?.findViewById<EditText>(R.id.etNo)?.setText(no)
     }
 
-    override fun initData() {
-        super.initData()
+    override fun loadData() {
+        super.loadData()
         // Fills the fields from preset data; null data leaves them empty.
         view?.findViewById<EditText>(R.id.etNo)?.setText(data?.get("no"))
         view?.findViewById<EditText>(R.id.etCom)?.setText(data?.get("com"))

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.facebook.drawee.view.SimpleDraweeView
 import com.elmetec.live.common.activity.BaseShareActivity
 import com.elmetec.live.common.util.BitmapUtils
-import com.elmetec.live.common.util.json.createGson
+import com.elmetec.live.common.json.gson.GsonProvider.createGson
 import com.mellaro.merchant.android.account.UserAccountMgr
 import com.mellaro.merchant.android.auction.R
 import com.mellaro.merchant.android.auction.bean.AuctionShareInfo

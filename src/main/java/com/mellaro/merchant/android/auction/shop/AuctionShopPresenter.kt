@@ -35,7 +35,7 @@ class AuctionShopPresenter(model: MvpContracts.DataLoader) :
                 HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON
             )
         // The response string is not read; success alone closes the view.
-        getLoader().toLoadData(object : HttpDataListener<String?> {
+        getLoader().toLoadData(object : HttpDataListener<String?>() {
             override fun onLoadDataSuccess(s: String?) {
                 view?.dismissLoading()
                 view?.closeView()
@@ -64,7 +64,7 @@ class AuctionShopPresenter(model: MvpContracts.DataLoader) :
                 AuctionServer().path("marchantInfo/getInfo"),
                 HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON
             )
-        getLoader().toLoadData(object : HttpDataListener<AuctionShopInfo?> {
+        getLoader().toLoadData(object : HttpDataListener<AuctionShopInfo?>() {
             override fun onLoadDataSuccess(data: AuctionShopInfo) {
                 view?.dismissLoading()
                 view?.showShopInfo(data)
@@ -94,7 +94,7 @@ class AuctionShopPresenter(model: MvpContracts.DataLoader) :
                     .param("files", list),
                 HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.FILE
             )
-        getLoader().toLoadData(object : HttpDataListener<List<AuctionPicture>> {
+        getLoader().toLoadData(object : HttpDataListener<List<AuctionPicture>>() {
             override fun onLoadDataSuccess(result: List<AuctionPicture>) {
                 view!!.dismissLoading()
                 view!!.setCoverPictures(result)

@@ -24,7 +24,7 @@ interface AppUpdateChecker {
      * No backing field: each access creates a fresh HttpModel.
      */
     val httpModel4: HttpModel
-        get() = HttpModel(BaseApplication.instance)
+        get() = HttpModel(BaseApplication.context)
 
     fun onUpdateCheckDone() {
     }
@@ -37,11 +37,11 @@ interface AppUpdateChecker {
         if (showLoading) {
             view.showLoading()
         }
-        val requestFactory = RequestFactory.getInstance(BaseApplication.instance)
-        httpModel4.toLoadData(object : HttpDataListener<AppVersion> {
+        val requestFactory = RequestFactory.getInstance(BaseApplication.context)
+        httpModel4.toLoadData(object : HttpDataListener<AppVersion>() {
             override fun onLoadDataSuccess(version: AppVersion) {
                 if (showLoading) {
-                    view.hideLoading()
+                    view.dismissLoading()
                 }
                 onVersionLoaded(version, showLoading, view)
             }
@@ -54,8 +54,8 @@ interface AppUpdateChecker {
             // is set. Background checks fail silently.
             override fun onLoadDataFail(msg: String, code: Int) {
                 if (showLoading) {
-                    view.hideLoading()
-                    view.showMessage(BaseApplication.instance.getString(R.string.app_version_is_lastest))
+                    view.dismissLoading()
+                    view.showToast(BaseApplication.context.getString(R.string.app_version_is_lastest))
                 }
             }
         // servers flagged with the "buildJson" header send a JSON body
@@ -71,7 +71,7 @@ interface AppUpdateChecker {
             val url = version.apkUrl
             if (!TextUtils.isEmpty(url)) {
                 if (url.startsWith("http")) {
-                    val localVer = DeviceUtils.getVersionName(BaseApplication.instance)
+                    val localVer = DeviceUtils.getAppVersion(BaseApplication.context)
                     val severVer = version.newVersion
                     val minVer = version.minVersion
                     if (localVer < severVer) {
@@ -92,7 +92,7 @@ interface AppUpdateChecker {
                             dialog.show(view.childFragmentManager, "update")
                         }
                     } else if (showLoading) {
-                        view.showMessage(BaseApplication.instance.getString(R.string.app_version_is_lastest))
+                        view.showToast(BaseApplication.context.getString(R.string.app_version_is_lastest))
                     }
                 }
             }

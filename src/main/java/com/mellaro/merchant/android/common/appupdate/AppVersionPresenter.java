@@ -32,7 +32,7 @@ public class AppVersionPresenter extends BasePresenter<MvpContracts.MvpView> imp
         if (showFeedback){
             view.showLoading();
         }
-        RepoRequest request = RequestFactory.getInstance(context).build(
+        RepoRequest request = RequestFactory.getInstance(mContext).build(
                 new RetailServer()
                         .path("share/queryAppVersion")
                         .param("appType", 1)
@@ -65,7 +65,7 @@ public class AppVersionPresenter extends BasePresenter<MvpContracts.MvpView> imp
                 if (showFeedback){
                     view.dismissLoading();
                     // A failed request is shown to the user as already up to date.
-                    view.showToast(context.getString(R.string.app_version_is_lastest));
+                    view.showToast(mContext.getString(R.string.app_version_is_lastest));
                 }
             }
         }, request);
@@ -86,7 +86,7 @@ public class AppVersionPresenter extends BasePresenter<MvpContracts.MvpView> imp
         }
 
         // Version names are compared as plain strings with compareTo.
-        String versionName = DeviceUtils.getAppVersion(context);
+        String versionName = DeviceUtils.getAppVersion(mContext);
         String newVersion = data.getNewVersion();
         String minVersion = data.getMinVersion();
 
@@ -110,7 +110,7 @@ public class AppVersionPresenter extends BasePresenter<MvpContracts.MvpView> imp
                 updateDialog.show(((Fragment) view).getChildFragmentManager(), "update");
             }
         } else if (showFeedback){
-            view.showToast(context.getString(R.string.app_version_is_lastest));
+            view.showToast(mContext.getString(R.string.app_version_is_lastest));
         }
     }
 

@@ -19,7 +19,7 @@ interface WxCodeProvider {
      * its own instance.
      */
     val httpModel: HttpModel
-        get() = HttpModel(BaseApplication.instance)
+        get() = HttpModel(BaseApplication.context)
 
     fun createWxProgramCode(view: MvpContracts.MvpView?, page: String, scene: String,
         type: String? = "sj",
@@ -29,11 +29,11 @@ interface WxCodeProvider {
         view?.showLoading()
         // Only scene is URL-encoded before being added as a parameter; page and type are passed
         // exactly as given.
-        val request = RequestFactory.getInstance(BaseApplication.instance)
+        val request = RequestFactory.getInstance(BaseApplication.context)
             .createRequest(RetailServer(HttpMethod.GET).path("merchant/appSharing")
                 .param("page", page).param("codeType", codeType).param("scene", URLEncoder.encode(scene))
                 .param("type", type), HttpMethod.GET)
-        httpModel.toLoadData(object : HttpDataListener<String> {
+        httpModel.toLoadData(object : HttpDataListener<String>() {
             override fun getClassType(): Type {
                 return object : TypeToken<HttpResponse<String?>?>() {}.type
             }
@@ -41,13 +41,13 @@ interface WxCodeProvider {
             // The loading indicator is hidden on both paths. With a null view all UI steps are
             // skipped, and onFail still runs.
             override fun onLoadDataFail(msg: String, code: Int) {
-                view?.hideLoading()
-                view?.showMessage(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
                 onFail?.invoke()
             }
 
             override fun onLoadDataSuccess(data: String) {
-                view?.hideLoading()
+                view?.dismissLoading()
                 onSuccess?.invoke(data)
             }
         }, request)

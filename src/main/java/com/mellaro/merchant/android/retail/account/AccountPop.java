@@ -40,13 +40,13 @@ public class AccountPop extends BasePopupWindow {
 
     static class AccountAdapter extends BaseRecyclerAdapter<String> {
         @Override
-        public int getItemLayoutId(int pos) {
+        public int getLayoutId(int pos) {
             return R.layout.popup_account_item;
         }
 
         @NonNull
         @Override
-        public BaseViewHolder<String> createItemViewHolder(@NonNull View view, int viewType) {
+        public BaseViewHolder<String> createViewHolder(@NonNull View view, int viewType) {
             return new AccountViewHolder(view);
         }
 
@@ -63,7 +63,7 @@ public class AccountPop extends BasePopupWindow {
             }
 
             @Override
-            public void bindData(String s, int position) {
+            public void setData(String s, int position) {
                 mobileText.setText(s);
             }
         }

@@ -93,13 +93,13 @@ class SettingActivity : BaseMvpActivity<VersionContract.VersionView, MvpContract
 
     override fun getLayoutId(): Int = R.layout.activity_setting
 
-    override fun loadData2() {
-        super.loadData2()
+    override fun initData() {
+        super.initData()
         initMenuData()
     }
 
-    override fun loadDataDeferred() {
-        super.loadDataDeferred()
+    override fun initView() {
+        super.initView()
         RecyclerUtils.setLayoutManager(
             findViewById(R.id.recyclerView),
             LinearLayoutManager(this)

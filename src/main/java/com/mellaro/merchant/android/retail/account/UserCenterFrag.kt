@@ -47,15 +47,15 @@ class UserCenterFrag : BaseMvpFragment<LogoUploadContract.LogoPresenter, LogoUpl
         fun create() = UserCenterFrag()
     }
 
-    override fun resetEmptyFlag() {
-        super.resetEmptyFlag()
+    override fun initOptions() {
+        super.initOptions()
         // Both bars are switched on again every time the empty flag is reset.
         isShowToolbar = true
         isShowStatusBar = true
     }
 
-    override fun initViews(view: View) {
-        super.initViews(view)
+    override fun initView(view: View) {
+        super.initView(view)
         toolbar?.setNavigationIcon(null)
         titleText?.text = "我的"
         requireView().findViewById<TextView>(R.id.tvAppletShop).setOnClickListener {
@@ -63,7 +63,7 @@ class UserCenterFrag : BaseMvpFragment<LogoUploadContract.LogoPresenter, LogoUpl
                 // Applet info is fetched with the application context. The mini program is
                 // launched only when the result and its originalId are both non-null. Otherwise
                 // the tap has no visible effect.
-                AppPermsRepository.fetchAppletInfo(BaseApplication._context) {
+                AppPermsRepository.fetchAppletInfo(BaseApplication.context) {
                     if (it != null) {
                         it.originalId?.let { originId ->
                             ShareHelper.launchMiniProgram(WeChatApiManager.instance.api, this@UserCenterFrag.context!!, originId, "")
@@ -75,7 +75,7 @@ class UserCenterFrag : BaseMvpFragment<LogoUploadContract.LogoPresenter, LogoUpl
 
     }
 
-    override fun onViewReady() {
+    override fun initPresenter() {
         presenter = LogoPresenterImpl(HttpModel(context))
     }
 
@@ -100,8 +100,8 @@ class UserCenterFrag : BaseMvpFragment<LogoUploadContract.LogoPresenter, LogoUpl
         updateAccountInfo()
     }
 
-    override fun reload2() {
-        super.reload2()
+    override fun initData() {
+        super.initData()
         initListMenu()
         updateAccountInfo()
     }
@@ -227,7 +227,7 @@ class UserCenterFrag : BaseMvpFragment<LogoUploadContract.LogoPresenter, LogoUpl
             }
 
             "1_5_1_16" -> {
-                AppPermsRepository.ensureApplet(BaseApplication._context) {
+                AppPermsRepository.ensureApplet(BaseApplication.context) {
                     if (it) {
                         // OutputCodeAct opens only when ensureApplet reports true.
                         openPage(OutputCodeAct::class.java)

@@ -18,15 +18,15 @@ class AddPersonnelPresenter(loader: MvpContracts.DataLoader) : BasePresenter<Add
      * Requires an attached view, because mView!! throws if the view is null when this is called.
      */
     override fun sendSmsCode(phoneNumber: String?, nationCode: String?) {
-        mView!!.showLoading()
+        view!!.showLoading()
         // On success the only effect is a fixed toast. The response body is ignored.
         val request = RequestFactory.getInstance(mContext).build(RetailServer().path("distribution/sendDX").param("phoneNumber", phoneNumber).param("nationCode", nationCode))
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(baseBean: String) {
                 if (!isViewAttached) return
 
-                mView!!.dismissLoading()
-                mView!!.showToast("短信已发送")
+                view!!.dismissLoading()
+                view!!.showToast("短信已发送")
             }
 
             override fun getClassType(): Type {
@@ -35,8 +35,8 @@ class AddPersonnelPresenter(loader: MvpContracts.DataLoader) : BasePresenter<Add
 
             override fun onLoadDataFail(msg: String, code: Int) {
                 if (!isViewAttached) return
-                mView!!.dismissLoading()
-                mView!!.showToast(msg)
+                view!!.dismissLoading()
+                view!!.showToast(msg)
             }
         }, request)
     }
@@ -46,7 +46,7 @@ class AddPersonnelPresenter(loader: MvpContracts.DataLoader) : BasePresenter<Add
      * request parameters as given.
      */
     override fun addPersonnel(userId: String?, phoneNumber: String?, invitationCode: String?) {
-        mView!!.showLoading()
+        view!!.showLoading()
         val request = RequestFactory.getInstance(mContext).build(RetailServer().path("distribution/addPersonnel")
                 .param("userId", userId)
                 .param("phoneNumber", phoneNumber)
@@ -56,9 +56,9 @@ class AddPersonnelPresenter(loader: MvpContracts.DataLoader) : BasePresenter<Add
                 // Callbacks that arrive after the view detaches return early and leave the loading
                 // state unchanged.
                 if (!isViewAttached) return
-                mView!!.dismissLoading()
+                view!!.dismissLoading()
                 // Passes on the server's response string, not the phoneNumber argument.
-                mView!!.onAddSuccess(info)
+                view!!.onAddSuccess(info)
             }
 
             override fun getClassType(): Type {
@@ -67,8 +67,8 @@ class AddPersonnelPresenter(loader: MvpContracts.DataLoader) : BasePresenter<Add
 
             override fun onLoadDataFail(msg: String, code: Int) {
                 if (!isViewAttached) return
-                mView!!.dismissLoading()
-                mView!!.showToast(msg)
+                view!!.dismissLoading()
+                view!!.showToast(msg)
             }
         }, request)
     }

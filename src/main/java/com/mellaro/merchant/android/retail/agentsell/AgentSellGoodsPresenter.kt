@@ -21,7 +21,7 @@ class AgentSellGoodsPresenter(loader: MvpContracts.DataLoader?) :
      */
     override fun createRequest(): RepoRequest {
         return RequestFactory.getInstance(context).build(RetailServer().path("distribution/commodity")
-            .param("pageSize", pageSize).param("pageCurr", currentPage))
+            .param("pageSize", pageSize).param("pageCurr", pageCurr))
     }
 
     /**

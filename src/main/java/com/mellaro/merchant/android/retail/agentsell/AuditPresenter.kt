@@ -23,7 +23,7 @@ class AuditPresenter(loader: MvpContracts.DataLoader) : PagingPresenter<SellList
     override fun requestPage(id: Int, audit: Int,position:Int) {
         // Both callbacks below dismiss this loading state, but only while the view is still
         // attached.
-        mView?.showLoading()
+        view?.showLoading()
         val request = RequestFactory.getInstance(mContext).build(RetailServer().path("distribution/audit")
                 .param("id",id)
                 .param("audit",audit)
@@ -35,8 +35,8 @@ class AuditPresenter(loader: MvpContracts.DataLoader) : PagingPresenter<SellList
                 // A result that arrives after the view detaches is dropped, and the loading state
                 // is left as it is.
                 if (!isViewAttached) return
-                mView?.dismissLoading()
-                mView?.showPage(audit, position)
+                view?.dismissLoading()
+                view?.showPage(audit, position)
             }
 
             override fun getClassType(): Type {
@@ -45,8 +45,8 @@ class AuditPresenter(loader: MvpContracts.DataLoader) : PagingPresenter<SellList
 
             override fun onLoadDataFail(msg: String, code: Int) {
                 if (!isViewAttached) return
-                mView?.dismissLoading()
-                mView?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
         }, request)
     }

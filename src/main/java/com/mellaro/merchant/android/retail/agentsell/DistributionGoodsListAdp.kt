@@ -36,7 +36,7 @@ class DistributionGoodsListAdp : BaseRecyclerAdapter<AgentSellGoods>() {
             itemView.findViewById<TextViewPrice>(R.id.tvPrice).text=data.originalPrice
             itemView.findViewById<TextViewPrice>(R.id.tvServantsPrice).text=data.servantsPrice
             itemView.findViewById<SimpleDraweeView>(R.id.ivGoods).setImageURI(data.thumbnail)
-            itemView.findViewById<TextView>(R.id.tvSpec).text= "规格："+ FormatUtil.safeString(data.itemText)
+            itemView.findViewById<TextView>(R.id.tvSpec).text= "规格："+ FormatUtil.safeText(data.itemText)
         }
     }
 }

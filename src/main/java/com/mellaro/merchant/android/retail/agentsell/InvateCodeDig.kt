@@ -40,8 +40,8 @@ class InvateCodeDig(builder: DialogBuilder<String?>?) : DialogCom<String?>(build
         return super.checkPositive()
     }
 
-    override fun initData() {
-        super.initData()
+    override fun loadData() {
+        super.loadData()
         // Fills the field from data passed in through the builder.
         if (data != null) {
             edtCode!!.setText(data)

@@ -22,7 +22,7 @@ class RegulatorPresenter(loader: MvpContracts.DataLoader , private val userId:St
      * personId is sent as the userId parameter, not the constructor's userId.
      */
     override fun addRegulator(personId: String?) {
-        mView?.showLoading()
+        view?.showLoading()
         val request = RequestFactory.getInstance(mContext).build(RetailServer().path("distribution/regulatorPersonnelNew")
                 .param("userId", personId))
         // The response is parsed as DistData and shown directly. A failure only shows a toast with
@@ -31,8 +31,8 @@ class RegulatorPresenter(loader: MvpContracts.DataLoader , private val userId:St
             override fun onLoadDataSuccess(info: DistData) {
                 // Results that arrive after the view detaches are discarded.
                 if (!isViewAttached) return
-                mView?.dismissLoading()
-                mView?.showDistData(info)
+                view?.dismissLoading()
+                view?.showDistData(info)
             }
 
             override fun getClassType(): Type {
@@ -41,8 +41,8 @@ class RegulatorPresenter(loader: MvpContracts.DataLoader , private val userId:St
 
             override fun onLoadDataFail(msg: String, code: Int) {
                 if (!isViewAttached) return
-                mView?.dismissLoading()
-                mView?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
         }, request)
     }

@@ -63,9 +63,9 @@ class SalerCashRecordAdp :
             // Spec and commodity name are shown unless type is 1; null data keeps them visible.
             tvSku?.visibility = if(data == null || data.type != 1) View.VISIBLE else View.GONE
             tvMerchanceName?.visibility = if(data == null || data.type != 1) View.VISIBLE else View.GONE
-            // tempSkuName passes through FormatUtil.formatText before filling the spec string
+            // tempSkuName passes through FormatUtil.safeText before filling the spec string
             // template.
-            tvSku?.text = tvSku?.resources?.getString(R.string.retail_mdse_spec_txt, FormatUtil.formatText(data?.tempSkuName))
+            tvSku?.text = tvSku?.resources?.getString(R.string.retail_mdse_spec_txt, FormatUtil.safeText(data?.tempSkuName))
         }
 
     }

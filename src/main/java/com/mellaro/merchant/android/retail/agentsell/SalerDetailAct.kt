@@ -44,7 +44,7 @@ class SalerDetailAct : BaseMvpActivity<SalerDetailC.Presenter, SalerDetailC.View
 
         findViewById<TextView>(R.id.tv_name)?.text = user?.nickname
         findViewById<SimpleDraweeView>(R.id.iv_avatar)?.setImageURI(user?.headimgurl)
-        findViewById<TextView>(R.id.tv_mobile)?.text = FormatUtil.formatMobile(user?.mobile)
+        findViewById<TextView>(R.id.tv_mobile)?.text = FormatUtil.formatPhone(user?.mobile)
 
         // The amounts arrive later through onRegulatorPersonnelSuccess.
         presenter?.addRegulator(user?.userId)

@@ -21,7 +21,7 @@ class SalerPresenterImpl(loader: MvpContracts.DataLoader?) :
         return RequestFactory.getInstance(context).build(RetailServer()
             .path("distribution/searchPersonnel")
             .param("pageSize", pageSize)
-            .param("pageCurr", currentPage)
+            .param("pageCurr", pageCurr)
             .param("searchStr", view?.getSearchStr()))
     }
 

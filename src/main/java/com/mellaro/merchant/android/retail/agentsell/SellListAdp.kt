@@ -12,11 +12,11 @@ import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.dist.DistSale
 
 class SellListAdp : BaseRecyclerAdapter<DistSale>() {
-    override fun getItemLayoutId(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_sell_detail
     }
 
-    override fun createItemViewHolder(v: View, viewType: Int): BaseViewHolder<DistSale> {
+    override fun createViewHolder(v: View, viewType: Int): BaseViewHolder<DistSale> {
         return Holder(v)
     }
 
@@ -51,14 +51,14 @@ class SellListAdp : BaseRecyclerAdapter<DistSale>() {
          * The views are force-unwrapped, so every id looked up in initView must exist in
          * item_sell_detail. A null data leaves each text blank rather than failing.
          */
-        override fun bindData(data: DistSale?, position: Int) {
+        override fun setData(data: DistSale?, position: Int) {
             tvMerchanceName!!.text = data?.commodityName
             tvPrice!!.text = data?.actualMoney
             tvServantsPrice!!.text = data?.servantsPrice
             ivMerchance!!.setImageURI(data?.thumbnail)
-            // The spec name goes through FormatUtil.toDisplayText before it is placed into the
+            // The spec name goes through FormatUtil.safeText before it is placed into the
             // retail_mdse_spec_txt format string.
-            tvSku!!.text = tvSku!!.resources.getString(R.string.retail_mdse_spec_txt, FormatUtil.toDisplayText(data?.tempSpecName))
+            tvSku!!.text = tvSku!!.resources.getString(R.string.retail_mdse_spec_txt, FormatUtil.safeText(data?.tempSpecName))
             tvOrderNo!!.text = data?.orderNumber
             tvState!!.text = data?.stateStr
             tvTime!!.text = data?.addTimeIos

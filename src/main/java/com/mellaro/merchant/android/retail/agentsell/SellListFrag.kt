@@ -65,8 +65,8 @@ class SellListFrag : BaseMvpListFragment<SalesContract.Presenter, SalesContract.
         )
     }
 
-    override fun initViews(root: View) {
-        super.initViews(root)
+    override fun initView(root: View) {
+        super.initView(root)
         tvDate.setOnClickListener { showDateDialog() }
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(view: AdapterView<*>?, v: View, position: Int, id: Long) {
@@ -109,7 +109,7 @@ class SellListFrag : BaseMvpListFragment<SalesContract.Presenter, SalesContract.
         }
     }
 
-    override fun onViewReady() {
+    override fun initPresenter() {
         // userId is passed by value here, so it must be set before the presenter is built.
         presenter = SalesPresenter(HttpModel(context), userId)
     }
@@ -118,11 +118,11 @@ class SellListFrag : BaseMvpListFragment<SalesContract.Presenter, SalesContract.
         return R.layout.activity_sell_list
     }
 
-    override fun createAdapter(): BaseRecyclerAdapter<DistSale>? {
+    override fun getListAdapter(): BaseRecyclerAdapter<DistSale>? {
         return SellListAdp()
     }
 
-    override fun reload2() {
+    override fun initData() {
         // This resets the range to the last seven days and drops any range picked in the dialog.
         initPresentParam()
     }

@@ -23,8 +23,8 @@ class WithdrawPresenter(loader: MvpContracts.DataLoader) : PagingPresenter<Withd
         return RequestFactory.getInstance(mContext).build(RetailServer().path("distribution/withdraw")
                 .param("pageSize", pageSize)
                 .param("pageCurr", pageCurr)
-                .param("state",mView?.getState())
-                .param("nickName",mView?.getNickName())
+                .param("state",view?.getState())
+                .param("nickName",view?.getNickName())
                 )
     }
 
@@ -37,7 +37,7 @@ class WithdrawPresenter(loader: MvpContracts.DataLoader) : PagingPresenter<Withd
      * update its own row.
      */
     override fun auditWithdraw(id: Int, state: Int,position: Int) {
-        mView?.showLoading()
+        view?.showLoading()
         val request = RequestFactory.getInstance(mContext).build(RetailServer().path("distribution/withdrawAudit")
                 .param("id",id)
                 .param("state",state)
@@ -47,8 +47,8 @@ class WithdrawPresenter(loader: MvpContracts.DataLoader) : PagingPresenter<Withd
                 // Results that arrive after the view detaches are ignored, including dismissing
                 // the loading indicator.
                 if (!isViewAttached) return
-                mView?.dismissLoading()
-                mView?.onWithdrawAudited(position)
+                view?.dismissLoading()
+                view?.onWithdrawAudited(position)
             }
 
             override fun getClassType(): Type {
@@ -57,8 +57,8 @@ class WithdrawPresenter(loader: MvpContracts.DataLoader) : PagingPresenter<Withd
 
             override fun onLoadDataFail(msg: String, code: Int) {
                 if (!isViewAttached) return
-                mView?.dismissLoading()
-                mView?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
         }, request)
     }

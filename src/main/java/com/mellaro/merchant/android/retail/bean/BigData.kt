@@ -1,12 +1,12 @@
 package com.mellaro.merchant.android.retail.bean
 
 import com.google.gson.annotations.SerializedName
-import com.elmetec.live.common.adapter.SingleCheck
+import com.elmetec.live.common.adapter.Checkable2
 
 /**
  * 大数据实体类
  */
-class BigData : SingleCheck, Comparable<Int?> {
+class BigData : Checkable2, Comparable<Int?> {
     /**
      * Accepts either the "value" or "total" JSON key into data.
      */

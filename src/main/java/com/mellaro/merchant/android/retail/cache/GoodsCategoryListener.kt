@@ -7,7 +7,7 @@ import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.retail.bean.goods.GoodsCategory
 import java.lang.reflect.Type
 
-interface GoodsCategoryListener : HttpDataListener<PageBean<GoodsCategory>> {
+abstract class GoodsCategoryListener : HttpDataListener<PageBean<GoodsCategory>>() {
     override fun getClassType(): Type {
         // The anonymous subclass keeps the full generic type, including the HttpResponse wrapper,
         // for Gson to parse.

@@ -293,7 +293,7 @@ object AppPermsRepository {
     fun fetchAppletInfo(context: Context, block: (AppletInfo?) -> Unit) {
         val request : RepoRequest = RequestFactory.getInstance(context)
             .build(RetailServer().path("weChat/getAppletInfo"))
-        httpModel.toLoadData(object : HttpDataListener<AppletInfo> {
+        httpModel.toLoadData(object : HttpDataListener<AppletInfo>() {
             override fun onLoadDataSuccess(data: AppletInfo) {
                 // The account is updated and saved before block runs, so the callback already sees
                 // the new wxApplet and originalId.
@@ -334,7 +334,7 @@ object AppPermsRepository {
             RetailServer().path("app/menu/list/tree")
                 .param("postId", postId)
         )
-        httpModel.toLoadData(object : HttpDataListener<PageBean<UserPermission>?> {
+        httpModel.toLoadData(object : HttpDataListener<PageBean<UserPermission>?>() {
             override fun onLoadDataSuccess(pageObj: PageBean<UserPermission>?) {
                 mvpViw?.dismissLoading()
                 // The callback runs before caching. A null or empty list is never written, so the
@@ -405,7 +405,7 @@ object AppPermsRepository {
                 .param("json","")
             , HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON
         )
-        httpModel.toLoadData(object : HttpDataListener<PageBean<String>> {
+        httpModel.toLoadData(object : HttpDataListener<PageBean<String>>() {
             override fun onLoadDataSuccess(pageObj: PageBean<String>) {
                 mvpViw?.dismissLoading()
                 // This is the only place that assigns permissions. Reading from the cache in

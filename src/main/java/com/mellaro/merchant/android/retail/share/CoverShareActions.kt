@@ -52,7 +52,7 @@ interface CoverShareActions : WxCodeProvider {
     fun saveQrCode(data: String?, activity: Activity) {
         // Null or empty data shows a tip and returns before any permission prompt.
         if (data.isNullOrEmpty()) {
-            ToastUtil.showToast(activity.getString(R.string.retail_share_data_empty_tip))
+            ToastUtil.show(activity.getString(R.string.retail_share_data_empty_tip))
             return
         }
         RxPermissions(activity as FragmentActivity)
@@ -65,7 +65,7 @@ interface CoverShareActions : WxCodeProvider {
                                 // Fresco can call back off the main thread, so the toast is posted
                                 // to the UI thread.
                                 activity.runOnUiThread {
-                                    ToastUtil.showToast("保存失败")
+                                    ToastUtil.show("保存失败")
                                 }
                             }
 

@@ -31,8 +31,8 @@ class GoodsCodeExportDig(builder: DialogBuilder<Map<String, String>>) :
     return super.checkPositive()
   }
 
-  override fun initData() {
-    super.initData()
+  override fun loadData() {
+    super.loadData()
     data?.run {
       ivCode.setImageURI(this["codeUrl"])
       tvGoodsName.text = this["goodsName"]

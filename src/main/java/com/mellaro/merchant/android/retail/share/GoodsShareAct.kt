@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.elmetec.live.common.activity.BaseShareActivity
 import com.elmetec.live.common.util.FormatUtil
-import com.elmetec.live.common.util.gson.createGson
+import com.elmetec.live.common.json.gson.GsonProvider.createGson
 import com.mellaro.merchant.android.account.UserAccountMgr
 import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.common.IntroduceDig

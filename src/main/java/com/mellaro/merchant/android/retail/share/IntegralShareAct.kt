@@ -2,7 +2,7 @@ package com.mellaro.merchant.android.retail.share
 
 import android.view.View
 import com.elmetec.live.common.activity.BaseShareActivity
-import com.elmetec.live.common.util.gson.createGson
+import com.elmetec.live.common.json.gson.GsonProvider.createGson
 import com.mellaro.merchant.android.account.UserAccountMgr
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R

@@ -227,8 +227,8 @@ public class MertH5ShareAct extends BaseActivity {
     }
 
     @Override
-    protected void readExtras(Bundle extras) {
-        super.readExtras(extras);
+    protected void initBundle(Bundle extras) {
+        super.initBundle(extras);
         // With no extras, shopInfo stays null, and every share path shows only the empty-data tip.
         if (extras != null) {
             shopInfo = (ShopInfo) extras.getSerializable("merchant");
@@ -236,16 +236,16 @@ public class MertH5ShareAct extends BaseActivity {
     }
 
     @Override
-    protected void loadData2() {
-        super.loadData2();
+    protected void initData() {
+        super.initData();
         // bindShop writes to the views found in loadDataDeferred, so those lookups must run before
         // this method.
         bindShop(shopInfo);
     }
 
     @Override
-    protected void loadDataDeferred() {
-        super.loadDataDeferred();
+    protected void initView() {
+        super.initView();
         merchantImage = findViewById(R.id.iv_merchant);
         licenseTag = findViewById(R.id.iv_licence_tag);
         businessView = findViewById(R.id.tv_business);

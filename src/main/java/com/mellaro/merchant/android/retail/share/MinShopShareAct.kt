@@ -29,7 +29,7 @@ class MinShopShareAct :
     private var shareType = "sj"
 
     override fun initPresenter() {
-        mPresenter = RetailSharePresenter(HttpModel(this))
+        presenter = RetailSharePresenter(HttpModel(this))
     }
 
     override fun getLayoutId(): Int {
@@ -58,7 +58,7 @@ class MinShopShareAct :
             // as it is.
             userName =
                 AccountManager.instance.shopAccount.originalId
-                    ?: AppConfig.getConfig(BaseApplication.instance, "wx_min_orgid")
+                    ?: AppConfig.getConfig(BaseApplication.context, "wx_min_orgid")
             title = "青禾小程序"
         } else {
             sharePage = "pages/tabBar/home/home"
@@ -72,7 +72,7 @@ class MinShopShareAct :
         tvShopBrief.text = shareTitle
         ivShareCover.setImageURI(shop.logoPic)
 
-        mPresenter?.apply {
+        presenter?.apply {
             createWxProgramCode(
                 this@MinShopShareAct,
                 sharePage.toString(),
@@ -102,7 +102,7 @@ class MinShopShareAct :
         if (codeUrl.isNullOrEmpty()) {
             showToast(getString(R.string.retail_share_data_empty_tip))
         } else {
-            mPresenter?.shareCover(layShareCover, shareTitle.toString(), this)
+            presenter?.shareCover(layShareCover, shareTitle.toString(), this)
         }
     }
 
@@ -110,7 +110,7 @@ class MinShopShareAct :
         if (codeUrl.isNullOrEmpty()) {
             showToast(getString(R.string.retail_share_data_empty_tip))
         } else {
-            mPresenter?.saveCover(layShareCover, this)
+            presenter?.saveCover(layShareCover, this)
         }
     }
 

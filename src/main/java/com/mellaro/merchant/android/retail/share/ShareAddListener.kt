@@ -5,7 +5,7 @@ import com.elmetec.live.common.http.HttpDataListener
 import com.elmetec.live.common.http.HttpResponse
 import java.lang.reflect.Type
 
-class ShareAddListener : HttpDataListener<String> {
+class ShareAddListener : HttpDataListener<String>() {
     override fun getClassType(): Type {
         // The anonymous TypeToken keeps the generic HttpResponse<String> type at runtime for Gson.
         return object : TypeToken<HttpResponse<String>>() {}.type

@@ -24,7 +24,7 @@ class ShopShareAct :
     ShopShareC.View {
 
     override fun initPresenter() {
-        mPresenter = RetailSharePresenter(HttpModel(this))
+        presenter = RetailSharePresenter(HttpModel(this))
     }
 
     override fun getLayoutId(): Int {
@@ -77,25 +77,25 @@ class ShopShareAct :
 
     private fun saveQrCode(view: View) {
         // Saves the applet QR code URL on its own, apart from the cover layout.
-        mPresenter?.saveQrCode(AccountManager.instance.shopAccount.wxApplet?.qrCodeUrl.toString(), this)
+        presenter?.saveQrCode(AccountManager.instance.shopAccount.wxApplet?.qrCodeUrl.toString(), this)
     }
 
     private fun shareCoverImage(view: View) {
-        mPresenter?.shareCover(
+        presenter?.shareCover(
             layShareCover,
             tvShopSlogan?.text.toString(),
             this,
             object : SimpleShareListener() {
                 override fun onStart(share_media: SHARE_MEDIA?) {
                     // Recorded when sharing starts, before any success or failure result.
-                    mPresenter?.recordShare()
+                    presenter?.recordShare()
                 }
             })
     }
 
     private fun saveCover(view: View) {
 
-        mPresenter?.saveCover(layShareCover, this)
+        presenter?.saveCover(layShareCover, this)
     }
 
     private fun editSlogan(view: View) {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.elmetec.live.common.activity.BaseShareActivity
 import com.elmetec.live.common.util.FormatUtil
-import com.elmetec.live.common.util.gson.createGson
+import com.elmetec.live.common.json.gson.GsonProvider.createGson
 import com.elmetec.live.common.widget.TextViewPrice
 import com.elmetec.live.common.widget.TextViewPriceLine
 import com.mellaro.merchant.android.account.AccountManager
@@ -33,8 +33,8 @@ class VideoShareAct :
         presenter = PictureSharePresenter(HttpModel(this))
     }
 
-    override fun readExtras(extras: Bundle?) {
-        super.readExtras(extras)
+    override fun initBundle(extras: Bundle?) {
+        super.initBundle(extras)
         extras?.run {
             // May stay null; then nothing is shown and both cover buttons only show the empty-data
             // toast.
@@ -42,8 +42,8 @@ class VideoShareAct :
         }
     }
 
-    override fun loadData2() {
-        super.loadData2()
+    override fun initData() {
+        super.initData()
         showVideoInfo(video)
         // Mini program code pointing to the video detail page
         presenter?.run {
@@ -73,8 +73,8 @@ class VideoShareAct :
 
     }
 
-    override fun loadDataDeferred() {
-        super.loadDataDeferred()
+    override fun initView() {
+        super.initView()
         saveCoverView.setOnClickListener {
             // Both the video and the mini program code must be present, or the saved cover would
             // be incomplete.

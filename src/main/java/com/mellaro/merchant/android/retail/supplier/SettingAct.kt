@@ -38,7 +38,7 @@ class SettingAct : BaseMvpActivity<SettingC.Presenter, SettingC.View>(),
 
     override fun initPresenter() {
         // The presenter is only set here, so the other code reaches it through mPresenter?.
-        mPresenter = SupplierPresenterLegacy(HttpModel(this))
+        presenter = SupplierPresenterLegacy(HttpModel(this))
     }
 
     override fun getLayoutId(): Int {
@@ -54,7 +54,7 @@ class SettingAct : BaseMvpActivity<SettingC.Presenter, SettingC.View>(),
         super.initData()
 
         // show the first address with the "refund" scope
-        mPresenter?.selectAccountInfo { account ->
+        presenter?.selectAccountInfo { account ->
             var refundAddr: SupplierAccount.SupplierAddress? = null
             // Only the first address whose scope is "refund" is shown. If there is none, the row
             // keeps its layout text.
@@ -116,7 +116,7 @@ class SettingAct : BaseMvpActivity<SettingC.Presenter, SettingC.View>(),
     }
 
     private fun onVersionClick(view: View?) {
-        mPresenter?.apply {
+        presenter?.apply {
             val url = RetailServer().path("share/queryAppVersion").param("appType", 1)
             checkAppVersion(this@SettingAct, true, url)
         }
@@ -140,7 +140,7 @@ class SettingAct : BaseMvpActivity<SettingC.Presenter, SettingC.View>(),
     }
 
     private fun doLogout() {
-        val url = RoutePaths.SWITCH_LOGIN_PATH
+        val url = RoutePaths.switchLoginPath
         AccountManager.getInstance().logoutAndOpenUrl(this, url)
     }
 

@@ -19,7 +19,7 @@ public class TempListAct extends BaseMvpListActivity<TempListContract.ListPresen
     }
 
     @Override
-    protected BaseRecyclerAdapter<BaseBean> createAdapter() {
+    protected BaseRecyclerAdapter<BaseBean> getListAdapter() {
         return new TempListAdp();
     }
 
@@ -31,17 +31,17 @@ public class TempListAct extends BaseMvpListActivity<TempListContract.ListPresen
     }
 
     @Override
-    protected void loadData2() {
-        super.loadData2();
+    protected void initData() {
+        super.initData();
     }
 
     @Override
-    protected void resetEmptyFlag() {
-        super.resetEmptyFlag();
+    protected void initOptions() {
+        super.initOptions();
     }
 
     @Override
-    protected void loadDataDeferred() {
-        super.loadDataDeferred();
+    protected void initView() {
+        super.initView();
     }
 }

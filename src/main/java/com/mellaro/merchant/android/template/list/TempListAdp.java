@@ -16,13 +16,13 @@ public class TempListAdp extends BaseRecyclerAdapter<BaseBean> {
 
     @NonNull
     @Override
-    public BaseViewHolder<BaseBean> createItemViewHolder(@NonNull View view, int viewType) {
+    public BaseViewHolder<BaseBean> createViewHolder(@NonNull View view, int viewType) {
         ItemHolder holder = new ItemHolder(view);
         return holder;
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getLayoutId(int viewType) {
         return 0;
     }
 
@@ -44,7 +44,7 @@ public class TempListAdp extends BaseRecyclerAdapter<BaseBean> {
          * The parameter named BaseBean hides the type name inside this method.
          */
         @Override
-        public void bindData(@NonNull BaseBean BaseBean, int position) {
+        public void setData(@NonNull BaseBean BaseBean, int position) {
         }
     }
 }

@@ -16,23 +16,23 @@ public class TempListFrag extends BaseMvpListFragment<TempListContract.ListPrese
 
 
     @Override
-    protected void resetEmptyFlag() {
-        super.resetEmptyFlag();
+    protected void initOptions() {
+        super.initOptions();
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void initView(View view) {
+        super.initView(view);
     }
 
     @Override
-    protected void onViewReady() {
+    protected void initPresenter() {
         // Built in onViewReady because getContext() needs the fragment attached.
         presenter = new TempListPresenter(new HttpModel(getContext()));
     }
 
     @Override
-    protected BaseRecyclerAdapter<BaseBean> createAdapter() {
+    protected BaseRecyclerAdapter<BaseBean> getListAdapter() {
         return new TempListAdp();
     }
 
@@ -43,7 +43,7 @@ public class TempListFrag extends BaseMvpListFragment<TempListContract.ListPrese
     }
 
     @Override
-    protected void reload2() {
-        super.reload2();
+    protected void initData() {
+        super.initData();
     }
 }

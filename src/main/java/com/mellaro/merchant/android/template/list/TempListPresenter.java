@@ -28,11 +28,11 @@ public class TempListPresenter extends PagingPresenter<TempListContract.ListView
      */
     @Override
     public RepoRequest createRequest() {
-        return RequestFactory.getInstance(context)
+        return RequestFactory.getInstance(mContext)
                 .build(
                         new RetailServer()
                                 .path("merchant/queryChatDetails")
-                                .param("pageCurr", currentPage)
+                                .param("pageCurr", pageCurr)
                                 .param("pageSize", pageSize)
                 );
     }

@@ -29,7 +29,7 @@ class ActivityAwardedAct :
     override fun initPresenter() {
         // The presenter takes activityId when it is built, so the bundle value has to be read
         // before this runs.
-        mPresenter = ActiveAwardPresenter(HttpModel(this), activityId)
+        presenter = ActiveAwardPresenter(HttpModel(this), activityId)
     }
 
     override fun getListAdapter(): ActivityAwardAdp {

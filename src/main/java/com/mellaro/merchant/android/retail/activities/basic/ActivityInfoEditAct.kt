@@ -50,7 +50,7 @@ class ActivityInfoEditAct : BaseMvpActivity<ActivityInfoEditC.Presenter?, Activi
     }
 
     override fun initPresenter() {
-        mPresenter = ActiveInfoPresenter(HttpModel(this), activityId)
+        presenter = ActiveInfoPresenter(HttpModel(this), activityId)
     }
 
     override fun getLayoutId(): Int {

@@ -22,7 +22,7 @@ class ActivityListAct : BaseMvpListActivity<ActivityListC.Presenter?, ActivityLi
     override fun initPresenter() {
         // The presenter receives the state filters read in initBundle, so they must be set before
         // this runs.
-        mPresenter = ActivityListPresenter(HttpModel(this), state, states)
+        presenter = ActivityListPresenter(HttpModel(this), state, states)
     }
 
     override fun getListAdapter(): ActivityListAdp {
@@ -154,7 +154,7 @@ class ActivityListAct : BaseMvpListActivity<ActivityListC.Presenter?, ActivityLi
             }
             ActiveItem.optTypeClose -> {
                 // Closing sends state 3 without a confirmation dialog.
-                mPresenter!!.updateActivityState(item.activityId, 3, item.position)
+                presenter!!.updateActivityState(item.activityId, 3, item.position)
             }
             ActiveItem.optTypeRank -> {
                 val bundle2: Bundle = Bundle()
@@ -170,7 +170,7 @@ class ActivityListAct : BaseMvpListActivity<ActivityListC.Presenter?, ActivityLi
             }
             ActiveItem.optTypeUpdate -> {
                 // This sends state 0, and on success that value is written onto the row.
-                mPresenter!!.updateActivityState(item.activityId, 0, item.position)
+                presenter!!.updateActivityState(item.activityId, 0, item.position)
             }
             ActiveItem.optTypeShare -> {
                 // The share screen opens only when the check reports true. Otherwise the tap has
@@ -190,11 +190,11 @@ class ActivityListAct : BaseMvpListActivity<ActivityListC.Presenter?, ActivityLi
     }
 
     private fun confirmStart(item: ActiveItem, o: Any?) {
-        mPresenter?.updateActivityState(item.activityId, 1, item.position)
+        presenter?.updateActivityState(item.activityId, 1, item.position)
     }
 
     private fun confirmDelete(item: ActiveItem, o: Any?) {
-        mPresenter!!.deleteActivity(item.activityId, item.position)
+        presenter!!.deleteActivity(item.activityId, item.position)
     }
 
 }

@@ -20,7 +20,7 @@ class ActivityModelAct : BaseMvpListActivity<ActivityModelC.Presenter?, Activity
 
     private var template: ActivityModel? = null
     override fun initPresenter() {
-        mPresenter = TemplateListPresenter(HttpModel(this), isPay, classifyTag)
+        presenter = TemplateListPresenter(HttpModel(this), isPay, classifyTag)
     }
 
     override fun getListAdapter(): BaseRecyclerAdapter<ActivityModel>? {
@@ -32,7 +32,7 @@ class ActivityModelAct : BaseMvpListActivity<ActivityModelC.Presenter?, Activity
         // Paid templates (isPay == 1) go through WeChat payment first. Any other value opens the
         // editor directly.
         if (template.isPay == 1) {
-            mPresenter!!.pay(template)
+            presenter!!.pay(template)
         } else {
             redirectTarget(template)
         }

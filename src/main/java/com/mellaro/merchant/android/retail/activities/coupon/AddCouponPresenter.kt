@@ -26,7 +26,7 @@ class AddCouponPresenter(dataLoader: MvpContracts.DataLoader?) :
         confine: Int, discount: Double, deduct: Int, total: Int, commodityIds: String?, getInt: Int, getConditions: Int
     ) {
 
-        mView?.showLoading()
+        view?.showLoading()
         val factory = RequestFactory.getInstance(mContext)
         val request = factory.build(
             RetailServer()
@@ -54,8 +54,8 @@ class AddCouponPresenter(dataLoader: MvpContracts.DataLoader?) :
                     //view is detached
                     return
                 }
-                mView?.dismissLoading()
-                mView?.onLoadFinished()
+                view?.dismissLoading()
+                view?.onLoadFinished()
             }
 
             override fun getClassType(): Type {
@@ -68,8 +68,8 @@ class AddCouponPresenter(dataLoader: MvpContracts.DataLoader?) :
                     //view is detached
                     return
                 }
-                mView?.dismissLoading()
-                mView?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
 
         }, request)

@@ -6,7 +6,7 @@ import android.view.View
 import com.elmetec.live.common.activity.BaseMvpActivity
 import com.elmetec.live.common.util.DateUtils
 import com.elmetec.live.common.util.FormatUtil
-import com.elmetec.live.common.widget.EditTextLinkWatcher
+import com.elmetec.live.common.widget.DecimalTextWatcher as EditTextLinkWatcher
 import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.common.DialogYmdHmPicker
 import com.mellaro.merchant.android.http.HttpModel

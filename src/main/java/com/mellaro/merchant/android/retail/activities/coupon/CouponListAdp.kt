@@ -15,11 +15,11 @@ import com.mellaro.merchant.android.retail.bean.basicactivity.Coupon
 class CouponListAdp : BaseRecyclerAdapter<Coupon>() {
 
 
-    override fun getItemLayoutId(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_coupon
     }
 
-    override fun createItemViewHolder(v: View, viewType: Int): BaseViewHolder<Coupon> {
+    override fun createViewHolder(v: View, viewType: Int): BaseViewHolder<Coupon> {
         return Holder(v)
     }
 
@@ -48,7 +48,7 @@ class CouponListAdp : BaseRecyclerAdapter<Coupon>() {
             btnOpen?.setOnClickListener(innerClickListener)
         }
 
-        override fun bindData(data: Coupon?, position: Int) {
+        override fun setData(data: Coupon?, position: Int) {
             tvDate?.text = tvDate?.resources?.getString(
                 R.string.retail_end_date,
                 DateUtils.formatDateTimeMinute(data?.endTime)

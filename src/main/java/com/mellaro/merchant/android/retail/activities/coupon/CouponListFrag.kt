@@ -32,7 +32,7 @@ class CouponListFrag :
      */
     private var couponType = 0
 
-    override fun createAdapter(): BaseRecyclerAdapter<Coupon>? {
+    override fun getListAdapter(): BaseRecyclerAdapter<Coupon>? {
         return CouponListAdp()
     }
 
@@ -44,7 +44,7 @@ class CouponListFrag :
         }
     }
 
-    override fun onViewReady() {
+    override fun initPresenter() {
         // This passes the couponType read from arguments, or 0 when none was given.
         presenter = CouponListPresenter(HttpModel(context), couponType)
     }

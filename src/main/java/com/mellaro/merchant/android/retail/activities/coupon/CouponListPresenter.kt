@@ -40,7 +40,7 @@ class CouponListPresenter(dataLoader: MvpContracts.DataLoader?, private val coup
      */
     override fun updateCouponState(id: Long, state: Int, position: Int) {
 
-        mView!!.showLoading()
+        view!!.showLoading()
         val factory = RequestFactory.getInstance(mContext)
         val request = factory.build(
             RetailServer().path("coupons/updateState")
@@ -54,8 +54,8 @@ class CouponListPresenter(dataLoader: MvpContracts.DataLoader?, private val coup
                     //view is detached
                     return
                 }
-                mView!!.dismissLoading()
-                mView!!.onStateUpdated(state, position)
+                view!!.dismissLoading()
+                view!!.onStateUpdated(state, position)
             }
 
             override fun getClassType(): Type {
@@ -67,8 +67,8 @@ class CouponListPresenter(dataLoader: MvpContracts.DataLoader?, private val coup
                     //view is detached
                     return
                 }
-                mView!!.dismissLoading()
-                mView!!.showToast(msg)
+                view!!.dismissLoading()
+                view!!.showToast(msg)
             }
 
         }, request)
@@ -79,7 +79,7 @@ class CouponListPresenter(dataLoader: MvpContracts.DataLoader?, private val coup
      * only on success.
      */
     override fun deleteCoupon(id: Long, position: Int) {
-        mView!!.showLoading()
+        view!!.showLoading()
         val factory = RequestFactory.getInstance(mContext)
         val request = factory.build(
             RetailServer().path("coupons/deleteCoupons")
@@ -91,8 +91,8 @@ class CouponListPresenter(dataLoader: MvpContracts.DataLoader?, private val coup
                     //view is detached
                     return
                 }
-                mView!!.dismissLoading()
-                mView!!.onDeleted(position)
+                view!!.dismissLoading()
+                view!!.onDeleted(position)
             }
 
             override fun getClassType(): Type {
@@ -104,8 +104,8 @@ class CouponListPresenter(dataLoader: MvpContracts.DataLoader?, private val coup
                     //view is detached
                     return
                 }
-                mView!!.dismissLoading()
-                mView!!.showToast(msg)
+                view!!.dismissLoading()
+                view!!.showToast(msg)
             }
 
         }, request)

@@ -54,8 +54,8 @@ class CouponMdseDialog(var block: (String) -> Unit) :
         view.findViewById<View>(R.id.btn_positive).setOnClickListener(this)
     }
 
-    override fun initBundle(bundle: Bundle) {
-        super.initBundle(bundle)
+    override fun initArguments(bundle: Bundle) {
+        super.initArguments(bundle)
         // A missing key reads as 0.0, the same as the field's default.
         livePrice = bundle.getDouble("livePrice")
     }

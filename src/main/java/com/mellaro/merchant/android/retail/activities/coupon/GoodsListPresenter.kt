@@ -27,7 +27,7 @@ class GoodsListPresenter(dataLoader: MvpContracts.DataLoader?,
             .param("livePrice", livePrice)
         // searchKey is read from the view when each page request is built, so a changed key
         // applies from the next load. If no view is attached, searchStr is null.
-        return factory.build(server.param("searchStr", mView?.searchKey))
+        return factory.build(server.param("searchStr", view?.searchKey))
     }
 
     override fun getDataType(): Type {

@@ -45,7 +45,7 @@ open class ActivityGoodsPresenter(model: MvpContracts.DataLoader?) : PagingPrese
                     .param("isShelves", 1)
                     .param("isActivityCommodity", 1)
                     .param("activityType", 2)
-                    .param("pageCurr", currentPage)
+                    .param("pageCurr", pageCurr)
             )
 
     }

@@ -25,7 +25,7 @@ class ActivitySkuPresenter(model: MvpContracts.DataLoader, val commodityId: Long
             .build(
                 RetailServer()
                     .path("member/commodity/activity/detail")
-                    .param("pageCurr", currentPage)
+                    .param("pageCurr", pageCurr)
                     .param("pageSize", pageSize)
                     .param("commodityId", commodityId)
             )

@@ -47,7 +47,7 @@ class MemberActSkuListAct :
         presenter = ActivitySkuPresenter(HttpModel(this), commodityId)
     }
 
-    override fun createAdapter(): MemberActSkuListAdp {
+    override fun getListAdapter(): MemberActSkuListAdp {
         return MemberActSkuListAdp()
     }
 
@@ -79,21 +79,21 @@ class MemberActSkuListAct :
 
     }
 
-    override fun readExtras(args: Bundle?) {
-        super.readExtras(args)
+    override fun initBundle(args: Bundle?) {
+        super.initBundle(args)
         if (args != null) {
             commodityId = args.getLong("commodityId")
         }
     }
 
-    override fun resetEmptyFlag() {
-        super.resetEmptyFlag()
+    override fun initOptions() {
+        super.initOptions()
         // All SKUs arrive in one response, so paging is turned off after every reset.
         loadMoreEnabled = false
     }
 
-    override fun loadDataDeferred() {
-        super.loadDataDeferred()
+    override fun initView() {
+        super.initView()
 
         findViewById<MutiRadioGroup>(R.id.rgActivityTimeScope).setOnCheckedChangeListener { group, checkedId ->
             if (checkedId == R.id.rbActivityTimeScope0) {

@@ -10,11 +10,11 @@ import com.mellaro.merchant.android.retail.widget.MemberActSkuLayout
 
 class MemberActSkuListAdp : BaseRecyclerAdapter<MemberSku>() {
 
-    override fun getItemLayoutId(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_member_act_sku
     }
 
-    override fun createItemViewHolder(v: View, viewType: Int): Holder {
+    override fun createViewHolder(v: View, viewType: Int): Holder {
         return Holder(v)
     }
 
@@ -22,7 +22,7 @@ class MemberActSkuListAdp : BaseRecyclerAdapter<MemberSku>() {
         override fun initView(view: View) {
         }
 
-        override fun bindData(data: MemberSku, position: Int) {
+        override fun setData(data: MemberSku, position: Int) {
             // The row index is written onto the item so MemberActSkuLayout can use it. It is
             // refreshed on every bind, so it follows the current position.
             data.position = position

@@ -42,7 +42,7 @@ open class MemberGoodsPresenter(model: MvpContracts.DataLoader?) : PagingPresent
                     .path("member/commodity/list")
                     .param("commodityClassifyId", commodityClassifyId)
                     .param("pageSize", pageSize)
-                    .param("pageCurr", currentPage)
+                    .param("pageCurr", pageCurr)
             )
 
     }

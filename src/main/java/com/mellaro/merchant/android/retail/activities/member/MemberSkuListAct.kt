@@ -63,7 +63,7 @@ class MemberSkuListAct :
 
 
     private fun saveMemberSkus(view: View?) {
-        if (mAdapter.items.isNullOrEmpty()) {
+        if (adapter.items.isNullOrEmpty()) {
             showToast("暂无会员价格")
             return
         }
@@ -71,7 +71,7 @@ class MemberSkuListAct :
         // The first level whose member commission exceeds its SKU's servantsPrice stops the save.
         // The return exits saveMemberSkus itself. The shown index is 1-based, so index 0 appears
         // as "1号规格".
-        mAdapter.items.forEachIndexed { index, it ->
+        adapter.items.forEachIndexed { index, it ->
             it?.commoditySkuLevelList?.forEachIndexed { _, it1 ->
                 if (it1.xsMemberPriceInfo.commission!! > it.servantsPrice) {
                     showToast("${index + 1}号规格[${it1.levelName}]会员佣金比正常佣金高，请重新设置")
@@ -79,6 +79,6 @@ class MemberSkuListAct :
                 }
             }
         }
-        presenter?.saveSkus(mAdapter.items,isSetMember)
+        presenter?.saveSkus(adapter.items,isSetMember)
     }
 }

@@ -35,7 +35,7 @@ class MemberSkuPresenter(model: MvpContracts.DataLoader, val commodityId: Long) 
                 ))),
             HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON
         )
-        loader.toLoadData(object : HttpDataListener<String?> {
+        loader.toLoadData(object : HttpDataListener<String?>() {
             override fun getClassType(): Type {
                 // The success payload is a nullable string, and its content is never read.
                 return object : TypeToken<HttpResponse<String?>>() {}.type

@@ -65,8 +65,8 @@ class ActiveItem {
             UrlConstants.activityUrlPre,
             AccountManager.getInstance().shopAccount.marchantId,
             activityId,
-            FormatUtil.toString(classifyTag).lowercase(Locale.getDefault()),
-            FormatUtil.toString(templateTag).lowercase(Locale.getDefault())
+            FormatUtil.safeText(classifyTag).lowercase(Locale.getDefault()),
+            FormatUtil.safeText(templateTag).lowercase(Locale.getDefault())
         )
 
     companion object {

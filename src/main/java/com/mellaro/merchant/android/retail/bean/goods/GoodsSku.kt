@@ -1,10 +1,10 @@
 package com.mellaro.merchant.android.retail.bean.goods
 
-import com.elmetec.live.common.adapter.SingleCheck
+import com.elmetec.live.common.adapter.Checkable2
 import com.elmetec.live.common.json.gson.GsonExclude
 import java.io.Serializable
 
-class GoodsSku : Serializable, SingleCheck {
+class GoodsSku : Serializable, Checkable2 {
     @GsonExclude
     var checkValue: Boolean = false
     var id: Long? = null
@@ -35,7 +35,7 @@ class GoodsSku : Serializable, SingleCheck {
     var weight: Double = 0.0
 
     /**
-     * Selection state for SingleCheck is kept only in checkValue, which starts unchecked.
+     * Selection state for Checkable2 is kept only in checkValue, which starts unchecked.
      */
     override fun isChecked(): Boolean {
         return checkValue

@@ -48,7 +48,7 @@ class Conversation {
             // Placeholder text appears only when both fields are empty; otherwise lastContent wins
             // unless it is empty.
             TextUtils.isEmpty(lastContent) && TextUtils.isEmpty(lastContent1) -> "暂无消息"
-            FormatUtil.isEmpty(lastContent) -> lastContent1
+            FormatUtil.isEmptyOrNull(lastContent) -> lastContent1
             else -> lastContent
         }
     var marchantId = 0

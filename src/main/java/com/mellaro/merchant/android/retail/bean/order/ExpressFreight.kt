@@ -110,10 +110,10 @@ class ExpressFreight : BaseBean() {
         get() = deliveryTimeStr + (name)
 
     val firstPriceStr: String
-        get() = FormatUtil.removeDecimalStr(firstPrice)
+        get() = FormatUtil.formatNumber(firstPrice)
 
     val continuePriceStr: String
-        get() = FormatUtil.removeDecimalStr(continuePrice)
+        get() = FormatUtil.formatNumber(continuePrice)
 
     val deliveryTimeStr: String
         get() =  "${deliveryTime}小时内发货"

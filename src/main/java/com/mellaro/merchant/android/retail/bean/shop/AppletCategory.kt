@@ -1,6 +1,6 @@
 package com.mellaro.merchant.android.retail.bean.shop
 
-import com.elmetec.live.common.adapter.SingleCheck
+import com.elmetec.live.common.adapter.Checkable2
 
 /**
  * 商户商品类目
@@ -13,7 +13,7 @@ data class AppletCategory(
     var scope: String = "",//类目权限
     var status: Int = 0,//状态
     var sysWxCategoryList: List<AppletCategory> = emptyList()
-): SingleCheck {
+): Checkable2 {
     /**
      * Declared outside the constructor, so equals, hashCode and copy ignore it; a copy starts
      * unchecked.

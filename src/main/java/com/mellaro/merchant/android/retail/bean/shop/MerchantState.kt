@@ -1,11 +1,11 @@
 package com.mellaro.merchant.android.retail.bean.shop
 
-import com.elmetec.live.common.adapter.SingleCheck
+import com.elmetec.live.common.adapter.Checkable2
 
 /**
  * 小程序审核状态
  */
-class MerchantState(isCheck: Boolean, var stateStr: String, var state: Int): SingleCheck {
+class MerchantState(isCheck: Boolean, var stateStr: String, var state: Int): Checkable2 {
 
     /**
      * Holds the constructor's initial flag; after construction only setCheck changes it.

@@ -24,10 +24,10 @@ class ConsumeStatePresenterImpl(model: MvpContracts.DataLoader?) :
             server.param(it.key, it.value)
         }
         // This throws if no view is attached when the update starts.
-        mView!!.showLoading()
+        view!!.showLoading()
         val request = RequestFactory.getInstance(mContext)
                 .build(server)
-        mModel.toLoadData(object :HttpDataListener<String>() {
+        loader.toLoadData(object :HttpDataListener<String>() {
             override fun getClassType(): Type {
                 return object : TypeToken<HttpResponse<String?>?>() {}.type
             }
@@ -38,16 +38,16 @@ class ConsumeStatePresenterImpl(model: MvpContracts.DataLoader?) :
                 if (!isViewAttached) {
                     return
                 }
-                mView!!.dismissLoading()
-                mView!!.showToast(msg)
+                view!!.dismissLoading()
+                view!!.showToast(msg)
             }
 
             override fun onLoadDataSuccess(data: String?) {
                 if (!isViewAttached) {
                     return
                 }
-                mView!!.dismissLoading()
-                mView!!.onConsumeStateUpdated()
+                view!!.dismissLoading()
+                view!!.onConsumeStateUpdated()
             }
         }, request)
     }

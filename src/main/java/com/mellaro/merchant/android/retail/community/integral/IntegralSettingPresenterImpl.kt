@@ -24,7 +24,7 @@ class IntegralSettingPresenterImpl(model: MvpContracts.DataLoader) :
     override fun onUpdateCheckDone() {
         val request = RequestFactory.getInstance(BaseApplication.context)
                 .build(RetailServer().path("marchant/integralSetting"))
-        mModel.toLoadData(object :HttpDataListener<IntegralSetting>() {
+        loader.toLoadData(object :HttpDataListener<IntegralSetting>() {
             override fun getClassType(): Type {
                 // The anonymous TypeToken subclass keeps the generic argument at runtime, so the
                 // HttpResponse wrapper can be parsed into IntegralSetting.
@@ -48,26 +48,26 @@ class IntegralSettingPresenterImpl(model: MvpContracts.DataLoader) :
      * Loading is shown here and dismissed in both the success and failure callbacks.
      */
     override fun saveSetting(resetCycle: Int?, cycleValue: Int?, status: Int?) {
-        mView?.showLoading()
+        view?.showLoading()
         // status is always sent as enabled
         val request = RequestFactory.getInstance(mContext)
                 .build(RetailServer().path("marchant/integralSetting/editSave")
                         .param("resetCycle", resetCycle)
                         .param("cycleValue", cycleValue)
                         .param("status", 1))
-        mModel.toLoadData(object :HttpDataListener<String>() {
+        loader.toLoadData(object :HttpDataListener<String>() {
             override fun getClassType(): Type {
                 return object : TypeToken<HttpResponse<String?>>() {}.type
             }
 
             override fun onLoadDataFail(msg: String, code: Int) {
-                mView?.dismissLoading()
-                mView?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
 
             override fun onLoadDataSuccess(data: String?) {
-                mView?.dismissLoading()
-                mView?.onSettingSaved()
+                view?.dismissLoading()
+                view?.onSettingSaved()
             }
         }, request)
     }

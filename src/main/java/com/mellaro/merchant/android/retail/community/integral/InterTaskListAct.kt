@@ -25,7 +25,7 @@ class InterTaskListAct : BaseMvpListActivity<TaskContract.TaskPresenter?, TaskCo
         presenter = TaskPresenterImpl(HttpModel(this))
     }
 
-    override fun createAdapter(): InterTaskListAdp = InterTaskListAdp()
+    override fun getListAdapter(): InterTaskListAdp = InterTaskListAdp()
 
     override fun onItemClick(t: IntegralTask?, v: View?, position: Int, viewType: Int) {
         super.onItemClick(t, v, position, viewType)
@@ -48,21 +48,21 @@ class InterTaskListAct : BaseMvpListActivity<TaskContract.TaskPresenter?, TaskCo
         finish()
     }
 
-    override fun readExtras(bundle: Bundle?) {
-        super.readExtras(bundle)
+    override fun initBundle(bundle: Bundle?) {
+        super.initBundle(bundle)
         bundle?.let {
             next = bundle.getBoolean("next")
         }
     }
 
-    override fun resetEmptyFlag() {
-        super.resetEmptyFlag()
+    override fun initOptions() {
+        super.initOptions()
         loadOnResume = true
         showDivider = true
     }
 
-    override fun loadDataDeferred() {
-        super.loadDataDeferred()
+    override fun initView() {
+        super.initView()
         if (next) {
             // The button is relabelled only in the "next" flow.
             findViewById<Button>(R.id.btSave).text = "下一步"

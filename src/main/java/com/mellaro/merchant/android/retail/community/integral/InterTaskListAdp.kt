@@ -14,11 +14,11 @@ import com.mellaro.merchant.android.retail.bean.basicactivity.IntegralTask
  */
 class InterTaskListAdp : BaseMutiCheckAdapter<IntegralTask>() {
 
-    override fun getItemLayoutId(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_integral_task
     }
 
-    override fun createItemViewHolder(v: View, viewType: Int): BaseViewHolder<IntegralTask> {
+    override fun createViewHolder(v: View, viewType: Int): BaseViewHolder<IntegralTask> {
         return Holder(v)
 
     }
@@ -29,7 +29,7 @@ class InterTaskListAdp : BaseMutiCheckAdapter<IntegralTask>() {
 
         }
 
-        override fun bindData(task: IntegralTask, position: Int) {
+        override fun setData(task: IntegralTask, position: Int) {
             itemView.findViewById<TextView>(R.id.tvName).text = task.name
             itemView.findViewById<SimpleDraweeView>(R.id.ivIcon).setImageURI(task.icon)
             // The checkbox is set from task.isChecked on every bind, so recycled rows do not keep

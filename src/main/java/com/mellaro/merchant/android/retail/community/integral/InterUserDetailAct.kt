@@ -20,11 +20,11 @@ class InterUserDetailAct : BaseMvpListActivity<UserIntegralContract.UserIntegral
         presenter = UserIntegralPresenterImpl(HttpModel(this), userId)
     }
 
-    override fun createAdapter(): BaseRecyclerAdapter<IntegralUser?>? =
+    override fun getListAdapter(): BaseRecyclerAdapter<IntegralUser?>? =
         InterUserDetailAdp()
 
-    override fun readExtras(bundle: Bundle?) {
-        super.readExtras(bundle)
+    override fun initBundle(bundle: Bundle?) {
+        super.initBundle(bundle)
         bundle?.let {
             // getLong gives 0 when the key is absent, so a bundle without "userId" leaves 0 rather
             // than null.

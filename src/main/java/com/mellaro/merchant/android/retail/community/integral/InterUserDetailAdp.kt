@@ -13,11 +13,11 @@ import com.mellaro.merchant.android.retail.bean.basicactivity.IntegralUser
  * Rows of one user's integral records: avatar, source, time and score.
  */
 class InterUserDetailAdp : BaseRecyclerAdapter<IntegralUser?>() {
-    override fun createItemViewHolder(v: View, viewType: Int): BaseViewHolder<IntegralUser?> {
+    override fun createViewHolder(v: View, viewType: Int): BaseViewHolder<IntegralUser?> {
         return Holder(v)
     }
 
-    override fun getItemLayoutId(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_integral_user_detail
     }
 
@@ -30,7 +30,7 @@ class InterUserDetailAdp : BaseRecyclerAdapter<IntegralUser?>() {
          * Suppressed because the score text is built by concatenation.
          */
         @SuppressLint("SetTextI18n")
-        override fun bindData(t: IntegralUser?, position: Int) {
+        override fun setData(t: IntegralUser?, position: Int) {
             // Each view is looked up with ?.let, so a layout lacking one of these ids skips that
             // field.
             itemView.findViewById<SimpleDraweeView>(R.id.iv_avatar)?.let {

@@ -16,7 +16,7 @@ class InterUserListAct : BaseMvpListActivity<InterUserListC.Presenter, InterUser
     InterUserListC.View {
 
     override fun initPresenter() {
-        mPresenter = IntegralUserListPresenterImpl(HttpModel(this))
+        presenter = IntegralUserListPresenterImpl(HttpModel(this))
     }
 
     override fun getListAdapter(): BaseRecyclerAdapter<IntegralUser>? {

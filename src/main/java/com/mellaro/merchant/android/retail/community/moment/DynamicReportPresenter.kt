@@ -20,15 +20,15 @@ internal class DynamicReportPresenter(dataLoader: MvpContracts.DataLoader?) : Ba
      * alongside. A null files list is passed on unchanged.
      */
     override fun addReport(sourceId: Long?, content: String?, files: List<File>?) {
-        mView?.showLoading()
+        view?.showLoading()
 
-        mModel.toLoadData(
+        loader.toLoadData(
             object : HttpDataListener<String?>() {
                 // The result string is ignored, so the view learns only that the report went
                 // through.
                 override fun onLoadDataSuccess(result: String?) {
-                    mView?.dismissLoading()
-                    mView?.onReportSuccess()
+                    view?.dismissLoading()
+                    view?.onReportSuccess()
                 }
 
                 override fun getClassType(): Type {
@@ -36,8 +36,8 @@ internal class DynamicReportPresenter(dataLoader: MvpContracts.DataLoader?) : Ba
                 }
 
                 override fun onLoadDataFail(msg: String, code: Int) {
-                    mView?.dismissLoading()
-                    mView?.showToast(msg)
+                    view?.dismissLoading()
+                    view?.showToast(msg)
                 }
             },
             RequestFactory.getInstance(mContext).createRequest(

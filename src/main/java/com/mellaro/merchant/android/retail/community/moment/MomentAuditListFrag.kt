@@ -28,7 +28,7 @@ class MomentAuditListFrag :
 
     override fun initPresenter() {
         // The presenter gets status as it is right now; changing status later does not reach it.
-        mPresenter = MomentAuditPresenterImpl(HttpModel(context), status)
+        presenter = MomentAuditPresenterImpl(HttpModel(context), status)
     }
 
     override fun getListAdapter(): BaseRecyclerAdapter<Moment>? {
@@ -42,7 +42,7 @@ class MomentAuditListFrag :
     }
 
     override fun onPassSuc(position: Int) {
-        mAdapter.removeItemAt(position)
+        adapter.removeItemAt(position)
         // One comment fewer waiting for review; the cached count never goes below zero
         var i = CacheManager.getInstance().getInt("commentWaitAudit") - 1
         if (i <= 0) i = 0
@@ -50,7 +50,7 @@ class MomentAuditListFrag :
     }
 
     override fun onRefuseSuc(position: Int) {
-        mAdapter.removeItemAt(position)
+        adapter.removeItemAt(position)
     }
 
     override fun onItemChildClick(moment: Moment?, view: View, position: Int, viewType: Int) {
@@ -63,7 +63,7 @@ class MomentAuditListFrag :
                 MomentAuditPassDig(
                     DialogBuilder<Int>()
                         .callBack { stick ->
-                            mPresenter?.passMoment(moment.commentId, stick, position)
+                            presenter?.passMoment(moment.commentId, stick, position)
                         }
                 ).show(childFragmentManager, "apply")
             } else {
@@ -71,7 +71,7 @@ class MomentAuditListFrag :
                 MomentAuditRefuseDig(
                     DialogBuilder<Map<String, Any>>()
                         .callBack { data ->
-                            mPresenter?.refuseMoment(
+                            presenter?.refuseMoment(
                                 moment.commentId,
                                 data!!["reason"].toString(),
                                 if (data["black"] == 1) moment.userId else null,

@@ -57,7 +57,7 @@ class MomentCommentPresenter(loader: MvpContracts.DataLoader?) :
         return RequestFactory.getInstance(context).build(
             RetailServer().path("dynamic/queryCommentList")
                 .param("pageSize", pageSize)
-                .param("pageCurr", currentPage)
+                .param("pageCurr", pageCurr)
                 .param("audit", 1)
         )
     }

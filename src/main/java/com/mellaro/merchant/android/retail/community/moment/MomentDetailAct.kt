@@ -40,8 +40,8 @@ class MomentDetailAct :
         moment?.apply {
             nineGrid.setItems(pictureList)
             tvContent.text = content
-            tvCommentNum.text = FormatUtil.formatCount(reply)
-            tvLike.text = FormatUtil.formatCount(praise)
+            tvCommentNum.text = FormatUtil.safeText(reply)
+            tvLike.text = FormatUtil.safeText(praise)
             ivHeader.setImageURI(headimgurl)
             tvNickName.text = nickname
             tvAddTime.text = DateUtils.formatFriendlyTime(addTime)

@@ -30,8 +30,8 @@ class MomentListAdp : BaseRecyclerAdapter<Moment>() {
             // Line breaks are stripped so list content reads as one run; the detail screen keeps
             // them.
             itemView.tvContent.text = data.content?.replace("\n", "")
-            itemView.tvComment.text = FormatUtil.formatCount(data.reply)
-            itemView.tvLike.text = FormatUtil.formatCount(data.praise)
+            itemView.tvComment.text = FormatUtil.safeText(data.reply)
+            itemView.tvLike.text = FormatUtil.safeText(data.praise)
             itemView.ivHead.setImageURI(data.headimgurl)
             itemView.tvNickName.text = data.nickname
             // stick == 1 means already pinned, so the button offers to unpin; any other value

@@ -60,7 +60,7 @@ class MomentReplyListAdp : BaseRecyclerAdapter<MomentReply>() {
             // Renders as name@repliedName：content with a full-width colon; only the two names pass
             // through safeString.
             itemView.findViewById<TextView>(R.id.tvReplySub).text =
-                FormatUtil.safeString(itemData.userName) + "@" + FormatUtil.safeString(itemData.userReplyName) + "：" + itemData.content
+                FormatUtil.safeText(itemData.userName) + "@" + FormatUtil.safeText(itemData.userReplyName) + "：" + itemData.content
 
         }
 

@@ -11,8 +11,8 @@ class NoticeAddDig(builder: DialogBuilder<String>) : DialogCom<String>(builder) 
         return R.layout.dialog_moment_notice_add
     }
 
-    override fun initData() {
-        super.initData()
+    override fun loadData() {
+        super.loadData()
         // Prefills the editor with data, which is the existing content when editing a notice.
         view?.findViewById<MaxLengthEditView>(R.id.etNotice)!!.setText(data)
     }

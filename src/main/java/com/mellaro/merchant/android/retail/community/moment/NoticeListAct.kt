@@ -21,7 +21,7 @@ class NoticeListAct : BaseMvpListActivity<
         >(), NoticeListC.View {
 
     override fun initPresenter() {
-        mPresenter = NoticePresenter(HttpModel(this))
+        presenter = NoticePresenter(HttpModel(this))
     }
 
     override fun getListAdapter(): NoticeListAdp {
@@ -32,8 +32,8 @@ class NoticeListAct : BaseMvpListActivity<
         super.onItemChildClick(notice, view, position, viewType)
         when (view?.id) {
             // The notice id may be null when notice is null; it is passed on as is.
-            R.id.tvDelete -> mPresenter.toggleNoticeSticky(notice?.id, position)
-            R.id.tvPublish -> mPresenter.deleteNotice(notice?.id, position)
+            R.id.tvDelete -> presenter.toggleNoticeSticky(notice?.id, position)
+            R.id.tvPublish -> presenter.deleteNotice(notice?.id, position)
             R.id.layMain -> {
                 // Only unpublished notices (state 0) open the edit dialog; taps on other notices
                 // do nothing.
@@ -44,7 +44,7 @@ class NoticeListAct : BaseMvpListActivity<
                             .title("修改公告")
                             .positive("确认修改")
                             .callBack { content ->
-                                mPresenter.saveNotice(notice.id, content, position)
+                                presenter.saveNotice(notice.id, content, position)
                             }
                         NoticeAddDig(builder)
                             .show(supportFragmentManager, "add")
@@ -72,7 +72,7 @@ class NoticeListAct : BaseMvpListActivity<
                     .callBack {
                         // A new notice has no list position, so success reloads the whole list
                         // instead of updating one row.
-                        mPresenter.addNotice(it)
+                        presenter.addNotice(it)
                     }
                 NoticeAddDig(builder)
                     .show(supportFragmentManager, "add")

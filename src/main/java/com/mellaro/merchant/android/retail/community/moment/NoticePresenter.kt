@@ -30,13 +30,13 @@ internal class NoticePresenter(model: MvpContracts.DataLoader) :
      * 保存新公告内容
      */
     override fun loadNoticeDetail(loadNoticeDetail: String?) {
-        mView?.showLoading()
+        view?.showLoading()
 
-        mModel.toLoadData(
+        loader.toLoadData(
             object : HttpDataListener<String?>() {
                 override fun onLoadDataSuccess(data: String?) {
-                    mView?.dismissLoading()
-                    mView?.onAllNoticesRead()
+                    view?.dismissLoading()
+                    view?.onAllNoticesRead()
                 }
 
                 override fun getClassType(): Type {
@@ -44,8 +44,8 @@ internal class NoticePresenter(model: MvpContracts.DataLoader) :
                 }
 
                 override fun onLoadDataFail(msg: String, code: Int) {
-                    mView?.dismissLoading()
-                    mView?.showToast(msg)
+                    view?.dismissLoading()
+                    view?.showToast(msg)
                 }
             },
             RequestFactory.getInstance(mContext).build(
@@ -61,13 +61,13 @@ internal class NoticePresenter(model: MvpContracts.DataLoader) :
      * 按 id 保存修改后的公告内容
      */
     override fun markNoticeRead(id: Long?, loadNoticeDetail: String?, readPosition: Int) {
-        mView?.showLoading()
+        view?.showLoading()
 
-        mModel.toLoadData(
+        loader.toLoadData(
             object : HttpDataListener<String?>() {
                 override fun onLoadDataSuccess(data: String?) {
-                    mView?.dismissLoading()
-                    mView?.onNoticeActionFailed(
+                    view?.dismissLoading()
+                    view?.onNoticeActionFailed(
                         loadNoticeDetail,
                         readPosition
                     )
@@ -78,8 +78,8 @@ internal class NoticePresenter(model: MvpContracts.DataLoader) :
                 }
 
                 override fun onLoadDataFail(msg: String, code: Int) {
-                    mView?.dismissLoading()
-                    mView?.showToast(msg)
+                    view?.dismissLoading()
+                    view?.showToast(msg)
                 }
             },
             RequestFactory.getInstance(mContext).build(
@@ -96,13 +96,13 @@ internal class NoticePresenter(model: MvpContracts.DataLoader) :
      * 发布公告
      */
     override fun deleteNotice(id: Long?, state: Int) {
-        mView?.showLoading()
+        view?.showLoading()
 
-        mModel.toLoadData(
+        loader.toLoadData(
             object : HttpDataListener<String?>() {
                 override fun onLoadDataSuccess(data: String?) {
-                    mView?.dismissLoading()
-                    mView.onNoticeStateChanged(state)
+                    view?.dismissLoading()
+                    view.onNoticeStateChanged(state)
                 }
 
                 override fun getClassType(): Type {
@@ -110,8 +110,8 @@ internal class NoticePresenter(model: MvpContracts.DataLoader) :
                 }
 
                 override fun onLoadDataFail(msg: String, code: Int) {
-                    mView?.dismissLoading()
-                    mView?.showToast(msg)
+                    view?.dismissLoading()
+                    view?.showToast(msg)
                 }
             },
             RequestFactory.getInstance(mContext).build(
@@ -125,13 +125,13 @@ internal class NoticePresenter(model: MvpContracts.DataLoader) :
      * 删除公告
      */
     override fun toggleNoticeSticky(id: Long?, position: Int) {
-        mView?.showLoading()
+        view?.showLoading()
 
-        mModel.toLoadData(
+        loader.toLoadData(
             object : HttpDataListener<String?>() {
                 override fun onLoadDataSuccess(data: String?) {
-                    mView?.dismissLoading()
-                    mView.onNoticeDeleted(position)
+                    view?.dismissLoading()
+                    view.onNoticeDeleted(position)
                 }
 
                 override fun getClassType(): Type {
@@ -139,8 +139,8 @@ internal class NoticePresenter(model: MvpContracts.DataLoader) :
                 }
 
                 override fun onLoadDataFail(msg: String, code: Int) {
-                    mView?.dismissLoading()
-                    mView?.showToast(msg)
+                    view?.dismissLoading()
+                    view?.showToast(msg)
                 }
             },
             RequestFactory.getInstance(mContext).build(

@@ -23,7 +23,7 @@ class ReplyListPresenter(model: MvpContracts.DataLoader, private val commentId: 
     override fun createRequest(): RepoRequest {
         return RequestFactory.getInstance(context).build(
             RetailServer().path("dynamic/queryReplyList")
-                .param("pageCurr", currentPage)
+                .param("pageCurr", pageCurr)
                 .param("pageSize", pageSize)
                 .param("commentId", commentId)
         )
@@ -63,7 +63,7 @@ class ReplyListPresenter(model: MvpContracts.DataLoader, private val commentId: 
     }
 
     /**
-     * Only userName and userReplyName pass through FormatUtil.toSafeString. The other values,
+     * Only userName and userReplyName pass through FormatUtil.safeText. The other values,
      * including nulls, are sent as given.
      */
     override fun addReply(
@@ -78,9 +78,9 @@ class ReplyListPresenter(model: MvpContracts.DataLoader, private val commentId: 
                     .param("commentId", commentId)
                     .param("content", content)
                     .param("parentId", parentId)
-                    .param("userReplyName", FormatUtil.toSafeString(userReplyName))
+                    .param("userReplyName", FormatUtil.safeText(userReplyName))
                     .param("userReplyId", userReplyId)
-                    .param("userName", FormatUtil.toSafeString(userName))
+                    .param("userName", FormatUtil.safeText(userName))
             )
 
         loader.toLoadData(object : HttpDataListener<String?>() {

@@ -33,10 +33,10 @@ class VideoListAct :
             // dragging the third item to the top, it gets 0 and the former first two get 1 and 2.
             // The whole list is then sent, not just the moved item.
             var index = 0
-            for (item in mAdapter.getItems()) {
+            for (item in adapter.getItems()) {
                 item.setSort(index++)
             }
-            presenter?.sortVideos(mAdapter.getItems())
+            presenter?.sortVideos(adapter.getItems())
         }
 
         return adapter
@@ -64,7 +64,7 @@ class VideoListAct :
             R.id.tvShare -> {
                 // Share opens only when ensureApplet answers yes. The whole item is passed
                 // serialized under "video".
-                PageRouter.ensureApplet(BaseApplication._context) { yes: Boolean ->
+                PageRouter.ensureApplet(BaseApplication.context) { yes: Boolean ->
                     if (yes) {
                         openActivityWithBundle(
                             VideoShareAct::class.java, Bundle().apply {
@@ -87,7 +87,7 @@ class VideoListAct :
     }
 
     override fun onRemoveVideoSuc(position: Int) {
-        mAdapter.removeItemAt(position)
+        adapter.removeItemAt(position)
     }
 
     override fun initOptions() {
@@ -100,7 +100,7 @@ class VideoListAct :
         super.initView()
         // The cast throws ClassCastException unless the adapter implements DragDelegate.
         val dragCallback = DragCallback(
-            mAdapter as DragDelegate
+            adapter as DragDelegate
         )
         val mItemTouchHelper: ItemTouchHelper = ItemTouchHelper(dragCallback)
         mItemTouchHelper.attachToRecyclerView(recyclerView)

@@ -21,7 +21,7 @@ class VideoListPresenter(model: MvpContracts.DataLoader) : PagingPresenter<Video
     override fun createRequest(): RepoRequest {
         return RequestFactory.getInstance(context).build(
             RetailServer().path("commodityVideo/list")
-                .param("pageCurr", currentPage)
+                .param("pageCurr", pageCurr)
                 .param("pageSize", pageSize)
         )
     }
@@ -35,7 +35,7 @@ class VideoListPresenter(model: MvpContracts.DataLoader) : PagingPresenter<Video
      * success only the loading state is cleared, and the local list is not changed here.
      */
     override fun sortVideos(list: MutableList<VideoDataInfo>) {
-        view?.showProgress()
+        view?.showLoading()
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(result: String?) {
                 view?.dismissLoading()
@@ -64,7 +64,7 @@ class VideoListPresenter(model: MvpContracts.DataLoader) : PagingPresenter<Video
      * succeeds.
      */
     override fun removeVideo(id: Long?, position: Int) {
-        view?.showProgress()
+        view?.showLoading()
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(result: String?) {
                 view?.dismissLoading()

@@ -143,7 +143,7 @@ class VideoUploadAct :
 
 
     override fun initPresenter() {
-        mPresenter = VideoUploadPresenter(HttpModel(this))
+        presenter = VideoUploadPresenter(HttpModel(this))
     }
 
     override fun getLayoutId(): Int {
@@ -213,7 +213,7 @@ class VideoUploadAct :
             // same trim result as videoPath.
             if (videoPath.isNullOrEmpty()) showToast("请您选择一段视频")
             else if (commodityId == null || commodityId == 0L) showToast("请您选择一个商品")
-            else mPresenter.uploadVideo(File(videoPath!!), File(coverPath!!), commodityId)
+            else presenter.uploadVideo(File(videoPath!!), File(coverPath!!), commodityId)
         }
     }
 }

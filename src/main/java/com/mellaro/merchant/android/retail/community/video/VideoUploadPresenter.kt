@@ -22,7 +22,7 @@ class VideoUploadPresenter(model: MvpContracts.DataLoader) :
      * until the server answers.
      */
     override fun uploadVideo(file: File?, cover: File?, commodityId: Long?) {
-        view?.showProgress()
+        view?.showLoading()
         loader.toLoadData(object : HttpDataListener<String>() {
             // The dialog is dismissed before the view is notified, which closes the screen.
             override fun onLoadDataSuccess(result: String?) {

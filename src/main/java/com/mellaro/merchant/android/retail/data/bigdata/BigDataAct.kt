@@ -161,7 +161,7 @@ class BigDataAct : BaseMvpListActivity<BigDataHomeC.Presenter, BigDataHomeC.View
         data?.forEach { it ->
             val array = java.util.ArrayList<Double>()
             it.list?.forEach {
-                var x = FormatUtil.normalizeText(it.title)
+                var x = FormatUtil.safeText(it.title)
                 if (x.contains("-")) {
                     x = x.substring(x.indexOf("-") + 1)
                 }
@@ -170,7 +170,7 @@ class BigDataAct : BaseMvpListActivity<BigDataHomeC.Presenter, BigDataHomeC.View
             }
             series.add(ChartData().apply {
                 this.data = array.toTypedArray()
-                name = FormatUtil.normalizeText(it.name)
+                name = FormatUtil.safeText(it.name)
             })
         }
         findViewById<AAChartView>(R.id.chatView)

@@ -26,7 +26,7 @@ public class BankAddPresenter extends BasePresenter<BankContract.BankViewContrac
         // The loading state is shown before the request, and only the attached-view paths below
         // dismiss it.
         view.showLoading();
-        RepoRequest request = RequestFactory.getInstance(context).build(
+        RepoRequest request = RequestFactory.getInstance(mContext).build(
                 new RetailServer().path("merchant/addBank")
                         .param("bankName", bankName)
                         .param("bankCode", bankCode)

@@ -126,7 +126,7 @@ public class BankBindAct extends BaseMvpActivity<BankContract.BankPresenterContr
     }
 
     @Override
-    protected void loadData2() {
+    protected void initData() {
         // Prefills the holder name from the shop account. The hint mentions that name only when it
         // is non-empty.
         String legalPerson = AccountManager.getInstance().getShopAccount().getLegalPerson();
@@ -134,14 +134,14 @@ public class BankBindAct extends BaseMvpActivity<BankContract.BankPresenterContr
         if (!TextUtils.isEmpty(legalPerson)) {
             bankCardEdit.setHint(getString(R.string.retail_add_bank_no_leageal, legalPerson));
         }
-        super.loadData2();
+        super.initData();
     }
 
     @Override
-    protected void loadDataDeferred() {
+    protected void initView() {
         // loadData2 writes to legalPersonEdit and bankCardEdit, so these lookups must have run
         // first.
-        super.loadDataDeferred();
+        super.initView();
         addrEdit = findViewById(R.id.edt_bank_addr);
         legalPersonEdit = findViewById(R.id.edt_legalPerson);
         bankCardEdit = findViewById(R.id.edt_bank_no);

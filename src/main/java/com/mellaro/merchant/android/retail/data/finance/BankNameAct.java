@@ -29,8 +29,8 @@ public class BankNameAct extends BaseActivity {
     }
 
     @Override
-    protected void loadData2() {
-        super.loadData2();
+    protected void initData() {
+        super.initData();
         // The callback writes into adapter, which is created in loadDataDeferred, so that must
         // have run before the result arrives.
         AssetJsonCache.getInstance().loadFromAssets(
@@ -42,8 +42,8 @@ public class BankNameAct extends BaseActivity {
     }
 
     @Override
-    protected void loadDataDeferred() {
-        super.loadDataDeferred();
+    protected void initView() {
+        super.initView();
         bankList = findViewById(R.id.recyclerView);
         bankList.setLayoutManager(new LinearLayoutManager(this));
         bankList.setHasFixedSize(true);

@@ -18,12 +18,12 @@ public class BankNameAdp extends BaseRecyclerAdapter<BankBean> {
 
     @Override
     @NonNull
-    public BaseViewHolder<BankBean> createItemViewHolder(@NonNull View itemView, int viewType) {
+    public BaseViewHolder<BankBean> createViewHolder(@NonNull View itemView, int viewType) {
         return new BankItemHolder(itemView);
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_bank_select;
     }
 
@@ -46,7 +46,7 @@ public class BankNameAdp extends BaseRecyclerAdapter<BankBean> {
         }
 
         @Override
-        public void bindData(@NonNull BankBean item, int position) {
+        public void setData(@NonNull BankBean item, int position) {
             bankNameText.setText(item.getBankName());
             // The icon is loaded from the bean's URI string as given.
             bankIcon.setImageURI(item.getBankIcon());

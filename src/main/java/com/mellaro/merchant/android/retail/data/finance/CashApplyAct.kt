@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.elmetec.live.common.activity.BaseMvpActivity
 import com.elmetec.live.common.util.FormatUtil
-import com.elmetec.live.common.widget.DecimalInputWatcher
+import com.elmetec.live.common.widget.DecimalTextWatcher as DecimalInputWatcher
 import com.elmetec.live.common.widget.TextViewPrice
 import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.common.DialogBuilder
@@ -143,7 +143,7 @@ class CashApplyAct : BaseMvpActivity<CashApplyC.Presenter, CashApplyC.View>(), C
                 showToastRes(R.string.retail_cash_tip_min)
                 return@setOnClickListener
             }
-            findViewById<EditText>(R.id.etMoney).setText(FormatUtil.formatAmount(balance))
+            findViewById<EditText>(R.id.etMoney).setText(FormatUtil.formatNumber(balance))
         }
     }
 

@@ -22,26 +22,26 @@ class DateTimePopupView(context: Context, val block: (DataTime) -> Unit) :
         // dates of today-1, today-3, today-7 and today-30.
         val calendar = Calendar.getInstance()
         val date = calendar.time
-        val endTime = DateUtils.toDateYMD(date)
-        val startTime = DateUtils.toDateYMD(date)
+        val endTime = DateUtils.formatDateOnly(date)
+        val startTime = DateUtils.formatDateOnly(date)
         val onDay = DataTime(startTime, endTime, "今天($endTime)")
         calendar.add(Calendar.DATE, -1)
         val date1 = calendar.time
-        val startTime1 = DateUtils.toDateYMD(date1)
+        val startTime1 = DateUtils.formatDateOnly(date1)
         val lastDay = DataTime(startTime1, startTime1, "昨天($startTime1)")
         calendar.add(Calendar.DATE, -2)
         val date2 = calendar.time
-        val startTime2 = DateUtils.toDateYMD(date2)
+        val startTime2 = DateUtils.formatDateOnly(date2)
         // The range starts three days back and ends today, so on the 10th it runs from the 7th to
         // the 10th, four dates inclusive.
         val last3DaysTime = DataTime(startTime2, endTime, "近3天($startTime2至$endTime)")
         calendar.add(Calendar.DATE, -4)
         val date3 = calendar.time
-        val startTime3 = DateUtils.toDateYMD(date3)
+        val startTime3 = DateUtils.formatDateOnly(date3)
         val last7DaysTime = DataTime(startTime3, endTime, "近7天($startTime3至$endTime)")
         calendar.add(Calendar.DATE, -23)
         val date4 = calendar.time
-        val startTime4 = DateUtils.toDateYMD(date4)
+        val startTime4 = DateUtils.formatDateOnly(date4)
         val last30DaysTime = DataTime(startTime4, endTime, "近30天($startTime4至$endTime)")
         // This entry has no real dates; type 1 tells the click handler to ask for a custom range
         // instead.

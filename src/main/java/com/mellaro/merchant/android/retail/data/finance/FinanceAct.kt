@@ -52,8 +52,8 @@ class FinanceAct : BaseMvpActivity<FinanceActC.Presenter, FinanceActC.View>(),
         // computes.
         val c = Calendar.getInstance()
         c.add(Calendar.DATE, -30)
-        startTime = DateUtils.toDateYMD(c.time)
-        endTime = DateUtils.toDateYMD(Calendar.getInstance().time)
+        startTime = DateUtils.formatDateOnly(c.time)
+        endTime = DateUtils.formatDateOnly(Calendar.getInstance().time)
 
         findViewById<TextView>(R.id.tvStartEndTime).text = "${startTime} 至 ${endTime}"
         // startTime and endTime are lateinit, so they must be assigned before loadData reads them.

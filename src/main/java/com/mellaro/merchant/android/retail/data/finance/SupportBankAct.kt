@@ -20,7 +20,7 @@ class SupportBankAct :
      * The HttpModel is bound to this activity as its context.
      */
     override fun initPresenter() {
-        mPresenter = BankListPresenter(HttpModel(this))
+        presenter = BankListPresenter(HttpModel(this))
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {

@@ -40,7 +40,7 @@ open class GoodsClassifyPresenterImpl(loader: MvpContracts.DataLoader?) :
                 .path("commodity/queryCommodityList")
                 .param("commodityClassifyId", classifyId)
                 .param("pageSize", pageSize)
-                .param("pageCurr", currentPage))
+                .param("pageCurr", pageCurr))
     }
 
 

@@ -220,7 +220,7 @@ class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter?, GoodsEditC.View?>(),
                 }
             })
             //加载分类
-            GoodsCategoryCache.loadCategories(listener = object : GoodsCategoryListener {
+            GoodsCategoryCache.loadCategories(listener = object : GoodsCategoryListener() {
                 override fun onLoadDataSuccess(data: PageBean<com.mellaro.merchant.android.retail.bean.goods.GoodsCategory>) {
                     if (!data.isEmpty()) {
                         //加载默认分类
@@ -577,14 +577,14 @@ class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter?, GoodsEditC.View?>(),
             it.isSelected = !it.isSelected
             val orderTemplate = mGoods.orderTemplate
             // Splitting an empty orderTemplate gives [""], so the joined result passes through
-            // replacePreSuf before it is stored.
+            // trimTrailingComma before it is stored.
             val orderTempList = orderTemplate.split(",").toMutableList()
             if (orderTempList.contains(template)) {
                 orderTempList.remove(template)
             } else {
                 orderTempList.add(template)
             }
-            mGoods.orderTemplate = FormatUtil.replacePreSuf(orderTempList.joinToString(","))
+            mGoods.orderTemplate = FormatUtil.trimTrailingComma(orderTempList.joinToString(","))
         }
     }
 

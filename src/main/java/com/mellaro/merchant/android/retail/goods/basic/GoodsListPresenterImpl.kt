@@ -26,7 +26,7 @@ class GoodsListPresenterImpl(loader: MvpContracts.DataLoader?) :
             .build(RetailServer()
                 .path("commodity/queryCommodityList")
                 .param("pageSize", pageSize)
-                .param("pageCurr", currentPage)
+                .param("pageCurr", pageCurr)
                 .param(
                     "mainBusinessModel",
                     AccountManager.getInstance().shopAccount.mainBusinessModel

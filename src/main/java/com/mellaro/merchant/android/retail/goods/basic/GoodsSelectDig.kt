@@ -31,9 +31,9 @@ class GoodsSelectDig : GoodsFinDig() {
 	 */
 	override fun updateView(bean: PageBean<GoodsListItem?>?, more: Boolean) {
 		if (more) {
-			mAdapter.addItems(bean!!.listData)
+			adapter.addItems(bean!!.listData)
 		} else {
-			mAdapter.setItems2(bean!!.listData)
+			adapter.setItems2(bean!!.listData)
 		}
 	}
 }

@@ -83,7 +83,7 @@ class GoodsShelfPresenterImpl(loader: MvpContracts.DataLoader?) : GoodsClassifyP
                     .path("commodity/queryCommodityList")
                     .param("commodityClassifyId", classifyId)
                     .param("pageSize", pageSize)
-                    .param("pageCurr", currentPage)
+                    .param("pageCurr", pageCurr)
             )
 
     }

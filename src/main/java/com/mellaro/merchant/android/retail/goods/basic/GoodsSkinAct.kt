@@ -24,7 +24,7 @@ class GoodsSkinAct : BaseMvpActivity<GoodsSkinC.Presenter,GoodsSkinC.View>(),Goo
 
 
 	override fun initPresenter() {
-		mPresenter = ShopTemplatePresenterImpl(HttpModel(this))
+		presenter = ShopTemplatePresenterImpl(HttpModel(this))
 	}
 
 	val mAdapter = GoodsSkinAdp()
@@ -40,7 +40,7 @@ class GoodsSkinAct : BaseMvpActivity<GoodsSkinC.Presenter,GoodsSkinC.View>(),Goo
 			if(findViewById<Button>(R.id.btUse).text.toString() == "正在使用"){
 				return
 			}
-			mPresenter?.useTemplate(shopTemplateId)
+			presenter?.useTemplate(shopTemplateId)
 		}
 	}
 

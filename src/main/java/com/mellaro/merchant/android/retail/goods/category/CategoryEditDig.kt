@@ -28,7 +28,7 @@ class CategoryEditDig(
     }
 
     override fun initPresenter() {
-        mPresenter = CategoryEditPresenter(HttpModel(context))
+        presenter = CategoryEditPresenter(HttpModel(context))
     }
 
     override fun initView(view: View) {
@@ -80,14 +80,14 @@ class CategoryEditDig(
         // This changes the category object passed in by the caller, so the caller's instance holds
         // the new name even if the save fails.
         category.classifyName = nameValue
-        mPresenter?.saveCategory(category)
+        presenter?.saveCategory(category)
 
     }
 
     private inner class PhotoSelectCallback : SelectResultCallback {
         override fun selectResult(list: ArrayList<MediaData>) {
             // Upload the picked image, then preview the local file
-            mPresenter?.uploadImage(this@CategoryEditDig, File(list.get(0).path)) {
+            presenter?.uploadImage(this@CategoryEditDig, File(list.get(0).path)) {
                 dismissLoading()
                 // The returned uuid is what gets saved, while the preview below shows the local
                 // file.

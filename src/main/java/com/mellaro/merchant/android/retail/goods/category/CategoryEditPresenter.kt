@@ -37,8 +37,7 @@ class CategoryEditPresenter(model: MvpContracts.DataLoader) :
                 view?.editSuc(category.classifyName)
             }
 
-            override val classType: Type
-                get() = object : TypeToken<HttpResponse<String?>?>() {}.type
+            override fun getClassType(): Type = object : TypeToken<HttpResponse<String?>?>() {}.type
 
             override fun onLoadDataFail(msg: String, code: Int) {
                 view?.dismissLoading()

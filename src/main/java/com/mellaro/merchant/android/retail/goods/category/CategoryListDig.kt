@@ -44,7 +44,7 @@ class CategoryListDig(
     }
 
     override fun initPresenter() {
-        mPresenter = CategoryListPresenter(HttpModel(context))
+        presenter = CategoryListPresenter(HttpModel(context))
     }
 
     override fun initView(view: View?) {

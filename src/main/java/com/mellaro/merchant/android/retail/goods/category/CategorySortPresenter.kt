@@ -52,8 +52,7 @@ class CategorySortPresenter(mModel: MvpContracts.DataLoader) :
                 this@CategorySortPresenter.view?.showToast(msg)
             }
 
-            override val classType: Type
-                get() = object : TypeToken<HttpResponse<String?>?>() {}.type
+            override fun getClassType(): Type = object : TypeToken<HttpResponse<String?>?>() {}.type
         }, request)
     }
 
@@ -78,8 +77,7 @@ class CategorySortPresenter(mModel: MvpContracts.DataLoader) :
                 this@CategorySortPresenter.view?.showToast(msg)
             }
 
-            override val classType: Type
-                get() = object : TypeToken<HttpResponse<String?>?>() {}.type
+            override fun getClassType(): Type = object : TypeToken<HttpResponse<String?>?>() {}.type
         }, request)
     }
 }

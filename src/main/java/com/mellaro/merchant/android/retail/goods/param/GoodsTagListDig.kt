@@ -46,7 +46,7 @@ class GoodsTagListDig(
         }
         requireView().findViewById<TextView>(R.id.tv_title).text =
             getString(R.string.retail_goods_tags_select_title)
-        (mAdapter as? BaseMutiCheckAdapter<*>)?.maxCheckCount = 4
+        (adapter as? BaseMutiCheckAdapter<*>)?.maxCheckCount = 4
         requireView().findViewById<Button>(R.id.btn_positive)
             .setOnClickListener { onPositiveClick(it) }
     }
@@ -56,8 +56,8 @@ class GoodsTagListDig(
         return GridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
     }
 
-    override fun initBundle(bundle: Bundle?) {
-        super.initBundle(bundle)
+    override fun initArguments(bundle: Bundle?) {
+        super.initArguments(bundle)
 
     }
 
@@ -71,7 +71,7 @@ class GoodsTagListDig(
             // The match is a substring test against the whole labels text, not a split on commas.
             if (labels.toString().contains(it.dict_label.toString())) {
                 it.check = true
-                (mAdapter as GoodsTagListAdp).addCheckedItem(it.checkKey, it)
+                (adapter as GoodsTagListAdp).addCheckedItem(it.checkKey, it)
             }
         }
         // Items must be checked and registered with the adapter before super hands the list on, so
@@ -84,7 +84,7 @@ class GoodsTagListDig(
     }
 
     private fun onPositiveClick(view: View) {
-        val labels = mAdapter.items.filter { it.isChecked }
+        val labels = adapter.items.filter { it.isChecked }
         // Comma-joined, in the same form as the labels passed in.
         val label = labels.joinToString(",") { it.dict_label.toString() }
         // With nothing checked, a toast is shown and the dialog stays open. The callback is not

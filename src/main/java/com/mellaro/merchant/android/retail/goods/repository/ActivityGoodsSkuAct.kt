@@ -69,8 +69,8 @@ class ActivityGoodsSkuAct : BaseMvpListActivity<ActivityGoodsSkuC.Presenter, Act
 	}
 
 	override fun onUploadPicSuccess(result: String?, position: Int) {
-		mAdapter.getItem(position)?.imageUrl = result
-		mAdapter.notifyItemChanged(position)
+		adapter.getItem(position)?.imageUrl = result
+		adapter.notifyItemChanged(position)
 	}
 
 	override fun onBackPressed() {
@@ -102,7 +102,7 @@ class ActivityGoodsSkuAct : BaseMvpListActivity<ActivityGoodsSkuC.Presenter, Act
 
 	override fun initData() {
 		super.initData()
-		mAdapter.setItems2(skuList)
+		adapter.setItems2(skuList)
 	}
 
 	override fun initView() {
@@ -119,17 +119,17 @@ class ActivityGoodsSkuAct : BaseMvpListActivity<ActivityGoodsSkuC.Presenter, Act
 		findViewById<Button>(R.id.btAdd).setOnClickListener {
 			// A new row is added only after the current last row passes validation, so at most one
 			// unfinished row sits at the end.
-			val last = mAdapter.getItem(mAdapter.size - 1)
-			if (last != null && !checkSkuByPosition(mAdapter.size - 1, last)) {
+			val last = adapter.getItem(adapter.size - 1)
+			if (last != null && !checkSkuByPosition(adapter.size - 1, last)) {
 				return@setOnClickListener
 			}
-			mAdapter.addItem(ActiveGoodsSku())
-			recyclerView.scrollToPosition(mAdapter.size - 1)
+			adapter.addItem(ActiveGoodsSku())
+			recyclerView.scrollToPosition(adapter.size - 1)
 		}
 	}
 
 	private fun saveList() {
-		skuList = mAdapter.items
+		skuList = adapter.items
 
 		if (skuList == null || skuList.isEmpty()) {
 			showToast(getString(R.string.retail_sku_list_empty_tip))

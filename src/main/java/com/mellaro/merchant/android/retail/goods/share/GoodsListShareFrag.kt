@@ -29,7 +29,7 @@ open class GoodsListShareFrag : GoodsListFrag(), GoodsListShareC.View {
         super.onItemChildClick(goods, view, position, viewType)
         if (view.id == R.id.tvShare){
             // The share screen opens only when ensureApplet's callback reports true.
-            AppPermsRepository.ensureApplet(BaseApplication._context){
+            AppPermsRepository.ensureApplet(BaseApplication.context){
                 if (it){
                     val bundle = Bundle()
                     // A null goods still opens the share screen, but with no "commodityId" in the

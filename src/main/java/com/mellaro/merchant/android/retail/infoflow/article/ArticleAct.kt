@@ -35,7 +35,7 @@ class ArticleAct : BaseMvpListActivity<ArticleContract.ArticleContractPresenter,
     
     
     override fun initPresenter() {
-        mPresenter = ArticlePresenter(HttpModel(this))
+        presenter = ArticlePresenter(HttpModel(this))
     }
     
     override fun deleteArticleSuc(res: Any?, position: Int) {
@@ -57,7 +57,7 @@ class ArticleAct : BaseMvpListActivity<ArticleContract.ArticleContractPresenter,
                 startArticleEditActivity(bundle)
             }
             R.id.tvDelete -> {
-                mPresenter?.deleteArticle(ids = item?.articleId, position = position)
+                presenter?.deleteArticle(ids = item?.articleId, position = position)
             }
         }
         

@@ -64,7 +64,7 @@ object GuideTracker {
     /**
      * Results are ignored on both success and failure, so a failed browse report is silent.
      */
-    class BrowseListener internal constructor() : HttpDataListener<String?> {
+    class BrowseListener internal constructor() : HttpDataListener<String?>() {
         override fun onLoadDataSuccess(data: String?) {
 
         }
@@ -122,7 +122,7 @@ object GuideTracker {
      * success.
      */
     class CollectListener internal constructor(private val view: MvpContracts.MvpView?) :
-        HttpDataListener<String?> {
+        HttpDataListener<String?>() {
         override fun onLoadDataSuccess(data: String?) {
             ToastUtil.show(R.string.retail_guide_collect_suc_tip)
             view?.dismissLoading()

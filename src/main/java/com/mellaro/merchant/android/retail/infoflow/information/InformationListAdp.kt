@@ -11,14 +11,14 @@ import com.mellaro.merchant.android.retail.bean.home.CollegeInfo
  */
 class InformationListAdp: BaseRecyclerAdapter<CollegeInfo>() {
 
-    override fun getItemLayoutId(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_information
     }
 
     /**
      * Returning Holder lets the base adapter bind CollegeInfo rows through it.
      */
-    override fun createItemViewHolder(v: View, viewType: Int): Holder {
+    override fun createViewHolder(v: View, viewType: Int): Holder {
         return Holder(v)
     }
 
@@ -27,7 +27,7 @@ class InformationListAdp: BaseRecyclerAdapter<CollegeInfo>() {
 
         }
 
-        override fun bindData(data: CollegeInfo, position: Int) {
+        override fun setData(data: CollegeInfo, position: Int) {
         }
     }
 }

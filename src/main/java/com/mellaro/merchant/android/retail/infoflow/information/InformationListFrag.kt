@@ -19,7 +19,7 @@ class InformationListFrag  : BaseMvpListFragment<InformationListC.Presenter, Inf
      */
     private var type = 1
 
-    override fun createAdapter(): InformationListAdp {
+    override fun getListAdapter(): InformationListAdp {
         return InformationListAdp()
     }
 
@@ -27,8 +27,8 @@ class InformationListFrag  : BaseMvpListFragment<InformationListC.Presenter, Inf
      * enableDivider is set after the base reset so that the reset cannot turn the divider back
      * off.
      */
-    override fun resetEmptyFlag() {
-        super.resetEmptyFlag()
+    override fun initOptions() {
+        super.initOptions()
         enableDivider = true
     }
 
@@ -46,8 +46,8 @@ class InformationListFrag  : BaseMvpListFragment<InformationListC.Presenter, Inf
      *
      * @param view contentView
      */
-    override fun initViews(view: View) {
-        super.initViews(view)
+    override fun initView(view: View) {
+        super.initView(view)
         searchView.apply {
             setHint("请输入视频标题")
         }
@@ -70,11 +70,11 @@ class InformationListFrag  : BaseMvpListFragment<InformationListC.Presenter, Inf
         }
     }
 
-    override fun onViewReady() {
+    override fun initPresenter() {
 
         // The presenter is built here, once the view is ready, with an HttpModel from the
         // fragment's context.
-        mPresenter = InformationListPresenter(HttpModel(context))
+        presenter = InformationListPresenter(HttpModel(context))
 
 
     }

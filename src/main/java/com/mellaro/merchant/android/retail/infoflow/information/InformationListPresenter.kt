@@ -21,7 +21,7 @@ class InformationListPresenter(model: MvpContracts.DataLoader) :
     override fun createRequest(): RepoRequest {
         return RequestFactory.getInstance(context).build(
             RetailServer().path("")
-                .param("pageCurr", currentPage)
+                .param("pageCurr", pageCurr)
                 .param("pageSize", pageSize)
         )
     }

@@ -9,7 +9,7 @@ class InformationTabAct : BaseTabPageActivity() {
      * Both tabs use the same fragment and differ only in the "type" argument, 1 for the first tab
      * and 2 for the second.
      */
-    override fun createFragments(): MutableList<InformationListFrag> {
+    override fun getFragments(): MutableList<InformationListFrag> {
         return mutableListOf(
             InformationListFrag().apply {
                 arguments= Bundle().apply {
@@ -27,7 +27,7 @@ class InformationTabAct : BaseTabPageActivity() {
     /**
      * Order must match createFragments: the first title labels the type 1 list.
      */
-    override fun createTitles(): Array<String> {
+    override fun getTitles(): Array<String> {
         return arrayOf("行业信息","功能介绍")
     }
 

@@ -27,7 +27,7 @@ class ChatConversationAdp : BaseRecyclerAdapter<Conversation>() {
             itemView.findViewById<TextView>(R.id.tvTitle).text = data.nickname
             itemView.findViewById<TextView>(R.id.tvContent).text = data.lastMineOrOtherContent
             itemView.findViewById<TextView>(R.id.tvTime).text = DateUtils.formatFriendlyTime(data.addTime)
-            itemView.findViewById<TextView>(R.id.tvNum).text = FormatUtil.toDisplayText(data.unread)
+            itemView.findViewById<TextView>(R.id.tvNum).text = FormatUtil.safeText(data.unread)
             // Visibility is set in both branches because holders are reused. A zero unread count
             // hides the badge rather than showing "0".
             itemView.findViewById<TextView>(R.id.tvNum).visibility = if (data.unread == 0) View.GONE else View.VISIBLE

@@ -60,7 +60,7 @@ class ChatDetailAct : BaseMvpListActivity<ChatDetailC.Presenter?, ChatDetailC.Vi
     }
 
     override fun initPresenter() {
-        mPresenter = ChatDetailPresenter(HttpModel(this), chatId)
+        presenter = ChatDetailPresenter(HttpModel(this), chatId)
     }
 
     override fun getListAdapter(): BaseRecyclerAdapter<Chat>? = ChatDetailAdp(fromUserHeader)
@@ -75,7 +75,7 @@ class ChatDetailAct : BaseMvpListActivity<ChatDetailC.Presenter?, ChatDetailC.Vi
     override fun onRefresh(refreshLayout: RefreshLayout) {
         mRefreshLayout?.a(false)
         mRefreshLayout?.f0(false)
-        mPresenter?.loadMore()
+        presenter?.loadMore()
     }
 
     override fun updateView(data: PageBean<Chat?>?, more: Boolean) {
@@ -133,7 +133,7 @@ class ChatDetailAct : BaseMvpListActivity<ChatDetailC.Presenter?, ChatDetailC.Vi
         findViewById<TextView>(R.id.btReply)?.setOnClickListener {
             KeyboardUtils.hideKeyboard(findViewById<MaxLengthEditText>(R.id.etReply))
             if (TextUtils.isEmpty(findViewById<MaxLengthEditText>(R.id.etReply)?.text.toString())) return@setOnClickListener
-            mPresenter?.sendChat(chatId, findViewById<MaxLengthEditText>(R.id.etReply)?.text.toString(), merchantId, userId)
+            presenter?.sendChat(chatId, findViewById<MaxLengthEditText>(R.id.etReply)?.text.toString(), merchantId, userId)
             findViewById<MaxLengthEditText>(R.id.etReply)?.setText(null)
         }
     }

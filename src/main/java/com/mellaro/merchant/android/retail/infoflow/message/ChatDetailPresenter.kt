@@ -49,7 +49,7 @@ class ChatDetailPresenter(loader: MvpContracts.DataLoader?, private val chatId :
                 .param("userId", userId).param("merchantId", merchantId).param("chatId", chatId)
                 .param("content", content)
         )
-        loader.toLoadData(object : HttpDataListener<Any> {
+        loader.toLoadData(object : HttpDataListener<Any>() {
             override fun getClassType(): Type {
                 return ChatSendResponseType().type
             }
@@ -83,7 +83,7 @@ class ChatDetailPresenter(loader: MvpContracts.DataLoader?, private val chatId :
     /**
      * The mark-read result is not used: both callbacks do nothing.
      */
-    class ChatContentListener : HttpDataListener<String> {
+    class ChatContentListener : HttpDataListener<String>() {
 
         override fun getClassType(): Type {
             return ChatContentResponseType().type

@@ -26,7 +26,7 @@ class MsgHomeAdp : BaseRecyclerAdapter<MessageType?>() {
                 return
             itemView.findViewById<TextView>(R.id.tv_title)?.text = data.title
             itemView.findViewById<TextView>(R.id.tv_content)?.text = data.content
-            itemView.findViewById<TextView>(R.id.tv_num)?.text = FormatUtil.toText(data.unReadCount)
+            itemView.findViewById<TextView>(R.id.tv_num)?.text = FormatUtil.safeText(data.unReadCount)
             itemView.findViewById<TextView>(R.id.tv_time)?.text = DateUtils.formatDateOnly(data.addTime)
 
             itemView.findViewById<SimpleDraweeView>(R.id.iv_msg)?.apply {

@@ -36,7 +36,7 @@ class MsgSystemAct : BaseMvpListActivity<MsgSystemC.Presenter, MsgSystemC.View, 
     override fun getListAdapter(): BaseRecyclerAdapter<XsSysMsg>? {
         // Only "instructions" uses the guide layout. Any other type, including null, gets the
         // standard message row.
-        return if (FormatUtil.checkValue(notifyType) == "instructions") MsgSystemAdpGuide() else MsgSystemAdp()
+        return if (FormatUtil.safeText(notifyType) == "instructions") MsgSystemAdpGuide() else MsgSystemAdp()
     }
 
     override fun onItemClick(message: XsSysMsg, view: View, position: Int, viewType: Int) {
@@ -70,7 +70,7 @@ class MsgSystemAct : BaseMvpListActivity<MsgSystemC.Presenter, MsgSystemC.View, 
     override fun initData() {
         super.initData()
         // An unknown or missing type leaves the default title unchanged.
-        when (FormatUtil.checkValue(notifyType)) {
+        when (FormatUtil.safeText(notifyType)) {
             "sys_notify" -> setTitle("系统消息")
             "shipments" -> setTitle("发货消息")
             "order" -> setTitle("订单消息")

@@ -43,7 +43,7 @@ class SysMsgPresenter(loader: MvpContracts.DataLoader?, private val notifyType: 
          * Both outcomes dismiss the loading state; the view may be detached, so each call is
          * null-checked.
          */
-        loader.toLoadData(object : HttpDataListener<String> {
+        loader.toLoadData(object : HttpDataListener<String>() {
 
             override fun onLoadDataSuccess(result: String?) {
                 view?.dismissLoading()

@@ -29,8 +29,7 @@ class HomePresenterImpl(loader: MvpContracts.DataLoader?) : BasePresenter<HomeCo
         dataLoader.toLoadData(object : HttpDataListener<HomeUnRead>() {
             // Gson needs the full parameterized type because generics are erased at runtime. A
             // plain class would lose the HomeUnRead argument.
-            override val classType: Type
-                get() = object : TypeToken<HttpResponse<HomeUnRead?>?>() {}.type
+            override fun getClassType(): Type = object : TypeToken<HttpResponse<HomeUnRead?>?>() {}.type
 
             override fun onLoadDataSuccess(data: HomeUnRead) {
                 // view is null once detached, so late responses are dropped.
@@ -53,8 +52,7 @@ class HomePresenterImpl(loader: MvpContracts.DataLoader?) : BasePresenter<HomeCo
                 RetailServer().path("system/index/info")
             )
         dataLoader.toLoadData(object : HttpDataListener<HomeData>() {
-            override val classType: Type
-                get() = object : TypeToken<HttpResponse<HomeData>>() {}.type
+            override fun getClassType(): Type = object : TypeToken<HttpResponse<HomeData>>() {}.type
 
             override fun onLoadDataSuccess(data: HomeData) {
                 view?.showHomeData(data)

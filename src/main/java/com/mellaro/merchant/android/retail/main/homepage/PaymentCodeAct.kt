@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.facebook.drawee.view.SimpleDraweeView
 import com.elmetec.live.common.activity.BaseMvpActivity
-import com.elmetec.live.common.util.gson.createGson
+import com.elmetec.live.common.json.gson.GsonProvider.createGson
 import com.mellaro.merchant.android.account.UserAccountMgr
 import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.common.IntroduceDig

@@ -71,9 +71,9 @@ class TodoListAct : BaseMvpListActivity<TodoListC.Presenter, TodoListC.View, Pag
             }
         }
         if (isMore){
-            listAdapter.addData(tds)
+            adapter.addData(tds)
         } else {
-            listAdapter.setData(tds)
+            adapter.setData(tds)
         }
     }
 

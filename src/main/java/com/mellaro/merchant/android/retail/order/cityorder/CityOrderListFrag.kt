@@ -93,9 +93,9 @@ class CityOrderListFrag : BaseMvpListFragment<CityOrderListC.Presenter, CityOrde
             }
 
             if (more) {
-                mAdapter.addItems(list)
+                adapter.addItems(list)
             } else {
-                mAdapter.setItems2(list)
+                adapter.setItems2(list)
             }
         }
 
@@ -111,7 +111,7 @@ class CityOrderListFrag : BaseMvpListFragment<CityOrderListC.Presenter, CityOrde
 
     override fun initPresenter() {
         // Built with the state read in initBundle, so each tab loads only its own orders.
-        mPresenter = CityOrderPresenter(HttpModel(context),state)
+        presenter = CityOrderPresenter(HttpModel(context),state)
     }
 
     override fun onItemChildClick(data: MutItem, view: View, position: Int, viewType: Int) {
@@ -122,9 +122,9 @@ class CityOrderListFrag : BaseMvpListFragment<CityOrderListC.Presenter, CityOrde
                         .callBack {
                             // The adapter position of the header is looked up by parentId now, so
                             // removal stays correct after earlier blocks have been removed.
-                            mPresenter?.take(
+                            presenter?.take(
                                 (data as CityOrder).citywideOrderId,
-                                (mAdapter as CityOrderListAdp).getParentPosition(data.parentId),
+                                (adapter as CityOrderListAdp).getParentPosition(data.parentId),
                                 data.parentChildCount
                             )
                         }
@@ -135,11 +135,11 @@ class CityOrderListFrag : BaseMvpListFragment<CityOrderListC.Presenter, CityOrde
                 // when that option is checked.
                 val dialogBuilder = DialogBuilder<ExpressCompany>()
                         .callBack {
-                            mPresenter?.ship(
+                            presenter?.ship(
                                 (data as CityOrder).citywideOrderId,
                                 (it as ExpressCompany).com,
                                 it.no,
-                                (mAdapter as CityOrderListAdp).getParentPosition(data.parentId),
+                                (adapter as CityOrderListAdp).getParentPosition(data.parentId),
                                 data.parentChildCount
                             )
                         }
@@ -148,10 +148,10 @@ class CityOrderListFrag : BaseMvpListFragment<CityOrderListC.Presenter, CityOrde
             R.id.btReject -> {
                 val dialogBuilder = DialogBuilder<String>().title(getString(R.string.retail_city_order_reject_title))
                         .callBack { reason ->
-                            mPresenter?.reject(
+                            presenter?.reject(
                                 (data as CityOrder).citywideOrderId,
                                 reason,
-                                (mAdapter as CityOrderListAdp).getParentPosition(data.parentId),
+                                (adapter as CityOrderListAdp).getParentPosition(data.parentId),
                                 data.parentChildCount
                             )
                         }
@@ -188,7 +188,7 @@ class CityOrderListFrag : BaseMvpListFragment<CityOrderListC.Presenter, CityOrde
 
     override fun onOrderOptSuc(position: Int, parentChildCount: Int) {
         // Removes the whole order block starting at its header position.
-        mAdapter.removeRange(position, parentChildCount)
+        adapter.removeRange(position, parentChildCount)
     }
 
 }

@@ -19,12 +19,12 @@ import com.mellaro.merchant.android.retail.bean.order.EvaluateReply;
 public class EvaluateCommentAdp extends BaseRecyclerAdapter<EvaluateReply> {
     @NonNull
     @Override
-    public BaseViewHolder<EvaluateReply> createItemViewHolder(@NonNull View view, int viewType) {
+    public BaseViewHolder<EvaluateReply> createViewHolder(@NonNull View view, int viewType) {
         return new ReplyHolder(view);
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_evaluate_reply;
     }
 
@@ -50,7 +50,7 @@ public class EvaluateCommentAdp extends BaseRecyclerAdapter<EvaluateReply> {
         }
 
         @Override
-        public void bindData(EvaluateReply data, int position) {
+        public void setData(EvaluateReply data, int position) {
             headerImage.setImageURI(data.getHeadImgUrl());
             contentView.setText(data.getContentStr());
             nameView.setText(data.getUserName());

@@ -26,8 +26,8 @@ public class EvaluateCommentReplyDig extends BaseDialogFragment {
     private ReplySubmitListener replyListener;
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initOptions() {
+        super.initOptions();
         // Set after super.initData() so these values replace any set by the base class.
         gravity = Gravity.BOTTOM;
         dialogTheme = R.style.dialogStyleReplay;

@@ -71,10 +71,10 @@ class EvaluateDetailAct : BaseMvpListActivity<EvaluateDetailC.Presenter, Evaluat
             if (goods != null) {
                 findViewById<SimpleDraweeView>(R.id.ivGoods).setImageURI(goods.thumbnail)
                 findViewById<TextView>(R.id.tvGoodsName).text = goods.commodityName
-                findViewById<TextView>(R.id.tvSpec).text = getString(R.string.retail_mdse_spec_txt, FormatUtil.toText(goods.itemText))
-                findViewById<TextViewPrice>(R.id.tvPrice).text = FormatUtil.toText(goods.paymentMoney)
+                findViewById<TextView>(R.id.tvSpec).text = getString(R.string.retail_mdse_spec_txt, FormatUtil.safeText(goods.itemText))
+                findViewById<TextViewPrice>(R.id.tvPrice).text = FormatUtil.safeText(goods.paymentMoney)
             }
-            findViewById<TextView>(R.id.tvReplyContent).text = "商家回复：" + FormatUtil.toText(evaluate!!.marchantContent)
+            findViewById<TextView>(R.id.tvReplyContent).text = "商家回复：" + FormatUtil.safeText(evaluate!!.marchantContent)
             // A positive evaluateState means a merchant reply exists; INVISIBLE still reserves the
             // reply's space when there is none.
             findViewById<TextView>(R.id.tvReplyContent).visibility = if (evaluate!!.evaluateState > 0) View.VISIBLE else View.INVISIBLE

@@ -54,7 +54,7 @@ class EvaluateListAct : BaseMvpListActivity<EvaluateListContract.ListPresenter, 
 
     override fun initPresenter() {
         // Reads orderId, so initBundle must already have run, or the presenter is built with 0.
-        mPresenter = EvaluateListModel(HttpModel(this), orderId)
+        presenter = EvaluateListModel(HttpModel(this), orderId)
     }
 
     /**

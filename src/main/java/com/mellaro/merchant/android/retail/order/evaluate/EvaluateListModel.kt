@@ -19,7 +19,7 @@ class EvaluateListModel(dataLoader: MvpContracts.DataLoader?, private val orderI
         val server = RetailServer()
             .path("order/orderCommentList")
             .param("pageSize", pageSize)
-            .param("pageCurr", currentPage)
+            .param("pageCurr", pageCurr)
         // An orderId of 0 sends no orderId param, so the request lists comments across all orders
         // instead of filtering by order 0.
         if (orderId != 0L) {

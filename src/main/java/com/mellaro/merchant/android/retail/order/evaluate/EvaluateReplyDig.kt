@@ -18,8 +18,8 @@ class EvaluateReplyDig(builder: DialogBuilder<Evaluate>?) : DialogCom<Evaluate>(
     private var grade = 2
 
 
-    override fun initBundle(bundle: Bundle?) {
-        super.initBundle(bundle)
+    override fun initArguments(bundle: Bundle?) {
+        super.initArguments(bundle)
         // Gives the writes in checkPositive a target when no evaluation was passed in.
         if (data == null) {
             data = Evaluate()

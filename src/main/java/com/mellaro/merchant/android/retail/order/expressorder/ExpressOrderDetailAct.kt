@@ -48,7 +48,7 @@ class ExpressOrderDetailAct : BaseMvpActivity<ExpressOrderDetailC.Presenter,
     override fun initPresenter() {
         // uniqueId is null when the bundle lacks the "uniqueId" key, and the presenter then
         // receives null.
-        mPresenter = ExpressOrderDetailPresenter(HttpModel(this), uniqueId)
+        presenter = ExpressOrderDetailPresenter(HttpModel(this), uniqueId)
     }
 
     val adapter by lazy { ExpressOrderDetailAdp() }
@@ -159,7 +159,7 @@ class ExpressOrderDetailAct : BaseMvpActivity<ExpressOrderDetailC.Presenter,
         // accept.
         findViewById<TextView>(R.id.tvExpressCompany).text = company!!.com
         findViewById<TextView>(R.id.tvExpressNo).text = company.no
-        mPresenter?.sendExpress(company.com, company.no, order.uniqueId)
+        presenter?.sendExpress(company.com, company.no, order.uniqueId)
     }
 
     private fun showSendExpressDialog(view: View) {
@@ -179,7 +179,7 @@ class ExpressOrderDetailAct : BaseMvpActivity<ExpressOrderDetailC.Presenter,
     private fun onExpressCompanyConfirmed(order: ExpressOrder, company: ExpressCompany?) {
         findViewById<TextView>(R.id.tvExpressCompany).text = company!!.com
         findViewById<TextView>(R.id.tvExpressNo).text = company.no
-        mPresenter?.sendExpress(company.com, company.no, order.uniqueId)
+        presenter?.sendExpress(company.com, company.no, order.uniqueId)
     }
 
     private fun openExpressDetail(view: View) {

@@ -54,7 +54,7 @@ class ExpressOrderDetailAdp : BaseMutItemAdapter<MutItem>() {
                 itemView.findViewById<SimpleDraweeView>(R.id.ivThumbnail).setImageURI(goods.thumbnail)
                 // The spec name goes through FormatUtil here, while the list row shows
                 // tempSpecName as it is.
-                itemView.findViewById<TextView>(R.id.tvTempSpecName).text = "规格：" + FormatUtil.formatSpecName(goods.tempSpecName)
+                itemView.findViewById<TextView>(R.id.tvTempSpecName).text = "规格：" + FormatUtil.safeText(goods.tempSpecName)
                 itemView.findViewById<TextView>(R.id.tvRefundState).text = goods.refundStateStr
             }
         }

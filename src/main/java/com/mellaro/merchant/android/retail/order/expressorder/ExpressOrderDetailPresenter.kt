@@ -24,7 +24,7 @@ class ExpressOrderDetailPresenter(var model: HttpModel, private val uniqueId: St
         view?.showLoading()
         val request: RepoRequest = RequestFactory.getInstance(this.context)
             .build(RetailServer().path("order/queryCityOrderDetails").param("uniqueId", uniqueId))
-        loader.toLoadData(object : HttpDataListener<ExpressOrder> {
+        loader.toLoadData(object : HttpDataListener<ExpressOrder>() {
             override fun onLoadDataSuccess(data: ExpressOrder) {
                 view?.dismissLoading()
                 view?.showOrderDetail(data)
@@ -56,7 +56,7 @@ class ExpressOrderDetailPresenter(var model: HttpModel, private val uniqueId: St
             .param("expressNo", expressNO)
             .param("state", 2)
         val request: RepoRequest = RequestFactory.getInstance(this.context).build(orderAction)
-        loader.toLoadData(object : HttpDataListener<String> {
+        loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(data: String) {
                 view?.dismissLoading()
                 view?.showEmptyView()

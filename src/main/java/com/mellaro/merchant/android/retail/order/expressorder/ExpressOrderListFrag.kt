@@ -43,7 +43,7 @@ class ExpressOrderListFrag : BaseMvpListFragment<ExpressOrderListC.Presenter, Ex
 
     private fun onExportClick(view: View) {
         // With no rows loaded, no file is written.
-        if (mAdapter.items.isNullOrEmpty()) {
+        if (adapter.items.isNullOrEmpty()) {
             showToast("您暂无待发货订单需要导出")
             return
         }
@@ -68,7 +68,7 @@ class ExpressOrderListFrag : BaseMvpListFragment<ExpressOrderListC.Presenter, Ex
                     )
                 )
                 ExcelExporter.exportListToExcel(
-                    mAdapter.items
+                    adapter.items
                         .filter {
                             // Only footer rows (type 12) are the order objects themselves, so
                             // filtering on them exports each order exactly once and makes the cast
@@ -226,9 +226,9 @@ class ExpressOrderListFrag : BaseMvpListFragment<ExpressOrderListC.Presenter, Ex
         }
         // Paging appends rows; a first load or reload replaces them.
         if (more) {
-            mAdapter.addItems(items)
+            adapter.addItems(items)
         } else {
-            mAdapter.setItems2(items)
+            adapter.setItems2(items)
         }
     }
 

@@ -27,7 +27,7 @@ class ExpressOrderListPresenterImpl(loader: MvpContracts.DataLoader?, private va
                 RetailServer().path("order/queryCityOrderList")
                     .param("state", state)
                     .param("orderType", 1)
-                    .param("pageCurr", currentPage)
+                    .param("pageCurr", pageCurr)
                     .param("pageSize", pageSize)
             )
     }

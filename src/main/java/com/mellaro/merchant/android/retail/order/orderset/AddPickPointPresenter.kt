@@ -31,7 +31,7 @@ class AddPickPointPresenter(model: MvpContracts.DataLoader) :
             )
         // The reply body is parsed only as a string and ignored; success alone triggers
         // onAddressSaved.
-        mModel.toLoadData(object : HttpDataListener<String>() {
+        loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(data: String?) {
                 view?.dismissLoading()
                 view?.onAddressSaved()

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import com.elmetec.live.common.util.FormatUtil
-import com.elmetec.live.common.widget.NumberTextWatcher
+import com.elmetec.live.common.widget.DecimalTextWatcher as NumberTextWatcher
 import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.common.DialogComBottom
 import com.mellaro.merchant.android.retail.R
@@ -21,8 +21,8 @@ class CityFreightEditDig(builder: DialogBuilder<CityFreight>) :
 
     }
 
-    override fun initData() {
-        super.initData()
+    override fun loadData() {
+        super.loadData()
         // Null data means a new template. A blank CityFreight lets checkPositive write back fields
         // without null checks.
         if (data == null) data = CityFreight()

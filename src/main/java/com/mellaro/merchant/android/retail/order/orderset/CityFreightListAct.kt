@@ -14,7 +14,7 @@ class CityFreightListAct :
     CityFreightListC.View {
 
     override fun initPresenter() {
-        mPresenter = CityFreightPresenter(HttpModel(this))
+        presenter = CityFreightPresenter(HttpModel(this))
     }
 
     override fun getListAdapter(): BaseRecyclerAdapter<CityFreight?>? {
@@ -32,7 +32,7 @@ class CityFreightListAct :
                 if (data != null) {
                     val lastPosition: Int =
                         (adapter as CityFreightListAdp).getLastSelectPosition()
-                    mPresenter?.setDefaultFreight(data.getId(), position, lastPosition)
+                    presenter?.setDefaultFreight(data.getId(), position, lastPosition)
                 }
             }
             R.id.tvEdit ->// 修改
@@ -86,7 +86,7 @@ class CityFreightListAct :
                 cityFreight?.let {
                     // Position is passed through so onSaveFreightSuccess can tell an add from an
                     // edit. A null result from the dialog is ignored.
-                    mPresenter?.saveFreight(position, cityFreight as CityFreight?)
+                    presenter?.saveFreight(position, cityFreight as CityFreight?)
                 }
             }
         val fragment = CityFreightEditDig(builder)

@@ -65,7 +65,7 @@ class ExpressFreightEditDialog(builder: DialogBuilder<ExpressFreight>) :
     override fun initView(view: View) {
         super.initView(view)
         data?.let {
-            etConditionValue.setText(if (FormatUtil.toInt(it.conditionValue) > 0) "${it.conditionValue}" else "")
+            etConditionValue.setText(if (FormatUtil.parseInt(it.conditionValue) > 0) "${it.conditionValue}" else "")
             // Cleared first so a repeated initView does not append duplicate fields.
             layDefault.removeAllViews()
             layDefault.addView(
@@ -108,9 +108,9 @@ class ExpressFreightEditDialog(builder: DialogBuilder<ExpressFreight>) :
 
         // The condition value is only replaced when the entry is above 0; clearing the field keeps
         // the previous value.
-        if (FormatUtil.toInt(view!!.findViewById<EditText>(R.id.etConditionValue).text) > 0) {
+        if (FormatUtil.parseInt(view!!.findViewById<EditText>(R.id.etConditionValue).text) > 0) {
             data!!.conditionValue =
-                FormatUtil.toInt(view!!.findViewById<EditText>(R.id.etConditionValue).text)
+                FormatUtil.parseInt(view!!.findViewById<EditText>(R.id.etConditionValue).text)
         }
 
         view?.findViewById<AutoLineBreakGroup>(R.id.layDefault)!!.apply {
@@ -119,20 +119,20 @@ class ExpressFreightEditDialog(builder: DialogBuilder<ExpressFreight>) :
                 // prices.
                 val ce = getChildAt(i) as TextView
                 if (ce is EditText) {
-                    val price = FormatUtil.toDouble(ce.text)
+                    val price = FormatUtil.parseDouble(ce.text)
                     if (price > maxPrice) {
                         showToast(getString(R.string.retail_freight_fee_tip, maxPrice))
                         // Fields earlier in the loop may already have been written into data when
                         // this returns false.
                         return false
                     }
-                    val type = FormatUtil.toInt(ce.getTag(R.id.tv_tag))
+                    val type = FormatUtil.parseInt(ce.getTag(R.id.tv_tag))
                     when (type) {
                         0 -> {
-                            data!!.firstPrice = FormatUtil.toDouble(ce.text.toString())
+                            data!!.firstPrice = FormatUtil.parseDouble(ce.text.toString())
                         }
                         1 -> {
-                            data!!.continuePrice = FormatUtil.toDouble(ce.text.toString())
+                            data!!.continuePrice = FormatUtil.parseDouble(ce.text.toString())
                         }
                     }
                 }
@@ -142,14 +142,14 @@ class ExpressFreightEditDialog(builder: DialogBuilder<ExpressFreight>) :
             for (i in 0 until childCount) {
                 val ce = getChildAt(i) as TextView
                 if (ce is EditText) {
-                    val price = FormatUtil.toDouble(ce.text.toString())
-                    val priceTip = FormatUtil.toDouble(ce.text)
+                    val price = FormatUtil.parseDouble(ce.text.toString())
+                    val priceTip = FormatUtil.parseDouble(ce.text)
                     if (priceTip > maxPrice) {
                         showToast(getString(R.string.retail_freight_fee_tip, maxPrice))
                         return false
                     }
-                    val index = FormatUtil.toInt(ce.tag)
-                    val type = FormatUtil.toInt(ce.getTag(R.id.tv_tag))
+                    val index = FormatUtil.parseInt(ce.tag)
+                    val type = FormatUtil.parseInt(ce.getTag(R.id.tv_tag))
                     // The tagged index assumes areaConfList still matches the list used in
                     // initView.
                     data!!.areaConfList!![index].also {

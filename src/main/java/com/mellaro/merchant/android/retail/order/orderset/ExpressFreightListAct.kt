@@ -21,7 +21,7 @@ class ExpressFreightListAct :
     var select = false
 
     override fun initPresenter() {
-        mPresenter = ExpressFreightPresenter(HttpModel(this))
+        presenter = ExpressFreightPresenter(HttpModel(this))
     }
 
     override fun getListAdapter(): BaseRecyclerAdapter<ExpressFreight>? {
@@ -35,14 +35,14 @@ class ExpressFreightListAct :
                 val originFreight = DialogBuilder<ExpressFreight>()
                     .title(getString(R.string.retail_freight_edit_title))
                     .data(expressFreight)
-                    .callBack { freight -> mPresenter?.saveFreight(position, freight!!) }
+                    .callBack { freight -> presenter?.saveFreight(position, freight!!) }
                 ExpressFreightEditDialog(originFreight).show(supportFragmentManager, "edit")
             }
             R.id.tvDefault -> {
                 // The adapter remembers the row last bound as default. Both positions go through
                 // the presenter, so the success callback can flip exactly those two rows.
                 val lastPosition = (adapter as ExpressFreightListAdp).lastSelectPosition
-                mPresenter?.setDefaultExpressFreight(expressFreight.id, position, lastPosition)
+                presenter?.setDefaultExpressFreight(expressFreight.id, position, lastPosition)
             }
             else -> {}
         }

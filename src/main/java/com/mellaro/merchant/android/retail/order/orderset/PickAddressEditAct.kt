@@ -20,7 +20,7 @@ class PickAddressEditAct : BaseMvpActivity<PickAddressEditC.Presenter, PickAddre
     }
 
     override fun initPresenter() {
-        mPresenter = AddPickPointPresenter(HttpModel(this))
+        presenter = AddPickPointPresenter(HttpModel(this))
     }
 
     override fun getLayoutId() = R.layout.activity_pick_address_edit
@@ -64,7 +64,7 @@ class PickAddressEditAct : BaseMvpActivity<PickAddressEditC.Presenter, PickAddre
             }
             // Passes the existing address id, or null if none was passed in, along with the four
             // field values.
-            mPresenter.savePickAddress(address?.id, etShopName.text.toString(), etContact.text.toString(), etContactWay.text.toString(), etAddress.text.toString())
+            presenter.savePickAddress(address?.id, etShopName.text.toString(), etContact.text.toString(), etContactWay.text.toString(), etAddress.text.toString())
         }
     }
 }

@@ -40,7 +40,7 @@ class PickPointListPresenter(model: MvpContracts.DataLoader) :
         view?.showLoading()
         val request = RequestFactory.getInstance(mContext)
             .build(RetailServer().path("marchant/takeGoodsPoint/remove").param("ids", ids))
-        mModel.toLoadData(object : HttpDataListener<String>() {
+        loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(data: String?) {
                 // Both callbacks dismiss loading first, so a failed remove never leaves the
                 // spinner showing.

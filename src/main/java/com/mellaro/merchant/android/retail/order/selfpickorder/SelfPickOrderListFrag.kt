@@ -127,7 +127,7 @@ class SelfPickOrderListFrag : BaseMvpListFragment<SelfPickOrderListContract.Self
 
     override fun initPresenter() {
         // state is passed by value, so it must already hold the argument here.
-        mPresenter = SelfPickOrderListPresenterImpl(HttpModel(context), state)
+        presenter = SelfPickOrderListPresenterImpl(HttpModel(context), state)
     }
 
     override fun getListAdapter(): BaseRecyclerAdapter<MutItem> {

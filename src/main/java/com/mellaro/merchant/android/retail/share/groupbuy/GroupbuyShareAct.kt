@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.elmetec.live.common.activity.BaseShareActivity
-import com.elmetec.live.common.json.gson.createGson
+import com.elmetec.live.common.json.gson.GsonProvider.createGson
 import com.mellaro.merchant.android.account.UserAccountMgr
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
@@ -18,7 +18,7 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperButton
 class GroupbuyShareAct : BaseShareActivity<GroupbuyShareContract.Presenter, GroupbuyShareContract.View2>(), GroupbuyShareContract.View2 {
 
     override fun initPresenter() {
-        mPresenter = GroupbuySharePresenter(HttpModel(this))
+        presenter = GroupbuySharePresenter(HttpModel(this))
     }
 
     override fun getLayoutId(): Int = R.layout.activity_group_buy_share
@@ -50,7 +50,7 @@ class GroupbuyShareAct : BaseShareActivity<GroupbuyShareContract.Presenter, Grou
     private var codeUrl: String? = null
 
     override fun initData() {
-        mPresenter?.let { presenter ->
+        presenter?.let { presenter ->
             val scene = createGson().toJson(mapOf(
                 "activityId" to activityId,
             ))
@@ -76,7 +76,7 @@ class GroupbuyShareAct : BaseShareActivity<GroupbuyShareContract.Presenter, Grou
                 showToast(getString(R.string.retail_share_data_empty_tip))
                 return@setOnClickListener
             }
-            mPresenter?.let { opt ->
+            presenter?.let { opt ->
                 val layShareCover = findViewById<LinearLayout>(R.id.layShareCover)
                 val shopName = UserAccountMgr.get().shopAccount.wxApplet?.appletName
                 val name = getString(R.string.retail_integral_share_shop_name, shopName)
@@ -90,7 +90,7 @@ class GroupbuyShareAct : BaseShareActivity<GroupbuyShareContract.Presenter, Grou
                 showToast(getString(R.string.retail_share_data_empty_tip))
                 return@setOnClickListener
             }
-            mPresenter?.let { opt ->
+            presenter?.let { opt ->
                 val layShareCover = findViewById<LinearLayout>(R.id.layShareCover)
                 opt.saveCover(layShareCover, this)
             }
@@ -101,7 +101,7 @@ class GroupbuyShareAct : BaseShareActivity<GroupbuyShareContract.Presenter, Grou
                 showToast(getString(R.string.retail_share_data_empty_tip))
                 return@setOnClickListener
             }
-            mPresenter?.let { opt ->
+            presenter?.let { opt ->
                 opt.saveQrCode(codeUrl, this)
             }
         }

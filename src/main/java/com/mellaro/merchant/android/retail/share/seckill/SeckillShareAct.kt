@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.elmetec.live.common.activity.BaseShareActivity
-import com.elmetec.live.common.json.gson.createGson
+import com.elmetec.live.common.json.gson.GsonProvider.createGson
 import com.mellaro.merchant.android.account.UserAccountMgr
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
@@ -20,7 +20,7 @@ class SeckillShareAct : BaseShareActivity<SeckillShareContract.SeckillSharePrese
     private var activityId : Long? = null
 
     override fun initPresenter() {
-        mPresenter = SeckillSharePresenterImpl(HttpModel(this))
+        presenter = SeckillSharePresenterImpl(HttpModel(this))
     }
 
     override fun getLayoutId(): Int {
@@ -41,7 +41,7 @@ class SeckillShareAct : BaseShareActivity<SeckillShareContract.SeckillSharePrese
     }
 
     override fun initData() {
-        mPresenter?.apply {
+        presenter?.apply {
             // Serialized as the code's parameters, e.g. activityId 12 gives {"activityId":12}.
             val params = mapOf("activityId" to activityId)
             createWxProgramCode(this@SeckillShareAct,
@@ -71,7 +71,7 @@ class SeckillShareAct : BaseShareActivity<SeckillShareContract.SeckillSharePrese
                 showToast(getString(R.string.retail_share_data_empty_tip))
                 return@setOnClickListener
             }
-            mPresenter?.shareCover(
+            presenter?.shareCover(
                 findViewById(R.id.layShareCover) ,
                 getString(R.string.retail_integral_share_shop_name , UserAccountMgr.get().shopAccount.wxApplet?.appletName) ,
                 this)
@@ -81,14 +81,14 @@ class SeckillShareAct : BaseShareActivity<SeckillShareContract.SeckillSharePrese
                 showToast(getString(R.string.retail_share_data_empty_tip))
                 return@setOnClickListener
             }
-            mPresenter?.saveCover(findViewById(R.id.layShareCover) , this)
+            presenter?.saveCover(findViewById(R.id.layShareCover) , this)
         }
         saveQrCodeView.setOnClickListener {
             if (codeUrl.isNullOrEmpty()) {
                 showToast(getString(R.string.retail_share_data_empty_tip))
                 return@setOnClickListener
             }
-            mPresenter?.saveQrCode(codeUrl, this)
+            presenter?.saveQrCode(codeUrl, this)
         }
     }
 

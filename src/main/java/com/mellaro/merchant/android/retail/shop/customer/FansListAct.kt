@@ -26,7 +26,7 @@ class FansListAct : BaseMvpListActivity<FansListC.Presenter?, FansListC.View?, P
 
     override fun onItemChildClick(data: Fans, view: View?, position: Int, viewType: Int) {
         super.onItemChildClick(data, view, position, viewType)
-        if (!FormatUtil.isValidPhone(data.phoneNumber.toString())) {
+        if (!FormatUtil.isMobile(data.phoneNumber.toString())) {
             showToast("手机号码不正确")
             return
         }

@@ -26,7 +26,7 @@ internal class VisitorCountPresenter(model: MvpContracts.DataLoader)
                 .param("startTime", startTime).param("endTime", endTime)
         )
 
-        loader.toLoadData(object : HttpDataListener<List<VisitorCount>> {
+        loader.toLoadData(object : HttpDataListener<List<VisitorCount>>() {
             override fun onLoadDataSuccess(data: List<VisitorCount>) {
                 view?.dismissLoading()
                 block.invoke(data)

@@ -27,7 +27,7 @@ internal class VisitorListDataModel(
     override fun createRequest(): RepoRequest {
         return RequestFactory.getInstance(context).build(
             RetailServer().path("merchant/homeList").param("pageSize", pageSize)
-                .param("pageCurr", currentPage)
+                .param("pageCurr", pageCurr)
                 .param("time", time)
         )
     }

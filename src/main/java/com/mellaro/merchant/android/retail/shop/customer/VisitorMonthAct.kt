@@ -44,7 +44,7 @@ class VisitorMonthAct : BaseMvpListActivity<VisitorMonthC.Presenter,
         super.onItemClick(visitorMonth, view, position, viewType)
         // A null row is ignored, so tapping it opens nothing.
         val d = visitorMonth ?: return
-        val addTime = DateUtils.toDateYMD(d.addTime)
+        val addTime = DateUtils.formatDateOnly(d.addTime)
         val bundle = Bundle()
         // VisitorListAct receives the tapped day as a year-month-day string under the "time" key.
         bundle.putString("time", addTime)

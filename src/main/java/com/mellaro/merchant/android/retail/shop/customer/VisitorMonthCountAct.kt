@@ -77,8 +77,8 @@ class VisitorMonthCountAct :
         // The !! cannot throw here because the null case has already returned.
         presenter?.loadVisitorCount(
             user!!.id,
-            DateUtils.toDateYMD(monthAgo.time),
-            DateUtils.toDateYMD(today.time)
+            DateUtils.formatDateOnly(monthAgo.time),
+            DateUtils.formatDateOnly(today.time)
         ) {
             val categories = ArrayList<String>()
             val dataList = ArrayList<ChartData>()
@@ -96,7 +96,7 @@ class VisitorMonthCountAct :
                 }
                 categories.add(category)
                 // One value is added per category in the same order, so labels and points line up.
-                items.add(FormatUtil.toDouble(c.total))
+                items.add(FormatUtil.parseDouble(c.total))
             }
 
             // The chart has a single series with an empty name.

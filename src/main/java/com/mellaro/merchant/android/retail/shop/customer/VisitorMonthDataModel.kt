@@ -26,7 +26,7 @@ class VisitorMonthDataModel(loader: MvpContracts.DataLoader?)
 
     override fun createRequest(): RepoRequest {
         return RequestFactory.getInstance(context).build(
-            RetailServer().path("merchant/homeAccessData").param("pageCurr", currentPage)
+            RetailServer().path("merchant/homeAccessData").param("pageCurr", pageCurr)
                 .param("pageSize", pageSize).param("month", calendar.get(Calendar.MONTH) + 1)
                 .param("year", calendar.get(Calendar.YEAR))
         )

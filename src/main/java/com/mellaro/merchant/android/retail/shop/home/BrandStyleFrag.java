@@ -24,8 +24,8 @@ public class BrandStyleFrag extends BaseFragment {
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void initView(View view) {
+        super.initView(view);
         this.brandText = (TextView) view.findViewById(R.id.tv_brand);
         // The null check keeps a repeated initViews on this instance from adding a second
         // StyleListFrag into style_container.
@@ -38,8 +38,8 @@ public class BrandStyleFrag extends BaseFragment {
     }
 
     @Override
-    protected void reload2() {
-        super.reload2();
+    protected void initData() {
+        super.initData();
         loadData();
     }
 

@@ -35,7 +35,7 @@ class ShopManagerAct : BaseMvpActivity<ShopManagerC.Presenter, ShopManagerC.View
     private var shopInfo: ShopInfo? = null
 
     override fun initPresenter() {
-        mPresenter = ShopPresenterImpl(HttpModel(this))
+        presenter = ShopPresenterImpl(HttpModel(this))
     }
 
     override fun getLayoutId(): Int {
@@ -44,7 +44,7 @@ class ShopManagerAct : BaseMvpActivity<ShopManagerC.Presenter, ShopManagerC.View
 
     override fun initData() {
         super.initData()
-        mPresenter?.let { presenter ->
+        presenter?.let { presenter ->
             presenter.selectShopInfo { shopInfo: ShopInfo ->
                 this.shopInfo = shopInfo
                 findViewById<TextView>(R.id.tvAddTime)?.let {
@@ -136,7 +136,7 @@ class ShopManagerAct : BaseMvpActivity<ShopManagerC.Presenter, ShopManagerC.View
                 shopInfo?.let { info ->
                     XPopup.Builder(this@ShopManagerAct).asCustom(
                         TagsDig(this@ShopManagerAct, (info.labels?.split(",") ?: emptyList())) { labels ->
-                            mPresenter?.let { presenter ->
+                            presenter?.let { presenter ->
                                 presenter.updateShopInfo(this@ShopManagerAct, mapOf("labels" to labels)) {
                                     // Re-fetches the whole record so shopInfo and every row
                                     // reflect the saved value rather than the local input.
@@ -152,7 +152,7 @@ class ShopManagerAct : BaseMvpActivity<ShopManagerC.Presenter, ShopManagerC.View
                 shopInfo?.let {
                     // Brief is capped at 32 characters by the input dialog.
                     showInputDialog("修改店铺简介", it.brief, "请输入店铺简介", 32, InputType.TYPE_CLASS_TEXT) { text ->
-                        mPresenter?.let { presenter ->
+                        presenter?.let { presenter ->
                             presenter.updateShopInfo(this@ShopManagerAct, mapOf("brief" to text)) {
                                 initData()
                             }
@@ -166,7 +166,7 @@ class ShopManagerAct : BaseMvpActivity<ShopManagerC.Presenter, ShopManagerC.View
                 shopInfo?.let {
                     // Shop name is capped at 16 characters.
                     showInputDialog("修改店铺名称", it.nickName, "请输入店铺名称", 16, InputType.TYPE_CLASS_TEXT) { name ->
-                        mPresenter?.let { presenter ->
+                        presenter?.let { presenter ->
                             presenter.updateShopInfo(this@ShopManagerAct, mapOf("nickName" to name)) {
                                 initData()
                             }
@@ -181,7 +181,7 @@ class ShopManagerAct : BaseMvpActivity<ShopManagerC.Presenter, ShopManagerC.View
 
                     // Phone input is capped at 11 characters and uses the phone keyboard.
                     showInputDialog("修改手机号码", it.telephone, "请输入手机号码", 11, InputType.TYPE_CLASS_PHONE) { text ->
-                        mPresenter?.let { presenter ->
+                        presenter?.let { presenter ->
                             presenter.updateShopInfo(this@ShopManagerAct, mapOf("telephone" to text)) {
                                 initData()
                             }
@@ -197,7 +197,7 @@ class ShopManagerAct : BaseMvpActivity<ShopManagerC.Presenter, ShopManagerC.View
                         putString("address", it.address)
                         // Province, city and area are concatenated with no separator; null parts
                         // are passed through nullToEmpty before joining.
-                        putString("proCityAreaStreet", "${FormatUtil.nullToEmpty(it.province)}${FormatUtil.nullToEmpty(it.city)}${FormatUtil.nullToEmpty(it.area)}")
+                        putString("proCityAreaStreet", "${FormatUtil.safeText(it.province)}${FormatUtil.safeText(it.city)}${FormatUtil.safeText(it.area)}")
                     })
                 }
             }
@@ -217,7 +217,7 @@ class ShopManagerAct : BaseMvpActivity<ShopManagerC.Presenter, ShopManagerC.View
                                 // The row shows the new range at once, before the update request
                                 // returns; initData later repaints it from the server copy.
                                 this@ShopManagerAct.findViewById<NormalLeftRightView>(R.id.nlrTime).setRightText("$start-$end")
-                                mPresenter?.let { presenter ->
+                                presenter?.let { presenter ->
                                     presenter.updateShopInfo(this@ShopManagerAct, mapOf("openingTime" to start, "closingTime" to end)) {
                                         initData()
                                     }
@@ -233,7 +233,7 @@ class ShopManagerAct : BaseMvpActivity<ShopManagerC.Presenter, ShopManagerC.View
                 shopInfo?.let {
                     XPopup.Builder(this@ShopManagerAct)
                         .asCenterList("修改营业状态", this@ShopManagerAct.resources.getStringArray(R.array.shopStatus), { position, text ->
-                            mPresenter?.let { presenter ->
+                            presenter?.let { presenter ->
                                 presenter.updateShopInfo(this@ShopManagerAct, mapOf("state" to (position + 1).toString())) {
                                     initData()
                                 }

@@ -19,7 +19,7 @@ class MemberAuditListAct :
     MemberAuditListC.View {
 
     override fun initPresenter() {
-        mPresenter = MemberAuditPresenterImpl(HttpModel(this))
+        presenter = MemberAuditPresenterImpl(HttpModel(this))
     }
 
     override fun getListAdapter(): MemberAuditListAdp {
@@ -32,11 +32,11 @@ class MemberAuditListAct :
         when (view.id) {
             R.id.btAgree -> TipDialog(TipDialogBuilder().setContent("您要通过[${member.nickName}]的申请吗")
                 .setListener {
-                    mPresenter?.approveAudit(member.id, position)
+                    presenter?.approveAudit(member.id, position)
                 }).show(supportFragmentManager, "apply")
             R.id.btRefuse -> MemberRefusedDig(TipDialogBuilder().setContent("您要拒绝[${member.nickName}]的申请吗").setListener {
                 // the listener receives the entered refusal reason
-                mPresenter?.rejectAudit(member.id, it, position)
+                presenter?.rejectAudit(member.id, it, position)
             }).show(supportFragmentManager, "reject")
         }
     }

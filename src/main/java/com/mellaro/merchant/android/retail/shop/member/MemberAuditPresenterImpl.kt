@@ -37,7 +37,7 @@ class MemberAuditPresenterImpl(mModel: MvpContracts.DataLoader) :
      * as a toast and onAuditApproved is not called.
      */
     override fun approveAudit(id: Long, position: Int) {
-        mView?.showLoading()
+        view?.showLoading()
         val request = RequestFactory.getInstance(mContext)
             .build(
                 RetailServer()
@@ -48,8 +48,8 @@ class MemberAuditPresenterImpl(mModel: MvpContracts.DataLoader) :
         // given by the caller.
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(info: String) {
-                mView?.dismissLoading()
-                mView?.onAuditApproved(position)
+                view?.dismissLoading()
+                view?.onAuditApproved(position)
             }
 
             override fun getClassType(): Type {
@@ -57,8 +57,8 @@ class MemberAuditPresenterImpl(mModel: MvpContracts.DataLoader) :
             }
 
             override fun onLoadDataFail(msg: String, code: Int) {
-                mView?.dismissLoading()
-                mView?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
         }, request)
     }
@@ -68,7 +68,7 @@ class MemberAuditPresenterImpl(mModel: MvpContracts.DataLoader) :
      * as is, including null.
      */
     override fun rejectAudit(id: Long, reason: String?, position: Int) {
-        mView?.showLoading()
+        view?.showLoading()
         val request = RequestFactory.getInstance(mContext)
             .build(
                 RetailServer()
@@ -78,8 +78,8 @@ class MemberAuditPresenterImpl(mModel: MvpContracts.DataLoader) :
             )
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(info: String?) {
-                mView?.dismissLoading()
-                mView?.onAuditRejected(position)
+                view?.dismissLoading()
+                view?.onAuditRejected(position)
             }
 
             override fun getClassType(): Type {
@@ -87,8 +87,8 @@ class MemberAuditPresenterImpl(mModel: MvpContracts.DataLoader) :
             }
 
             override fun onLoadDataFail(msg: String, code: Int) {
-                mView?.dismissLoading()
-                mView?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
         }, request)
     }

@@ -40,7 +40,7 @@ open class MemberCateListFrag :
     }
 
     override fun initPresenter() {
-        mPresenter = MemberGoodsCatePresenterImpl(HttpModel(context))
+        presenter = MemberGoodsCatePresenterImpl(HttpModel(context))
     }
 
     override fun updateView(data: PageBean<MemberGoodsCate>?, more: Boolean) {

@@ -34,6 +34,6 @@ class MemberGoodsCatePresenterImpl(model: MvpContracts.DataLoader?) :
      */
     override fun updatePageState(bean: PageBean<MemberGoodsCate>?) {
         super.updatePageState(bean)
-        mView?.setLoadMoreEnabled(false)
+        view?.setLoadMoreEnabled(false)
     }
 }

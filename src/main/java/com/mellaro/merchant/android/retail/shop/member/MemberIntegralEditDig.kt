@@ -16,8 +16,8 @@ class MemberIntegralEditDig(builder: DialogBuilder<Int>?) :
     /**
      * 回填已有数值
      */
-    override fun initData() {
-        super.initData()
+    override fun loadData() {
+        super.loadData()
         data?.let {
             // Zero or a negative stored value leaves the field empty instead of prefilling it.
             if (it > 0) {
@@ -33,7 +33,7 @@ class MemberIntegralEditDig(builder: DialogBuilder<Int>?) :
     override fun checkPositive(): Boolean {
         // Rejects an amount of 0 or less before data is overwritten, so a refused entry keeps the
         // earlier value.
-        if (FormatUtil.parseNumber(view!!.findViewById<EditText>(R.id.etValue).text) <= 0) {
+        if (FormatUtil.parseInt(view!!.findViewById<EditText>(R.id.etValue).text) <= 0) {
             showToast("请输入大于0的消费额")
             return false
         }

@@ -25,7 +25,7 @@ class MemberListPresenterImpl(model: MvpContracts.DataLoader?) :
                     .path("member/member/list")
                     .param("pageSize", pageSize)
                     .param("pageCurr", pageCurr)
-                    .param("searchValue", mView?.getSearchKey())
+                    .param("searchValue", view?.getSearchKey())
             )
     }
 
@@ -34,7 +34,7 @@ class MemberListPresenterImpl(model: MvpContracts.DataLoader?) :
      * failure only the server message is shown.
      */
     override fun updateMemberLevel(id: Long?, levelId: Long?) {
-        mView?.showLoading()
+        view?.showLoading()
         val request = RequestFactory.getInstance(mContext)
             .build(
                 RetailServer()
@@ -45,8 +45,8 @@ class MemberListPresenterImpl(model: MvpContracts.DataLoader?) :
         // The String payload is ignored, and success alone triggers onLevelUpdated.
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(info: String?) {
-                mView?.dismissLoading()
-                mView?.onLevelUpdated(levelId)
+                view?.dismissLoading()
+                view?.onLevelUpdated(levelId)
             }
 
             override fun getClassType(): Type {
@@ -54,8 +54,8 @@ class MemberListPresenterImpl(model: MvpContracts.DataLoader?) :
             }
 
             override fun onLoadDataFail(msg: String, code: Int) {
-                mView?.dismissLoading()
-                mView?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
         }, request)
     }

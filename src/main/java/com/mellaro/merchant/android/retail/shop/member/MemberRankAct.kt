@@ -52,7 +52,7 @@ class MemberRankAct : BaseMvpListActivity<MemberRankC.Presenter, MemberRankC.Vie
                     // Offers the dialog only the other non-fixed ranks; fixed ranks and the rank
                     // being edited are left out.
                     val list = ArrayList<MemberRank>()
-                    mAdapter.items.forEach { rank ->
+                    adapter.items.forEach { rank ->
                         if (rank.fixed == 0 && rank.id != item.id)
                             list.add(rank)
                     }
@@ -82,13 +82,13 @@ class MemberRankAct : BaseMvpListActivity<MemberRankC.Presenter, MemberRankC.Vie
             }
 
             R.id.tvAdd -> {
-                val size = mAdapter.size();
+                val size = adapter.size();
                 // size() counts ranks only, not the trailing add row, so the cap is 5 real ranks.
                 if (size >= 5) {
                     showToast("最多只能设置5个会员等级")
                 } else {
                     val list = ArrayList<MemberRank>()
-                    mAdapter.items.forEach { rank ->
+                    adapter.items.forEach { rank ->
                         if (rank.fixed == 0)
                             list.add(rank)
                     }
@@ -115,7 +115,7 @@ class MemberRankAct : BaseMvpListActivity<MemberRankC.Presenter, MemberRankC.Vie
     }
 
     override fun onRemoveRankSuc(position: Int) {
-        mAdapter.removeItemAt(position)
+        adapter.removeItemAt(position)
     }
 
     private fun removeRank(item: MemberRank, activity: MemberRankAct, position: Int, text: String?) {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.EditText
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.elmetec.live.common.util.FormatUtil
-import com.elmetec.live.common.widget.DecimalWatcher
+import com.elmetec.live.common.widget.DecimalTextWatcher as DecimalWatcher
 import com.elmetec.live.common.widget.MutiRadioGroup
 import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.common.DialogComBottom
@@ -40,8 +40,8 @@ class MemberRankEditDig(builder: DialogBuilder<MemberRankOpt>?) : DialogComBotto
         }
     }
 
-    override fun initData() {
-        super.initData()
+    override fun loadData() {
+        super.loadData()
 
         // With no data the dialog starts from an empty MemberRank.
         if (data == null) {

@@ -25,7 +25,7 @@ class MemberRankSelDig : BaseMvpListDialogFragment<MemberRankSelC.Presenter, Mem
     }
 
     override fun initPresenter() {
-        mPresenter = MemberRankListPresenter(HttpModel(context))
+        presenter = MemberRankListPresenter(HttpModel(context))
     }
 
     override fun initView(view: View?) {

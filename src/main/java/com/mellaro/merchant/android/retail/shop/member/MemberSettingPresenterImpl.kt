@@ -21,7 +21,7 @@ class MemberSettingPresenterImpl(model: MvpContracts.DataLoader) :
      * The loaded info may be null and is handed to the view unchanged.
      */
     override fun loadSettings() {
-        mView?.showLoading()
+        view?.showLoading()
         val request = RequestFactory.getInstance(mContext)
             .build(
                 RetailServer()
@@ -29,8 +29,8 @@ class MemberSettingPresenterImpl(model: MvpContracts.DataLoader) :
             )
         loader.toLoadData(object : HttpDataListener<MemberMgrInfo>() {
             override fun onLoadDataSuccess(info: MemberMgrInfo?) {
-                mView?.dismissLoading()
-                mView?.onSettingLoaded(info)
+                view?.dismissLoading()
+                view?.onSettingLoaded(info)
             }
 
             override fun getClassType(): Type {
@@ -38,8 +38,8 @@ class MemberSettingPresenterImpl(model: MvpContracts.DataLoader) :
             }
 
             override fun onLoadDataFail(msg: String, code: Int) {
-                mView?.dismissLoading()
-                mView?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
         }, request)
     }
@@ -49,7 +49,7 @@ class MemberSettingPresenterImpl(model: MvpContracts.DataLoader) :
      * exists. On failure only a toast is shown, and the listener is never invoked.
      */
     override fun checkLevelListExists(listener: (Boolean) -> Unit) {
-        mView?.showLoading()
+        view?.showLoading()
         val request = RequestFactory.getInstance(mContext)
             .build(
                 RetailServer()
@@ -59,7 +59,7 @@ class MemberSettingPresenterImpl(model: MvpContracts.DataLoader) :
             )
         loader.toLoadData(object : HttpDataListener<PageBean<MemberRank>>() {
             override fun onLoadDataSuccess(data: PageBean<MemberRank>) {
-                mView?.dismissLoading()
+                view?.dismissLoading()
                 // Emptiness of the returned page decides the answer, so an empty page gives false.
                 listener.invoke(!data.isEmpty())
             }
@@ -69,8 +69,8 @@ class MemberSettingPresenterImpl(model: MvpContracts.DataLoader) :
             }
 
             override fun onLoadDataFail(msg: String, code: Int) {
-                mView?.dismissLoading()
-                mView?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
         }, request)
     }
@@ -80,7 +80,7 @@ class MemberSettingPresenterImpl(model: MvpContracts.DataLoader) :
      * sent as given and passed back to onSettingSaved on success.
      */
     override fun saveSettings(status: Int, isNeedAudit: Int, moneyConvert: Int) {
-        mView?.showLoading()
+        view?.showLoading()
         val request = RequestFactory.getInstance(mContext)
             .build(
                 RetailServer()
@@ -92,8 +92,8 @@ class MemberSettingPresenterImpl(model: MvpContracts.DataLoader) :
             )
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(info: String?) {
-                mView?.dismissLoading()
-                mView?.onSettingSaved(status, isNeedAudit, moneyConvert)
+                view?.dismissLoading()
+                view?.onSettingSaved(status, isNeedAudit, moneyConvert)
             }
 
             override fun getClassType(): Type {
@@ -101,8 +101,8 @@ class MemberSettingPresenterImpl(model: MvpContracts.DataLoader) :
             }
 
             override fun onLoadDataFail(msg: String, code: Int) {
-                mView?.dismissLoading()
-                mView?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
         }, request)
     }

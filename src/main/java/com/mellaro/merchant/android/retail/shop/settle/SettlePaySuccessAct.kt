@@ -18,6 +18,6 @@ class SettlePaySuccessAct :
      * Copies the text form of the clicked view's tag, not its displayed text.
      */
     fun copyInfo(view: View) {
-        DeviceUtils.copyToClipboard(FormatUtil.toText(view.tag), this)
+        DeviceUtils.copyToClipboard(FormatUtil.safeText(view.tag), this)
     }
 }

@@ -165,7 +165,7 @@ class HomePicturePresenter(dataLoader: MvpContracts.DataLoader?) :
             RequestFactory.getInstance(context).build(
                 RetailServer().path("merchant/selectHomeImgUuid")
                     .param("homeImgUuid", AccountManager.getInstance().shopAccount.homeImgUuid)
-                    .param("pageCurr", currentPage)
+                    .param("pageCurr", pageCurr)
                     .param("pageSize", pageSize)
             )
         return request

@@ -66,7 +66,7 @@ class MerchantStylePresenter(dataLoader: MvpContracts.DataLoader?) :
         val request =  RequestFactory.getInstance(context).build(
             RetailServer().path("/userRegister/queryMarchantMienList")
                 .param("pageSize", pageSize)
-                .param("pageCurr", currentPage)
+                .param("pageCurr", pageCurr)
         )
         return request
     }

@@ -63,7 +63,7 @@ class PhotoListAct : BaseMvpListActivity<PhotoListC.Presenter, PhotoListC.View,
         if (view.id == R.id.delete) {
             // The last remaining picture cannot be deleted. With one item, position 0 is the only
             // picture cell, since the add cell comes after it.
-            if (position == 0 && mAdapter.size() == 1) {
+            if (position == 0 && adapter.size() == 1) {
                 showToast("请至少保留一张门店照片")
                 return
             }
@@ -104,12 +104,12 @@ class PhotoListAct : BaseMvpListActivity<PhotoListC.Presenter, PhotoListC.View,
     }
 
     override fun onDeletePicSuccess(position: Int) {
-        mAdapter.removeItemAt(position)
+        adapter.removeItemAt(position)
     }
 
     // Stores the current order of the pictures as their locator
     private fun updatePics() {
-        val items: MutableList<Picture> = mAdapter.items
+        val items: MutableList<Picture> = adapter.items
         // The locator is the zero-based display index. A picture dragged to the third cell gets
         // locator 2. The whole list is sent, not only the moved item.
         for (index in 0..items.lastIndex) {
@@ -129,7 +129,7 @@ class PhotoListAct : BaseMvpListActivity<PhotoListC.Presenter, PhotoListC.View,
     override fun initView() {
         super.initView()
         // The drag callback needs the adapter as a DragDelegate. PhotoListAdp implements it.
-        val callback = DragCallback(mAdapter as DragDelegate)
+        val callback = DragCallback(adapter as DragDelegate)
         val touchHelper = ItemTouchHelper(callback)
         touchHelper.attachToRecyclerView(recyclerView)
     }
@@ -137,7 +137,7 @@ class PhotoListAct : BaseMvpListActivity<PhotoListC.Presenter, PhotoListC.View,
     override fun onUploadSuccess(addPics: List<Picture>) {
         // The returned list replaces all items rather than being appended. The add cell is
         // recounted from the new size.
-        mAdapter.items = addPics
+        adapter.items = addPics
     }
 
     class PhotoSelectCallback(private val activity: PhotoListAct) : SelectCallback {

@@ -22,7 +22,7 @@ class SubAccountListPresenterImpl(model: MvpContracts.DataLoader) : PagingPresen
         return RequestFactory.getInstance(context).createRequest(
             RetailServer()
                 .path("subAccount/list")
-                .param("pageCurr", currentPage)
+                .param("pageCurr", pageCurr)
                 .param("pageSize", pageSize),
             HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON)
 

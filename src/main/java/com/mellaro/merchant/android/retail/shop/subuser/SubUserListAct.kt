@@ -41,7 +41,7 @@ class SubUserListAct : BaseMvpListActivity<SubUserListC.Presenter, SubUserListC.
     }
 
     override fun initPresenter() {
-        mPresenter = SubAccountListPresenterImpl(HttpModel(this))
+        presenter = SubAccountListPresenterImpl(HttpModel(this))
     }
 
     override fun getListAdapter(): SubUserListAdp {
@@ -71,7 +71,7 @@ class SubUserListAct : BaseMvpListActivity<SubUserListC.Presenter, SubUserListC.
                 // with it so the success callback can remove that row.
                 TipDialog(
                     DialogBuilder().setContent(getString(R.string.retail_ba_delete_hint))
-                        .setListener { mPresenter.deleteSubAccount(data.userId, position) }
+                        .setListener { presenter.deleteSubAccount(data.userId, position) }
                 )
                     .show(supportFragmentManager, "del")
             }
@@ -82,7 +82,7 @@ class SubUserListAct : BaseMvpListActivity<SubUserListC.Presenter, SubUserListC.
      * Removes the row locally rather than reloading the page.
      */
     override fun onDelSubUserSuc(position: Int) {
-        mAdapter.removeItem(position)
+        adapter.removeItem(position)
     }
 
     /**

@@ -22,12 +22,12 @@ class UnionShopListAct :
         presenter = UnionShopListPresenterImpl(HttpModel(this))
     }
 
-    override fun createAdapter(): UnionShopListAdp {
+    override fun getListAdapter(): UnionShopListAdp {
         return UnionShopListAdp()
     }
 
-    override fun resetEmptyFlag() {
-        super.resetEmptyFlag()
+    override fun initOptions() {
+        super.initOptions()
         // This sets the list to load again on resume, so a shop added from the search screen shows
         // up on return.
         loadOnResume = true

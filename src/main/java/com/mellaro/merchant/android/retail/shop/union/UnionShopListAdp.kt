@@ -11,11 +11,11 @@ import com.mellaro.merchant.android.retail.bean.shop.UnionShop
 
 class UnionShopListAdp : BaseRecyclerAdapter<UnionShop>() {
 
-    override fun getItemLayoutId(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_union_shop
     }
 
-    override fun createItemViewHolder(view: View, viewType: Int): Holder {
+    override fun createViewHolder(view: View, viewType: Int): Holder {
         return Holder(view)
     }
 
@@ -26,7 +26,7 @@ class UnionShopListAdp : BaseRecyclerAdapter<UnionShop>() {
             itemView.findViewById<Button>(R.id.btUnBind).setOnClickListener(innerClickListener)
         }
 
-        override fun bindData(data: UnionShop, position: Int) {
+        override fun setData(data: UnionShop, position: Int) {
             itemView.findViewById<TextView>(R.id.tvShopName).text = data.nickName
             itemView.findViewById<TextView>(R.id.tvShopBrief).text = data.brief
             itemView.findViewById<SimpleDraweeView>(R.id.ivShop).setImageURI(data.logo)

@@ -108,9 +108,9 @@ class UnionShopSearchAct : BaseMvpListActivity<UnionShopSearchC.Presenter, Union
         }.apply {
             findViewById<SearchView>(R.id.searchView).setSearchViewCall(object : SearchView.SearchCallback {
                 override fun onSearch(content: String) {
-                    // The query runs only for input that passes FormatUtil.isPhoneNumber. Anything
+                    // The query runs only for input that passes FormatUtil.isMobile. Anything
                     // else shows a toast and leaves the list unchanged.
-                    if (!FormatUtil.isPhoneNumber(content)) return showToast("请输入正确的手机号码")
+                    if (!FormatUtil.isMobile(content)) return showToast("请输入正确的手机号码")
                     // Uses the source selected at search time. Changing the spinner afterwards
                     // does not re-run the query.
                     presenter.setCorrelationQuery(source, content)

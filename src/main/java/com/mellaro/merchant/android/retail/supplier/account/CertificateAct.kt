@@ -38,7 +38,7 @@ class CertificateAct : BaseMvpListActivity<CertificateC.Presenter, CertificateC.
         presenter?.loadConditions {
             // Copy the saved image URLs onto the matching list entries
             var keys = it.joinToString(",") { item -> item.dictKey.toString() }
-            mAdapter.items.forEach { item ->
+            adapter.items.forEach { item ->
                 if (keys.contains(item.dictValue.toString())) {
                     // The exact key comparison here decides which condition's urls an entry takes;
                     // entries without one keep theirs.
@@ -51,7 +51,7 @@ class CertificateAct : BaseMvpListActivity<CertificateC.Presenter, CertificateC.
                 }
             }
             // Rows re-bind so the copied urls show.
-            mAdapter?.notifyDataSetChanged()
+            adapter?.notifyDataSetChanged()
         }
     }
 }

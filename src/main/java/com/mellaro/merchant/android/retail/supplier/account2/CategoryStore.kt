@@ -32,14 +32,14 @@ object CategoryStore {
     private fun cacheKey() = "$CATEGORY_KEY" + "_" + AccountManager.getInstance().supplierAccount.supplierId
 
     // 单例初始化
-    private var httpModel: HttpModel? = HttpModel(BaseApplication._context)
-    private var appContext: Context = BaseApplication._context
+    private var httpModel: HttpModel? = HttpModel(BaseApplication.context)
+    private var appContext: Context = BaseApplication.context
 
     /**
      * Swaps the HTTP model and context together; with no argument it returns to the application
      * context.
      */
-    fun setContext(context: Context = BaseApplication._context) {
+    fun setContext(context: Context = BaseApplication.context) {
         httpModel = HttpModel(context)
         appContext = context
     }
@@ -117,10 +117,10 @@ object CategoryStore {
 
         // httpModel is nullable, so it is rebuilt from the application context if it was cleared.
         if (httpModel == null) {
-            httpModel = HttpModel(BaseApplication._context)
+            httpModel = HttpModel(BaseApplication.context)
         }
 
-        httpModel?.toLoadData(object : HttpDataListener<PageBeanObj<Category>> {
+        httpModel?.toLoadData(object : HttpDataListener<PageBeanObj<Category>>() {
             override fun getClassType(): Type {
                 return object :
                     TypeToken<HttpResponse<PageBeanObj<Category>>?>() {}.type

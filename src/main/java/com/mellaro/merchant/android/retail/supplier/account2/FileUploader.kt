@@ -31,14 +31,14 @@ interface FileUploader {
     ) {
         view?.showLoading()
         val request =
-            RequestFactory.getInstance(BaseApplication._context)
+            RequestFactory.getInstance(BaseApplication.context)
                 .createRequest(
                     SupplierServer().path("file/upload/single")
                         .param("file", file)
                         .param("bizCode", bizCode),
                     HttpMethod.POST, RepoRequest.BodyType.FILE
                 )
-        createHttpModel().toLoadData(object : HttpDataListener<Picture> {
+        createHttpModel().toLoadData(object : HttpDataListener<Picture>() {
             override fun getClassType(): Type {
                 return object : TypeToken<HttpResponse<Picture?>?>() {}.type
             }
@@ -71,7 +71,7 @@ interface FileUploader {
         // Unlike the single upload, this sends a list under "files" plus a groupId, which may be
         // null.
         val request =
-            RequestFactory.getInstance(BaseApplication._context)
+            RequestFactory.getInstance(BaseApplication.context)
                 .createRequest(
                     SupplierServer().path("file/upload/multi")
                         .param("files", files)
@@ -79,7 +79,7 @@ interface FileUploader {
                         .param("bizCode", bizCode),
                     HttpMethod.POST, RepoRequest.BodyType.FILE
                 )
-        createHttpModel().toLoadData(object : HttpDataListener<List<Picture>> {
+        createHttpModel().toLoadData(object : HttpDataListener<List<Picture>>() {
             override fun getClassType(): Type {
                 return object : TypeToken<HttpResponse<List<Picture>?>?>() {}.type
             }
@@ -107,12 +107,12 @@ interface FileUploader {
     ) {
         view?.showLoading()
         val request =
-            RequestFactory.getInstance(BaseApplication._context)
+            RequestFactory.getInstance(BaseApplication.context)
                 .buildJson(
                     SupplierServer().path("common/sysFile/delete")
                         .param("id", id),
                 )
-        createHttpModel().toLoadData(object : HttpDataListener<String> {
+        createHttpModel().toLoadData(object : HttpDataListener<String>() {
             override fun getClassType(): Type {
                 return object : TypeToken<HttpResponse<String?>?>() {}.type
             }
@@ -143,13 +143,13 @@ interface FileUploader {
     ) {
         view?.showLoading()
         val request =
-            RequestFactory.getInstance(BaseApplication._context)
+            RequestFactory.getInstance(BaseApplication.context)
                 .buildJson(
                     SupplierServer()
                         .path("common/sysFile/delete1")
                         .param("httpAddress", url),
                 )
-        createHttpModel().toLoadData(object : HttpDataListener<String> {
+        createHttpModel().toLoadData(object : HttpDataListener<String>() {
             override fun getClassType(): Type {
                 return object : TypeToken<HttpResponse<String?>?>() {}.type
             }
@@ -170,6 +170,6 @@ interface FileUploader {
      * A new HttpModel is built per request and bound to the application context rather than to the
      * view.
      */
-    private fun createHttpModel() = HttpModel(BaseApplication._context)
+    private fun createHttpModel() = HttpModel(BaseApplication.context)
 
 }

@@ -1,6 +1,6 @@
 package com.mellaro.merchant.android.retail.supplier.bean
 
-import com.elmetec.live.common.adapter.SingleCheck
+import com.elmetec.live.common.adapter.Checkable2
 import com.elmetec.live.common.adapter.CheckHelper
 import com.elmetec.live.common.adapter.MutiCheck
 import java.io.Serializable
@@ -9,7 +9,7 @@ import java.io.Serializable
  * Selection is not stored here: setCheck and setCheckKey do nothing, and isChecked always returns
  * false.
  */
-class GoodsItem : SingleCheck, MutiCheck, Serializable {
+class GoodsItem : Checkable2, MutiCheck, Serializable {
 
 
     val thumbnail = ""

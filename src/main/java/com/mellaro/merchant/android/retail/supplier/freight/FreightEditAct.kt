@@ -21,7 +21,7 @@ class FreightEditAct :
     var freight = Freight()
 
     override fun initPresenter() {
-        mPresenter = FreightEditPresenterImpl(HttpModel(this))
+        presenter = FreightEditPresenterImpl(HttpModel(this))
     }
 
     override fun getLayoutId(): Int {
@@ -41,7 +41,7 @@ class FreightEditAct :
         if (id.isNullOrEmpty()) {
             return
         }
-        mPresenter?.loadFreightDetail(id) {
+        presenter?.loadFreightDetail(id) {
             freight = it
             etName.setText(freight.name)
             rgDeliverRegion.clearCheck()
@@ -252,7 +252,7 @@ class FreightEditAct :
         }
         // The screen closes only from the success callback, so a failed save leaves the edits on
         // screen.
-        mPresenter?.saveFreight(freight) {
+        presenter?.saveFreight(freight) {
             finish()
         }
     }

@@ -29,7 +29,7 @@ class FreightListAct : BaseMvpListActivity<FreightListC.Presenter, FreightListC.
     }
 
     override fun initPresenter() {
-        mPresenter = FreightTemplatePresenter(HttpModel(this))
+        presenter = FreightTemplatePresenter(HttpModel(this))
     }
 
     override fun getListAdapter(): FreightListAdp = FreightListAdp()
@@ -43,7 +43,7 @@ class FreightListAct : BaseMvpListActivity<FreightListC.Presenter, FreightListC.
                 })
             }
             R.id.tvIsDefault -> {
-                mPresenter?.setDefault(data.id) {
+                presenter?.setDefault(data.id) {
                     // The whole list is reloaded because the previous default's row has to change
                     // its label too, not just the tapped row.
                     this.reload()
@@ -51,7 +51,7 @@ class FreightListAct : BaseMvpListActivity<FreightListC.Presenter, FreightListC.
             }
             R.id.ivDelete -> {
                 XPopup.Builder(this).asConfirm(getString(R.string.tip), "确定删除模版[${data.name}]吗?") {
-                    mPresenter?.deleteFreight(data.id) {
+                    presenter?.deleteFreight(data.id) {
                         // Only the deleted row is removed locally, once the delete callback fires.
                         // The list is not reloaded.
                         adapter?.removeItemAt(position)

@@ -26,7 +26,7 @@ class MerchantBasicInfoAct : BaseMvpActivity<MerchantBasicInfoC.Presenter, Merch
     var complete: Boolean = false
 
     override fun initPresenter() {
-        mPresenter = MchidApplyPresenterImpl(HttpModel(this))
+        presenter = MchidApplyPresenterImpl(HttpModel(this))
     }
 
     override fun getLayoutId(): Int {
@@ -44,7 +44,7 @@ class MerchantBasicInfoAct : BaseMvpActivity<MerchantBasicInfoC.Presenter, Merch
         super.initData()
 
         // 按步骤序号加载已保存的进件信息
-        mPresenter?.loadPerfInfo(this, 1) {
+        presenter?.loadPerfInfo(this, 1) {
             // If the saved data has no basic info, the empty instance is kept and the fields keep
             // their layout defaults.
             basicInfo = it.basicInfo ?: return@loadPerfInfo
@@ -116,7 +116,7 @@ class MerchantBasicInfoAct : BaseMvpActivity<MerchantBasicInfoC.Presenter, Merch
     }
 
     private fun submitBasicInfo() {
-        mPresenter?.submitBasicInfo(this, basicInfo, SubjectInfoNavigator(this))
+        presenter?.submitBasicInfo(this, basicInfo, SubjectInfoNavigator(this))
     }
 
     private class SubjectInfoNavigator(private val activity: MerchantBasicInfoAct) : () -> Unit {

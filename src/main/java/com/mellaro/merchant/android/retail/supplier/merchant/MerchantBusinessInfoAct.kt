@@ -26,7 +26,7 @@ class MerchantBusinessInfoAct :
     private var businessInfo = MchidApplyInfo.BusinessInfo()
 
     override fun initPresenter() {
-        mPresenter = PictureUploadPresenterImpl(HttpModel(this))
+        presenter = PictureUploadPresenterImpl(HttpModel(this))
     }
 
     override fun getLayoutId(): Int = R.layout.supplier_activity_shop_perfection_step3
@@ -40,7 +40,7 @@ class MerchantBusinessInfoAct :
         super.initData()
 
         // 按步骤序号加载已保存的进件信息
-        mPresenter?.loadPerfInfo(this, 3) {
+        presenter?.loadPerfInfo(this, 3) {
             // With no saved business info, the empty instance and the layout defaults stay.
             businessInfo = it.businessInfo ?: return@loadPerfInfo
             // Unlike step 1, saved values are set even when empty.
@@ -104,7 +104,7 @@ class MerchantBusinessInfoAct :
     }
 
     private fun submitBusinessInfo() {
-        mPresenter?.submitBussinessInfo(this, businessInfo, BankAccountNavigator(this))
+        presenter?.submitBussinessInfo(this, businessInfo, BankAccountNavigator(this))
     }
 
     private class BankAccountNavigator(private val activity: MerchantBusinessInfoAct) : () -> Unit {

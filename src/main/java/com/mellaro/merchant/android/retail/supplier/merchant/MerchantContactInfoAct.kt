@@ -26,7 +26,7 @@ class MerchantContactInfoAct : BaseMvpActivity<MerchantContactInfoC.Presenter, M
     private var superContactInfo = MchidApplyInfo.ContactInfo()
 
     override fun initPresenter() {
-        mPresenter = MerchantContactInfoPresenterImpl(HttpModel(this))
+        presenter = MerchantContactInfoPresenterImpl(HttpModel(this))
     }
 
     override fun getLayoutId(): Int {
@@ -44,7 +44,7 @@ class MerchantContactInfoAct : BaseMvpActivity<MerchantContactInfoC.Presenter, M
         super.initData()
         // Loads saved step 5 data and replaces superContactInfo, so fields this page never edits
         // are kept when it is resubmitted.
-        mPresenter?.loadPerfInfo(this, 5) {
+        presenter?.loadPerfInfo(this, 5) {
             val info = it.contactInfo
             info?.let {
                 superContactInfo = it
@@ -63,7 +63,7 @@ class MerchantContactInfoAct : BaseMvpActivity<MerchantContactInfoC.Presenter, M
         	f_2.d(this, 1) {
 	            // Only the first picked image is compressed to Base64 and sent for ID card
 	            // recognition.
-	            mPresenter?.getIDCardInfo(context = this, imagePath = BitmapUtils.compressFileToBase64(it[0].c())) {
+	            presenter?.getIDCardInfo(context = this, imagePath = BitmapUtils.compressFileToBase64(it[0].c())) {
 		            // The recognized ID number and name overwrite both the bean and the inputs.
 		            // Without words_result, nothing changes.
 		            it.words_result?.let {
@@ -129,7 +129,7 @@ class MerchantContactInfoAct : BaseMvpActivity<MerchantContactInfoC.Presenter, M
     }
 
     private fun submitContactInfo() {
-        mPresenter?.submitContactInfo(this, superContactInfo) {
+        presenter?.submitContactInfo(this, superContactInfo) {
 	        // CLEAR_TOP returns to an existing MerchantManagerAct and drops the activities above
 	        // it.
 	        startActivity(Intent(this, MerchantManagerAct::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))

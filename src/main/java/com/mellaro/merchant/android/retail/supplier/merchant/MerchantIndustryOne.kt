@@ -30,7 +30,7 @@ class MerchantIndustryOne : BaseMvpListFragment<TradeOneC.Presenter, TradeOneC.V
 
     override fun initPresenter() {
 
-        mPresenter = TradeOnePresenterImpl(HttpModel(context))
+        presenter = TradeOnePresenterImpl(HttpModel(context))
     }
 
     override fun updateView(data: PageBeanObj<MerchantIndustry>, more: Boolean) {

@@ -44,7 +44,7 @@ class MerchantIndustryTwo :
     }
 
     override fun initPresenter() {
-        mPresenter = TradeTwoPresenterImpl(HttpModel(context))
+        presenter = TradeTwoPresenterImpl(HttpModel(context))
     }
 
     /**
@@ -66,7 +66,7 @@ class MerchantIndustryTwo :
         parentId: Long?
     ) {
         if (null != parentId) {
-            mPresenter?.setParentId(parentId!!)
+            presenter?.setParentId(parentId!!)
 
         }
     }

@@ -164,7 +164,7 @@ class MerchantManagerAct :
     private fun submit() {
         // On code 200 the page reloads, so the completion marks and buttons show the new state.
         // Any other code shows msg in a dialog whose buttons take no action.
-        mPresenter?.submit(this) { code, msg ->
+        presenter?.submit(this) { code, msg ->
             if (code == 200) {
                 showTip(getString(R.string.supplier_merchant_manager_submit_sucess_tip))
                 onLoadData()
@@ -184,7 +184,7 @@ class MerchantManagerAct :
     }
 
     override fun initPresenter() {
-        mPresenter = MerchantManagerPresenterImpl(HttpModel(this))
+        presenter = MerchantManagerPresenterImpl(HttpModel(this))
     }
 
     override fun getLayoutId(): Int {
@@ -201,7 +201,7 @@ class MerchantManagerAct :
 
     override fun initData() {
         super.initData()
-        mPresenter?.let {
+        presenter?.let {
             // The query result is stored in the field first. The row and submit handlers read that
             // field later, so they use the last loaded state.
             it.queryWechatSubscriptionInfo {

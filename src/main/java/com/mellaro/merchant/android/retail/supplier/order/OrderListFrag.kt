@@ -54,7 +54,7 @@ class OrderListFrag : BaseMvpListFragment<OrderListC.Presenter, OrderListC.View,
         this.view?.findViewById<SuperButton>(R.id.btnExport)!!.setOnClickListener {
             // Exports only the rows the adapter currently holds; an empty list stops here with a
             // toast and writes no file.
-            val list: Collection<Order>? = mAdapter.items
+            val list: Collection<Order>? = adapter.items
             if (list.isNullOrEmpty()) {
                 showToast("您暂无待发货订单需要导出")
                 return@setOnClickListener
@@ -78,7 +78,7 @@ class OrderListFrag : BaseMvpListFragment<OrderListC.Presenter, OrderListC.View,
                     // Header is written before the rows; the column order here must match the
                     // field order of each row list below.
                     ExcelExporter.writeSheet(origin, fileName, columnNames)
-                    val adpList = mAdapter.items
+                    val adpList = adapter.items
                     // One row per adapter item, e.g. 25 loaded orders give 25 rows under the
                     // header.
                     val list = ArrayList<List<String>>(adpList.size)
@@ -133,7 +133,7 @@ class OrderListFrag : BaseMvpListFragment<OrderListC.Presenter, OrderListC.View,
 
     override fun initPresenter() {
         // Reads fields filled by initBundle, so it relies on that running first.
-        mPresenter = OrderListPresenter(HttpModel(context), activityId, orderState, sendOrderNo)
+        presenter = OrderListPresenter(HttpModel(context), activityId, orderState, sendOrderNo)
     }
 
     override fun getLayoutId(): Int {
@@ -155,7 +155,7 @@ class OrderListFrag : BaseMvpListFragment<OrderListC.Presenter, OrderListC.View,
                         if (company != null) {
                             // A null company adds no shipment; after sending, the list is reloaded
                             // to show the new state.
-                            mPresenter?.sendExpress(company.com, company.no, data.orderNumber) {
+                            presenter?.sendExpress(company.com, company.no, data.orderNumber) {
                                 onLoadData()
                             }
                         }

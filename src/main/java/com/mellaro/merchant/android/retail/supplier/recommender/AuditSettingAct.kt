@@ -72,7 +72,7 @@ class AuditSettingAct : BaseMvpListActivity<AuditSettingC.Presenter, AuditSettin
                     if (item.isSelect) {
                         // The count is read from the row view at the same index as the item, not
                         // from item.dictValueNum.
-                        val num = FormatUtil.toInt((recyclerView?.getChildAt(index) as ViewGroup).findViewById<EditText>(R.id.etDictValueNum)?.text)
+                        val num = FormatUtil.parseInt((recyclerView?.getChildAt(index) as ViewGroup).findViewById<EditText>(R.id.etDictValueNum)?.text)
                         // One selected condition with a missing or non-positive count cancels the
                         // whole save.
                         if (num <= 0) {

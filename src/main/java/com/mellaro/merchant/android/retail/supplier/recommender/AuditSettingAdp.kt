@@ -33,7 +33,7 @@ class AuditSettingAdp : BaseMutiCheckAdapter<Config.ConfigCondition>() {
             // keep the entered count in the item at this position
             itemView.findViewById<EditText>(R.id.etDictValueNum).addTextChangedListener(object : SimpleTextWatcher() {
                 override fun afterTextChanged(s: Editable?) {
-                    val num = FormatUtil.toInt(s)
+                    val num = FormatUtil.parseInt(s)
                     getItem(layoutPosition).dictValueNum = num
                 }
             })

@@ -3,7 +3,7 @@ package com.mellaro.merchant.android.retail.supplier.recommender
 import com.elmetec.live.common.fragment.MvpContracts
 import com.elmetec.live.common.fragment.PagingPresenter
 import com.elmetec.live.common.http.HttpDataListener
-import com.elmetec.live.common.json.gson.createGson
+import com.elmetec.live.common.json.gson.GsonProvider.createGson
 import com.elmetec.live.framework.repo.adapter.HttpAdapter
 import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory

@@ -25,7 +25,7 @@ class DealerListPresenter constructor(model: MvpContracts.DataLoader,var dealId:
                 .path("supplier/user/list")
                 .param("dealId", dealId)
                 .param("searchValue", searchValue)
-                .param("pageCurr", currentPage)
+                .param("pageCurr", pageCurr)
                 .param("pageSize", pageSize),
                 HttpAdapter.HttpMethod.POST,
                 RepoRequest.BodyType.JSON

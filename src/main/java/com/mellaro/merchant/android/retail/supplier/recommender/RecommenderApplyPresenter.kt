@@ -41,7 +41,7 @@ class RecommenderApplyPresenter(model: MvpContracts.DataLoader,
             RepoRequest.BodyType.JSON
         )
 
-        loader.toLoadData(object : HttpDataListener<String>{
+        loader.toLoadData(object : HttpDataListener<String>(){
             override fun onLoadDataSuccess(baseBean: String) {
                 if (view !=null)
                     (view as RecommenderApplyContract.RecommenderApplyView).dismissLoading()
@@ -80,7 +80,7 @@ class RecommenderApplyPresenter(model: MvpContracts.DataLoader,
             RepoRequest.BodyType.JSON
         )
 
-        loader.toLoadData(object : HttpDataListener<String>{
+        loader.toLoadData(object : HttpDataListener<String>(){
             override fun onLoadDataSuccess(baseBean: String) {
                 if (view !=null)
                     (view as RecommenderApplyContract.RecommenderApplyView).dismissLoading()
@@ -107,7 +107,7 @@ class RecommenderApplyPresenter(model: MvpContracts.DataLoader,
         return RequestFactory.getInstance(context).createRequest(
             SupplierServer()
                 .path("supplier/user/apply/list")
-                .param("pageNum", currentPage)
+                .param("pageNum", pageCurr)
                 .param("status", status)
                 .param("pageSize", pageSize),
             HttpAdapter.HttpMethod.POST,

@@ -18,7 +18,7 @@ class RecommenderListAct :
 
     var dealerList: List<DealerInfo>? = null
     override fun initPresenter() {
-        mPresenter = RecommenderListP(HttpModel(this))
+        presenter = RecommenderListP(HttpModel(this))
     }
 
     override fun getListAdapter(): RecommenderListAdp = RecommenderListAdp()
@@ -30,7 +30,7 @@ class RecommenderListAct :
         val searchView: SearchView = findViewById(R.id.searchView)
         searchView.setSearchViewCall(object :SearchView.SearchCallback{
             override fun onSearch(key: String?) {
-                (mPresenter as RecommenderListP).setSearchValue(key)
+                (presenter as RecommenderListP).setSearchValue(key)
                 reload()
             }
 
@@ -38,7 +38,7 @@ class RecommenderListAct :
                 // Cancel clears both the box text and the presenter's key, so the reloaded list is
                 // unfiltered again.
                 findViewById<SearchView>(R.id.searchView).editSearch.setText(null)
-                (mPresenter as RecommenderListP).setSearchValue(null)
+                (presenter as RecommenderListP).setSearchValue(null)
                 reload()
             }
 
@@ -54,7 +54,7 @@ class RecommenderListAct :
         // clicks.
         if(dealerList.isNullOrEmpty()){
             //获取数据
-            mPresenter?.loadDealerList(this) { list ->
+            presenter?.loadDealerList(this) { list ->
                 if(list != null){
                     // Index 0 always holds this placeholder entry. An empty non-null result
                     // therefore becomes size 1, is cached, and is never refetched.
@@ -85,7 +85,7 @@ class RecommenderListAct :
             dealerList!!,
             object :(String?)->Unit{
                 override fun invoke(p1: String?) {
-                    (mPresenter as RecommenderListP).setDealId(p1)
+                    (presenter as RecommenderListP).setDealId(p1)
                     reload()
                 }
 

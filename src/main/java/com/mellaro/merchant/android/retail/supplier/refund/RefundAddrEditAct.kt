@@ -24,7 +24,7 @@ class RefundAddrEditAct : BaseMvpActivity<RefundAddrEditC.Presenter, RefundAddrE
     private var cityName: String? = null
     private var areaName: String? = null
     override fun initPresenter() {
-        mPresenter = ShippingAddressPresenter(HttpModel(this))
+        presenter = ShippingAddressPresenter(HttpModel(this))
     }
 
     override fun getLayoutId(): Int {
@@ -101,8 +101,8 @@ class RefundAddrEditAct : BaseMvpActivity<RefundAddrEditC.Presenter, RefundAddrE
             }.toString().let {
                 // finish is chained inside the refresh callback, so the screen closes only after
                 // both the save and the account refresh call back.
-                mPresenter?.rejectRefund(it) {
-                    mPresenter?.refreshSupplierAccount { finish() }
+                presenter?.rejectRefund(it) {
+                    presenter?.refreshSupplierAccount { finish() }
                 }
             }
         }
@@ -147,7 +147,7 @@ class RefundAddrEditAct : BaseMvpActivity<RefundAddrEditC.Presenter, RefundAddrE
                 W(0xFFFF6131.toInt())
                 f0(0xFFF5F5F5.toInt())
                 d0(0xFFF5F5F5.toInt())
-                w(DeviceUtils.dp2px(this@RefundAddrEditAct, 250))
+                w(DeviceUtils.dpToPxWithContext(this@RefundAddrEditAct, 250))
                 v0(5)
                 d1(false)
                 c1(false)

@@ -65,13 +65,13 @@ interface CoverShareActions {
         // Every path below dismisses this loading indicator, so a success or a failure both clear
         // it.
         view?.showDefaultLoading()
-        val request = RequestFactory.getInstance(BaseApplication._context)
+        val request = RequestFactory.getInstance(BaseApplication.context)
             .createRequest(
                 SupplierServer().path("poster/warehouse/list")
                     .param("posterType", posterType), HttpMethod.POST,
                 BodyType.JSON
             )
-        HttpModel(BaseApplication._context).toLoadData(object : HttpDataListener<PageBeanObj<CoverData>>() {
+        HttpModel(BaseApplication.context).toLoadData(object : HttpDataListener<PageBeanObj<CoverData>>() {
             override fun onLoadDataSuccess(data: PageBeanObj<CoverData>) {
                 view?.dismissLoading()
                 callback(data)
@@ -79,8 +79,7 @@ interface CoverShareActions {
 
             // Tells the parser the envelope type, since the generic type argument is erased at
             // runtime.
-            override val classType: Type
-                get() = CoverPageResponseType().getType()
+            override fun getClassType(): Type = CoverPageResponseType().getType()
 
             override fun onLoadDataFail(msg: String, code: Int) {
                 view?.dismissLoading()
@@ -121,7 +120,7 @@ interface CoverShareActions {
         onSuccess: ((code: String) -> Unit)? = null
     ) {
         view?.showLoading()
-        val request = RequestFactory.getInstance(BaseApplication._context)
+        val request = RequestFactory.getInstance(BaseApplication.context)
             .createRequest(
                 SupplierServer().path("supplier/createAppletCode")
                     .param("page", page)
@@ -129,9 +128,8 @@ interface CoverShareActions {
                 HttpMethod.POST,
                 BodyType.JSON
             )
-        HttpModel(BaseApplication._context).toLoadData(object : HttpDataListener<String>() {
-            override val classType: Type
-                get() = PageCodeResponseType().type
+        HttpModel(BaseApplication.context).toLoadData(object : HttpDataListener<String>() {
+            override fun getClassType(): Type = PageCodeResponseType().type
 
             override fun onLoadDataFail(msg: String, code: Int) {
                 view?.dismissLoading()
@@ -165,7 +163,7 @@ interface CoverShareActions {
         when {
             // A null or empty path stops here, before any permission prompt.
             path.isNullOrEmpty() -> {
-                ToastUtil.showToast("二维码暂未获取到")
+                ToastUtil.show("二维码暂未获取到")
             }
             else -> {
                 RxPermissions(activity as FragmentActivity).request(
@@ -180,7 +178,7 @@ interface CoverShareActions {
                                     // Fresco may call back off the main thread, and toasts must be
                                     // shown on it.
                                     activity.runOnUiThread {
-                                        ToastUtil.showToast("保存失败")
+                                        ToastUtil.show("保存失败")
                                     }
                                 }
 
@@ -218,10 +216,10 @@ interface CoverShareActions {
         view?.showLoading()
         // The applet code service address is derived from the configured supplier host
         val request = RequestFactory.getInstance(
-            BaseApplication._context
+            BaseApplication.context
         ).createRequest(
             SupplierServer(
-                HttpMethod.GET, DeviceUtils.getMateData(BaseApplication._context, "supplier_host")
+                HttpMethod.GET, DeviceUtils.getMetaData(BaseApplication.context, "supplier_host")
                     .replace("7101", "1254") + "xssh/"
             )
                 .removeHeader("Authorization")
@@ -231,9 +229,8 @@ interface CoverShareActions {
                 .param("scene", URLEncoder.encode(scene)),
             HttpMethod.GET
         )
-        HttpModel(BaseApplication._context).toLoadData(object : HttpDataListener<String>() {
-            override val classType: Type
-                get() = AppletCodeResponseType().type
+        HttpModel(BaseApplication.context).toLoadData(object : HttpDataListener<String>() {
+            override fun getClassType(): Type = AppletCodeResponseType().type
 
             override fun onLoadDataFail(msg: String, code: Int) {
                 view?.dismissLoading()

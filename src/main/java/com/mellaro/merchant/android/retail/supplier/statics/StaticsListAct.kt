@@ -25,7 +25,7 @@ class StaticsListAct : BaseMvpListActivity<Presenter, View2, PageBeanObj<Banking
         presenter = StaticsListPresenter(HttpModel(this))
     }
 
-    override fun createAdapter(): StaticsListAdp {
+    override fun getListAdapter(): StaticsListAdp {
         return StaticsListAdp()
     }
     override fun showStatics(data: Statics) {
@@ -42,8 +42,8 @@ class StaticsListAct : BaseMvpListActivity<Presenter, View2, PageBeanObj<Banking
         return R.layout.supplier_activity_statics_detail
     }
 
-    override fun readExtras(bundle: Bundle?) {
-        super.readExtras(bundle)
+    override fun initBundle(bundle: Bundle?) {
+        super.initBundle(bundle)
         bundle?.let {
             // getLong and getInt return 0 for a missing key, so once a bundle arrives these fields
             // hold 0 rather than staying null.
@@ -56,14 +56,14 @@ class StaticsListAct : BaseMvpListActivity<Presenter, View2, PageBeanObj<Banking
         }
     }
 
-    override fun resetEmptyFlag() {
-        super.resetEmptyFlag()
+    override fun initOptions() {
+        super.initOptions()
         // Runs after the base reset, so loadOnResume is true every time the empty flag is reset.
         loadOnResume = true
     }
 
-    override fun loadDataDeferred() {
-        super.loadDataDeferred()
+    override fun initView() {
+        super.initView()
         findViewById<SuperButton>(R.id.tvDateTime).setOnClickListener {
             val fragment = DialogYmdStartEndPicker(
                 DialogBuilder()

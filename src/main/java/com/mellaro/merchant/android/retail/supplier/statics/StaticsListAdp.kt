@@ -10,11 +10,11 @@ import com.mellaro.merchant.android.retail.supplier.bean.Banking
 
 class StaticsListAdp(val groupStatus: Int = 0) :
     BaseRecyclerAdapter<Banking>() {
-    override fun getItemLayoutId(position: Int): Int {
+    override fun getLayoutId(position: Int): Int {
         return R.layout.supplier_item_statics
     }
 
-    override fun createItemViewHolder(v: View, viewType: Int): Holder {
+    override fun createViewHolder(v: View, viewType: Int): Holder {
         return Holder(v)
     }
 
@@ -26,7 +26,7 @@ class StaticsListAdp(val groupStatus: Int = 0) :
 
         }
 
-        override fun bindData(data: Banking, position: Int) {
+        override fun setData(data: Banking, position: Int) {
             itemView.findViewById<TextView>(R.id.tvOrderNo).text = data.orderNo
             itemView.findViewById<TextView>(R.id.tvStatus).text = data.orderInfo?.status
             // Kotlin string templates print a null value as "null", so a missing orderInfo or

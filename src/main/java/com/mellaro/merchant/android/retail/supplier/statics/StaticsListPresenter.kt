@@ -32,7 +32,7 @@ class StaticsListPresenter(
         return RequestFactory.getInstance(mContext)
             .buildJson(
                 SupplierServer().path("finance/serial/list")
-                    .param("pageCurr", currentPage)
+                    .param("pageCurr", pageCurr)
                     .param("pageSize", pageSize)
                     .param("startTime", startTime?.let { "$it 00:00:00"})
                     .param("endTime", endTime?.let { "$it 00:00:00" })

@@ -110,7 +110,7 @@ class GroupBuyEditAct :
             }
 
             // Both times are compared as text. Each handler writes them with
-            // DateUtils.toDateYMDHMS, so text order is expected to follow time order. An end equal
+            // DateUtils.formatDateTime, so text order is expected to follow time order. An end equal
             // to the start is rejected.
             if (activeData.endTime!! <= activeData.startTime!!) {
                 showToast(getString(R.string.retail_member_act_end_time_low_start_time))
@@ -288,14 +288,14 @@ class GroupBuyEditAct :
         }
         // This compares text against the stored endTime string, in the same format.
         if (!TextUtils.isEmpty(activeData.endTime) &&
-            DateUtils.toDateYMDHMS(calendar.time) > activeData.endTime!!
+            DateUtils.formatDateTime(calendar.time) > activeData.endTime!!
         ) {
             showToast(getString(R.string.retail_active_start_time_over_end_tip))
             return
         }
         startCalendar = calendar
         findViewById<TextView>(R.id.tvStartTime)?.text =
-            DateUtils.toDateYMDHMS(startCalendar.time)
+            DateUtils.formatDateTime(startCalendar.time)
         // startTime is taken back from the shown text, so it is exactly the formatted string.
         activeData.startTime = findViewById<TextView>(R.id.tvStartTime)?.text.toString()
     }
@@ -321,13 +321,13 @@ class GroupBuyEditAct :
             return
         }
         if (!TextUtils.isEmpty(activeData.startTime) &&
-            activeData.startTime!! > DateUtils.toDateYMDHMS(calendar.time)
+            activeData.startTime!! > DateUtils.formatDateTime(calendar.time)
         ) {
             showToast(getString(R.string.retail_active_end_time_lower_start_tip))
             return
         }
         endCalendar = calendar
-        findViewById<TextView>(R.id.tvEndTime)?.text = DateUtils.toDateYMDHMS(endCalendar.time)
+        findViewById<TextView>(R.id.tvEndTime)?.text = DateUtils.formatDateTime(endCalendar.time)
         activeData.endTime = findViewById<TextView>(R.id.tvEndTime)?.text.toString()
     }
 

@@ -31,7 +31,7 @@ class GroupBuyFinanceAct :
     override fun initPresenter() {
         // The id and dates are captured when the presenter is built. Later date changes must be
         // pushed through setStartDate/setEndDate.
-        mPresenter = GroupBuyFinanceP(HttpModel(this), activityId, startTime, endTime)
+        presenter = GroupBuyFinanceP(HttpModel(this), activityId, startTime, endTime)
     }
 
     override fun getListAdapter(): GroupBuyFinanceAdp {
@@ -69,7 +69,7 @@ class GroupBuyFinanceAct :
         super.initData()
 
         // Refills the summary fields each time finance data is delivered.
-        mPresenter?.observeFinanceData {
+        presenter?.observeFinanceData {
             findViewById<TextView>(R.id.tvServiceCharge).text = it.serviceCharge.toString()
             findViewById<TextView>(R.id.tvRefundMoney).text = it.refundMoney.toString()
             findViewById<TextView>(R.id.tvOrderCount).text = it.orderCount.toString()
@@ -92,8 +92,8 @@ class GroupBuyFinanceAct :
                     startTime = time!!.startTime
                     // The `!!` above throws if the picker calls back with null.
                     endTime = time.endTime
-                    (mPresenter as GroupBuyFinanceP).setStartDate(startTime)
-                    (mPresenter as GroupBuyFinanceP).setEndDate(endTime)
+                    (presenter as GroupBuyFinanceP).setStartDate(startTime)
+                    (presenter as GroupBuyFinanceP).setEndDate(endTime)
                     findViewById<TextView>(R.id.tvDateTime).text = "${startTime} - ${endTime}"
 
                     // Runs after the presenter's dates are updated, so the list reloads with the

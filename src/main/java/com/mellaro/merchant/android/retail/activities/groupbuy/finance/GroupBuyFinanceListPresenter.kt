@@ -35,7 +35,7 @@ class GroupBuyFinanceListPresenter(
             RetailServer().path("activity/groupBooking/financeDataAnalyse")
                 .param("activityId", activityId)
         )
-        mModel.toLoadData(object : HttpDataListener<GroupBuyFinanceData>() {
+        loader.toLoadData(object : HttpDataListener<GroupBuyFinanceData>() {
             override fun onLoadDataSuccess(data: GroupBuyFinanceData) {
                 // The indicator is dismissed before the callback, so a callback that throws cannot
                 // leave it showing.

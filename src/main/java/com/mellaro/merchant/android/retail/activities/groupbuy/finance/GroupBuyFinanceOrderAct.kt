@@ -41,7 +41,7 @@ class GroupBuyFinanceOrderAct :
   override fun initPresenter() {
     // activityId is handed over once, as a value, so it must already hold the bundle's id here; a
     // later change to the field never reaches the presenter.
-    mPresenter = GroupBuyFinanceOrderP(HttpModel(this), activityId, null, startTime, endTime)
+    presenter = GroupBuyFinanceOrderP(HttpModel(this), activityId, null, startTime, endTime)
   }
 
   override fun getListAdapter(): GroupBuyFinanceOrderAdp {
@@ -62,7 +62,7 @@ class GroupBuyFinanceOrderAct :
 
   override fun initData() {
     super.initData()
-    mPresenter?.observeFinanceData {
+    presenter?.observeFinanceData {
       // The charge shown is the sum of two fees at two decimals, e.g. 1.5 + 0.25 gives "1.75"; the
       // default locale picks the decimal separator.
       findViewById<TextView>(R.id.tvServiceCharge).text = String.format("%.2f", it.serviceCharge + it.payPlatformFeeMoney)
@@ -91,19 +91,19 @@ class GroupBuyFinanceOrderAct :
     // any other position leaves the filter as it was.
     when (position) {
       0 -> {// 全部
-        (mPresenter as GroupBuyFinanceOrderP).setOrderType(null)
+        (presenter as GroupBuyFinanceOrderP).setOrderType(null)
       }
 
       1 -> {
-        (mPresenter as GroupBuyFinanceOrderP).setOrderType(1)
+        (presenter as GroupBuyFinanceOrderP).setOrderType(1)
       }
 
       2 -> {
-        (mPresenter as GroupBuyFinanceOrderP).setOrderType(2)
+        (presenter as GroupBuyFinanceOrderP).setOrderType(2)
       }
 
       3 -> {
-        (mPresenter as GroupBuyFinanceOrderP).setOrderType(3)
+        (presenter as GroupBuyFinanceOrderP).setOrderType(3)
       }
     }
     // Reloads after every selection, even when the same entry is picked again.
@@ -126,8 +126,8 @@ class GroupBuyFinanceOrderAct :
     startTime = time.startTime
     endTime = time.endTime
     findViewById<SuperButton>(R.id.tvDateTime).text = "$startTime - $endTime"
-    (mPresenter as GroupBuyFinanceOrderP).setStartDate(startTime)
-    (mPresenter as GroupBuyFinanceOrderP).setEndDate(endTime)
+    (presenter as GroupBuyFinanceOrderP).setStartDate(startTime)
+    (presenter as GroupBuyFinanceOrderP).setEndDate(endTime)
     reload()
   }
 }

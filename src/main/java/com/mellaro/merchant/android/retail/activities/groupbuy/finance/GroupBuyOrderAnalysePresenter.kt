@@ -60,7 +60,7 @@ class GroupBuyOrderAnalysePresenter(
             RetailServer().path("activity/groupBooking/financeDataAnalyse")
                 .param("activityId", activityId)
         )
-        mModel.toLoadData(object : HttpDataListener<GroupBuyFinanceData>() {
+        loader.toLoadData(object : HttpDataListener<GroupBuyFinanceData>() {
             override fun onLoadDataSuccess(data: GroupBuyFinanceData) {
                 // Loading is dismissed on success and on failure alike. The callback runs only on
                 // success.

@@ -17,11 +17,11 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperButton
  * Adapter for group-buy progress rows. Every view type uses the same layout.
  */
 class GroupStatusListAdp : BaseRecyclerAdapter<GroupBuyStatus>() {
-    override fun getItemLayoutId(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_group_buy_status
     }
 
-    override fun createItemViewHolder(v: View, viewType: Int): Holder {
+    override fun createViewHolder(v: View, viewType: Int): Holder {
         return Holder(v)
     }
 
@@ -40,7 +40,7 @@ class GroupStatusListAdp : BaseRecyclerAdapter<GroupBuyStatus>() {
         }
 
         @SuppressLint("SetTextI18n")
-        override fun bindData(data: GroupBuyStatus, position: Int) {
+        override fun setData(data: GroupBuyStatus, position: Int) {
             // For joinStatus 1 the text is a countdown built from residueSecond, read as "ends
             // after ...". Any other status shows the label from BaseOrder.getJoinStatusStr.
             itemView.findViewById<TextView>(R.id.tvStatus).text =

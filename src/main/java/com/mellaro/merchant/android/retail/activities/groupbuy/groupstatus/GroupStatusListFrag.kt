@@ -18,17 +18,17 @@ class GroupStatusListFrag :
     private var status = 1
     private var activityId: Long = 0
 
-    override fun resetEmptyFlag() {
-        super.resetEmptyFlag()
+    override fun initOptions() {
+        super.initOptions()
         // Resetting the empty flag also sets the list to reload on resume.
         reloadOnResume = true
     }
 
-    override fun createAdapter(): GroupStatusListAdp {
+    override fun getListAdapter(): GroupStatusListAdp {
         return GroupStatusListAdp()
     }
 
-    override fun onViewReady() {
+    override fun initPresenter() {
         // status and activityId are copied into the presenter here. Later changes to these fields
         // do not reach it.
         presenter = GroupStatusPresenter(HttpModel(context), status, activityId)

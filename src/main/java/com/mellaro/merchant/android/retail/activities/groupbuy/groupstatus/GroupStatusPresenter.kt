@@ -24,7 +24,7 @@ class GroupStatusPresenter(model: MvpContracts.DataLoader, var status: Int, var 
                     "activityId",
                     if (activityId == null || activityId == 0L) null else activityId
                 )
-                .param("pageCurr", currentPage)
+                .param("pageCurr", pageCurr)
                 .param("status", status)
                 .param("pageSize", pageSize)
         )
@@ -49,8 +49,7 @@ class GroupStatusPresenter(model: MvpContracts.DataLoader, var status: Int, var 
             }
 
             // Subclassing keeps the generic String response type available to Gson.
-            override val classType: Type
-                get() = GroupStatusStringTypeToken().type
+            override fun getClassType(): Type = GroupStatusStringTypeToken().type
 
             override fun onLoadDataFail(msg: String, errorCode: Int) {
                 view?.dismissLoading()

@@ -29,7 +29,7 @@ class GroupBuyListPresenter(
     override fun createRequest(): RepoRequest {
         return RequestFactory.getInstance(mContext).build(
                 RetailServer().path("activity/groupBooking/list")
-                        .param("pageCurr", currentPage)
+                        .param("pageCurr", pageCurr)
                         .param("state", groupState)
                         .param("pageSize", pageSize)
         )

@@ -116,7 +116,7 @@ class RebateEditAct : BaseMvpActivity<RebateEditC.Presenter, RebateEditC.View>()
 
 			// Delivery codes go in a fixed order: 1 express, 2 city, 3 self-pick. Express plus
 			// self-pick gives "1,3," before the trailing separator is trimmed.
-			val orderTemplate = FormatUtil.trimEndSeparator(
+			val orderTemplate = FormatUtil.trimTrailingComma(
 				StringBuffer()
 					.append(if (findViewById<CheckBox>(R.id.cbExpress).isChecked) "1," else "")
 					.append(if (findViewById<CheckBox>(R.id.cbCity).isChecked) "2," else "")
@@ -235,7 +235,7 @@ class RebateEditAct : BaseMvpActivity<RebateEditC.Presenter, RebateEditC.View>()
 			return
 		}
 		if (!TextUtils.isEmpty(activeData.endTime)) {
-			val startTime = DateUtils.toDateYMDHMS(calendar.time)
+			val startTime = DateUtils.formatDateTime(calendar.time)
 			//结束时间大于开始时间
 			if (startTime > activeData.endTime!!) {
 				picker.showToast(picker.getString(R.string.retail_active_start_time_over_end_tip))
@@ -243,7 +243,7 @@ class RebateEditAct : BaseMvpActivity<RebateEditC.Presenter, RebateEditC.View>()
 			}
 		}
 		startCalendar = calendar
-		findViewById<TextView>(R.id.tvStartTime)?.text = DateUtils.toDateYMDHMS(startCalendar.time)
+		findViewById<TextView>(R.id.tvStartTime)?.text = DateUtils.formatDateTime(startCalendar.time)
 		// startTime is stored at once so pickEndTime's precondition and onEndTimePicked's
 		// comparison see the new value.
 		activeData.startTime = findViewById<TextView>(R.id.tvStartTime)?.text.toString()
@@ -270,7 +270,7 @@ class RebateEditAct : BaseMvpActivity<RebateEditC.Presenter, RebateEditC.View>()
 			return
 		}
 		if (!TextUtils.isEmpty(activeData.startTime)) {
-			val endTime = DateUtils.toDateYMDHMS(calendar.time)
+			val endTime = DateUtils.formatDateTime(calendar.time)
 			//开始时间小于结束时间
 			if (activeData.startTime!! > endTime) {
 				picker.showToast(picker.getString(R.string.retail_active_end_time_lower_start_tip))
@@ -278,7 +278,7 @@ class RebateEditAct : BaseMvpActivity<RebateEditC.Presenter, RebateEditC.View>()
 			}
 		}
 		endCalendar = calendar
-		findViewById<TextView>(R.id.tvEndTime)?.text = DateUtils.toDateYMDHMS(endCalendar.time)
+		findViewById<TextView>(R.id.tvEndTime)?.text = DateUtils.formatDateTime(endCalendar.time)
 		activeData.endTime = findViewById<TextView>(R.id.tvEndTime)?.text.toString()
 	}
 

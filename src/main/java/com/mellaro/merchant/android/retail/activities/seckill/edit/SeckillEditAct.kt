@@ -157,7 +157,7 @@ class SeckillEditAct : BaseMvpActivity<SeckillEditC.Presenter, SeckillEditC.View
     override fun initPresenter() {
         // activityId is handed over as a value here, so it has to be read from the bundle before
         // this runs.
-        mPresenter = SeckillEditPresenterImpl(HttpModel(this), activityId)
+        presenter = SeckillEditPresenterImpl(HttpModel(this), activityId)
     }
 
     override fun onLoadActivity(activeData: SeckillActivity) {
@@ -302,7 +302,7 @@ class SeckillEditAct : BaseMvpActivity<SeckillEditC.Presenter, SeckillEditC.View
 
             // The screen closes only through the success callback, so a failed submit keeps the
             // user's input.
-            mPresenter.submitActivity(activeData) {
+            presenter.submitActivity(activeData) {
                 finish()
             }
         }

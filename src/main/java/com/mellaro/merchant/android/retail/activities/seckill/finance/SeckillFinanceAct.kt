@@ -39,7 +39,7 @@ class SeckillFinanceAct :
     override fun initPresenter() {
         // The presenter receives the dates and id held at this moment; later date picks reach it
         // only through the setters in onDateSelected.
-        this.mPresenter = SeckillFinanceP(HttpModel(this), activityId, startTime, endTime)
+        this.presenter = SeckillFinanceP(HttpModel(this), activityId, startTime, endTime)
     }
 
     override fun getListAdapter(): SeckillFinanceAdp {
@@ -78,7 +78,7 @@ class SeckillFinanceAct :
         super.initData()
         // One response fills all five summary fields, each shown with toString and no number
         // formatting.
-        mPresenter?.loadFinanceData {
+        presenter?.loadFinanceData {
             findViewById<TextView>(R.id.tvServiceCharge).text = it.serviceCharge.toString()
             findViewById<TextView>(R.id.tvRefundMoney).text = it.refundMoney.toString()
             findViewById<TextView>(R.id.tvOrderCount).text = it.orderCount.toString()
@@ -105,8 +105,8 @@ class SeckillFinanceAct :
         startTime = time!!.startTime
         endTime = time.endTime
 
-        (mPresenter as SeckillFinanceP).setStartDate(startTime)
-        (mPresenter as SeckillFinanceP).setEndDate(endTime)
+        (presenter as SeckillFinanceP).setStartDate(startTime)
+        (presenter as SeckillFinanceP).setEndDate(endTime)
 
         findViewById<TextView>(R.id.tvDateTime).text = "$startTime - $endTime"
         // Runs after both presenter setters so the reloaded list queries the newly picked range.

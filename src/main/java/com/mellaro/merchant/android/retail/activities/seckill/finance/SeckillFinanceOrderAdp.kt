@@ -20,7 +20,7 @@ class SeckillFinanceOrderAdp : BaseRecyclerAdapter<SeckillOrder>() {
     class Holder(itemView: View) : BaseViewHolder<SeckillOrder>(itemView) {
         override fun setData(data: SeckillOrder, position: Int) {
             itemView.findViewById<TextView>(R.id.tvOrderNo).text = "订单号：${data.orderNumber}"
-            itemView.findViewById<TextView>(R.id.tvUserName).text = "购买人：${FormatUtil.formatNickName(data.payerNickName)}"
+            itemView.findViewById<TextView>(R.id.tvUserName).text = "购买人：${FormatUtil.textOrDash(data.payerNickName)}"
             // If commodityInfo is null, the template renders the literal text "xnull".
             itemView.findViewById<TextView>(R.id.tvGoodsNum).text = "x${data.commodityInfo?.amount}"
             itemView.findViewById<TextView>(R.id.tvOrderMoney).text = data.actualMoney

@@ -32,7 +32,7 @@ class SeckillFinanceP(
     override fun createRequest(): RepoRequest {
         return RequestFactory.getInstance(context).build(
             RetailServer().path("activity/secondsKill/financeDataAnalyseList")
-                .param("pageCurr", currentPage)
+                .param("pageCurr", pageCurr)
                 .param("pageSize", pageSize)
                 .param("startDate", startDate)
                 .param("endDate", endDate)

@@ -12,7 +12,7 @@ class SeckillListAct: BaseTabPageActivity() {
      * Tab order is significant: each fragment gets its index as the state filter, so it must line
      * up with the title at the same index.
      */
-    override fun createFragments(): MutableList<Fragment> {
+    override fun getFragments(): MutableList<Fragment> {
         return mutableListOf(
             SeckillListFrag.newInstance(0),
             SeckillListFrag.newInstance(1),
@@ -21,7 +21,7 @@ class SeckillListAct: BaseTabPageActivity() {
         )
     }
 
-    override fun createTitles(): Array<String> {
+    override fun getTitles(): Array<String> {
         return arrayOf("待发布", "未开始", "进行中", "已结束")
     }
 
@@ -29,8 +29,8 @@ class SeckillListAct: BaseTabPageActivity() {
         return R.layout.activity_rebate_tab
     }
 
-    override fun loadDataDeferred() {
-        super.loadDataDeferred()
+    override fun initView() {
+        super.initView()
         // The create button opens the editor with no activityId.
         findViewById<SuperButton>(R.id.btnCreate).setOnClickListener {
             openActivity(SeckillEditAct::class.java)

@@ -12,11 +12,11 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperButton
 
 class SeckillListAdp: BaseRecyclerAdapter<SeckillActivity>() {
 
-    override fun getItemLayoutId(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_seckill
     }
 
-    override fun createItemViewHolder(v: View, viewType: Int): Holder {
+    override fun createViewHolder(v: View, viewType: Int): Holder {
         return SeckillListAdp.Holder(v)
     }
 

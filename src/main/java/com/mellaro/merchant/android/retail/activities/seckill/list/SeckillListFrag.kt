@@ -30,12 +30,12 @@ class SeckillListFrag: BaseMvpListFragment<SeckillListContract.Presenter, Seckil
 
     private var state: Int = 0
 
-    override fun createAdapter(): SeckillListAdp {
+    override fun getListAdapter(): SeckillListAdp {
         return SeckillListAdp()
     }
 
-    override fun resetEmptyFlag() {
-        super.resetEmptyFlag()
+    override fun initOptions() {
+        super.initOptions()
         reloadOnResume = true
     }
 
@@ -119,7 +119,7 @@ class SeckillListFrag: BaseMvpListFragment<SeckillListContract.Presenter, Seckil
      * The presenter captures state when it is built, so initBundle must already have run or the
      * default 0 is used.
      */
-    override fun onViewReady() {
+    override fun initPresenter() {
         presenter = SeckillListPresenter(HttpModel(context), state)
     }
 }

@@ -29,7 +29,7 @@ class SeckillUserListPresenter(
                 .path("activity/secondsKill/userDataAnalyse")
                 .param("activityId", activityId)
         )
-        mModel.toLoadData(object : HttpDataListener<SeckillUserData>() {
+        loader.toLoadData(object : HttpDataListener<SeckillUserData>() {
             override fun getClassType(): Type {
                 // The anonymous TypeToken subclass keeps the generic type that erasure would drop,
                 // so Gson can parse the wrapped SeckillUserData.

@@ -17,7 +17,7 @@ class PictureGroupEditDig(
     }
 
     override fun initPresenter() {
-        mPresenter = PictureGroupPresenterImpl(HttpModel(context))
+        presenter = PictureGroupPresenterImpl(HttpModel(context))
     }
 
     override fun initView(view: View) {
@@ -40,7 +40,7 @@ class PictureGroupEditDig(
             // This writes into the passed object. When the dialog is opened from a row, that
             // object is the row's own instance.
             category.groupName = et_wg_name?.text?.toString() ?: ""
-            mPresenter?.saveGroup(category)
+            presenter?.saveGroup(category)
         }
         btnNegative?.setOnClickListener {
             dismiss()

@@ -39,13 +39,13 @@ class PictureGroupManagerAct :
     }
 
     override fun initPresenter() {
-        mPresenter = PictureGroupListPresenterImpl(HttpModel(this))
+        presenter = PictureGroupListPresenterImpl(HttpModel(this))
     }
 
     override fun getListAdapter(): PictureGroupManagerAdp {
         // The reordered list becomes a comma-separated id string. Ids 3, 7, 5 are sent as "3,7,5".
         return PictureGroupManagerAdp {
-            (mPresenter as PictureGroupManagerC.Presenter?)?.sortGroups(
+            (presenter as PictureGroupManagerC.Presenter?)?.sortGroups(
                 it.joinToString(separator = ",") { category ->
                     category.groupId.toString()
                 }.removeSuffix(",").removePrefix(",")
@@ -61,7 +61,7 @@ class PictureGroupManagerAct :
                     .listener {
                         // The group is removed only after the confirm dialog is accepted. The list
                         // is reloaded on success.
-                        mPresenter?.removeGroup(category.groupId) {
+                        presenter?.removeGroup(category.groupId) {
                             showToast(getString(R.string.act_category_manager_delete_suc))
                             reload()
                         }

@@ -128,8 +128,8 @@ class PictureRepositoryUploadDig(
         }
     }
 
-    override fun initData() {
-        super.initData()
+    override fun loadData() {
+        super.loadData()
 
         // When groups load, the first one is preselected so cateId is set even if the spinner is
         // never touched. An empty result sends the user to create a group.

@@ -27,7 +27,7 @@ class GoodsRepositoryCategoryManagerPresenterImpl(mModel: MvpContracts.DataLoade
                 .param("ids", ids)
         )
         // Success only closes the loading view; the category list is not reloaded here.
-        mModel.toLoadData(object : HttpDataListener<String>() {
+        loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(result: String?) {
                 view?.dismissLoading()
             }
@@ -55,7 +55,7 @@ class GoodsRepositoryCategoryManagerPresenterImpl(mModel: MvpContracts.DataLoade
                 .param("id", id)
                 .param("type",1)
         )
-        mModel.toLoadData(object : HttpDataListener<String>(){
+        loader.toLoadData(object : HttpDataListener<String>(){
             override fun onLoadDataSuccess(result: String?) {
                 view?.dismissLoading()
                 callback?.invoke()

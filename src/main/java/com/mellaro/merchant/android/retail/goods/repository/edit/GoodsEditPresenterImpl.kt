@@ -33,7 +33,7 @@ class GoodsEditPresenterImpl(dataLoader: MvpContracts.DataLoader?) :
             RepoRequest.BodyType.JSON
         )
         // The returned GoodsInfo is not read; the callback runs only after success.
-        mModel.toLoadData(object : HttpDataListener<GoodsInfo>() {
+        loader.toLoadData(object : HttpDataListener<GoodsInfo>() {
             override fun onLoadDataSuccess(info: GoodsInfo?) {
                 view?.dismissLoading()
                 callback?.invoke()
@@ -60,7 +60,7 @@ class GoodsEditPresenterImpl(dataLoader: MvpContracts.DataLoader?) :
                 .path("commodity/warehouse/detail")
                 .param("commodityId", id)
         )
-        mModel.toLoadData(object : HttpDataListener<ReopsotoryGoods>() {
+        loader.toLoadData(object : HttpDataListener<ReopsotoryGoods>() {
             override fun onLoadDataSuccess(goods: ReopsotoryGoods) {
                 view?.dismissLoading()
                 view?.onGoodsLoaded(goods)

@@ -51,7 +51,7 @@ class GoodsRepositoryEditAct :
     private var mGoods: ReopsotoryGoods = ReopsotoryGoods()
 
     override fun initPresenter() {
-        mPresenter = GoodsEditPresenterImpl(HttpModel(this))
+        presenter = GoodsEditPresenterImpl(HttpModel(this))
     }
 
     override fun getLayoutId(): Int {
@@ -101,12 +101,12 @@ class GoodsRepositoryEditAct :
     override fun initData() {
         super.initData()
         if (commodityId != null && commodityId != 0L) {
-            mPresenter?.loadGoodsDetail(commodityId)
+            presenter?.loadGoodsDetail(commodityId)
         } else {
             // For a new item, the first category is preselected. Then saving can pass the
             // commodityClassifyId > 0 check even if the user never opens the category picker. An
             // empty result leaves the id unset.
-            GoodsCategoryCache.loadCategories(1, object : GoodsCategoryListener {
+            GoodsCategoryCache.loadCategories(1, object : GoodsCategoryListener() {
                 override fun onLoadDataSuccess(data: PageBean<GoodsCategory>) {
                     if (!data.isEmpty()) {
                         val c =  data[0]
@@ -291,7 +291,7 @@ class GoodsRepositoryEditAct :
 
         // The screen closes only from the callback handed to saveGoods. On any other outcome it
         // stays open with the entered data.
-        mPresenter?.saveGoods(mGoods) {
+        presenter?.saveGoods(mGoods) {
             finish()
         }
     }

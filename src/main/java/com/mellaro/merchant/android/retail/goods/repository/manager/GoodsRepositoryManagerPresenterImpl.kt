@@ -14,7 +14,7 @@ class GoodsRepositoryManagerPresenterImpl(mModel: MvpContracts.DataLoader) : Goo
 
     override fun deleteGoods(goodsId: Long, position: Int, callback: (Int) -> Unit) {
         // The loading indicator stays up until the request succeeds or fails.
-        mView?.showLoading()
+        view?.showLoading()
         val req = RequestFactory.getInstance(context).build(
             RetailServer()
                 .path("commodity/warehouse/remove")
@@ -22,7 +22,7 @@ class GoodsRepositoryManagerPresenterImpl(mModel: MvpContracts.DataLoader) : Goo
         )
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(data: String?) {
-                mView?.dismissLoading()
+                view?.dismissLoading()
                 // The callback receives the original position and runs only on success.
                 callback.invoke(position)
             }
@@ -36,8 +36,8 @@ class GoodsRepositoryManagerPresenterImpl(mModel: MvpContracts.DataLoader) : Goo
                 // On failure the view is touched only while still attached. The callback is not
                 // called.
                 if (isViewAttached()) {
-                    mView?.dismissLoading()
-                    mView?.showToast(msg)
+                    view?.dismissLoading()
+                    view?.showToast(msg)
                 }
             }
         }, req)

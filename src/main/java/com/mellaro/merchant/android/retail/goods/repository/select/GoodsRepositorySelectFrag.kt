@@ -12,7 +12,7 @@ import org.simple.eventbus.Subscriber
 
 open class GoodsRepositorySelectFrag  : BaseMvpListFragment<GoodsRepositorySelectContract.Presenter, GoodsRepositorySelectContract.View2, PageBean<ReopsotoryGoods>, ReopsotoryGoods>(), GoodsRepositorySelectContract.View2 {
     override fun initPresenter() {
-        mPresenter = GoodsRepositorySelectPresenter(HttpModel(context))
+        presenter = GoodsRepositorySelectPresenter(HttpModel(context))
 
     }
 
@@ -21,7 +21,7 @@ open class GoodsRepositorySelectFrag  : BaseMvpListFragment<GoodsRepositorySelec
      */
     @Subscriber(tag = "TAG_REFRESH_GOODS1")
     fun loadGoodsListById(cateId: Long?) {
-        mPresenter?.loadGoodsListById(cateId)
+        presenter?.loadGoodsListById(cateId)
     }
 
     override fun initData() {
@@ -39,7 +39,7 @@ open class GoodsRepositorySelectFrag  : BaseMvpListFragment<GoodsRepositorySelec
             getActivity()?.apply {
                 // The result is set only after the detail fetch succeeds. On failure the presenter
                 // shows a toast and the activity stays open.
-                mPresenter?.fetchGoodsDetail(data.commodityId) { good ->
+                presenter?.fetchGoodsDetail(data.commodityId) { good ->
                     setResult(Activity.RESULT_OK, intent.putExtra("modelGoods", good))
                     // Runs after setResult so the caller receives the "modelGoods" extra.
                     finish()

@@ -25,7 +25,7 @@ open class GoodsRepositorySelectPresenter(mModel: MvpContracts.DataLoader<*>) : 
     override fun fetchGoodsDetail(goodsId: Long, callback: (info: ReopsotoryGoods) -> Unit) {
         // Every outcome calls dismissLoading, so the loading view never stays up after a reply.
         mvpView?.showLoading()
-        mModel.toLoadData(object : HttpDataListener<ReopsotoryGoods>() {
+        loader.toLoadData(object : HttpDataListener<ReopsotoryGoods>() {
             override fun onLoadDataSuccess(merchance: ReopsotoryGoods) {
                 mvpView?.dismissLoading()
                 callback(merchance)
@@ -56,7 +56,7 @@ open class GoodsRepositorySelectPresenter(mModel: MvpContracts.DataLoader<*>) : 
                     .path("commodity/warehouse/list")
                     .param("commodityClassifyId", classifyId)
                     .param("pageSize", pageSize)
-                    .param("pageCurr", currentPage)
+                    .param("pageCurr", pageCurr)
             )
 
     }

@@ -76,8 +76,8 @@ class ToolCenterFrag : BaseMvpListFragment<ToolCenterC.Presenter, ToolCenterC.Vi
                     if (!tv.isSelected) AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS or AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL else 0
 
                 //设置编辑或普通模式状态
-                (mAdapter as? ToolsCenterAdp)?.setEdit(tv.isSelected)
-                (mAdapter as? ToolsCenterAdp)?.notifyDataSetChanged()
+                (adapter as? ToolsCenterAdp)?.setEdit(tv.isSelected)
+                (adapter as? ToolsCenterAdp)?.notifyDataSetChanged()
                 (recyclerUserMenu.adapter as? ToolsUserAdp)?.setEdit(
                     tv.isSelected
                 )
@@ -121,7 +121,7 @@ class ToolCenterFrag : BaseMvpListFragment<ToolCenterC.Presenter, ToolCenterC.Vi
                 override fun getSpanSize(position: Int): Int {
                     // Synthetic title rows take all 4 spans so each category starts a new row.
                     // This value must match the span count above.
-                    return if (mAdapter.getItem(position).menuCode == "app://menu/title") 4 else 1
+                    return if (adapter.getItem(position).menuCode == "app://menu/title") 4 else 1
                 }
             }
         }
@@ -148,7 +148,7 @@ class ToolCenterFrag : BaseMvpListFragment<ToolCenterC.Presenter, ToolCenterC.Vi
                     // isCheck is set only after a successful add, so a second tap shows the
                     // already-added tip instead of adding a duplicate.
                     data.isCheck = !data.isCheck
-                    mAdapter.notifyItemChanged(position)
+                    adapter.notifyItemChanged(position)
                 }
             } else {
                 showToast(getString(R.string.retail_home_menu_mgr_isadd_tip))
@@ -271,11 +271,11 @@ class ToolCenterFrag : BaseMvpListFragment<ToolCenterC.Presenter, ToolCenterC.Vi
                 menus.addAll(lst)
             }
         }
-        mAdapter.setItems2(menus)
+        adapter.setItems2(menus)
     }
 
     override fun openingFunctionSuc(position: Int) {
-        (mAdapter as? ToolsCenterAdp)?.let {
+        (adapter as? ToolsCenterAdp)?.let {
             // The position is the one captured in checkOperateValable. It refers to the tool list
             // (mAdapter), not the user list.
             it.getItem(position).isBase=1
@@ -291,10 +291,10 @@ class ToolCenterFrag : BaseMvpListFragment<ToolCenterC.Presenter, ToolCenterC.Vi
                     showToast(getString(R.string.retail_menu_manager_fixed_tip))
                 } else {
                     //去掉输入页添加的标记
-                    (mAdapter as ToolsCenterAdp).items.forEachIndexed { i, item ->
+                    (adapter as ToolsCenterAdp).items.forEachIndexed { i, item ->
                         if (item.appMenuId == menu.appMenuId) {
                             item.isCheck = false
-                            mAdapter.notifyItemChanged(i)
+                            adapter.notifyItemChanged(i)
                         }
                     }
                     (recyclerUserMenu.adapter as? ToolsUserAdp)?.removeItemAt(

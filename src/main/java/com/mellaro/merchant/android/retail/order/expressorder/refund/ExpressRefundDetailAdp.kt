@@ -65,7 +65,7 @@ class ExpressRefundDetailAdp : BaseMutItemAdapter<MutItem>() {
                 itemView.findViewById<TextViewPriceLine>(R.id.tvPaymentMoney).text = "${goods.paymentMoney}"
                 itemView.findViewById<TextView>(R.id.tvCommodityName).text = goods.commodityName
                 itemView.findViewById<SimpleDraweeView>(R.id.ivThumbnail).setImageURI(goods.thumbnail)
-                itemView.findViewById<TextView>(R.id.tvTempSpecName).text = "规格：${FormatUtil.format(goods.tempSpecName)}"
+                itemView.findViewById<TextView>(R.id.tvTempSpecName).text = "规格：${FormatUtil.safeText(goods.tempSpecName)}"
                 itemView.findViewById<TextView>(R.id.tvRefundState).text = goods.refundStateStr
 
                 // Each visibility below is set in both branches, so nothing carries over from a
@@ -90,7 +90,7 @@ class ExpressRefundDetailAdp : BaseMutItemAdapter<MutItem>() {
 
                 // The company and tracking number are joined with no separator between them.
                 itemView.findViewById<TextView>(R.id.tvExpress).text =
-                        FormatUtil.format(goods.tExpressCompany) + FormatUtil.format(goods.tExpressNo)
+                        FormatUtil.safeText(goods.tExpressCompany) + FormatUtil.safeText(goods.tExpressNo)
             }
         }
     }

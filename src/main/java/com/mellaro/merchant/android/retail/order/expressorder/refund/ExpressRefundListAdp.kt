@@ -74,7 +74,7 @@ class ExpressRefundListAdp : BaseMutItemAdapter<MutItem>() {
                 itemView.findViewById<TextViewPriceLine>(R.id.tvPaymentMoney).text = "${goods.paymentMoney}"
                 itemView.findViewById<TextView>(R.id.tvCommodityName).text = goods.commodityName
                 itemView.findViewById<SimpleDraweeView>(R.id.ivThumbnail).setImageURI(goods.thumbnail)
-                itemView.findViewById<TextView>(R.id.tvTempSpecName).text = "规格：${FormatUtil.format(goods.tempSpecName)}"
+                itemView.findViewById<TextView>(R.id.tvTempSpecName).text = "规格：${FormatUtil.safeText(goods.tempSpecName)}"
                 itemView.findViewById<TextView>(R.id.tvRefundState).text = goods.refundStateStr
 
                 // refundState 5 gets the shp_000_50 background. Every other state resets the

@@ -13,7 +13,7 @@ import java.util.List;
 
 public class AuditListAct extends BaseTabPageActivity {
     @Override
-    protected List<Fragment> createFragments() {
+    protected List<Fragment> getFragments() {
         new Bundle();
         // Three pages, one per title in createTitles; both must keep the same count and order so
         // each tab shows its own page.
@@ -25,13 +25,13 @@ public class AuditListAct extends BaseTabPageActivity {
     }
 
     @Override
-    protected CharSequence[] createTitles() {
+    protected CharSequence[] getTitles() {
         return new String[]{getString(R.string.retail_merchant_edit_review), getString(R.string.retail_merchant_edit_reject), getString(R.string.retail_merchant_edit_past)};
     }
 
     @Override
-    protected void resetEmptyFlag() {
-        super.resetEmptyFlag();
+    protected void initOptions() {
+        super.initOptions();
         // Set after the super call so the base reset cannot overwrite this 10 dp margin.
         this.viewPagerTopMargin = DeviceUtils.dpToPxInt(10);
     }

@@ -17,12 +17,12 @@ import com.mellaro.merchant.android.retail.bean.shop.MerchantAudit;
 public class AuditListAdp extends BaseRecyclerAdapter<MerchantAudit> {
     @NonNull
     @Override
-    public BaseViewHolder<MerchantAudit> createItemViewHolder(@NonNull View view, int i) {
+    public BaseViewHolder<MerchantAudit> createViewHolder(@NonNull View view, int i) {
         return new AuditViewHolder(view);
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getLayoutId(int i) {
         return R.layout.item_merchant_edit_record;
     }
 
@@ -47,7 +47,7 @@ public class AuditListAdp extends BaseRecyclerAdapter<MerchantAudit> {
         }
 
         @Override
-        public void bindData(@NonNull MerchantAudit merchantAudit, int i) {
+        public void setData(@NonNull MerchantAudit merchantAudit, int i) {
         }
     }
 }

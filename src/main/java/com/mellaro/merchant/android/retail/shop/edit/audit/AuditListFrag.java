@@ -17,17 +17,17 @@ import java.util.List;
  */
 public class AuditListFrag extends BaseMvpListFragment<AuditListContract.AuditListModelContract, AuditListContract.AuditListViewContract, PageBean<MerchantAudit>, MerchantAudit> implements AuditListContract.AuditListViewContract {
     @Override
-    protected BaseRecyclerAdapter<MerchantAudit> createAdapter() {
+    protected BaseRecyclerAdapter<MerchantAudit> getListAdapter() {
         return new AuditListAdp();
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void initView(View view) {
+        super.initView(view);
     }
 
     @Override
-    protected void onViewReady() {
+    protected void initPresenter() {
         // The presenter is created only once the view is ready, wrapping an HttpModel built from
         // the current context.
         this.presenter = new AuditListModel(new HttpModel(getContext()));
@@ -35,7 +35,7 @@ public class AuditListFrag extends BaseMvpListFragment<AuditListContract.AuditLi
 
     // Fills the list with placeholder entries.
     @Override
-    protected void reload2() {
+    protected void initData() {
         List<MerchantAudit> arrayList = new ArrayList<>();
         for (int i = 0; i < 50; i++) {
             arrayList.add(new MerchantAudit());

@@ -30,6 +30,6 @@ public class AuditListModel extends PagingPresenter<AuditListContract.AuditListV
     public RepoRequest createRequest() {
         // Each call builds a new POST request to the merchant/auditMarchantList path on the retail
         // server.
-        return RequestFactory.getInstance(this.context).build(new RetailServer().path("merchant/auditMarchantList"));
+        return RequestFactory.getInstance(this.mContext).build(new RetailServer().path("merchant/auditMarchantList"));
     }
 }

@@ -24,7 +24,7 @@ class ShopTagDig : BaseMvpListDialogFragment<ShopTagsContract.Presenter, ShopTag
     var dictData: MutableList<String>? = ArrayList()
 
     override fun initPresenter() {
-        this.presenter = MerchantTagPresenter(HttpModel(BaseApplication.appContext))
+        this.presenter = MerchantTagPresenter(HttpModel(BaseApplication.context))
     }
 
     override fun bindViews(view: View) {
@@ -86,7 +86,7 @@ class ShopTagDig : BaseMvpListDialogFragment<ShopTagsContract.Presenter, ShopTag
         dig.dismiss()
     }
 
-    override fun createAdapter(): ShopTagsAdp {
+    override fun getListAdapter(): ShopTagsAdp {
         return ShopTagsAdp()
     }
 

@@ -32,7 +32,7 @@ class ShopTagsAct :
         return GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false)
     }
 
-    override fun createAdapter(): BaseRecyclerAdapter<MerchantTag> {
+    override fun getListAdapter(): BaseRecyclerAdapter<MerchantTag> {
         return ShopTagsAdp()
     }
 
@@ -68,21 +68,21 @@ class ShopTagsAct :
         finish()
     }
 
-    override fun readExtras(bundle: Bundle?) {
-        super.readExtras(bundle)
+    override fun initBundle(bundle: Bundle?) {
+        super.initBundle(bundle)
         bundle?.getString("labels")?.apply {
             // The passed labels are comma-separated, and each piece is compared with dict_label.
             dictData = split(",") as MutableList<String>
         }
     }
 
-    override fun resetEmptyFlag() {
-        super.resetEmptyFlag()
+    override fun initOptions() {
+        super.initOptions()
         topMargin = DeviceUtils.dpToPxInt(10)
     }
 
-    override fun loadDataDeferred() {
-        super.loadDataDeferred()
+    override fun initView() {
+        super.initView()
         rightText.run {
             visibility = View.VISIBLE
             text = getString(R.string.save)

@@ -14,11 +14,11 @@ class ShopTagsAdp : BaseMutiCheckAdapter<MerchantTag>() {
     /**
      * Every item is bound through Holder, which shows the tag label and its checked state.
      */
-    public override fun createItemViewHolder(v: View, viewType: Int): BaseViewHolder<MerchantTag> {
+    public override fun createViewHolder(v: View, viewType: Int): BaseViewHolder<MerchantTag> {
         return Holder(v)
     }
 
-    override fun getItemLayoutId(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_tags_select
     }
 

@@ -21,7 +21,7 @@ class AppletInfoLoader(model: MvpContracts.DataLoader):BasePresenter<AppletInfoC
                     .path("weChat/getAppletInfo")
                 )
         }
-        loader.toLoadData(object : HttpDataListener<AppletInfo> {
+        loader.toLoadData(object : HttpDataListener<AppletInfo>() {
 
             override fun onLoadDataSuccess(appletInfo: AppletInfo) {
                 view?.showAppletInfo(appletInfo)

@@ -27,7 +27,7 @@ class AppletRegisterPresenter(model: MvpContracts.DataLoader) :
                 .param("codeType", req.codeType))
         // The listener's type argument is nullable, so the success callback may receive a null
         // body.
-        loader.toLoadData(object : HttpDataListener<String?> {
+        loader.toLoadData(object : HttpDataListener<String?>() {
             override fun getClassType(): Type {
                 return RegisterResponseType().type
             }

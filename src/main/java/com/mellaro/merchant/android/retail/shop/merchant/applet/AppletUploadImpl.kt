@@ -52,7 +52,7 @@ class AppletUploadImpl(model: MvpContracts.DataLoader, var mode: Int = 0):
                     )
             }
         }
-        loader.toLoadData(object : HttpDataListener<String> {
+        loader.toLoadData(object : HttpDataListener<String>() {
 
             // The response string is passed to editSuc after loading is dismissed.
             override fun onLoadDataSuccess(bindSuccess: String) {

@@ -21,7 +21,7 @@ class AuthUrlPresenter(model: MvpContracts.DataLoader) : BasePresenter<AuthContr
         val request = RequestFactory.getInstance(context)
             .build(RetailServer()
                 .path("weChat/third/auth/getAuthUrlWap"))
-        loader.toLoadData(object : HttpDataListener<String> {
+        loader.toLoadData(object : HttpDataListener<String>() {
             override fun getClassType(): Type {
                 return AuthUrlResponseType().type
             }

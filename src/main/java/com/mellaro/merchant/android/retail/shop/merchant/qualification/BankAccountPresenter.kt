@@ -34,7 +34,7 @@ class BankAccountPresenter(model: MvpContracts.DataLoader) : BasePresenter<BankI
                 .param("regionName", region?.replace("市", "")?.replace("省", ""))
         )
 
-        val listener = object : HttpDataListener<List<BranchBank>> {
+        val listener = object : HttpDataListener<List<BranchBank>>() {
             override fun onLoadDataSuccess(data: List<BranchBank>) {
                 // The callback runs before loading is dismissed. It is never called on failure.
                 callback?.invoke(data)
@@ -85,7 +85,7 @@ class BankAccountPresenter(model: MvpContracts.DataLoader) : BasePresenter<BankI
                         (if (bankAccount.businessCode.isNullOrEmpty()) "marchant/register/save/bankAccount" else "marchant/register/update/bankAccount")
                     )
             )
-        val listener = object : HttpDataListener<String> {
+        val listener = object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(data: String) {
                 // block runs only on success, before the loading indicator is dismissed.
                 block.invoke()

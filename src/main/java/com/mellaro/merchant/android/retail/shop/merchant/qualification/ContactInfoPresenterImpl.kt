@@ -46,7 +46,7 @@ class ContactInfoPresenterImpl(model: MvpContracts.DataLoader) :
                 RepoRequest.BodyType.MAP
             )
 
-        val listener = object : HttpDataListener<String?> {
+        val listener = object : HttpDataListener<String?>() {
             override fun onLoadDataSuccess(data: String?) {
                 // Here loading is dismissed before block runs, the reverse of the bank-account
                 // save. block is skipped on failure.

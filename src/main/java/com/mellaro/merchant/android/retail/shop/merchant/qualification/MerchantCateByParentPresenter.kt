@@ -31,7 +31,7 @@ class MerchantCateByParentPresenter constructor(model: MvpContracts.DataLoader) 
     override fun createRequest(): RepoRequest {
         return RequestFactory.getInstance(context).build(
             RetailServer().path("merchant/queryMarchantLittleTypeList")
-                .param("pageCurr", currentPage).param("pageSize", pageSize)
+                .param("pageCurr", pageCurr).param("pageSize", pageSize)
                 .param("parentId", parentId)
         )
 

@@ -25,7 +25,7 @@ class MerchantCateListPresenter constructor(model: MvpContracts.DataLoader) :
     override fun createRequest(): RepoRequest {
         return RequestFactory.getInstance(context).build(
             RetailServer().path("merchant/queryMarchantLittleTypeList")
-                .param("pageCurr", currentPage).param("pageSize", 100).param("parentId", 1)
+                .param("pageCurr", pageCurr).param("pageSize", 100).param("parentId", 1)
         )
     }
 

@@ -27,7 +27,7 @@ class MerchantStep2Act : BaseMvpActivity<MerchantStep2C.Presenter, MerchantStep2
     var subjectInfo: PerfSubjectInfo = PerfSubjectInfo()
 
     override fun initPresenter() {
-        mPresenter = MerchantContactInfoPresenterImpl(HttpModel(this))
+        presenter = MerchantContactInfoPresenterImpl(HttpModel(this))
     }
 
     override fun initBundle(bundle: Bundle?) {
@@ -90,7 +90,7 @@ class MerchantStep2Act : BaseMvpActivity<MerchantStep2C.Presenter, MerchantStep2
         // The file is kept for upload; the recognized text below only pre-fills fields the user
         // can still edit.
         subjectInfo.licenseCopyFile = File(selectResult[0].c())
-        mPresenter?.getLicenceInfo(this, licensePhoto = BitmapUtils.compressFileToBase64(selectResult[0].c()),
+        presenter?.getLicenceInfo(this, licensePhoto = BitmapUtils.compressFileToBase64(selectResult[0].c()),
             success = {
                 it.words_result?.let { words ->
                     subjectInfo.licenseNumber = words.`社会信用代码`?.words
@@ -106,7 +106,7 @@ class MerchantStep2Act : BaseMvpActivity<MerchantStep2C.Presenter, MerchantStep2
     private fun selectIdCardFrontResult(selectResult: java.util.ArrayList<MediaData>) {
         ivIdCardFront.setImageURI("file://${selectResult[0].c()}")
         subjectInfo.idCardCopyFile = File(selectResult[0].c())
-        mPresenter?.getIDCardInfo(this,
+        presenter?.getIDCardInfo(this,
             idCardPhoto = BitmapUtils.compressFileToBase64(selectResult[0].c()),
             success = {
                 it.words_result?.let { words ->
@@ -122,7 +122,7 @@ class MerchantStep2Act : BaseMvpActivity<MerchantStep2C.Presenter, MerchantStep2
         ivIdCardBack.setImageURI("file://${selectResult[0].c()}")
         subjectInfo.idCardNationalFile = File(selectResult[0].c())
         // The "back" type asks for the validity dates instead of name and number.
-        mPresenter?.getIDCardInfo(this,
+        presenter?.getIDCardInfo(this,
             idCardType = "back",
             idCardPhoto = BitmapUtils.compressFileToBase64(selectResult[0].c()),
             success = {
@@ -210,7 +210,7 @@ class MerchantStep2Act : BaseMvpActivity<MerchantStep2C.Presenter, MerchantStep2
 
     private fun submitInfo() {
         // Step 3 opens only on success, and this screen finishes so Back does not return to it.
-        mPresenter?.submitSubjectInfo(subjectInfo = subjectInfo, success = {
+        presenter?.submitSubjectInfo(subjectInfo = subjectInfo, success = {
             openActivity(MerchantStep3Act::class.java)
             finish()
         })

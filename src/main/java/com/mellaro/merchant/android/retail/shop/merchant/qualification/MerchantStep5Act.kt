@@ -21,7 +21,7 @@ class MerchantStep5Act: BaseMvpActivity<MerchantStep5C.Presenter,MerchantStep5C.
     var superContactInfo = PerfContactInfo()
     var complete = false
     override fun initPresenter() {
-        mPresenter = ContactInfoPresenterImpl(HttpModel(this))
+        presenter = ContactInfoPresenterImpl(HttpModel(this))
     }
 
     override fun getLayoutId(): Int {
@@ -58,7 +58,7 @@ class MerchantStep5Act: BaseMvpActivity<MerchantStep5C.Presenter,MerchantStep5C.
         btnScan.setOnClickListener {
             f_2.d(this,1){
                 // recognise the ID card photo and fill in number and name
-                mPresenter?.getIDCardInfo(this, image = BitmapUtils.compressFileToBase64(it[0].c())){ data ->
+                presenter?.getIDCardInfo(this, image = BitmapUtils.compressFileToBase64(it[0].c())){ data ->
                     data.words_result?.apply {
                         superContactInfo.contactIdNumber = get公民身份号码()?.words.toString()
                         etCardNo.setText(superContactInfo.contactIdNumber)
@@ -114,7 +114,7 @@ class MerchantStep5Act: BaseMvpActivity<MerchantStep5C.Presenter,MerchantStep5C.
                     // Submission only happens after the dialog is confirmed. On success,
                     // FLAG_ACTIVITY_CLEAR_TOP removes any activities above MerchantStepMgrAct
                     // before this one finishes.
-                    mPresenter?.submitContactInfo(superContactInfo) {
+                    presenter?.submitContactInfo(superContactInfo) {
                         startActivity(
                             Intent(
                                 this,

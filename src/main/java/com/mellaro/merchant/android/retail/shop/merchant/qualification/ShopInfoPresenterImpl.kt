@@ -26,7 +26,7 @@ class ShopInfoPresenterImpl(model: MvpContracts.DataLoader) :
                 RetailServer()
                     .path("marchant/register/view/info"))
 
-        val listener = object : HttpDataListener<ShopPerfectInfo> {
+        val listener = object : HttpDataListener<ShopPerfectInfo>() {
             override fun onLoadDataSuccess(data: ShopPerfectInfo) {
                 // The view is filled before the loading indicator is dismissed.
                 view?.showShopInfo(data)
@@ -54,7 +54,7 @@ class ShopInfoPresenterImpl(model: MvpContracts.DataLoader) :
                 RetailServer()
                     .path("marchant/register/submit2Audit"))
 
-        val listener = object : HttpDataListener<String?> {
+        val listener = object : HttpDataListener<String?>() {
             override fun onLoadDataSuccess(data: String?) {
                 // onSubmitSuccess is called only when the server reports success.
                 view?.onSubmitSuccess()

@@ -14,17 +14,17 @@ import com.mellaro.merchant.android.retail.bean.shop.MerchantCate
  */
 class TradeOneAdp : BaseSingleCheckAdapter<MerchantCate>() {
 
-    override fun getItemLayoutId(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_trade_dialog
     }
 
-    override fun createItemViewHolder(view: View, viewType: Int): Holder {
+    override fun createViewHolder(view: View, viewType: Int): Holder {
         return Holder(view)
     }
 
     class Holder(itemView: View) : BaseViewHolder<MerchantCate>(itemView) {
 
-        override fun bindData(data: MerchantCate, position: Int) {
+        override fun setData(data: MerchantCate, position: Int) {
             (itemView as CheckedTextView).text = data.businessName
             (itemView as CheckedTextView).isChecked = data.isChecked
         }

@@ -13,12 +13,12 @@ import org.simple.eventbus.EventBus
 @Suppress("unused")
 class TradeOneFrag : BaseMvpListFragment<TradeOneC.Presenter, TradeOneC.View2, PageBean<MerchantCate>, MerchantCate>(), TradeOneC.View2 {
 
-    override fun createAdapter(): TradeOneAdp {
+    override fun getListAdapter(): TradeOneAdp {
         return TradeOneAdp()
     }
 
-    override fun resetEmptyFlag() {
-        super.resetEmptyFlag()
+    override fun initOptions() {
+        super.initOptions()
         // The whole category list is expected in one page, so paging is off.
         enableLoadMore = false
         enableDivider = true
@@ -40,11 +40,11 @@ class TradeOneFrag : BaseMvpListFragment<TradeOneC.Presenter, TradeOneC.View2, P
         }
     }
 
-    override fun initViews(rootView: View) {
-        super.initViews(rootView)
+    override fun initView(rootView: View) {
+        super.initView(rootView)
     }
 
-    override fun onViewReady() {
+    override fun initPresenter() {
         // The presenter is set here, so no load can run before the view is ready.
         presenter = MerchantCateListPresenter(HttpModel(context))
     }

@@ -18,8 +18,8 @@ class TradeSelectDig : BaseDialogFragment() {
         return R.layout.dialog_trade
     }
 
-    override fun initData() {
-        super.initData()
+    override fun initOptions() {
+        super.initOptions()
         gravity = Gravity.BOTTOM
     }
 

@@ -13,12 +13,12 @@ import org.simple.eventbus.Subscriber
 @Suppress("unused", "UNUSED_PARAMETER")
 class TradeTwoFrag : BaseMvpListFragment<MerchantCateContract.MerchantCatePresenter, MerchantCateContract.MerchantCateView, PageBean<MerchantCate>, MerchantCate>(), MerchantCateContract.MerchantCateView {
 
-    override fun createAdapter(): TradeTwoAdp {
+    override fun getListAdapter(): TradeTwoAdp {
         return TradeTwoAdp()
     }
 
-    override fun resetEmptyFlag() {
-        super.resetEmptyFlag()
+    override fun initOptions() {
+        super.initOptions()
         enableDivider = true
         dividerColor = R.color._f2f2f2
     }
@@ -43,11 +43,11 @@ class TradeTwoFrag : BaseMvpListFragment<MerchantCateContract.MerchantCatePresen
         trade = data[0]
     }
 
-    override fun initViews(rootView: View) {
-        super.initViews(rootView)
+    override fun initView(rootView: View) {
+        super.initView(rootView)
     }
 
-    override fun onViewReady() {
+    override fun initPresenter() {
         presenter = MerchantCateByParentPresenter(HttpModel(context))
     }
 
@@ -57,6 +57,6 @@ class TradeTwoFrag : BaseMvpListFragment<MerchantCateContract.MerchantCatePresen
     }
 
     // Intentionally empty: the base implementation is not run
-    override fun reload2() {
+    override fun initData() {
     }
 }

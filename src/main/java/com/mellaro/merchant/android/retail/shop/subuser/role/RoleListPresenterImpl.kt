@@ -57,7 +57,7 @@ class RoleListPresenterImpl(model: MvpContracts.DataLoader) :
             .build(
                 RetailServer().path("store/post/list")
                     .param("pageSize", pageSize)
-                    .param("pageCurr", currentPage)
+                    .param("pageCurr", pageCurr)
             )
         return data
     }

@@ -57,7 +57,7 @@ class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter, GoodsEditC.View>(),
     private fun checkImg(format: String) = "jpg,png,jpeg,bmp,gif".contains(format)
 
     override fun initPresenter() {
-        mPresenter = GoodsEditPresenter(HttpModel(this))
+        presenter = GoodsEditPresenter(HttpModel(this))
     }
 
     override fun getLayoutId(): Int {
@@ -77,14 +77,14 @@ class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter, GoodsEditC.View>(),
         // are filled in. Otherwise the existing goods are loaded for editing.
         if (commodityId == null) {
             loadShopCategory()
-            mPresenter?.loadFreight {
+            presenter?.loadFreight {
                 if (!it.id.isNullOrEmpty()) {
                     mGoods.freightTemplateId = it.id
                     findViewById<SuperTextView>(R.id.tvFreight).o0(it.name)
                 }
             }
         } else {
-            mPresenter?.loadGoodsInfo(commodityId!!) {
+            presenter?.loadGoodsInfo(commodityId!!) {
                 mGoods = it
                 findViewById<MaxLengthEditView>(R.id.edtName).setText(mGoods.commodityName)
                 findViewById<MaxLengthEditView>(R.id.edtDesc).setText(mGoods.describes)
@@ -283,7 +283,7 @@ class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter, GoodsEditC.View>(),
     private fun onImageAddClick(view: NineGridView, start: Int, nums: Int) {
         PhotoPicker.pickImages(this, nums) { list ->
             if (list.isNotEmpty()) {
-                val p = mPresenter
+                val p = presenter
                 if (p != null) {
                     val arr: MutableList<File> = ArrayList(list.size)
                     for (data in list) {
@@ -409,7 +409,7 @@ class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter, GoodsEditC.View>(),
         }
 
         // The screen closes only after the save succeeds.
-        mPresenter?.saveGoods(mGoods) {
+        presenter?.saveGoods(mGoods) {
             showToast("保存成功")
             finish()
         }
@@ -423,7 +423,7 @@ class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter, GoodsEditC.View>(),
         // The local cover is shown at once, before the upload finishes.
         findViewById<SimpleDraweeView>(R.id.videoThumb).setImageURI("file://" + coverPath)
 
-        val p = mPresenter
+        val p = presenter
         if (p != null) {
             val arr = mutableListOf(File(videoPath), File(coverPath))
 

@@ -26,7 +26,7 @@ class GroupBuyCategoryDig(
     }
 
     override fun initPresenter() {
-        mPresenter = GoodsCategoryListPresenter(HttpModel(context))
+        presenter = GoodsCategoryListPresenter(HttpModel(context))
     }
 
     override fun initView(view: View?) {

@@ -111,7 +111,7 @@ class GroupBuyGoodsEditAct :
         if (commodityId == null || commodityId == 0L) {
             GoodsCategoryCache.loadCategories(
                 4,
-                object : GoodsCategoryListener {
+                object : GoodsCategoryListener() {
                     override fun onLoadDataSuccess(data: PageBean<GoodsCategory>) {
                         if (!data.isEmpty()) {
                             val category = data[0]
@@ -347,7 +347,7 @@ class GroupBuyGoodsEditAct :
         // handler then reports.
         GoodsCategoryCache.loadCategories(
             4,
-            object : GoodsCategoryListener {
+            object : GoodsCategoryListener() {
                 override fun onLoadDataSuccess(data: PageBean<GoodsCategory>) {
                     if (!data.isEmpty()) {
                         findViewById<MaterialSpinner>(R.id.spWarehouseCategory).x(

@@ -42,8 +42,7 @@ open class GroupBuyGoodsPresenter(mModel: MvpContracts.DataLoader) :
 
             // The TypeToken subclass keeps the generic response type at runtime, which erasure
             // would otherwise drop for Gson.
-            override val classType: Type
-                get() = GroupBuyGoodsTypeToken().type
+            override fun getClassType(): Type = GroupBuyGoodsTypeToken().type
 
             override fun onLoadDataFail(msg: String, code: Int) {
                 view?.dismissLoading()
@@ -65,7 +64,7 @@ open class GroupBuyGoodsPresenter(mModel: MvpContracts.DataLoader) :
                 .path("activity/groupBooking/commodity/list")
                 .param("commodityClassifyId", classifyId)
                 .param("pageSize", pageSize)
-                .param("pageCurr", currentPage)
+                .param("pageCurr", pageCurr)
         )
     }
 

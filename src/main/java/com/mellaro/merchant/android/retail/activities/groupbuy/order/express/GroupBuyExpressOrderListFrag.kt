@@ -67,7 +67,7 @@ class GroupBuyExpressOrderListFrag :
     override fun initPresenter() {
         // These values are handed over once at creation, so later changes to the fields do not
         // reach the presenter.
-        mPresenter = GroupBuyExpressOrderPresenter(HttpModel(context), activityId, orderState, sendOrderNo)
+        presenter = GroupBuyExpressOrderPresenter(HttpModel(context), activityId, orderState, sendOrderNo)
     }
 
     override fun getLayoutId() = R.layout.retail_order_list
@@ -89,7 +89,7 @@ class GroupBuyExpressOrderListFrag :
                             result?.let {
                                 // Delivery is confirmed only when the dialog returns a result. The
                                 // list is then reloaded to show the new state.
-                                mPresenter?.confirmDelivery(result.com, result.no, order.orderNumber) {
+                                presenter?.confirmDelivery(result.com, result.no, order.orderNumber) {
                                     onLoadData()
                                 }
                             }
@@ -117,7 +117,7 @@ class GroupBuyExpressOrderListFrag :
     private fun onExportClick(view: View) {
         // Only the rows already loaded into the adapter are exported. An empty list stops here
         // with a toast.
-        if (mAdapter.items.isNullOrEmpty()) {
+        if (adapter.items.isNullOrEmpty()) {
             showToast("您暂无待发货订单需要导出")
             return
         }
@@ -150,7 +150,7 @@ class GroupBuyExpressOrderListFrag :
                 )
                 // Each row must follow the header order above. Buyer and recipient both come from
                 // contacts. A null commodityInfo turns the quantity into the text "null".
-                val list = mAdapter.items.map {
+                val list = adapter.items.map {
                     arrayOf(
                         it.orderNumber,
                         it.contacts,

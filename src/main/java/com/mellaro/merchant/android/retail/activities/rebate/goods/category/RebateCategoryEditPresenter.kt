@@ -36,7 +36,7 @@ class RebateCategoryEditPresenter(model: MvpContracts.DataLoader) :
         )
         // The reply is parsed as a plain string and otherwise ignored. Success only hands the name
         // back to the view.
-        loader.toLoadData(object : HttpDataListener<String> {
+        loader.toLoadData(object : HttpDataListener<String>() {
             override fun getClassType(): Type {
                 return object : TypeToken<HttpResponse<String>>() {}.type
             }

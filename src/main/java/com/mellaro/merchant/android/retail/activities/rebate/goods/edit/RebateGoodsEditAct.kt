@@ -81,7 +81,7 @@ class RebateGoodsEditAct :
         // A missing id and an id of 0 both mean new goods; only then is the first category
         // preselected and the tag cache loaded.
         if (commodityId == null || commodityId == 0L) {
-            GoodsCategoryCache.loadCategories(2, object : GoodsCategoryListener {
+            GoodsCategoryCache.loadCategories(2, object : GoodsCategoryListener() {
 
                 override fun onLoadDataSuccess(data: PageBean<GoodsCategory>) {
                     if (!data.isEmpty()) {
@@ -296,7 +296,7 @@ class RebateGoodsEditAct :
         }
         // Fills the spinner from the same category cache and type as the default category in
         // initData.
-        GoodsCategoryCache.loadCategories(2, object : GoodsCategoryListener {
+        GoodsCategoryCache.loadCategories(2, object : GoodsCategoryListener() {
             override fun onLoadDataSuccess(data: PageBean<GoodsCategory>) {
                 if (!data.isEmpty()) {
                     findViewById<MaterialSpinner>(R.id.spWarehouseCategory).x(data)

@@ -14,11 +14,11 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperButton
  * goods item.
  */
 class RebateGoodsSelectAdp : BaseRecyclerAdapter<RebateGoods>() {
-    override fun createItemViewHolder(view: View, viewType: Int): BaseViewHolder<RebateGoods> {
+    override fun createViewHolder(view: View, viewType: Int): BaseViewHolder<RebateGoods> {
         return Holder(view)
     }
 
-    override fun getItemLayoutId(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_activity_goods_select
     }
 
@@ -29,7 +29,7 @@ class RebateGoodsSelectAdp : BaseRecyclerAdapter<RebateGoods>() {
             itemView.findViewById<SuperButton>(R.id.btnSelect).setOnClickListener(innerClickListener)
         }
 
-        override fun bindData(data: RebateGoods, position: Int) {
+        override fun setData(data: RebateGoods, position: Int) {
             // Each view is looked up nullably, so a layout without that view skips the field
             // instead of failing.
             itemView.findViewById<TextView>(R.id.tvGoodsName)?.let {

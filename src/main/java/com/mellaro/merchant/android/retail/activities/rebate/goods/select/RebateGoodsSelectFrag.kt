@@ -32,17 +32,14 @@ open class RebateGoodsSelectFrag : BaseMvpListFragment<RebateGoodsSelectContract
     override fun initData() {
     }
 
-    override fun onViewReady() {
+    override fun initPresenter() {
         // The presenter only exists after onViewReady. Until then loadGoodsListById does nothing,
         // because presenter is null.
         presenter = RebateGoodsSelectPresenterImpl(HttpModel(context))
     }
 
-    override fun createAdapter(): BaseRecyclerAdapter<RebateGoods> {
+    override fun getListAdapter(): BaseRecyclerAdapter<RebateGoods> {
         return RebateGoodsSelectAdp()
-    }
-
-    override fun reload2() {
     }
 
     /**

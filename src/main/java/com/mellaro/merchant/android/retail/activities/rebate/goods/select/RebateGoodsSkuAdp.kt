@@ -11,11 +11,11 @@ import com.mellaro.merchant.android.retail.bean.seckill.ActiveGoodsSku
  * Single-check adapter: the dialog reads selectedItem as the chosen SKU.
  */
 class RebateGoodsSkuAdp : BaseSingleCheckAdapter<ActiveGoodsSku>() {
-    override fun createItemViewHolder(view: View, viewType: Int): Holder {
+    override fun createViewHolder(view: View, viewType: Int): Holder {
         return Holder(view)
     }
 
-    override fun getItemLayoutId(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_rebate_sku
     }
 
@@ -23,7 +23,7 @@ class RebateGoodsSkuAdp : BaseSingleCheckAdapter<ActiveGoodsSku>() {
         override fun initView(view: View) {
         }
 
-        override fun bindData(data: ActiveGoodsSku, position: Int) {
+        override fun setData(data: ActiveGoodsSku, position: Int) {
             itemView.findViewById<TextView>(R.id.tvSkuName)?.let {
                 it.text = data.skuName
             }

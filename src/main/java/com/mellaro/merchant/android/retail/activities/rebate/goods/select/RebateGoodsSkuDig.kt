@@ -22,8 +22,8 @@ class RebateGoodsSkuDig(val rebateGoods: RebateGoods) : BaseMvpListDialogFragmen
         return R.layout.fragment_rebate_goods_sku
     }
 
-    override fun initData() {
-        super.initData()
+    override fun initOptions() {
+        super.initOptions()
         // Runs after super.initData so the centered gravity replaces whatever the base set.
         gravity = Gravity.CENTER
     }
@@ -65,7 +65,7 @@ class RebateGoodsSkuDig(val rebateGoods: RebateGoods) : BaseMvpListDialogFragmen
         dig.dismiss()
     }
 
-    override fun createAdapter(): RebateGoodsSkuAdp {
+    override fun getListAdapter(): RebateGoodsSkuAdp {
         return RebateGoodsSkuAdp()
     }
 

@@ -65,7 +65,7 @@ class RebateExpressOrderListFrag :
 
     override fun initPresenter() {
         // Reads activityId and orderState, so initBundle must already have run.
-        mPresenter = RebateExpressPresenter(HttpModel(context), activityId, orderState)
+        presenter = RebateExpressPresenter(HttpModel(context), activityId, orderState)
     }
 
     override fun getLayoutId(): Int {
@@ -90,7 +90,7 @@ class RebateExpressOrderListFrag :
                                 result?.let {
                                     // Reloads the list once the presenter reports the send, so the
                                     // shown order state stays current.
-                                    mPresenter?.sendExpress(result.com, result.no, data.orderNumber) {
+                                    presenter?.sendExpress(result.com, result.no, data.orderNumber) {
                                         onLoadData()
                                     }
                                 }
@@ -132,7 +132,7 @@ class RebateExpressOrderListFrag :
     }
 
     private fun onExportClick(view: View?) {
-        val items = mAdapter.items
+        val items = adapter.items
         // With nothing loaded there is nothing to write, so no file is created.
         if (items == null || items.isEmpty()) {
             showToast("您暂无待发货订单需要导出")
@@ -147,7 +147,7 @@ class RebateExpressOrderListFrag :
             launch{
                 val head = arrayOf("订单号", "购买人", "实付款", "收件地址", "收件人", "收件人电话", "下单时间", "商品名称", "商品规格", "商品数量")
                 ExcelExporter.writeSheet(filePath, sheetName, head)
-                val datas = mAdapter.items
+                val datas = adapter.items
                 // The cells must keep the same order as head, one row per loaded order.
                 val rowsList = datas.map { order ->
                     arrayOf(

@@ -19,13 +19,13 @@ class SeckillCategoryDig(val callback: (GoodsCategory) -> Unit) :
     BaseMvpListDialogFragment<CategoryListContract.Presenter, CategoryListContract.View2, PageBean<GoodsCategory>, GoodsCategory>(),
     CategoryListContract.View2 {
 
-    override fun createAdapter(): SeckillCategoryDigAdp {
+    override fun getListAdapter(): SeckillCategoryDigAdp {
         return SeckillCategoryDigAdp()
     }
 
 
-    override fun initData() {
-        super.initData()
+    override fun initOptions() {
+        super.initOptions()
         // Set after super.initData() so the base setup runs first; the list is not reloaded on
         // resume.
         reloadOnResume = false

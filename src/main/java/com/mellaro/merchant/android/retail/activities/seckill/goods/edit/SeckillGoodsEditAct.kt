@@ -233,7 +233,7 @@ class SeckillGoodsEditAct : BaseMvpActivity<SeckillGoodsEditC.Presenter, Seckill
 			val category = item as GoodsCategory
 			mGoods.commodityWarehouseClassifyId = category.id
 		}
-		GoodsCategoryCache.loadCategories(3, object : GoodsCategoryListener {
+		GoodsCategoryCache.loadCategories(3, object : GoodsCategoryListener() {
 			override fun onLoadDataSuccess(data: PageBean<GoodsCategory>) {
 				// An empty result leaves the spinner unchanged and empty.
 				if (!data.isEmpty()) {
@@ -271,7 +271,7 @@ class SeckillGoodsEditAct : BaseMvpActivity<SeckillGoodsEditC.Presenter, Seckill
 		if (commodityId == null || commodityId == 0L) {
 
 			//获取默认的分类
-			GoodsCategoryCache.loadCategories(3, object : GoodsCategoryListener {
+			GoodsCategoryCache.loadCategories(3, object : GoodsCategoryListener() {
 				override fun onLoadDataSuccess(data: PageBean<GoodsCategory>) {
 					if (!data.isEmpty()) {
 						val category = data[0]

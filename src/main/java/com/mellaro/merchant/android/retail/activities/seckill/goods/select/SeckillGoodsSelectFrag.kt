@@ -15,7 +15,7 @@ import org.simple.eventbus.Subscriber
 open class SeckillGoodsSelectFrag : BaseMvpListFragment<SeckillGoodsSelectC.Presenter, SeckillGoodsSelectC.View, PageBean<SeckillGoods>, SeckillGoods>(),
     SeckillGoodsSelectC.View {
     override fun initPresenter() {
-        mPresenter = SeckillGoodsSelectPresenterBase(HttpModel(context))
+        presenter = SeckillGoodsSelectPresenterBase(HttpModel(context))
     }
 
     override fun getListAdapter(): BaseRecyclerAdapter<SeckillGoods> {
@@ -31,7 +31,7 @@ open class SeckillGoodsSelectFrag : BaseMvpListFragment<SeckillGoodsSelectC.Pres
             if (activity != null) {
                 // commodityId!! throws if the row has no id. The result is sent only after the
                 // detail request succeeds, so on failure the screen stays open.
-                mPresenter?.loadGoodsDetail(data.commodityId!!) {
+                presenter?.loadGoodsDetail(data.commodityId!!) {
                     // The fetched detail object, not the list row, goes back under the "goods"
                     // extra on the activity's own intent.
                     activity.setResult(Activity.RESULT_OK, activity.intent.putExtra("goods", it))
@@ -50,7 +50,7 @@ open class SeckillGoodsSelectFrag : BaseMvpListFragment<SeckillGoodsSelectC.Pres
      */
     @Subscriber(tag = "TAG_REFRESH_GOODS3")
     fun loadGoodsListById(cateId: Long?) {
-        mPresenter?.loadGoodsListById(cateId)
+        presenter?.loadGoodsListById(cateId)
     }
 
 }

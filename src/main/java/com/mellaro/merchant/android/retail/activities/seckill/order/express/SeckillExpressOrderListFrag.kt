@@ -52,7 +52,7 @@ class SeckillExpressOrderListFrag :
     private fun sendExpressForOrder(data: SeckillOrder, company: ExpressCompany?) {
         // A null company means no carrier was chosen in the dialog, so nothing is sent.
         if (company != null) {
-            mPresenter?.sendExpress(
+            presenter?.sendExpress(
                 company.com,
                 company.no,
                 data.orderNumber
@@ -66,7 +66,7 @@ class SeckillExpressOrderListFrag :
     private fun onExportClick(view: View) {
         // Only orders already loaded into the adapter are exported, not pages that were never
         // fetched.
-        if (mAdapter.items.isNullOrEmpty()) {
+        if (adapter.items.isNullOrEmpty()) {
             showToast("您暂无待发货订单需要导出")
         } else {
             val fileName = "秒杀待发货订单"
@@ -80,7 +80,7 @@ class SeckillExpressOrderListFrag :
                         arrayOf("订单号", "购买人", "实付款", "收件地址", "收件人", "收件人电话", "下单时间", "商品名称", "商品规格", "商品数量")
                     )
                     ExcelExporter.exportListToExcel(
-                        mAdapter.items.map {
+                        adapter.items.map {
                             listOf(
                                 it.orderNumber,
                                 it.contacts,
@@ -138,7 +138,7 @@ class SeckillExpressOrderListFrag :
     override fun initPresenter() {
         // activityId and orderState are read once here, so initBundle must have filled them before
         // this runs.
-        mPresenter = SeckillExpressOrderPresenter(HttpModel(context), activityId, orderState)
+        presenter = SeckillExpressOrderPresenter(HttpModel(context), activityId, orderState)
     }
 
     override fun getLayoutId(): Int {

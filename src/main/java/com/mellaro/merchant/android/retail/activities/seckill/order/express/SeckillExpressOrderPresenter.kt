@@ -37,7 +37,7 @@ class SeckillExpressOrderPresenter(
                 .param("state", 2)
         )
 
-        loader.toLoadData(object : HttpDataListener<String> {
+        loader.toLoadData(object : HttpDataListener<String>() {
             override fun getClassType(): Type {
                 // Gson needs an anonymous TypeToken subclass here, because a plain class literal
                 // would lose the HttpResponse<String> type argument to erasure.
@@ -65,7 +65,7 @@ class SeckillExpressOrderPresenter(
             .build(
                 RetailServer()
                     .path("activity/secondsKill/orderList")
-                    .param("pageCurr", currentPage)
+                    .param("pageCurr", pageCurr)
                     .param("pageSize", pageSize)
                     .param("orderType", 1)
                     // an id of 0 means no activity filter

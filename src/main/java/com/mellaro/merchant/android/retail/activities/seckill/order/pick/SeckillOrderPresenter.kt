@@ -46,7 +46,7 @@ class SeckillOrderPresenter(
      * success; failures only show a toast.
      */
     override fun confirmDelivery(expressCompany: String?, expressNo: String?, orderNumber: String?,callback:() -> Unit) {
-        mView?.showLoading()
+        view?.showLoading()
         val request = RequestFactory.getInstance(mContext).build(
             RetailServer().path("activity/secondsKill/confirmDelivery")
                 .param("orderNumber", orderNumber)
@@ -55,17 +55,17 @@ class SeckillOrderPresenter(
                 .param("state", 2)
         )
         // The result string is never used. Success alone means the delivery was confirmed.
-        mModel.toLoadData(object : HttpDataListener<String>() {
+        loader.toLoadData(object : HttpDataListener<String>() {
             override fun getClassType(): Type = object : TypeToken<HttpResponse<String>>() {}.type
 
             override fun onLoadDataSuccess(order: String) {
-                mView?.dismissLoading()
+                view?.dismissLoading()
                 callback.invoke()
             }
 
             override fun onLoadDataFail(msg: String, code: Int) {
-                mView?.dismissLoading()
-                mView?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
         }, request)
     }

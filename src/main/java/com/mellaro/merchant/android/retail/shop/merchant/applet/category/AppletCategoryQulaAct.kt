@@ -35,14 +35,14 @@ class AppletCategoryQulaAct : BaseMvpListActivity<AppletCategoryQulaC.Presenter,
         var json: String? = null
         // With no items, json stays null and the request is still sent. Any item without an
         // uploaded media id stops the whole submission and names that item.
-        if (!mAdapter.items.isNullOrEmpty()) {
-            for (item in mAdapter.items) {
+        if (!adapter.items.isNullOrEmpty()) {
+            for (item in adapter.items) {
                 if (item.value.isNullOrEmpty()) {
                     showToast(item.key + "未上传资质图片")
                     return
                 }
             }
-            json = GsonProvider.gson.toJson(mAdapter.items)
+            json = GsonProvider.gson.toJson(adapter.items)
         }
         // A null field is sent as the text "null", because toString() on a null value returns that
         // text.
@@ -75,7 +75,7 @@ class AppletCategoryQulaAct : BaseMvpListActivity<AppletCategoryQulaC.Presenter,
                         ) { resp: AppletMediaResp ->
                             data.value = resp.mediaId
                             data.url = resp.imgUrl
-                            mAdapter.notifyItemChanged(position)
+                            adapter.notifyItemChanged(position)
                         }
                     }
                 }
