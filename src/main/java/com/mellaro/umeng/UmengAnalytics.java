@@ -32,12 +32,12 @@ public class UmengAnalytics {
     }
 
     public void init(Context context) {
-        String appKey = AppConfig.getString(context, "umeng_appkey");
-        String appSecret = AppConfig.getString(context, "umeng_secret");
+        String appKey = AppConfig.getValue(context, "umeng_appkey");
+        String appSecret = AppConfig.getValue(context, "umeng_secret");
         // The packaged channel wins. The configured umeng_channel is used only when that channel
         // is empty.
         String appCh = ChannelUtils.getChannel(context.getApplicationContext());
-        if (TextUtils.isEmpty(appCh)) appCh = AppConfig.getString(context, "umeng_channel");
+        if (TextUtils.isEmpty(appCh)) appCh = AppConfig.getValue(context, "umeng_channel");
         Logger.tag(TAG).log("umAppId\t"+appKey);
         // 密钥不写入日志
         Logger.tag(TAG).log("umSecret\t"+(TextUtils.isEmpty(appSecret) ? "" : "***"));

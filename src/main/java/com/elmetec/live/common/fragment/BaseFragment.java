@@ -223,7 +223,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onDenied(String permission) {
         // 权限被拒绝时弹出引导对话框
-        PermissionHelper.showDeniedDialog(getActivity(), true);
+        PermissionHelper.showSettingDialog(getActivity(), true);
     }
 
     public void setLeftText(String leftText) {

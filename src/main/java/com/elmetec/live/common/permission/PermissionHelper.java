@@ -38,10 +38,4 @@ public class PermissionHelper {
                 .show();
     }
 
-    /**
-     * Same as showSettingDialog.
-     */
-    public static void showDeniedDialog(Activity activity, boolean cancelable) {
-        showSettingDialog(activity, cancelable);
-    }
 }

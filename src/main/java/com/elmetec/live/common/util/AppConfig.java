@@ -12,24 +12,4 @@ public class AppConfig {
         return DeviceUtils.getMetaData(context, key);
     }
 
-    /**
-     * Same as getValue.
-     */
-    public static String getString(Context context, String key) {
-        return getValue(context, key);
-    }
-
-    /**
-     * Same as getValue.
-     */
-    public static String getConfig(Context context, String key) {
-        return getValue(context, key);
-    }
-
-    /**
-     * Same as getValue.
-     */
-    public static String getConfigValue(Context context, String key) {
-        return getValue(context, key);
-    }
 }

@@ -41,13 +41,6 @@ public class CacheManager {
         preferences.edit().putString(key, value).apply();
     }
 
-    /**
-     * Same as putString.
-     */
-    public void put(String key, String value) {
-        putString(key, value);
-    }
-
     public int getInt(String key) {
         return preferences.getInt(key, 0);
     }

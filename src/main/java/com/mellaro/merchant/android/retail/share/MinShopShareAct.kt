@@ -58,13 +58,13 @@ class MinShopShareAct :
             // as it is.
             userName =
                 AccountManager.instance.shopAccount.originalId
-                    ?: AppConfig.getConfig(BaseApplication.context, "wx_min_orgid")
+                    ?: AppConfig.getValue(BaseApplication.context, "wx_min_orgid")
             title = "青禾小程序"
         } else {
             sharePage = "pages/tabBar/home/home"
             shareTitle = shop.nickName + getString(R.string.retail_fx_xcx_share_content)
             logoId = R.mipmap.ic_xcx_fx_top
-            userName = AppConfig.getConfig(this, "wx_min_orgid_distribution")
+            userName = AppConfig.getValue(this, "wx_min_orgid_distribution")
             title = "青禾专属小店"
         }
 

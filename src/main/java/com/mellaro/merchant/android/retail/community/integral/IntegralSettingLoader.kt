@@ -39,7 +39,7 @@ class IntegralSettingLoader(view: IntegralSettingContract2.SettingView) : Integr
                 // This writes the same "integralSetting" cache key as
                 // IntegralSettingPresenterImpl, so whichever load finishes last sets the cached
                 // value.
-                CacheManager.getInstance().put("integralSetting", GsonProvider.getGson().toJson(data))
+                CacheManager.getInstance().putString("integralSetting", GsonProvider.getGson().toJson(data))
                 view.onSettingLoaded(data)
             }
         }, request)

@@ -38,7 +38,7 @@ class IntegralSettingPresenterImpl(model: MvpContracts.DataLoader) :
             override fun onLoadDataSuccess(data: IntegralSetting?) {
                 // A null result is also cached, because Gson turns null into the text "null"
                 // rather than skipping it.
-                CacheManager.getInstance().put("integralSetting", GsonProvider.getGson().toJson(data))
+                CacheManager.getInstance().putString("integralSetting", GsonProvider.getGson().toJson(data))
                 view.showSetting(data)
             }
         }, request)

@@ -59,7 +59,7 @@ class HomeDataWidget: BaseWidget(), HomeDataContract.View2 {
         rootView.findViewById<SuperButton>(R.id.tvExpirationDay).setOnClickListener {
             // Only admins get an action here. For everyone else the click does nothing.
             if (AccountManager.getInstance().shopAccount.admin) {
-                val orgId = AppConfig.getConfigValue(it.context, "wx_register_min_orgid")
+                val orgId = AppConfig.getValue(it.context, "wx_register_min_orgid")
                 ShareHelper.launchMiniProgram(WeChatApiManager.getInstance().api,
                     it.context, orgId, "pages/platform/serve-content/serve-content?type=2")
             }

@@ -40,7 +40,7 @@ object TodoNavigator {
                     ShareHelper.launchMiniProgram(
                         WeChatApiManager.getInstance().api,
                         context,
-                        AppConfig.getString(context, "wx_register_min_orgid"),
+                        AppConfig.getValue(context, "wx_register_min_orgid"),
                         "pages/platform/serve-content/serve-content?type=2"
                     )
                 }

@@ -55,7 +55,7 @@ class InviteAct : BaseActivity() {
                 xcsShareUrl,
                 this,
                 SHARE_MEDIA.WEIXIN,
-                AppConfig.getConfig(this, "wx_register_min_orgid"),
+                AppConfig.getValue(this, "wx_register_min_orgid"),
                 null
             )
         }

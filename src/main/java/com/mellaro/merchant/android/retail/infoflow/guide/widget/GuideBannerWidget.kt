@@ -69,7 +69,7 @@ class GuideBannerWidget(val context: Context?) : BaseWidget() {
         ShareHelper.launchMiniProgram(
             wxapi,
             context,
-            AppConfig.getConfig(context, "wx_register_min_orgid"),
+            AppConfig.getValue(context, "wx_register_min_orgid"),
             link
         )
     }

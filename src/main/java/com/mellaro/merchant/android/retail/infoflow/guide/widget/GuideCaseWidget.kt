@@ -36,7 +36,7 @@ class GuideCaseWidget(val context: Context?) : BaseWidget() {
         ShareHelper.launchMiniProgram(
             wxapi,
             recyclerView.context,
-            AppConfig.getConfig(recyclerView.context, "wx_min_orgid"),
+            AppConfig.getValue(recyclerView.context, "wx_min_orgid"),
             item.linkUrl
         )
     }

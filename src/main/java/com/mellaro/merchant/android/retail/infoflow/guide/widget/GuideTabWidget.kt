@@ -58,7 +58,7 @@ class GuideTabWidget(val context: Context?,val mobileCallback: ((String) -> Unit
         ShareHelper.launchMiniProgram(
             wxapi,
             widget.context,
-            AppConfig.getConfig(widget.context, "wx_register_min_orgid"),
+            AppConfig.getValue(widget.context, "wx_register_min_orgid"),
             "pages/platform/open-shop/open-shop"
         )
     }
