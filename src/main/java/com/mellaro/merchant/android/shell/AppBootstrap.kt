@@ -2,7 +2,9 @@ package com.mellaro.merchant.android.shell
 
 import android.app.Application
 import android.content.Context
-import com.alibaba.android.arouter.d.a
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.facade.template.IRouteRoot
+import com.alibaba.android.arouter.launcher.ARouter
 import com.facebook.cache.disk.DiskCacheConfig
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
@@ -57,7 +59,11 @@ object AppBootstrap {
     fun init(app: Application, preloadWeb: Boolean = false) {
         if (initialized) return
 
-        a.j(app)
+        ARouter.init(app)
+        // the route tables that src/build/arouter.sh generates for every @Route class
+        val groups = HashMap<String, Class<out IRouteGroup>>()
+        (Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$app").newInstance() as IRouteRoot).loadInto(groups)
+        groups.values.forEach { ARouter.getInstance().addRouteGroup(it.newInstance()) }
         DebugConfig.init(false, app)
 
         // Baidu map SDK
@@ -107,7 +113,7 @@ object AppBootstrap {
 
         // Register deferred modules (applet)
         ModuleRegistry.getInstance().registerServiceByName(
-                "com.mellaro.merchant.android.retail.common.compnent.AppletEnableService")
+                "com.mellaro.merchant.android.retail.applet.AppletEnableTask")
 
         if (preloadWeb) {
             initUmeng(app)
