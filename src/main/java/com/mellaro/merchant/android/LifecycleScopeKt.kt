@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.HashMap
 
 /**
@@ -44,6 +45,10 @@ fun LifecycleOwner.launchInLifecycle(
     block: suspend CoroutineScope.() -> Unit
 ) = getScope().launch(context, start, block)
 
+/**
+ * Runs the block on Dispatchers.IO and returns its result; the calling coroutine waits for it.
+ */
+suspend fun <T> launchIO(block: suspend CoroutineScope.() -> T) = withContext(Dispatchers.IO, block)
 
 // The scope must have been registered by initScope() beforehand.
 private fun LifecycleOwner.getScope(): CoroutineScope {

@@ -17,12 +17,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.elmetec.live.common.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
 import java.util.Objects;
 
 /**
  * Permission prompt that lists the titles of the requested permissions and reports the outcome to
- * permissionCallback as true or false. Call setPermissions and setPermissionCallback before show,
+ * permissionCallback as true or false. Call setPermissions and onResult before show,
  * since both fields are used without null checks.
  */
 public class RxPermissionsDialog extends AlertDialog {
@@ -30,7 +32,7 @@ public class RxPermissionsDialog extends AlertDialog {
     private boolean needsSettings = false;
     private boolean buttonsHidden = false;
     private PermissionItem[] permissions;
-    private f.a.w0.g_2<Boolean> permissionCallback;
+    private Consumer<Boolean> permissionCallback;
     private SettingsJumper settingsJumper;
     private RxPermissions rxPermissions;
     private String settingsButtonText = "去设置";
@@ -183,14 +185,14 @@ public class RxPermissionsDialog extends AlertDialog {
         String[] permissionNames = new String[permissionArray.size()];
         permissionArray.toArray(permissionNames);
         rxPermissions.r(permissionNames)
-                .W(ArrayList::new, (list, permission) -> {
+                .collect(ArrayList<String>::new, (list, permission) -> {
                     // Collects the a value of each result whose b flag is false. These are treated
                     // as the denied permissions below.
                     if (!permission.b) {
                         list.add(permission.a);
                     }
                 })
-                .a1(deniedPermissions -> {
+                .subscribe(deniedPermissions -> {
                     ArrayList<PermissionItem> items = new ArrayList<>();
                     for (PermissionItem permissionItem : permissions) {
                         if (permissionItem.isRequired()) {
@@ -220,7 +222,7 @@ public class RxPermissionsDialog extends AlertDialog {
                 });
     }
 
-    public RxPermissionsDialog setPermissionCallback(f.a.w0.g_2<Boolean> callback) {
+    public RxPermissionsDialog onResult(Consumer<Boolean> callback) {
         permissionCallback = callback;
         return this;
     }

@@ -6,13 +6,20 @@ import android.net.Uri;
 
 import com.elmetec.live.common.BaseApplication;
 
-import h.d0.a;
-import h.f0.a0;
-import h.f0.m_2;
-import h.f0.u;
-import h.f0.v;
-import h.f0.z;
-import h.y;
+import jxl.Workbook;
+import jxl.WorkbookSettings;
+import jxl.format.Alignment;
+import jxl.format.Border;
+import jxl.format.BorderLineStyle;
+import jxl.format.Colour;
+import jxl.format.UnderlineStyle;
+import jxl.read.biff.BiffException;
+import jxl.write.Label;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableFont;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,16 +35,16 @@ public class ExcelExporter {
     /**
      * 单元格字体样式
      **/
-    private static v titleFont;
-    private static v bodyFont;
-    private static v plainFont;
+    private static WritableFont titleFont;
+    private static WritableFont bodyFont;
+    private static WritableFont plainFont;
 
     /**
      * 单元格格式样式
      **/
-    private static u titleFormat;
-    private static u bodyFormat;
-    private static u plainFormat;
+    private static WritableCellFormat titleFormat;
+    private static WritableCellFormat bodyFormat;
+    private static WritableCellFormat plainFormat;
 
     private static final String encoding = "UTF-8";
 
@@ -47,38 +54,38 @@ public class ExcelExporter {
     private static void initStyles() {
         try {
             // 初始化Excel表格标题格式样式
-            titleFont = new v(
-                    v.t,    // 字体类型
+            titleFont = new WritableFont(
+                    WritableFont.ARIAL,    // 字体类型
                     14,						// 字体大小
-                    v.y            // 字体是否加粗
+                    WritableFont.BOLD            // 字体是否加粗
             ); // 生成一个字体
-            titleFont.x0(h.d0.f_2.W); // 设置字体颜色
-            titleFont.z0(h.d0.p.e); // 设置字体样式
+            titleFont.setColour(Colour.LIGHT_BLUE); // 设置字体颜色
+            titleFont.setUnderlineStyle(UnderlineStyle.SINGLE); // 设置字体样式
 
-            titleFormat = new u(titleFont);
-            titleFormat.G0(a.f);
-            titleFormat.Q0(h.d0.c_2.c, h.d0.d_2.e);
-            titleFormat.P0(h.d0.f_2.R);    // 背景色
+            titleFormat = new WritableCellFormat(titleFont);
+            titleFormat.setAlignment(Alignment.CENTRE);
+            titleFormat.setBorder(Border.ALL, BorderLineStyle.THIN);
+            titleFormat.setBackground(Colour.VERY_LIGHT_YELLOW);    // 背景色
 
             // 初始化Excel表格正文格式样式
-            bodyFont = new v(
-                    v.t,    // 字体类型
+            bodyFont = new WritableFont(
+                    WritableFont.ARIAL,    // 字体类型
                     10,						// 字体大小
-                    v.y            // 字体是否加粗
+                    WritableFont.BOLD            // 字体是否加粗
             ); // 生成一个字体
-            bodyFormat = new u(bodyFont);
-            bodyFormat.G0(a.f);
-            bodyFormat.Q0(h.d0.c_2.c, h.d0.d_2.e);
-            bodyFormat.P0(h.d0.f_2.p0);    // 背景色
+            bodyFormat = new WritableCellFormat(bodyFont);
+            bodyFormat.setAlignment(Alignment.CENTRE);
+            bodyFormat.setBorder(Border.ALL, BorderLineStyle.THIN);
+            bodyFormat.setBackground(Colour.GRAY_25);    // 背景色
 
-            plainFont = new v(
-                    v.t,    // 字体类型
+            plainFont = new WritableFont(
+                    WritableFont.ARIAL,    // 字体类型
                     10						// 字体大小
             ); // 生成一个字体
-            plainFormat = new u(plainFont);
-            plainFormat.G0(a.f);
-            plainFormat.Q0(h.d0.c_2.c, h.d0.d_2.e);
-        } catch (a0 e) {
+            plainFormat = new WritableCellFormat(plainFont);
+            plainFormat.setAlignment(Alignment.CENTRE);
+            plainFormat.setBorder(Border.ALL, BorderLineStyle.THIN);
+        } catch (WriteException e) {
             e.printStackTrace();
         }
     }
@@ -92,41 +99,41 @@ public class ExcelExporter {
      */
     public static void writeSheet(String filePath, String sheetName, String[] titles) {
         initStyles();
-        z book = null;
+        WritableWorkbook book = null;
         try {
             // 创建文件
             File file = new File(filePath);
             if (!file.exists()) {
                 file.createNewFile();
             }
-            book = y.k(file);
+            book = Workbook.createWorkbook(file);
             // 添加sheet
-            h.f0.y sheet = book.o(sheetName, 0);
+            WritableSheet sheet = book.createSheet(sheetName, 0);
 
             // 将标题写入到Excel表格中
             // 写入标题之前首先需要合并单元格，从第0列第0行开始合并，最后合并到本Excel表格的总列数
-            sheet.g0(0, 0, titles.length - 1, 0);
+            sheet.mergeCells(0, 0, titles.length - 1, 0);
             // 然后生成标题
-            sheet.E(new m_2(0, 0, sheetName, titleFormat));
+            sheet.addCell(new Label(0, 0, sheetName, titleFormat));
             // 设定首行高度
-            sheet.K(0, 520);
+            sheet.setRowView(0, 520);
 
             // 然后在第二行写入各列标题
             for (int sheetIndex = 0; sheetIndex < titles.length; sheetIndex++) {
-                sheet.E(new m_2(sheetIndex, 1, titles[sheetIndex], bodyFormat));
+                sheet.addCell(new Label(sheetIndex, 1, titles[sheetIndex], bodyFormat));
             }
             // 设定第二行行高为340
-            sheet.K(1, 340);
+            sheet.setRowView(1, 340);
             // 写入数据
-            book.F();
-        } catch (IOException | a0 e) {
+            book.write();
+        } catch (IOException | WriteException e) {
             e.printStackTrace();
         } finally {
             // The book is closed even when writing failed.
             if (book != null) {
                 try {
-                    book.k();
-                } catch (IOException | a0 e) {
+                    book.close();
+                } catch (IOException | WriteException e) {
                     e.printStackTrace();
                 }
             }
@@ -142,38 +149,38 @@ public class ExcelExporter {
         if (dataList == null || dataList.size() <= 0)
             return;
 
-        z workbook = null;
+        WritableWorkbook workbook = null;
         InputStream inputStream = null;
         try {
 
-            new h.z().F("UTF-8");
+            new WorkbookSettings().setEncoding("UTF-8");
             inputStream = new FileInputStream(filePath);
-            y wb = y.E(inputStream);
-            workbook = y.l(new File(filePath), wb);
+            Workbook wb = Workbook.getWorkbook(inputStream);
+            workbook = Workbook.createWorkbook(new File(filePath), wb);
 
             // Excel操作，读取第0个sheet(表格)
-            h.f0.y sheet = workbook.t(0);
+            WritableSheet sheet = workbook.getSheet(0);
             // 从第三行开始逐行写入数据
             for (int i = 0; i < dataList.size(); i++) {
                 List<String> stringList = dataList.get(i);
                 for (int j = 0; j < stringList.size(); j++) {
-                    sheet.E(new m_2(j, i + 2, stringList.get(j), plainFormat));
+                    sheet.addCell(new Label(j, i + 2, stringList.get(j), plainFormat));
                     // The value passed per column is text length plus 8 for up to 4 characters,
                     // else plus 5. For example, "abc" gives 11 and a 10-character value gives 15.
                     // Later rows call it again for the same column.
                     if (stringList.get(j).length() <= 4) {
-                        sheet.S(j, stringList.get(j).length() + 8);
+                        sheet.setColumnView(j, stringList.get(j).length() + 8);
                     } else {
-                        sheet.S(j, stringList.get(j).length() + 5);
+                        sheet.setColumnView(j, stringList.get(j).length() + 5);
                     }
                 }
                 // 设定行高
-                sheet.K(i + 1, 350);
+                sheet.setRowView(i + 1, 350);
             }
             // 写入数据
-            workbook.F();
-            wb.j();
-        } catch (IOException | h.e0.a.c_2 | a0 e) {
+            workbook.write();
+            wb.close();
+        } catch (IOException | BiffException | WriteException e) {
             e.printStackTrace();
         } finally {
             // Runs even when writing failed, so the media scanner is notified of the path either
@@ -186,8 +193,8 @@ public class ExcelExporter {
             // The workbook is closed before the input stream it was read from.
             if (workbook != null) {
                 try {
-                    workbook.k();
-                } catch (IOException | a0 e) {
+                    workbook.close();
+                } catch (IOException | WriteException e) {
                     e.printStackTrace();
                 }
             }

@@ -71,7 +71,7 @@ class IntentRequest(context: FragmentActivity) : Intent() {
         return this
     }
 
-    fun setClass(tCLass: Class<*>): IntentRequest {
+    fun setTargetClass(tCLass: Class<*>): IntentRequest {
         setClass(context, tCLass)
         return this
     }
@@ -88,7 +88,7 @@ class IntentRequest(context: FragmentActivity) : Intent() {
 
     fun startActivityForResult(code: Int = requestCode, listener: (Int, Intent?) -> Unit) {
         // Launches the intent set through setIntent, or this request itself when none was set
-        fragment.startForResult(code, intent ?: this, listener)
+        fragment.requestIntent(code, intent ?: this, listener)
     }
 
     val context: FragmentActivity

@@ -59,13 +59,13 @@ public class DoubleLineChartView extends View implements View.OnTouchListener {
         /**
          * dp values are converted once, when the config is created.
          */
-        public int leftOffset = DensityUtils.dpToPx(getContext(), 35);
+        public int leftOffset = DensityUtils.dp(getContext(), 35);
         public int baseY;
-        public int xStep = DensityUtils.dpToPx(getContext(), 27); //x轴标签间隔
-        public int yStep = DensityUtils.dpToPx(getContext(), 30);  //y轴标签间隔
+        public int xStep = DensityUtils.dp(getContext(), 27); //x轴标签间隔
+        public int yStep = DensityUtils.dp(getContext(), 30);  //y轴标签间隔
         public int chartWidth;
         public int chartHeight;
-        public int bottomOffset = DensityUtils.dpToPx(getContext(), 20);  //x轴标签距离底部的距离
+        public int bottomOffset = DensityUtils.dp(getContext(), 20);  //x轴标签距离底部的距离
 
         public int backgroundColor = getResources().getColor(R.color.white);
         public int firstLineColor = getResources().getColor(R.color.common_tab_btn);
@@ -85,12 +85,12 @@ public class DoubleLineChartView extends View implements View.OnTouchListener {
 
         public void layout() {
             baseY = viewHeight - bottomOffset;
-            chartWidth = viewWidth - leftOffset - DensityUtils.dpToPx(getContext(), 20);
-            chartHeight = baseY - DensityUtils.spToPx(getContext(), 1f);
+            chartWidth = viewWidth - leftOffset - DensityUtils.dp(getContext(), 20);
+            chartHeight = baseY - DensityUtils.sp(getContext(), 1f);
             textPaint = new Paint();
             textPaint.setColor(scaleTextColor);
             textPaint.setAntiAlias(true);
-            textPaint.setTextSize(DensityUtils.spToPx(getContext(), 10f));
+            textPaint.setTextSize(DensityUtils.sp(getContext(), 10f));
             textPaint.setTypeface(Typeface.DEFAULT_BOLD);
             firstLinePaint = new Paint();
             firstLinePaint.setColor(firstLineColor);
@@ -213,21 +213,21 @@ public class DoubleLineChartView extends View implements View.OnTouchListener {
             return;
         }
         // Example: chartWidth 700 with 7 labels gives an xStep of 100 px plus 6dp.
-        chartConfig.xStep = chartConfig.chartWidth / xLabels.length + DensityUtils.dpToPx(getContext(), 6);
+        chartConfig.xStep = chartConfig.chartWidth / xLabels.length + DensityUtils.dp(getContext(), 6);
         chartConfig.yStep = chartConfig.chartHeight / yLabels.length;
-        int xFix = chartConfig.leftOffset - DensityUtils.dpToPx(getContext(), 20);
+        int xFix = chartConfig.leftOffset - DensityUtils.dp(getContext(), 20);
         // The width of "0" stands in for the text height.
-        float textHeight = chartConfig.textPaint.measureText("0") + DensityUtils.dpToPx(getContext(), 10);
+        float textHeight = chartConfig.textPaint.measureText("0") + DensityUtils.dp(getContext(), 10);
         Rect rect = new Rect(xFix, chartConfig.baseY - yLabels.length * chartConfig.yStep, chartConfig.leftOffset + chartConfig.chartWidth, chartConfig.chartHeight);
         for (int i = 0; i < yLabels.length && chartConfig.yStep * i < chartConfig.chartHeight; i++) {
-            canvas.drawLine(xFix, chartConfig.baseY - chartConfig.yStep * i, chartConfig.leftOffset + chartConfig.chartWidth + DensityUtils.dpToPx(getContext(), 5), chartConfig.baseY - chartConfig.yStep * i, chartConfig.gridPaint);
+            canvas.drawLine(xFix, chartConfig.baseY - chartConfig.yStep * i, chartConfig.leftOffset + chartConfig.chartWidth + DensityUtils.dp(getContext(), 5), chartConfig.baseY - chartConfig.yStep * i, chartConfig.gridPaint);
         }
         try {
             // The tile is cut once and cached, and is not rebuilt after a size change. The crop
             // must fit inside the pattern; otherwise createBitmap throws and the catch skips the
             // rest of the drawing.
             if (tileBitmap == null) {
-                tileBitmap = Bitmap.createBitmap(DoubleLineChartView.patternBitmap, xFix, chartConfig.baseY - yLabels.length * chartConfig.yStep, chartConfig.chartWidth, DensityUtils.dpToPx(getContext(), 260));
+                tileBitmap = Bitmap.createBitmap(DoubleLineChartView.patternBitmap, xFix, chartConfig.baseY - yLabels.length * chartConfig.yStep, chartConfig.chartWidth, DensityUtils.dp(getContext(), 260));
             }
             BitmapShader bitmapShader = new BitmapShader(tileBitmap, Shader.TileMode.REPEAT, BitmapShader.TileMode.REPEAT);
 
@@ -237,11 +237,11 @@ public class DoubleLineChartView extends View implements View.OnTouchListener {
                 } else {
                     // Vertical grid lines are spaced chartWidth/7 + 11dp apart, independent of
                     // xStep and the label count.
-                    canvas.drawLine(xFix + i * (chartConfig.chartWidth / 7 + DensityUtils.dpToPx(getContext(), 11)), chartConfig.baseY, xFix + i * (chartConfig.chartWidth / 7 + DensityUtils.dpToPx(getContext(), 11)), chartConfig.baseY - chartConfig.chartHeight, chartConfig.gridPaint);
+                    canvas.drawLine(xFix + i * (chartConfig.chartWidth / 7 + DensityUtils.dp(getContext(), 11)), chartConfig.baseY, xFix + i * (chartConfig.chartWidth / 7 + DensityUtils.dp(getContext(), 11)), chartConfig.baseY - chartConfig.chartHeight, chartConfig.gridPaint);
                 }
                 // Label 0 is drawn after the fills, at its own offset.
                 if (i > 0) {
-                    canvas.drawText(xLabels[i], xFix + i * chartConfig.xStep - DensityUtils.dpToPx(getContext(), 20), chartConfig.baseY + textHeight, chartConfig.textPaint);
+                    canvas.drawText(xLabels[i], xFix + i * chartConfig.xStep - DensityUtils.dp(getContext(), 20), chartConfig.baseY + textHeight, chartConfig.textPaint);
                 }
             }
 
@@ -268,7 +268,7 @@ public class DoubleLineChartView extends View implements View.OnTouchListener {
                 }
                 filledPath1.close();
                 ShapeDrawable fPath1 = new ShapeDrawable(
-                        new PathShape(filledPath1, chartConfig.chartWidth, DensityUtils.dpToPx(getContext(), 260)));
+                        new PathShape(filledPath1, chartConfig.chartWidth, DensityUtils.dp(getContext(), 260)));
                 fPath1.getPaint().setShader(bitmapShader);
                 fPath1.setBounds(rect);
                 // The path is drawn directly with the drawable's paint, so setBounds and the
@@ -277,7 +277,7 @@ public class DoubleLineChartView extends View implements View.OnTouchListener {
             }
 
 
-            canvas.drawText(xLabels[0], xFix - DensityUtils.dpToPx(getContext(), 4), chartConfig.baseY + textHeight, chartConfig.textPaint);
+            canvas.drawText(xLabels[0], xFix - DensityUtils.dp(getContext(), 4), chartConfig.baseY + textHeight, chartConfig.textPaint);
 
             Path filledPath2 = new Path();
             filledPath2.moveTo(xFix, chartConfig.baseY);
@@ -296,7 +296,7 @@ public class DoubleLineChartView extends View implements View.OnTouchListener {
             }
             filledPath2.close();
             ShapeDrawable fPath2 = new ShapeDrawable(
-                    new PathShape(filledPath2, chartConfig.chartWidth, DensityUtils.dpToPx(getContext(), 260)));
+                    new PathShape(filledPath2, chartConfig.chartWidth, DensityUtils.dp(getContext(), 260)));
             fPath2.getPaint().setShader(bitmapShader);
             fPath2.setBounds(rect);
             canvas.drawPath(filledPath2, fPath2.getPaint());
