@@ -2,7 +2,7 @@ package com.mellaro.merchant.android.http
 
 import com.google.gson.reflect.TypeToken
 import com.elmetec.live.common.BaseApplication
-import com.elmetec.live.common.fragment.BaseMvpContract
+import com.elmetec.live.common.fragment.MvpContracts
 import com.elmetec.live.common.http.HttpDataListener
 import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.common.util.AppConfig
@@ -24,7 +24,7 @@ interface BdApiPresenter {
      * 百度ApiToken获取
      */
     private fun getBdApiToken(
-        mView: BaseMvpContract.View? = null,
+        mView: MvpContracts.MvpView? = null,
         success : (String)-> Unit,
         fail : ((msg : String, code : Int) -> Unit)? = null
     ) {
@@ -34,9 +34,9 @@ interface BdApiPresenter {
 
         // 已缓存的token直接使用
         val saveToken = CacheManager.getInstance().getString("bdTokenSaveKey")
-        // Any non-empty cached value is used as is; only a successful token fetch below writes
-        // this key.
-        if (saveToken.isNotEmpty()) {
+        // A cached token is used until the expiry stored with it; after that a new one is fetched.
+        if (saveToken.isNotEmpty()
+            && System.currentTimeMillis() < CacheManager.getInstance().getLong("bdTokenExpireKey")) {
             success(saveToken)
             return
         }
@@ -57,6 +57,8 @@ interface BdApiPresenter {
                     // it would still fetch a new token.
                     success("${data.access_token}")
                     CacheManager.getInstance().putString("bdTokenSaveKey", data.access_token)
+                    CacheManager.getInstance().putLong("bdTokenExpireKey",
+                        System.currentTimeMillis() + data.expires_in * 1000)
                 }
 
                 override fun onLoadDataFail(msg: String, code: Int) {
@@ -83,7 +85,7 @@ interface BdApiPresenter {
      * @param success （银行卡信息)->Unit
      */
     fun getBankCardInfo(
-        mView: BaseMvpContract.View? = null,
+        mView: MvpContracts.MvpView? = null,
         url: String? = null,
         image: String? = null,
         success : ((BdBankCardData)->Unit)? = null
@@ -138,11 +140,11 @@ interface BdApiPresenter {
      * @param success （身份证信息)->Unit
      */
     fun getIDCardInfo(
-            mView: BaseMvpContract.View? = null,
+            mView: MvpContracts.MvpView? = null,
             url: String? = null,
             image: String? = null,
             /** 身份证面，默认front正面 */
-            id_card_side: String= "front",
+            idCardSide: String= "front",
             success : ((BdIDCardData)->Unit)? = null
     ) {
         if (url.isNullOrEmpty() && image.isNullOrEmpty()) {
@@ -154,7 +156,7 @@ interface BdApiPresenter {
             var bdApiServer = BdApiServer().apply {
                 path("rest/2.0/ocr/v1/idcard?access_token=$it")
                 // Always sent, so the default "front" applies when the caller gives no side.
-                param("id_card_side", id_card_side)
+                param("id_card_side", idCardSide)
                 if (!url.isNullOrEmpty()) {
                     param("url", url)
                 } else if (!image.isNullOrEmpty()) {
@@ -188,7 +190,7 @@ interface BdApiPresenter {
      * @param success （营业执照字段信息)->Unit
      */
     fun getLicenceInfo(
-            mView: BaseMvpContract.View?,
+            mView: MvpContracts.MvpView?,
             url: String? = null,
             image: String? = null,
             success : ((BdLicenceData)->Unit)? = null
