@@ -265,27 +265,27 @@ public class UrlConstants {
      * class is first initialized, and the value is read once and kept. If the lookup yields null,
      * the concatenations below begin with the text "null".
      */
-    public static final String retailHostUrl = DeviceUtils.getMetaData(BaseApplication.context, "retail_host");
+    public static final String SHOP_H5_URL = DeviceUtils.getMetaData(BaseApplication.context, "retail_host");
     /**
      * The format takes two integers, then two strings. Example:
-     * String.format(retailActivityFormatUrl, 5, 7, "a", "b") gives the host plus
+     * String.format(activityUrlPre, 5, 7, "a", "b") gives the host plus
      * "?marchant=5&activityId=7&fromApp=app#/a/b". A non-integer for either %d throws
      * IllegalFormatConversionException.
      */
-    public static final String retailActivityFormatUrl = retailHostUrl + "?marchant=%d&activityId=%d&fromApp=app#/%s/%s";
-    public static final String registerUrl = retailHostUrl + "#/register";
-    public static final String ruleUrl = retailHostUrl + "#/rule";
+    public static final String activityUrlPre = SHOP_H5_URL + "?marchant=%d&activityId=%d&fromApp=app#/%s/%s";
+    public static final String registerUrl = SHOP_H5_URL + "#/register";
+    public static final String ruleUrl = SHOP_H5_URL + "#/rule";
     /**
      * No separator is inserted, so retail_host must end with "/" for this to form a path.
      */
-    public static final String merchantEntryUrl = retailHostUrl + "protocol/merchant_entry.html";
+    public static final String merchantEntryUrl = SHOP_H5_URL + "protocol/merchant_entry.html";
 
-    public static final String distributionUrl = retailHostUrl + "#/g_distribution"; //分销规则
-    public static final String sellerUrl = retailHostUrl + "#/g_seller";//商家端
+    public static final String distributionUrl = SHOP_H5_URL + "#/g_distribution"; //分销规则
+    public static final String sellerUrl = SHOP_H5_URL + "#/g_seller";//商家端
     /**
-     * It has the same value as ruleUrl.
+     * The integral rules page; it has the same value as ruleUrl.
      */
-    public static final String ruleUrlAlt = retailHostUrl + "#/rule";
-    public static final String cooperationUrl = retailHostUrl + "#/cooperation"; //合作伙伴列表详情
+    public static final String INTEGRAL_EXPLAIN_URL = SHOP_H5_URL + "#/rule";
+    public static final String cooperationUrl = SHOP_H5_URL + "#/cooperation"; //合作伙伴列表详情
 
 }

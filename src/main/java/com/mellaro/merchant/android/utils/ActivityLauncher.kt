@@ -5,20 +5,23 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-/**
- * The Class is passed explicitly, and the Intent carries no extras.
- */
-inline fun <T : Activity> Context.startActivity(clazz: Class<T>) {
-    val intent = Intent(this, clazz)
-    startActivity(intent)
-}
+object ActivityLauncher {
 
-/**
- * android 跳转页面，并携带参数
- */
-inline fun <T : Activity> Context.startActivityWithExtras(clazz: Class<T>, bundle: Bundle) {
-    val intent = Intent(this, clazz)
-    // putExtras copies the bundle's entries into the intent.
-    intent.putExtras(bundle)
-    startActivity(intent)
+    /**
+     * The Class is passed explicitly, and the Intent carries no extras.
+     */
+    fun <T : Activity> start(context: Context, clazz: Class<T>) {
+        val intent = Intent(context, clazz)
+        context.startActivity(intent)
+    }
+
+    /**
+     * android 跳转页面，并携带参数
+     */
+    fun <T : Activity> startWithBundle(context: Context, clazz: Class<T>, bundle: Bundle) {
+        val intent = Intent(context, clazz)
+        // putExtras copies the bundle's entries into the intent.
+        intent.putExtras(bundle)
+        context.startActivity(intent)
+    }
 }
