@@ -31,7 +31,7 @@ public class GeoCoderHelper {
   }
 
   /**
-   * 地址转经纬度（在长沙市内检索）
+   * 地址转经纬度
    */
   public void geocodeAddress(String address, OnGetGeoCoderResultListener listener) {
     // An empty address returns without calling the listener, so callers get no result and no
@@ -45,6 +45,6 @@ public class GeoCoderHelper {
     //给geoCoder设置一个地理编码查询的监听者
     geoCoder.setOnGetGeoCodeResultListener(listener);
     //调用geocode()方法，传入要查询的地址信息对象
-    geoCoder.geocode(new GeoCodeOption().city("长沙市").address(address));
+    geoCoder.geocode(new GeoCodeOption().address(address));
   }
 }
