@@ -129,7 +129,7 @@ public class ShareHelper {
   public static void launchMiniProgram(
       IWXAPI api, Context context, String orgId, String path) {
     launchMiniProgramWithType(
-        api, context, orgId, path, WXLaunchMiniProgram.Req.WXMINIPROGRAMTYPE_RELEASE);
+        api, context, orgId, path, WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE);
   }
 
   public static void launchMiniProgramWithType(

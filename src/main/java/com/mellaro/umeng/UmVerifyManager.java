@@ -9,6 +9,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.elmetec.live.common.fragment.HttpDataLoader;
+import com.elmetec.live.common.http.HttpDataListener;
+import com.elmetec.live.common.http.HttpResponse;
 import com.elmetec.live.common.util.AppConfig;
 import com.elmetec.live.framework.repo.adapter.HttpAdapter;
 import com.elmetec.live.framework.repo.request.RepoRequest;
@@ -17,10 +20,7 @@ import com.elmetec.live.framework.util.debug.DebugConfig;
 import com.elmetec.live.framework.util.log.Logger;
 import com.mellaro.umeng.bean.UmMobileData;
 import com.mellaro.umeng.bean.UmTokenData;
-import com.mellaro.umeng.net.LoadCallback;
-import com.mellaro.umeng.net.MobileInfoLoader;
 import com.mellaro.umeng.net.RequestBuilder;
-import com.mellaro.umeng.net.ResponseWrapper;
 import com.umeng.umverify.UMVerifyHelper;
 import com.umeng.umverify.listener.UMAuthUIControlClickListener;
 import com.umeng.umverify.listener.UMTokenResultListener;
@@ -37,8 +37,8 @@ public class UmVerifyManager {
 
   private static UmVerifyManager instance = null;
   private UMVerifyHelper verifyHelper;
-  private LoginCallback callback;
-  private MobileInfoLoader mobileLoader;
+  private UmVerifyListener callback;
+  private HttpDataLoader mobileLoader;
   private Activity activity;
   /**
    * 0 selects AdaptiveAuthUi and any other value SimpleAuthUi. It is read only when the helper is
@@ -61,7 +61,7 @@ public class UmVerifyManager {
    */
   private void fetchMobile(final String st) {
     if (mobileLoader == null) {
-      mobileLoader = new MobileInfoLoader(activity);
+      mobileLoader = new HttpDataLoader(activity) {};
     }
     RequestFactory factory = RequestFactory.getInstance(activity);
     String api = "mobile/info";
@@ -70,8 +70,8 @@ public class UmVerifyManager {
             new RequestBuilder().put("token", st).put("appType", 1).path(api),
             HttpAdapter.HttpMethod.POST,
             RepoRequest.BodyType.JSON);
-    mobileLoader.load(
-        new LoadCallback<UmMobileData>() {
+    mobileLoader.toLoadData(
+        new HttpDataListener<UmMobileData>() {
           @Override
           public void onLoadDataSuccess(UmMobileData loginBean) {
             if (callback != null) {
@@ -90,9 +90,9 @@ public class UmVerifyManager {
 
           @Override
           public Type getClassType() {
-            // The response arrives inside ResponseWrapper, so the type token names the wrapper,
+            // The response arrives inside HttpResponse, so the type token names the wrapper,
             // not UmMobileData alone.
-            Type type = new TypeToken<ResponseWrapper<UmMobileData>>() {}.getType();
+            Type type = new TypeToken<HttpResponse<UmMobileData>>() {}.getType();
             return type;
           }
         },
@@ -208,7 +208,7 @@ public class UmVerifyManager {
   /**
    * A null argument is ignored, so this cannot clear the callback; release does that.
    */
-  public UmVerifyManager setCallback(LoginCallback loginCallback) {
+  public UmVerifyManager setCallback(UmVerifyListener loginCallback) {
     if (loginCallback != null) {
       this.callback = loginCallback;
     }

@@ -1,6 +1,6 @@
 package com.mellaro.umeng;
 
-public interface LoginCallback {
+public interface UmVerifyListener {
   void onSuccess(String loginMobile);
 
   /**
