@@ -12,8 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.mellaro.android.video.R;
+import com.elmetec.live.common.util.FormatUtil;
+import com.elmetec.live.common.util.ScreenMetrics;
 import com.mellaro.android.video.common.model.VideoItem;
-import com.mellaro.android.video.intent.DeviceUtils;
 import com.mellaro.android.video.intent.MediaUtils;
 
 import java.util.List;
@@ -40,7 +41,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapter.Grid
         .load(MediaUtils.getThumbPath(item.getPath()))
         .into(holder.thumb);
     // Integer division truncates, so 59999 becomes 59.
-    holder.duration.setText(MediaUtils.formatDuration(item.getDuration() / 1000L));
+    holder.duration.setText(FormatUtil.formatDuration(item.getDuration() / 1000L));
     // The listener is read at click time, so one set after binding still fires. The position is
     // the one captured at bind time.
     holder.itemView.setOnClickListener(v -> {
@@ -72,7 +73,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapter.Grid
 
       // Thumbnails are squares a quarter of the screen width. The cast requires a FrameLayout
       // parent.
-      int wh = DeviceUtils.getScreenWidth() / 4;
+      int wh = ScreenMetrics.getInstance().getScreenWidth() / 4;
       FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) thumb.getLayoutParams();
       layoutParams.width = wh;
       layoutParams.height = wh;

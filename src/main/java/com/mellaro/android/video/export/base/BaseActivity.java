@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.mellaro.android.video.R;
 import com.mellaro.android.video.common.widget.ToolbarHelper;
 
-import f.a.t0.b;
-import f.a.t0.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Fixed onCreate order: preSetContent, setContentView(getLayoutId()), toolbar setup, initViews,
@@ -22,10 +22,10 @@ import f.a.t0.c_2;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-  private b disposables;
+  private CompositeDisposable disposables;
 
   public BaseActivity() {
-    disposables = new b();
+    disposables = new CompositeDisposable();
   }
 
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -99,14 +99,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     mToolbar.setNavigationOnClickListener(v -> onBackPressed());
   }
 
-  public void addDisposable(c_2 disposable) {
-    disposables.b(disposable);
+  public void addDisposable(Disposable disposable) {
+    disposables.add(disposable);
   }
 
   public void clearDisposables() {
     // After the first clear, later calls return without doing anything.
     if (disposables == null || disposables.isDisposed()) return;
     disposables.dispose();
-    disposables.e();
+    disposables.clear();
   }
 }

@@ -9,17 +9,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import f.a.t0.b;
-import f.a.t0.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public abstract class BaseFragment extends Fragment {
 
   protected View rootView;
 
-  private b disposables;
+  private CompositeDisposable disposables;
 
   public BaseFragment() {
-    disposables = new b();
+    disposables = new CompositeDisposable();
   }
 
   @Override public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -70,10 +70,10 @@ public abstract class BaseFragment extends Fragment {
     // After the first clear, later calls return without doing anything.
     if (disposables == null || disposables.isDisposed()) return;
     disposables.dispose();
-    disposables.e();
+    disposables.clear();
   }
 
-  public void addDisposable(c_2 disposable) {
-    disposables.b(disposable);
+  public void addDisposable(Disposable disposable) {
+    disposables.add(disposable);
   }
 }
