@@ -2,6 +2,7 @@ package com.mellaro.merchant.android.shell
 
 import android.app.Application
 import android.content.Context
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.facade.template.IRouteRoot
 import com.alibaba.android.arouter.launcher.ARouter
@@ -59,11 +60,14 @@ object AppBootstrap {
     fun init(app: Application, preloadWeb: Boolean = false) {
         if (initialized) return
 
+        // The route tables: src/build/arouter.sh generates the app's ("app"), arouter-api ships its
+        // own; they are registered by name before init, which finds none where it has no dex to scan.
+        for (module in arrayOf("app", "arouterapi")) {
+            val groups = HashMap<String, Class<out IRouteGroup>>()
+            (Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$$module").newInstance() as IRouteRoot).loadInto(groups)
+            groups.forEach { (name, group) -> LogisticsCenter.addRouteGroupDynamic(name, group.newInstance()) }
+        }
         ARouter.init(app)
-        // the route tables that src/build/arouter.sh generates for every @Route class
-        val groups = HashMap<String, Class<out IRouteGroup>>()
-        (Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$app").newInstance() as IRouteRoot).loadInto(groups)
-        groups.values.forEach { ARouter.getInstance().addRouteGroup(it.newInstance()) }
         DebugConfig.init(false, app)
 
         // Baidu map SDK

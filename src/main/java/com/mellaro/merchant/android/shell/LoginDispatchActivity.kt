@@ -19,10 +19,10 @@ class LoginDispatchActivity : BaseActivity() {
      */
     override fun initOptions() {
         super.initOptions()
-        isStatusBarEnabled = false
-        isToolbarEnabled = false
-        isEmptyLayoutEnabled = false
-        isStatusBarDark = false
+        statusBarEnabled = false
+        toolbarEnabled = false
+        emptyLayoutEnabled = false
+        statusBarDark = false
     }
 
     override fun initView() {

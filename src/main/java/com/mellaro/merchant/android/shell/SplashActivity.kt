@@ -83,7 +83,7 @@ class SplashActivity : BaseMvpActivity<SplashC.Presenter, SplashC.View>(),
     override fun initOptions() {
         super.initOptions()
         emptyLayoutEnabled = false
-        titleBarEnabled = false
+        toolbarEnabled = false
         toolbarEnabled = false
         statusBarDark = false
         swipeBackEnabled = false

@@ -8,7 +8,6 @@ import com.tencent.tinker.loader.app.TinkerApplication
 class TinkerAppEntry : TinkerApplication(
         // Tinker flags
         15,
-        "com.mellaro.merchant.android.shell.XsTinkerLink",
+        "com.mellaro.merchant.android.shell.TinkerAppLike",
         "com.tencent.tinker.loader.TinkerLoader",
-        false,
         false)

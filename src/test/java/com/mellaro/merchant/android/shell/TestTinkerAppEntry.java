@@ -1,0 +1,27 @@
+package com.mellaro.merchant.android.shell;
+
+import android.content.Context;
+
+import com.tencent.tinker.loader.app.TinkerApplication;
+
+import java.io.File;
+
+/**
+ * The manifest's application (TinkerAppEntry, a final class: same Tinker flags, delegate and
+ * loader) for Robolectric, which takes Test&lt;Application&gt; from the test class path: a device
+ * gives every app a native-library folder, Robolectric gives none, and Fresco's SoLoader needs one
+ * at start.
+ */
+public class TestTinkerAppEntry extends TinkerApplication {
+    public TestTinkerAppEntry() {
+        super(15, "com.mellaro.merchant.android.shell.TinkerAppLike", "com.tencent.tinker.loader.TinkerLoader", false);
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        File libs = new File(System.getProperty("java.io.tmpdir"), "merchant-native-libs");
+        libs.mkdirs();
+        base.getApplicationInfo().nativeLibraryDir = libs.getAbsolutePath();
+        super.attachBaseContext(base);
+    }
+}
