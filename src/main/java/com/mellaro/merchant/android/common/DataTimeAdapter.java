@@ -40,7 +40,7 @@ public class DataTimeAdapter extends BaseSingleCheckAdapter<DataTime> {
          * Child views are already looked up in the constructor.
          */
         @Override
-        public void bindViews(View itemView) {
+        public void initView(View itemView) {
         }
 
         @Override

@@ -7,7 +7,7 @@ import com.elmetec.live.common.R;
 public class DialogBottomSelect<T> extends DialogComBottom<T> {
 
 
-    public DialogBottomSelect(TipDialogBuilder<T> builder) {
+    public DialogBottomSelect(DialogBuilder<T> builder) {
         super(builder);
     }
 
@@ -23,7 +23,7 @@ public class DialogBottomSelect<T> extends DialogComBottom<T> {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getContentViewId() {
         // With 0 here, DialogCom.initView adds no extra content unless the builder supplies a
         // non-zero icon value.
         return 0;

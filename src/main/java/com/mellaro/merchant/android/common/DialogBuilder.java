@@ -164,7 +164,7 @@ public class DialogBuilder<T> {
         return this;
     }
 
-    public DialogBuilder<T> setTipText(String tipText) {
+    public DialogBuilder<T> tip(String tipText) {
         this.tipText = tipText;
         return this;
     }

@@ -23,21 +23,21 @@ import com.elmetec.live.framework.util.log.Logger;
  */
 public abstract class DialogCom<T> extends BaseDialogFragment implements LifecycleEventObserver {
 
-    protected TipDialogBuilder<T> config;
+    protected DialogBuilder<T> config;
     protected TextView titleView;
     protected TextView negativeButton;
     protected TextView positiveButton;
     protected ResultListener<T> callback;
     protected T data;
 
-    public DialogCom(TipDialogBuilder<T> config) {
+    public DialogCom(DialogBuilder<T> config) {
         this.config = config;
     }
 
     /**
      * Subclasses return false to block a button. The dialog then stays open and no callback runs.
      */
-    protected boolean canClickPositive() {
+    protected boolean checkPositive() {
         return true;
     }
 
@@ -46,7 +46,7 @@ public abstract class DialogCom<T> extends BaseDialogFragment implements Lifecyc
     }
 
 
-    protected abstract int getContentLayoutId();
+    protected abstract int getContentViewId();
 
     public DialogCom() {
     }
@@ -88,14 +88,14 @@ public abstract class DialogCom<T> extends BaseDialogFragment implements Lifecyc
     protected void initView(View contentView) {
         super.initView(contentView);
         // The builder's icon value is used as a layout resource id and takes precedence over
-        // getContentLayoutId. When both are 0, nothing is added.
-        if ((config == null || config.getIcon() == 0) && getContentLayoutId() == 0) {
+        // getContentViewId. When both are 0, nothing is added.
+        if ((config == null || config.getIcon() == 0) && getContentViewId() == 0) {
             return;
         }
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // Inflated with a null root, so the layout params are given explicitly at addView: full
         // width, height wrapped to content.
-        View addContent = inflater.inflate(config != null && config.getIcon() != 0 ? config.getIcon() : getContentLayoutId(), null);
+        View addContent = inflater.inflate(config != null && config.getIcon() != 0 ? config.getIcon() : getContentViewId(), null);
         FrameLayout frameLayout = contentView.findViewById(R.id.frame_content_container);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -131,7 +131,7 @@ public abstract class DialogCom<T> extends BaseDialogFragment implements Lifecyc
             }
             dismiss();
         } else if (id == R.id.btn_positive) {
-            if (!canClickPositive()) {
+            if (!checkPositive()) {
                 return;
             }
             if (callback != null) {

@@ -22,7 +22,7 @@ import com.elmetec.live.framework.util.log.Logger;
 
 /**
  * Bottom-sheet dialog with a title and a negative and a positive button. Its settings come from a
- * TipDialogBuilder, and data is handed to the ResultListener when a button is pressed.
+ * DialogBuilder, and data is handed to the ResultListener when a button is pressed.
  */
 public abstract class DialogComBSBottom<T> extends BaseBSDialogFragment implements
     LifecycleEventObserver {
@@ -30,14 +30,14 @@ public abstract class DialogComBSBottom<T> extends BaseBSDialogFragment implemen
     protected TextView titleView;
     protected Button negativeButton;
     protected Button positiveButton;
-    protected TipDialogBuilder<T> options;
+    protected DialogBuilder<T> options;
     protected T data;
     protected ResultListener listener;
 
     public DialogComBSBottom() {
     }
 
-    public DialogComBSBottom(TipDialogBuilder<T> options) {
+    public DialogComBSBottom(DialogBuilder<T> options) {
         this.options = options;
     }
 
@@ -81,10 +81,10 @@ public abstract class DialogComBSBottom<T> extends BaseBSDialogFragment implemen
         super.initView(contentView);
 
         // the builder's layout wins over the subclass's content layout
-        if ((options != null && options.getIcon() != 0) || getContentLayoutId() != 0) {
+        if ((options != null && options.getIcon() != 0) || getContentViewId() != 0) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             View iconView = inflater.inflate(
-                options != null && options.getIcon() != 0 ? options.getIcon() : getContentLayoutId(),
+                options != null && options.getIcon() != 0 ? options.getIcon() : getContentViewId(),
                 null);
             FrameLayout frameLayout = contentView.findViewById(R.id.frame_content_container);
             // The view is inflated with a null root, so its own root layout params are dropped. It
@@ -97,7 +97,7 @@ public abstract class DialogComBSBottom<T> extends BaseBSDialogFragment implemen
     /**
      * Return 0 for no extra content. A non-zero builder icon layout is used in place of this one.
      */
-    protected abstract int getContentLayoutId();
+    protected abstract int getContentViewId();
 
 
     /**
@@ -113,7 +113,7 @@ public abstract class DialogComBSBottom<T> extends BaseBSDialogFragment implemen
      * Returning false from either hook vetoes the click: the listener is not called and the dialog
      * stays open.
      */
-    protected boolean canPositive() {
+    protected boolean checkPositive() {
         return true;
     }
 
@@ -146,7 +146,7 @@ public abstract class DialogComBSBottom<T> extends BaseBSDialogFragment implemen
             }
             dismiss();
         } else if (id == R.id.btn_positive) {
-            if (!canPositive()) {
+            if (!checkPositive()) {
                 return;
             }
             if (listener != null) {

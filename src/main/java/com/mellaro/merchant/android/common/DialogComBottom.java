@@ -20,7 +20,7 @@ import com.elmetec.live.common.dialog.BaseDialogFragment;
 import com.elmetec.live.framework.util.log.Logger;
 
 /**
- * Bottom dialog with a title and two text buttons. Its settings come from a TipDialogBuilder, and
+ * Bottom dialog with a title and two text buttons. Its settings come from a DialogBuilder, and
  * data is handed to the ResultListener when a button is pressed.
  */
 public abstract class DialogComBottom<T> extends BaseDialogFragment implements
@@ -29,14 +29,14 @@ public abstract class DialogComBottom<T> extends BaseDialogFragment implements
     protected TextView titleView;
     protected TextView negativeButton;
     protected TextView positiveButton;
-    protected TipDialogBuilder<T> options;
+    protected DialogBuilder<T> options;
     protected T data;
     protected ResultListener listener;
 
     public DialogComBottom() {
     }
 
-    public DialogComBottom(TipDialogBuilder<T> options) {
+    public DialogComBottom(DialogBuilder<T> options) {
         this.options = options;
     }
 
@@ -81,10 +81,10 @@ public abstract class DialogComBottom<T> extends BaseDialogFragment implements
         super.initView(contentView);
 
         // the builder's layout wins over the subclass's content layout
-        if ((options != null && options.getIcon() != 0) || getContentLayoutId() != 0) {
+        if ((options != null && options.getIcon() != 0) || getContentViewId() != 0) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             View iconView = inflater.inflate(
-                options != null && options.getIcon() != 0 ? options.getIcon() : getContentLayoutId(),
+                options != null && options.getIcon() != 0 ? options.getIcon() : getContentViewId(),
                 null);
             FrameLayout frameLayout = contentView.findViewById(R.id.frame_content_container);
             // The view is inflated with a null root, so its own root layout params are dropped. It
@@ -97,7 +97,7 @@ public abstract class DialogComBottom<T> extends BaseDialogFragment implements
     /**
      * Return 0 for no extra content. A non-zero builder icon layout is used in place of this one.
      */
-    protected abstract int getContentLayoutId();
+    protected abstract int getContentViewId();
 
 
     /**
@@ -113,7 +113,7 @@ public abstract class DialogComBottom<T> extends BaseDialogFragment implements
      * Returning false from either hook vetoes the click: the listener is not called and the dialog
      * stays open.
      */
-    protected boolean canPositive() {
+    protected boolean checkPositive() {
         return true;
     }
 
@@ -145,7 +145,7 @@ public abstract class DialogComBottom<T> extends BaseDialogFragment implements
     }
 
     protected void onPositiveClick() {
-        if (!canPositive()) {
+        if (!checkPositive()) {
             return;
         }
         if (listener != null) {

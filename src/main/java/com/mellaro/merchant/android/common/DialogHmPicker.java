@@ -22,7 +22,7 @@ public class DialogHmPicker extends DialogComBottom<String> {
     private String time;
     LinearLayout timeLayout;
 
-    public DialogHmPicker(TipDialogBuilder builder) {
+    public DialogHmPicker(DialogBuilder builder) {
         super(builder);
     }
 
@@ -60,15 +60,15 @@ public class DialogHmPicker extends DialogComBottom<String> {
     }
 
     @Override
-    protected boolean canPositive() {
+    protected boolean checkPositive() {
         // data and time are set together before the listener runs, because onPositiveClick reports
         // data.
         data = time = picker.g1() + ":" + picker.h1();
-        return super.canPositive();
+        return super.checkPositive();
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getContentViewId() {
         return R.layout.dialog_picker_time;
     }
 

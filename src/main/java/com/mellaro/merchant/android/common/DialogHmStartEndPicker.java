@@ -24,7 +24,7 @@ public class DialogHmStartEndPicker extends DialogComBottom<String> {
     LinearLayout endLayout;
     private boolean enabledFlag;
 
-    public DialogHmStartEndPicker(TipDialogBuilder builder) {
+    public DialogHmStartEndPicker(DialogBuilder builder) {
         super(builder);
     }
 
@@ -95,7 +95,7 @@ public class DialogHmStartEndPicker extends DialogComBottom<String> {
 
 
     @Override
-    protected boolean canPositive() {
+    protected boolean checkPositive() {
         // Both times are read from the pickers again on every positive press.
         startTime = startPicker.g1() + ":" + startPicker.h1();
         endTime = endPicker.g1() + ":" + endPicker.h1();
@@ -109,11 +109,11 @@ public class DialogHmStartEndPicker extends DialogComBottom<String> {
         // in place.
         data = startTime + "-" + endTime;
 
-        return super.canPositive();
+        return super.checkPositive();
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getContentViewId() {
         return R.layout.dialog_merchant_time;
     }
 

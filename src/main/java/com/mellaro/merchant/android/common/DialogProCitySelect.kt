@@ -6,7 +6,7 @@ import com.elmetec.live.common.util.AssetJsonCache
 import com.elmetec.live.common.util.ToastUtil
 import com.mellaro.merchant.android.bean.Region
 import com.lxj.xpopup.core.BottomPopupView
-import kotlinx.android.synthetic.main.dialog_check_pro_city.*
+import kotlinx.android.synthetic.main.dialog_check_pro_city.view.*
 
 class DialogProCitySelect(
     context: Context,
@@ -46,7 +46,7 @@ class DialogProCitySelect(
         }
         // The adapter must be set before this load, since the result handler casts it to
         // ProCityAdapter.
-        AssetJsonCache.getInstance().loadFromAssets(RegionListType().type, "area.json", null) {
+        AssetJsonCache.getInstance().loadFromAssets<List<Region>>(RegionListType().type, "area.json", null) {
             (listview.expandableListAdapter as ProCityAdapter).addProvinces(it)
         }
     }

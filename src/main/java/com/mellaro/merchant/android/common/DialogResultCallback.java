@@ -17,7 +17,7 @@ public final class DialogResultCallback implements ResultListener {
 
     @Override
     public final void onSuccess(final Object value) {
-        ServiceCallDialogs.access$9800(this.context, this.tag, value);
+        ServiceCallDialogs.callMobile(this.context, this.tag, value);
     }
 
     @Override

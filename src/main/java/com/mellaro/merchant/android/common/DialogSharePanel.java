@@ -14,7 +14,7 @@ public class DialogSharePanel extends DialogComBottom<Share> {
     public DialogSharePanel() {
     }
 
-    public DialogSharePanel(TipDialogBuilder builder) {
+    public DialogSharePanel(DialogBuilder builder) {
         super(builder);
     }
 
@@ -35,7 +35,7 @@ public class DialogSharePanel extends DialogComBottom<Share> {
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getContentViewId() {
         return R.layout.dialog_share_panel;
     }
 

@@ -19,7 +19,7 @@ public class DialogYearPicker extends DialogComBottom<Integer> {
     private g_2 picker;
     LinearLayout dateLayout;
 
-    public DialogYearPicker(TipDialogBuilder<Integer> builder) {
+    public DialogYearPicker(DialogBuilder<Integer> builder) {
         super(builder);
     }
 
@@ -56,12 +56,12 @@ public class DialogYearPicker extends DialogComBottom<Integer> {
     }
 
     @Override
-    protected boolean canPositive() {
-        return super.canPositive();
+    protected boolean checkPositive() {
+        return super.checkPositive();
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getContentViewId() {
         return R.layout.dialog_date_time;
     }
 
@@ -71,7 +71,7 @@ public class DialogYearPicker extends DialogComBottom<Integer> {
      */
     @Override
     protected void onPositiveClick() {
-        if (!canPositive()) {
+        if (!checkPositive()) {
             return;
         }
         if (listener != null) {

@@ -21,7 +21,7 @@ public class DialogYmPicker extends DialogComBottom<Calendar> {
     LinearLayout dateLayout;
     private Calendar selected = Calendar.getInstance();
 
-    public DialogYmPicker(TipDialogBuilder<Calendar> builder) {
+    public DialogYmPicker(DialogBuilder<Calendar> builder) {
         super(builder);
     }
 
@@ -62,7 +62,7 @@ public class DialogYmPicker extends DialogComBottom<Calendar> {
     }
 
     @Override
-    protected boolean canPositive() {
+    protected boolean checkPositive() {
         // selected is filled before the listener runs, so onPositiveClick reports the picker's
         // year and month, not data.
         String ym = picker.j1() + "-" + picker.i1();
@@ -72,18 +72,18 @@ public class DialogYmPicker extends DialogComBottom<Calendar> {
             selected = Calendar.getInstance();
         }
         selected.setTimeInMillis(result.getTime());
-        return super.canPositive();
+        return super.checkPositive();
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getContentViewId() {
         return R.layout.dialog_date_time;
     }
 
 
     @Override
     protected void onPositiveClick() {
-        if (!canPositive()) {
+        if (!checkPositive()) {
             return;
         }
         if (listener != null) {

@@ -26,14 +26,14 @@ public class DialogYmdHmPicker extends DialogComBottom<Calendar> {
     private Calendar selected = Calendar.getInstance();
     private boolean rejectPast = true;
 
-    public DialogYmdHmPicker(TipDialogBuilder<Calendar> builder) {
+    public DialogYmdHmPicker(DialogBuilder<Calendar> builder) {
         super(builder);
     }
 
     /**
      * Passing false for rejectPast lets past times through.
      */
-    public DialogYmdHmPicker(TipDialogBuilder<Calendar> builder, boolean rejectPast) {
+    public DialogYmdHmPicker(DialogBuilder<Calendar> builder, boolean rejectPast) {
         super(builder);
         this.rejectPast = rejectPast;
     }
@@ -75,7 +75,7 @@ public class DialogYmdHmPicker extends DialogComBottom<Calendar> {
     }
 
     @Override
-    protected boolean canPositive() {
+    protected boolean checkPositive() {
         // The value is built as year-month-day hour:minute and parsed with dateTimeMinuteFormat.
         String ymdhm = picker.j1() + "-" + picker.i1() + "-" + picker.f1() + " " + picker.g1() + ":" + picker.h1();
         Date date = DateUtils.parseWithFormat(ymdhm, DateUtils.dateTimeMinuteFormat.get());
@@ -89,11 +89,11 @@ public class DialogYmdHmPicker extends DialogComBottom<Calendar> {
             selected = Calendar.getInstance();
         }
         selected.setTimeInMillis(date.getTime());
-        return super.canPositive();
+        return super.checkPositive();
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getContentViewId() {
         return R.layout.dialog_date_time;
     }
 
@@ -103,7 +103,7 @@ public class DialogYmdHmPicker extends DialogComBottom<Calendar> {
      */
     @Override
     protected void onPositiveClick() {
-        if (!canPositive()) {
+        if (!checkPositive()) {
             return;
         }
         if (listener != null) {

@@ -17,7 +17,7 @@ import cn.qqtheme.framework.d.c_2;
  */
 public class DialogYmdPicker extends DialogComBottom<Calendar> {
     /**
-     * Reused across confirms: canPositive overwrites its time rather than replacing the object.
+     * Reused across confirms: checkPositive overwrites its time rather than replacing the object.
      */
     private Calendar selectedDate = Calendar.getInstance();
     private c_2 picker;
@@ -32,8 +32,8 @@ public class DialogYmdPicker extends DialogComBottom<Calendar> {
     }
 
     @Override
-    protected void setupWindow() {
-        super.setupWindow();
+    protected void initOptions() {
+        super.initOptions();
         // Set after super so the base setup cannot overwrite the bottom gravity.
         gravity = Gravity.BOTTOM;
     }
@@ -69,7 +69,7 @@ public class DialogYmdPicker extends DialogComBottom<Calendar> {
     }
 
     @Override
-    protected boolean canPositive() {
+    protected boolean checkPositive() {
 
         String time = picker.j1() + "-" + picker.i1() + "-" + picker.f1();
         Date date = DateUtils.parseWithFormat(time, DateUtils.dateFormat.get());
@@ -78,17 +78,17 @@ public class DialogYmdPicker extends DialogComBottom<Calendar> {
         }
         // Copies only the instant, so the existing Calendar keeps its time zone.
         selectedDate.setTimeInMillis(date.getTime());
-        return super.canPositive();
+        return super.checkPositive();
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getContentViewId() {
         return R.layout.dialog_date_time;
     }
 
     @Override
     protected void onPositiveClick() {
-        if (!canPositive()) {
+        if (!checkPositive()) {
             return;
         }
         if (listener != null) {
@@ -105,7 +105,7 @@ public class DialogYmdPicker extends DialogComBottom<Calendar> {
     }
 
     @Override
-    protected void bindData() {
-        super.bindData();
+    protected void loadData() {
+        super.loadData();
     }
 }

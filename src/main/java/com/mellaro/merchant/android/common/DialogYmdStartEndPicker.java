@@ -43,8 +43,8 @@ public class DialogYmdStartEndPicker extends DialogComBottom<DataTime> {
     }
 
     @Override
-    protected void setupWindow() {
-        super.setupWindow();
+    protected void initOptions() {
+        super.initOptions();
         gravity = Gravity.BOTTOM;
     }
 
@@ -107,7 +107,7 @@ public class DialogYmdStartEndPicker extends DialogComBottom<DataTime> {
     }
 
     @Override
-    protected boolean canPositive() {
+    protected boolean checkPositive() {
         String startTime = startPicker.j1() + "-" + startPicker.i1() + "-" + startPicker.f1();
         Date startDate = DateUtils.parseWithFormat(startTime, dateFormat);
 
@@ -122,18 +122,18 @@ public class DialogYmdStartEndPicker extends DialogComBottom<DataTime> {
         // Stores the joined strings, not the parsed dates. The label looks like
         // "(2024-3-1至2024-3-5)".
         data = new DataTime(startTime, endTime, "(" + startTime + "至" + endTime + ")");
-        return super.canPositive();
+        return super.checkPositive();
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getContentViewId() {
         return R.layout.dialog_merchant_time;
     }
 
     // 弹窗关闭时回调当前数据
     @Override
     public void onDetach() {
-        // Fires on every detach, confirmed or not. data is the last range that passed canPositive,
+        // Fires on every detach, confirmed or not. data is the last range that passed checkPositive,
         // else whatever the builder supplied.
         super.onDetach();
         if (listener != null) {

@@ -23,7 +23,7 @@ class ExpressCompanyListAct : BaseActivity() {
         super.initData()
         // The parsed company list is cached under the key "logilist", so reopening this screen can
         // reuse it instead of parsing the asset file again.
-        AssetJsonCache.getInstance().loadFromAssets(
+        AssetJsonCache.getInstance().loadFromAssets<List<ExpressCompany>>(
             object : TypeToken<List<ExpressCompany>>() {}.type,
             "logilist.json",
             "logilist"

@@ -26,13 +26,13 @@ public class IntroduceDig extends DialogComBSBottom<String> {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getContentViewId() {
         return R.layout.dialog_editinfo_introduce;
     }
 
     @Override
-    protected void bindData() {
-        super.bindData();
+    protected void loadData() {
+        super.loadData();
         // Without options the buttons keep the layout defaults.
         if (options != null) {
             tipView.setText(options.getContent());

@@ -48,7 +48,7 @@ public class MenuAdapter extends BaseRecyclerAdapter<ListMenu> {
         }
 
         @Override
-        public void bindItem(@NonNull ListMenu item, int pos) {
+        public void setData(@NonNull ListMenu item, int pos) {
             iconView.setImageResource(item.icon);
             // A non-empty titleStr wins. Otherwise title is a string resource id resolved here.
             String title = TextUtils.isEmpty(item.titleStr)?itemView.getResources().getString(item.title):item.titleStr;

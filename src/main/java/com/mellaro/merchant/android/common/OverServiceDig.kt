@@ -8,9 +8,8 @@ class OverServiceDig(builder: DialogBuilder<String>) : TipDialog<String>(builder
     override fun initOptions() {
         super.initOptions()
         // The back key and outside taps cannot close this dialog, so the user has to use one of
-        // its buttons.
-        isCancelable = false
-        canceledOnTouchOutside = false
+        // its buttons (the base makes the dialog not cancelable, which covers both).
+        cancelable = false
     }
 
     /**

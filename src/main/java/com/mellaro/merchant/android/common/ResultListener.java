@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 
 /**
  * Both callbacks take nullable data, so implementations must handle null.
+ * onFailure does nothing unless overridden, so a lambda can stand for onSuccess alone.
  */
 public interface ResultListener<Data> {
     /**
@@ -21,5 +22,6 @@ public interface ResultListener<Data> {
      * @param data 数据
      */
     @SuppressLint("NewApi")
-    public void onFailure(@Nullable Data data);
+    default void onFailure(@Nullable Data data) {
+    }
 }

@@ -42,13 +42,13 @@ public class TipDialog<T> extends DialogCom<T> {
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getContentViewId() {
         return R.layout.dialog_common_tip;
     }
 
     @Override
-    protected void bindData() {
-        super.bindData();
+    protected void loadData() {
+        super.loadData();
         // Empty content keeps the layout's own tip text.
         if (config != null && !TextUtils.isEmpty(config.getContent())) {
             tipView.setText(config.getContent());

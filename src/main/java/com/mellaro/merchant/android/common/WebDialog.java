@@ -79,7 +79,7 @@ public class WebDialog extends DialogCom<String> {
         super.bindViews(container);
         this.container = container.findViewById(R.id.webRoot);
 
-        // Built here, with no progress indicator, so that bindData can later call preAgentWeb.go.
+        // Built here, with no progress indicator, so that loadData can later call preAgentWeb.go.
         preAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(this.container, new LinearLayout.LayoutParams(-1, -1))
                 .closeIndicator()
@@ -109,13 +109,13 @@ public class WebDialog extends DialogCom<String> {
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getContentViewId() {
         return R.layout.dialog_web;
     }
 
     @Override
-    protected void bindData() {
-        super.bindData();
+    protected void loadData() {
+        super.loadData();
         if (config != null) {
             String url = config.getTipText();
             // A missing or empty tip text loads a blank page.

@@ -6,7 +6,7 @@ import com.elmetec.live.common.activity.BaseTabPageActivity
 import com.mellaro.merchant.android.auction.R
 import com.mellaro.merchant.android.auction.share.AuctionListShareAct
 import com.mellaro.merchant.android.common.IntroduceDig
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 
 class AuctionListTabAct : BaseTabPageActivity() {
 
@@ -36,7 +36,7 @@ class AuctionListTabAct : BaseTabPageActivity() {
         leftText.visibility = android.view.View.VISIBLE
         leftText.setOnClickListener {
             IntroduceDig(
-                TipDialogBuilder().setTitle("喊价说明")
+                DialogBuilder().setTitle("喊价说明")
                     .setContent(getString(R.string.auction_introduce))
                     .setNegativeText(getString(R.string.dialog_close))
                     .setTouchOutside(true).setShowCancel(false)

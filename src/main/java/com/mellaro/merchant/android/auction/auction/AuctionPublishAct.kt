@@ -25,7 +25,7 @@ import com.mellaro.merchant.android.auction.bean.AuctionReq
 import com.mellaro.merchant.android.auction.goods.AuctionGoodsListAct
 import com.mellaro.merchant.android.common.DialogYmdHmPicker
 import com.mellaro.merchant.android.common.TipDialog
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import java.util.Calendar
 
@@ -243,7 +243,7 @@ class AuctionPublishAct :
         auctionReq.auctionItemId = selectedItemId
         // Nothing is saved yet. Saving runs only after the confirm dialog answers through
         // AuctionPublishTitleListener.
-        val dialog = TipDialog(TipDialogBuilder()
+        val dialog = TipDialog(DialogBuilder()
                 .setContent(getString(R.string.auction_publish_confirm_tip))
                 .setListener(AuctionPublishTitleListener(this)))
         dialog?.show(supportFragmentManager, "tip")
@@ -297,7 +297,7 @@ class AuctionPublishAct :
 
     private fun showStartTimePicker(view: View) {
         val dialog = DialogYmdHmPicker(
-            TipDialogBuilder().setTitle(getString(R.string.auction_publish_starttime_dig_title))
+            DialogBuilder().setTitle(getString(R.string.auction_publish_starttime_dig_title))
                 .setData(startCalendar).setListener(
                     AuctionPublishTimeListener(this)
                 )

@@ -15,7 +15,7 @@ import com.mellaro.merchant.android.auction.R
 import com.mellaro.merchant.android.auction.bean.AuctionGoodsReq
 import com.mellaro.merchant.android.auction.bean.AuctionPicture
 import com.mellaro.merchant.android.common.TipDialog
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.rain.photopicker.PhotoPicker
 import com.rain.photopicker.bean.MediaData
@@ -244,7 +244,7 @@ class AuctionGoodsEditAct :
 
         // The item is saved only after the user confirms this dialog.
         TipDialog(
-            TipDialogBuilder().setContent(
+            DialogBuilder().setContent(
                 getString(R.string.auction_goods_publish_confirm_tip))
                 .setListener { submitAuctionItem(it) })
             .show(supportFragmentManager, "tip")

@@ -13,7 +13,7 @@ import com.mellaro.merchant.android.auction.auction.AuctionPublishAct
 import com.mellaro.merchant.android.auction.bean.AuctionGoods
 import com.mellaro.merchant.android.bean.PageBeanObj
 import com.mellaro.merchant.android.common.TipDialog
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 
 /**
@@ -90,7 +90,7 @@ class AuctionGoodsListAct :
                 // The listener runs on confirm and passes the row position along, so the row can
                 // later be removed with onRemoveItemSuc.
                 TipDialog(
-                    TipDialogBuilder()
+                    DialogBuilder()
                         .setContent("确认要删除该拍品吗")
                         .setListener { presenter.loadPage(data.auctionItemId, position) }
                 ).show(supportFragmentManager, "delete")

@@ -46,8 +46,8 @@ class AuctionOrderListFrag : BaseMvpListFragment<AuctionOrderListC.Presenter, Au
                     // LogiDig.checkPositive builds. A missing key throws from error("") inside the
                     // callback.
                     LogiDig(it, DialogBuilder<Map<String, String>>()
-                            .positive("确认发货")
-                            .title("发货").callBack { result ->
+                            .setPositiveText("确认发货")
+                            .setTitle("发货").setListener { result ->
                                 presenter?.send(data.orderNo, data.status, result!!["com"]
                                         ?: error(""), result["no"]
                                         ?: error(""), position)
@@ -59,7 +59,7 @@ class AuctionOrderListFrag : BaseMvpListFragment<AuctionOrderListC.Presenter, Au
             R.id.btRefund -> {
                 TipDialog(DialogBuilder<String>()
                         .setContent("您确定要退款给用户吗")
-                        .callBack {
+                        .setListener {
                             presenter?.rejectRefund(data.orderNo, data.status, data.refundStatus, position)
                         })
                         .show(childFragmentManager, "refund")
@@ -67,7 +67,7 @@ class AuctionOrderListFrag : BaseMvpListFragment<AuctionOrderListC.Presenter, Au
             R.id.btRefuse -> {
                 DialogInput(DialogBuilder<String>()
                         .setContent("确认要拒绝退款吗")
-                        .callBack { result ->
+                        .setListener { result ->
                             presenter?.refuseRefund(data.orderNo, data.status, result as String, 5, position)
                         })
                         .show(childFragmentManager, "refuse")
@@ -75,7 +75,7 @@ class AuctionOrderListFrag : BaseMvpListFragment<AuctionOrderListC.Presenter, Au
             R.id.btConfirm -> {
                 TipDialog(DialogBuilder<String>()
                         .setContent("您确定要确认收货吗")
-                        .callBack {
+                        .setListener {
                             presenter?.approveRefund(data.orderNo, data.status, data.refundStatus, position)
                         })
                         .show(childFragmentManager, "confirm")

@@ -38,7 +38,7 @@ class AuctionOrderTabAct : BaseTabPageActivity() {
         // Info-only dialog: the cancel button is hidden, and tapping outside closes it.
         rightText.setOnClickListener {
             val dialogBuilder = DialogBuilder<Any>()
-                    .title("喊价订单说明")
+                    .setTitle("喊价订单说明")
                     .setContent(getString(R.string.auction_order_introduce))
                     .setNegativeText(getString(R.string.dialog_close))
                     .setTouchOutside(true)

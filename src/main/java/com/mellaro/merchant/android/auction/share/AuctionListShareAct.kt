@@ -12,7 +12,7 @@ import com.mellaro.merchant.android.account.UserAccountMgr
 import com.mellaro.merchant.android.auction.R
 import com.mellaro.merchant.android.bean.Share
 import com.mellaro.merchant.android.common.DialogSharePanel
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.umeng.ShareHelper
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -74,7 +74,7 @@ class AuctionListShareAct : BaseShareActivity<AuctionListShareC.Presenter, Aucti
         saveQrCodeView.visibility = View.GONE
         shareCoverView.setOnClickListener {
             DialogSharePanel(
-                TipDialogBuilder()
+                DialogBuilder()
                     .setTitle("喊价分享")
                     .setData(Share(Share.MEDIA_PIC))
                     .setListener { toShare(it as Share?) }

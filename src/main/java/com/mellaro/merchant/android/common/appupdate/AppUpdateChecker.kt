@@ -74,14 +74,15 @@ interface AppUpdateChecker {
                     val localVer = DeviceUtils.getAppVersion(BaseApplication.context)
                     val severVer = version.newVersion
                     val minVer = version.minVersion
-                    if (localVer < severVer) {
+                    // compared part by part as numbers, so 1.1.36 is newer than 1.1.4
+                    if (AppVersionPresenter.compareVersion(localVer, severVer) < 0) {
                         val dialog = UpdateDialog()
                         val bundle = Bundle()
                         bundle.putString("url", version.apkUrl)
                         bundle.putString("version", version.newVersion)
                         // The update is forced when the local version is below minVersion or the
                         // server sets forceUpdate.
-                        bundle.putBoolean("isForce", localVer < minVer || version.forceUpdate)
+                        bundle.putBoolean("isForce", AppVersionPresenter.compareVersion(localVer, minVer) < 0 || version.forceUpdate)
                         bundle.putString("content", version.updateDescription)
                         dialog.arguments = bundle
                         // A view that is neither a FragmentActivity nor a Fragment gets no dialog,

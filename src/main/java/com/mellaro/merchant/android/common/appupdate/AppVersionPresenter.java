@@ -85,20 +85,21 @@ public class AppVersionPresenter extends BasePresenter<MvpContracts.MvpView> imp
             return;
         }
 
-        // Version names are compared as plain strings with compareTo.
+        // Version names are compared part by part as numbers (see compareVersion), so 1.1.36 is
+        // newer than 1.1.4.
         String versionName = DeviceUtils.getAppVersion(mContext);
         String newVersion = data.getNewVersion();
         String minVersion = data.getMinVersion();
 
         // 大于当前版本号
-        if (versionName.compareTo(newVersion) < 0){
+        if (compareVersion(versionName, newVersion) < 0){
             UpdateDialog updateDialog = new UpdateDialog();
             Bundle args = new Bundle();
             args.putString("url", data.getApkUrl());
             args.putString("version", data.getNewVersion());
             // Forced when the installed version is below minVersion or the server sets
             // forceUpdate.
-            args.putBoolean("isForce", versionName.compareTo(minVersion) < 0
+            args.putBoolean("isForce", compareVersion(versionName, minVersion) < 0
                     || data.getForceUpdate());
             args.putString("content", data.getUpdateDescription());
             updateDialog.setArguments(args);
@@ -112,6 +113,32 @@ public class AppVersionPresenter extends BasePresenter<MvpContracts.MvpView> imp
         } else if (showFeedback){
             view.showToast(mContext.getString(R.string.app_version_is_lastest));
         }
+    }
+
+    /**
+     * Compares two version names such as "1.1.36" and "1.1.4" part by part, each part as a number
+     * (its leading digits; none counts as 0), a missing part as 0. Null counts as "".
+     * Returns a negative number, zero or a positive number as a is older, the same or newer.
+     */
+    public static int compareVersion(String a, String b) {
+        String[] as = a == null ? new String[0] : a.split("\\.");
+        String[] bs = b == null ? new String[0] : b.split("\\.");
+        for (int i = 0; i < Math.max(as.length, bs.length); i++) {
+            long x = i < as.length ? leadingNumber(as[i]) : 0;
+            long y = i < bs.length ? leadingNumber(bs[i]) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static long leadingNumber(String part) {
+        long n = 0;
+        for (int i = 0; i < part.length() && Character.isDigit(part.charAt(i)); i++) {
+            n = n * 10 + (part.charAt(i) - '0');
+        }
+        return n;
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.bean.ListMenu
 import com.mellaro.merchant.android.common.MenuAdapter
 import com.mellaro.merchant.android.common.TipDialog
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.common.appupdate.AppVersionPresenter
 import com.mellaro.merchant.android.common.appupdate.VersionContract
 import com.mellaro.merchant.android.common.appupdate.VersionHttpModel
@@ -70,7 +70,7 @@ class SettingActivity : BaseMvpActivity<VersionContract.VersionView, MvpContract
 
             "1_5_1_5" -> {
                 TipDialog(
-                    TipDialogBuilder()
+                    DialogBuilder()
                         .setTitle(getString(R.string.retail_logout_title))
                         .setContent(getString(R.string.retail_logout_tip))
                         .setListener {

@@ -9,7 +9,7 @@ import com.elmetec.live.common.fragment.BaseMvpListFragment
 import com.elmetec.live.common.util.DateUtils
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.DialogYmdStartEndPicker
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.dist.DistSale
@@ -56,7 +56,7 @@ class SellListFrag : BaseMvpListFragment<SalesContract.Presenter, SalesContract.
     @SuppressLint("SetTextI18n")
     private fun showDateDialog() {
         // time is force-unwrapped, so the picker must always return a range.
-        DialogYmdStartEndPicker(TipDialogBuilder().setListener { time ->
+        DialogYmdStartEndPicker(DialogBuilder().setListener { time ->
             setPresentParam(time!!.startTime, time.endTime)
             tvDate.text = "${time.startTime}" + "至" + time.endTime
             reload()

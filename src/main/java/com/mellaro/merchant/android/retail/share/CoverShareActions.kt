@@ -10,7 +10,8 @@ import com.elmetec.live.common.util.ToastUtil
 import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.bean.Share
 import com.mellaro.merchant.android.common.DialogSharePanel
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
+import com.mellaro.merchant.android.common.ResultListener
 import com.mellaro.merchant.android.common.appupdate.WxCodeProvider
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.utils.FrescoImageHelper
@@ -89,13 +90,13 @@ interface CoverShareActions : WxCodeProvider {
      * 弹出分享面板,选择渠道后截取封面并分享
      */
     fun shareCover(coverView: View, shareTitle: String, activity: FragmentActivity, listener: UMShareListener? = null) {
-        DialogSharePanel(TipDialogBuilder()
+        DialogSharePanel(DialogBuilder()
                 .setTitle(activity.getString(R.string.retail_share_title))
                 .setData(Share(Share.MEDIA_PIC))
-                .setListener(object : TipDialogBuilder.IClickItem {
+                .setListener(object : ResultListener<Share> {
 
                     // The cover is captured when a channel is picked, not when the panel opens.
-                    override fun onClickOption(share: Share?) {
+                    override fun onSuccess(share: Share?) {
                         val image = ShareHelper.imageFromBitmap(activity, BitmapUtils.captureView(coverView))
                         // The shared image is also its own thumbnail.
                         image.thumb = image

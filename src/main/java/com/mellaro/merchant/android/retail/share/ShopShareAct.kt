@@ -5,7 +5,7 @@ import android.view.View
 import com.elmetec.live.common.activity.BaseShareActivity
 import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.common.IntroduceDig
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.utils.visible
@@ -66,7 +66,7 @@ class ShopShareAct :
 
     private fun showIntroduce(view: View) {
         IntroduceDig(
-            TipDialogBuilder()
+            DialogBuilder()
                 .setTitle(getString(R.string.retail_shop_share_introduce_title))
                 .setContent(getString(R.string.retail_shop_share_introduce))
                 .setNegativeText(getString(R.string.dialog_close))

@@ -13,7 +13,7 @@ import com.elmetec.live.common.util.FormatUtil
 import com.elmetec.live.common.util.KeyboardUtils
 import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.common.DialogYmdHmPicker
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.basicactivity.ActiveData
@@ -155,14 +155,14 @@ class ActivityInfoEditAct : BaseMvpActivity<ActivityInfoEditC.Presenter?, Activi
         }
 
         findViewById<TextView>(R.id.tv_startTime).setOnClickListener {
-            val builder = TipDialogBuilder()
+            val builder = DialogBuilder()
                 .setTitle(getString(R.string.retail_start_time_title))
                 .setData(startCalendar)
                 .setListener { onStartTimeSelected(it) }
             DialogYmdHmPicker(builder).show(this.supportFragmentManager, "start")
         }
         findViewById<TextView>(R.id.tv_endTime).setOnClickListener {
-            val builder = TipDialogBuilder()
+            val builder = DialogBuilder()
                 .setTitle(getString(R.string.retail_end_time_title))
                 .setData(endCalendar)
                 .setListener { onEndTimeSelected(it) }

@@ -35,8 +35,8 @@ class ActivityListAct : BaseMvpListActivity<ActivityListC.Presenter?, ActivityLi
         // onUpdateStateSuccess and onDeleteSuccess, which refresh or remove that row.
         activityItem.position = position
         val builder: DialogBuilder<ActiveItem> = DialogBuilder<ActiveItem>()
-            .data(activityItem)
-            .callBack { handleItemAction(it) }
+            .setData(activityItem)
+            .setListener { handleItemAction(it) }
         // The dialog is kept in a field so the success callbacks can dismiss it once the request
         // finishes.
         actOperateDig = ActivityOperateDig(builder)
@@ -136,7 +136,7 @@ class ActivityListAct : BaseMvpListActivity<ActivityListC.Presenter?, ActivityLi
             ActiveItem.optTypePub -> {
                 val builder = DialogBuilder<Any?>()
                     .tip(getString(R.string.retail_pub_tip))
-                    .callBack { confirmStart(item, it) }
+                    .setListener { confirmStart(item, it) }
                 TipDialog(builder).show(supportFragmentManager, "confirm")
             }
             ActiveItem.optTypeEdit -> {
@@ -165,7 +165,7 @@ class ActivityListAct : BaseMvpListActivity<ActivityListC.Presenter?, ActivityLi
                 TipDialog(
                     DialogBuilder<Any?>()
                         .tip(getString(R.string.retail_delete_tip))
-                        .callBack { confirmDelete(item, it) }
+                        .setListener { confirmDelete(item, it) }
                 ).show(supportFragmentManager, "delete")
             }
             ActiveItem.optTypeUpdate -> {

@@ -9,7 +9,7 @@ import com.elmetec.live.common.util.FormatUtil
 import com.elmetec.live.common.util.KeyboardUtils
 import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.common.DialogYmdHmPicker
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.basicactivity.ActivePrize
@@ -179,7 +179,7 @@ class ActivityPrizeEditAct : BaseMvpActivity<ActivityPrizeEditC.Presenter, Activ
 
     private fun showStartTimePicker(v: View) {
         DialogYmdHmPicker(
-            TipDialogBuilder()
+            DialogBuilder()
                 .setTitle(getString(R.string.retail_start_time_title))
                 .setData(startCalendar)
                 .setListener { dateTime -> onStartTimeSet(dateTime) }
@@ -188,7 +188,7 @@ class ActivityPrizeEditAct : BaseMvpActivity<ActivityPrizeEditC.Presenter, Activ
 
     private fun showEndTimePicker(v: View) {
         DialogYmdHmPicker(
-            TipDialogBuilder()
+            DialogBuilder()
                 .setTitle(getString(R.string.retail_end_time_title))
                 .setData(endCalendar)
                 .setListener { dateTime -> onEndTimeSet(dateTime) }

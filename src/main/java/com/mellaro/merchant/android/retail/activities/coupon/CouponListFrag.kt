@@ -6,7 +6,7 @@ import com.elmetec.live.common.adapter.BaseRecyclerAdapter
 import com.elmetec.live.common.fragment.BaseMvpListFragment
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.TipDialog
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.basicactivity.Coupon
@@ -58,7 +58,7 @@ class CouponListFrag :
             // The dialog asks for confirmation before state 1 is sent. The position is the one
             // captured when the item was clicked.
             TipDialog(
-                TipDialogBuilder().setContent(getString(R.string.retail_coupon_open_tip))
+                DialogBuilder().setContent(getString(R.string.retail_coupon_open_tip))
                     .setListener { _ -> presenter?.updateCouponState(it.id, 1, position) }
             )
                 .show(

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.elmetec.live.common.activity.BaseTabPageActivity
 import com.mellaro.merchant.android.common.IntroduceDig
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.chart.AppPermsRepository
 
@@ -50,7 +50,7 @@ class CouponTabAct : BaseTabPageActivity() {
     private fun onIntroduceClick(view: View) {
         // Info-only dialog with no cancel button. It closes through the negative button or an
         // outside tap and is tagged "desc".
-        IntroduceDig(TipDialogBuilder()
+        IntroduceDig(DialogBuilder()
             .setContent(getString(R.string.retail_coupon_introduce_content))
             .setTitle(getString(R.string.retail_coupon_introduce_title))
             .setNegativeText(getString(R.string.retail_dialog_close))

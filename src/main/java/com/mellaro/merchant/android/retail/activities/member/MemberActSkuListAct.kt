@@ -12,7 +12,7 @@ import com.elmetec.live.common.util.DateUtils
 import com.elmetec.live.common.util.FormatUtil
 import com.elmetec.live.common.widget.MutiRadioGroup
 import com.mellaro.merchant.android.common.DialogYmdHmPicker
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.member.MemberActSkuData
@@ -109,7 +109,7 @@ class MemberActSkuListAct :
 
         findViewById<TextView>(R.id.tvStartTime).setOnClickListener {
             DialogYmdHmPicker(
-                TipDialogBuilder()
+                DialogBuilder()
                     .setTitle(getString(R.string.retail_start_time_title))
                     .setData(startCalendar)
                     .setListener { onStartTimeSelected(it) }
@@ -124,7 +124,7 @@ class MemberActSkuListAct :
                 return@setOnClickListener;
             }
             DialogYmdHmPicker(
-                TipDialogBuilder()
+                DialogBuilder()
                     .setTitle(getString(R.string.retail_end_time_title))
                     .setData(endCalendar)
                     .setListener { onEndTimeSelected(it) }

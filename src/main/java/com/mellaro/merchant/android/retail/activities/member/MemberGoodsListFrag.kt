@@ -5,7 +5,7 @@ import com.elmetec.live.common.fragment.BaseMvpListFragment
 import com.elmetec.live.common.widget.SwipeItemLayout
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.TipDialog
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.member.MemberGoods
@@ -61,13 +61,13 @@ open class MemberGoodsListFrag : BaseMvpListFragment<MemberGoodsListC.Presenter,
             R.id.btRemoveMemberGoods -> {
                 // The user must confirm first. The position goes to the presenter and comes back
                 // in onRemoveGoodsSuc.
-                TipDialog(TipDialogBuilder().setContent("确定要移出会员商品吗").setListener { _ -> presenter?.removeCommodity(data.commodityId, position) }).show(childFragmentManager, "remove")
+                TipDialog(DialogBuilder().setContent("确定要移出会员商品吗").setListener { _ -> presenter?.removeCommodity(data.commodityId, position) }).show(childFragmentManager, "remove")
             }
             R.id.btSetMemberGoods -> {
                 if (data.activityType == 1) {
 
                 } else {
-                    TipDialog(TipDialogBuilder().setContent("确定要加入会员商品吗").setListener { _ -> presenter?.addCommodity(data.commodityId, position) }).show(childFragmentManager, "add")
+                    TipDialog(DialogBuilder().setContent("确定要加入会员商品吗").setListener { _ -> presenter?.addCommodity(data.commodityId, position) }).show(childFragmentManager, "add")
                 }
             }
         }

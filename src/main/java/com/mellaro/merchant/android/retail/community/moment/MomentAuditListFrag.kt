@@ -62,7 +62,7 @@ class MomentAuditListFrag :
                 // same row.
                 MomentAuditPassDig(
                     DialogBuilder<Int>()
-                        .callBack { stick ->
+                        .setListener { stick ->
                             presenter?.passMoment(moment.commentId, stick, position)
                         }
                 ).show(childFragmentManager, "apply")
@@ -70,7 +70,7 @@ class MomentAuditListFrag :
                 // userId is sent only when "black" is 1; otherwise null goes through.
                 MomentAuditRefuseDig(
                     DialogBuilder<Map<String, Any>>()
-                        .callBack { data ->
+                        .setListener { data ->
                             presenter?.refuseMoment(
                                 moment.commentId,
                                 data!!["reason"].toString(),

@@ -5,7 +5,7 @@ import android.view.View
 import com.elmetec.live.common.fragment.BaseMvpListFragment
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.TipDialog
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.message.Moment
@@ -68,7 +68,7 @@ class MomentListFrag :
         when (view.id) {
             R.id.ivPop -> {
                 // Delete runs only after the user confirms in the dialog tagged "del".
-                TipDialog(TipDialogBuilder().setContent("确定要删除这条动态吗").setListener {
+                TipDialog(DialogBuilder().setContent("确定要删除这条动态吗").setListener {
                     if (moment != null) {
                         this.presenter?.loadMoments(moment.commentId, position)
                     }

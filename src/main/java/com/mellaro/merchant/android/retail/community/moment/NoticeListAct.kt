@@ -40,10 +40,10 @@ class NoticeListAct : BaseMvpListActivity<
                 if (notice != null) {
                     if (notice.state == 0) {
                         val builder = DialogBuilder<String>()
-                            .data(notice.content)
-                            .title("修改公告")
-                            .positive("确认修改")
-                            .callBack { content ->
+                            .setData(notice.content)
+                            .setTitle("修改公告")
+                            .setPositiveText("确认修改")
+                            .setListener { content ->
                                 presenter.saveNotice(notice.id, content, position)
                             }
                         NoticeAddDig(builder)
@@ -67,9 +67,9 @@ class NoticeListAct : BaseMvpListActivity<
         rightText.setOnClickListener {
             run {
                 val builder = DialogBuilder<String>()
-                    .title("添加公告")
-                    .positive("确认添加")
-                    .callBack {
+                    .setTitle("添加公告")
+                    .setPositiveText("确认添加")
+                    .setListener {
                         // A new notice has no list position, so success reloads the whole list
                         // instead of updating one row.
                         presenter.addNotice(it)

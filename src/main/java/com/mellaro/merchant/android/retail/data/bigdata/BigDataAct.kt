@@ -14,7 +14,7 @@ import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.DialogYmdStartEndPicker
 import com.mellaro.merchant.android.common.IntroduceDig
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.BigData
@@ -40,7 +40,7 @@ class BigDataAct : BaseMvpListActivity<BigDataHomeC.Presenter, BigDataHomeC.View
 
     private val datePickerDialog by lazy {
         DialogYmdStartEndPicker(
-            TipDialogBuilder<DialogYmdStartEndPicker>()
+            DialogBuilder<DialogYmdStartEndPicker>()
                 .setListener { time ->
                     findViewById<TextView>(R.id.tvTime)?.text = time!!.name
                     setPresentParam(time.startTime, time.endTime)
@@ -233,7 +233,7 @@ class BigDataAct : BaseMvpListActivity<BigDataHomeC.Presenter, BigDataHomeC.View
         leftText.text = getString(R.string.introduce)
         leftText.visibility = View.VISIBLE
         leftText.setOnClickListener {
-            val builder = TipDialogBuilder<IntroduceDig>()
+            val builder = DialogBuilder<IntroduceDig>()
                 .setTitle(getString(R.string.introduce))
                 .setContent(getString(R.string.retail_big_data_introduce_content))
                 .setNegativeText(getString(R.string.retail_dialog_close))

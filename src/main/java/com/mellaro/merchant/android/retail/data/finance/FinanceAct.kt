@@ -15,7 +15,7 @@ import com.mellaro.merchant.android.bean.DataTime
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.DialogYmdStartEndPicker
 import com.mellaro.merchant.android.common.IntroduceDig
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.BigData
@@ -67,7 +67,7 @@ class FinanceAct : BaseMvpActivity<FinanceActC.Presenter, FinanceActC.View>(),
             visibility = View.VISIBLE
             setOnClickListener {
                 IntroduceDig(
-                    TipDialogBuilder()
+                    DialogBuilder()
                         .setTitle(getString(R.string.retail_settle_desc))
                         .setContent(getString(R.string.retail_settle_content))
                         .setNegativeText(getString(R.string.retail_dialog_close))
@@ -95,7 +95,7 @@ class FinanceAct : BaseMvpActivity<FinanceActC.Presenter, FinanceActC.View>(),
                     if (item.type == 1) {
                         // The custom entry opens a start/end picker; the range and data change
                         // only when this listener fires.
-                        TipDialogBuilder<DataTime>().setListener {
+                        DialogBuilder<DataTime>().setListener {
                             // Throws if the picker reports a null result.
                             startTime = it!!.startTime
                             endTime = it.endTime

@@ -5,7 +5,7 @@ import android.view.View
 import com.elmetec.live.common.adapter.BaseRecyclerAdapter
 import com.elmetec.live.common.widget.SwipeItemLayout
 import com.mellaro.merchant.android.common.TipDialog
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.goods.GoodsListItem
@@ -36,7 +36,7 @@ class GoodsListFragManager : GoodsListFrag(), GoodsListMgrC.View {
             }
             view.id == R.id.tvDelete -> {
                 TipDialog(
-                    TipDialogBuilder()
+                    DialogBuilder()
                         .setTitle(getString(R.string.tip))
                         .setContent("确定要删除[${item.commodityName}]吗")
                         .setListener {

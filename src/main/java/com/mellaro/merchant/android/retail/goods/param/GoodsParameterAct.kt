@@ -8,7 +8,7 @@ import com.elmetec.live.common.activity.BaseMvpListActivity
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.ResultListener
 import com.mellaro.merchant.android.common.TipDialog
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.goods.GoodsParam
 import java.io.Serializable
@@ -30,7 +30,7 @@ class GoodsParameterAct : BaseMvpListActivity<GoodsParameterC.Presenter,
      */
     override fun onBackPressed() {
         TipDialog(
-            TipDialogBuilder<Any?>()
+            DialogBuilder<Any?>()
                 .setTitle(getString(R.string.retail_tip_title))
                 .setPositiveText("继续编辑")
                 .setNegativeText("确定退出")
@@ -93,7 +93,7 @@ class GoodsParameterAct : BaseMvpListActivity<GoodsParameterC.Presenter,
 
     private fun showSampleDialog(view: View) {
         GoodsParameterInfroduceDig(
-            TipDialogBuilder<Any?>().setTitle("参数样例").setPositiveText("关闭").setTouchOutside(false)
+            DialogBuilder<Any?>().setTitle("参数样例").setPositiveText("关闭").setTouchOutside(false)
         ).show(supportFragmentManager, "desc")
     }
 

@@ -15,7 +15,7 @@ public class GoodsParameterInfroduceDig extends DialogComBottom<String> {
 
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getContentViewId() {
         return R.layout.dialog_param_desc;
     }
 

@@ -11,7 +11,7 @@ import com.elmetec.live.common.util.ScreenMetrics
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.ResultListener
 import com.mellaro.merchant.android.common.TipDialog
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.goods.GoodsSku
@@ -125,7 +125,7 @@ class GoodsSkuAct(): BaseMvpListActivity<GoodsSkuC.Presenter, GoodsSkuC.View, Pa
 
     override fun onBackPressed() {
         TipDialog(
-            TipDialogBuilder()
+            DialogBuilder()
                 .setPositiveText("继续编辑")
                 .setNegativeText("退出不保存")
                 .setContent(getString(R.string.retail_sku_list_empty_tip))

@@ -11,7 +11,7 @@ import com.elmetec.live.common.util.ScreenMetrics
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.ResultListener
 import com.mellaro.merchant.android.common.TipDialog
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.seckill.ActiveGoodsSku
@@ -77,7 +77,7 @@ class ActivityGoodsSkuAct : BaseMvpListActivity<ActivityGoodsSkuC.Presenter, Act
 		// Back never exits directly. Only the dialog's onFailure path finishes the screen, and it
 		// sets no result, so the caller keeps its previous list.
 		val dialog = TipDialog<Any>(
-			TipDialogBuilder().setPositiveText("继续编辑").setNegativeText("退出不保存").setContent(getString(R.string.retail_sku_list_empty_tip))
+			DialogBuilder().setPositiveText("继续编辑").setNegativeText("退出不保存").setContent(getString(R.string.retail_sku_list_empty_tip))
 				.setTitle(getString(R.string.retail_tip_title)).setListener(
 					object : ResultListener<Any> {
 						override fun onSuccess(bean: Any?) {

@@ -119,7 +119,7 @@ class CityOrderListFrag : BaseMvpListFragment<CityOrderListC.Presenter, CityOrde
         when (view.id) {
             R.id.btTake -> {
                 val dialogBuilder = DialogBuilder<Any>().setContent(getString(R.string.retail_city_order_take_tip))
-                        .callBack {
+                        .setListener {
                             // The adapter position of the header is looked up by parentId now, so
                             // removal stays correct after earlier blocks have been removed.
                             presenter?.take(
@@ -134,7 +134,7 @@ class CityOrderListFrag : BaseMvpListFragment<CityOrderListC.Presenter, CityOrde
                 // This dialog is shown without the platform option, so com and no are only set
                 // when that option is checked.
                 val dialogBuilder = DialogBuilder<ExpressCompany>()
-                        .callBack {
+                        .setListener {
                             presenter?.ship(
                                 (data as CityOrder).citywideOrderId,
                                 (it as ExpressCompany).com,
@@ -146,8 +146,8 @@ class CityOrderListFrag : BaseMvpListFragment<CityOrderListC.Presenter, CityOrde
                 DialogCityShip(dialogBuilder).show(childFragmentManager, "ship")
             }
             R.id.btReject -> {
-                val dialogBuilder = DialogBuilder<String>().title(getString(R.string.retail_city_order_reject_title))
-                        .callBack { reason ->
+                val dialogBuilder = DialogBuilder<String>().setTitle(getString(R.string.retail_city_order_reject_title))
+                        .setListener { reason ->
                             presenter?.reject(
                                 (data as CityOrder).citywideOrderId,
                                 reason,
@@ -161,7 +161,7 @@ class CityOrderListFrag : BaseMvpListFragment<CityOrderListC.Presenter, CityOrde
                 ServiceCallDialogs.showCallDialog(context, childFragmentManager, (data as CityOrder).contactWay)
             }
             R.id.btnOrderIntroduce -> {
-                val dialogBuilder = DialogBuilder<Any>().title(getString(R.string.retail_order_list_item_explain)).setContent(getString(R.string.retail_city_order_introduce)).setNegativeText(getString(R.string.retail_dialog_close)).setTouchOutside(true).setShowCancel(false)
+                val dialogBuilder = DialogBuilder<Any>().setTitle(getString(R.string.retail_order_list_item_explain)).setContent(getString(R.string.retail_city_order_introduce)).setNegativeText(getString(R.string.retail_dialog_close)).setTouchOutside(true).setShowCancel(false)
                 IntroduceDig(dialogBuilder).show(childFragmentManager, "explainDialog")
             }
             R.id.btnNavi -> {

@@ -144,10 +144,10 @@ class ExpressOrderDetailAct : BaseMvpActivity<ExpressOrderDetailC.Presenter,
         this.order?.let { order ->
             val data = ExpressCompany(order.expressCompany, order.expressNo)
             val builder = DialogBuilder<ExpressCompany>()
-                    .data(data)
-                    .positive(if (order.expressCompany.isNullOrEmpty()) "确认发货" else "确认修改")
-                    .title(if (order.expressCompany.isNullOrEmpty()) "发货" else "修改快递")
-                    .callBack { result -> onExpressCompanyChosen(order, result) }
+                    .setData(data)
+                    .setPositiveText(if (order.expressCompany.isNullOrEmpty()) "确认发货" else "确认修改")
+                    .setTitle(if (order.expressCompany.isNullOrEmpty()) "发货" else "修改快递")
+                    .setListener { result -> onExpressCompanyChosen(order, result) }
             DialogOrderLogikt(this, builder).show(supportFragmentManager, "send")
         }
 
@@ -167,10 +167,10 @@ class ExpressOrderDetailAct : BaseMvpActivity<ExpressOrderDetailC.Presenter,
             // 从订单详情 发货 修改
             val data = ExpressCompany(order.expressCompany, order.expressNo)
             val builder = DialogBuilder<ExpressCompany>()
-                    .data(data)
-                    .positive(if (order.expressCompany.isNullOrEmpty()) "确认发货" else "确认修改")
-                    .title(if (order.expressCompany.isNullOrEmpty()) "发货" else "修改快递")
-                    .callBack { result -> onExpressCompanyConfirmed(order, result) }
+                    .setData(data)
+                    .setPositiveText(if (order.expressCompany.isNullOrEmpty()) "确认发货" else "确认修改")
+                    .setTitle(if (order.expressCompany.isNullOrEmpty()) "发货" else "修改快递")
+                    .setListener { result -> onExpressCompanyConfirmed(order, result) }
             DialogOrderLogikt(this, builder).show(supportFragmentManager, "send")
         }
 
@@ -213,9 +213,9 @@ class ExpressOrderDetailAct : BaseMvpActivity<ExpressOrderDetailC.Presenter,
             // invoice.
             val data = it.invoice ?: return
             val builder = DialogBuilder<Invoice>()
-                    .data(data)
-                    .positive(getString(R.string.retail_dialog_copy_invoice))
-                    .title(getString(R.string.retail_dialog_invoice_title))
+                    .setData(data)
+                    .setPositiveText(getString(R.string.retail_dialog_copy_invoice))
+                    .setTitle(getString(R.string.retail_dialog_invoice_title))
                     .setTextColor(resources.getColor(R.color._ea4158))
             OrderInvoiceDig(builder).show(supportFragmentManager, "invoice")
         }

@@ -9,7 +9,7 @@ import com.elmetec.live.common.fragment.BaseMvpListFragment
 import com.elmetec.live.common.util.DateUtils
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.IntroduceDig
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.initScope
 import com.mellaro.merchant.android.launch
@@ -139,7 +139,7 @@ class ExpressOrderListFrag : BaseMvpListFragment<ExpressOrderListC.Presenter, Ex
             R.id.btnOrderIntroduce -> {
                 // 订单说明
                 IntroduceDig(
-                    TipDialogBuilder()
+                    DialogBuilder()
                         .setTitle(getString(R.string.retail_order_list_item_explain))
                         .setContent(getString(R.string.retail_express_order_introduce))
                         .setNegativeText(getString(R.string.retail_dialog_close))
@@ -150,7 +150,7 @@ class ExpressOrderListFrag : BaseMvpListFragment<ExpressOrderListC.Presenter, Ex
             R.id.btnSendExpressIntroduce -> {
                 // 物流配送说明
                 IntroduceDig(
-                    TipDialogBuilder()
+                    DialogBuilder()
                         .setTitle(getString(R.string.retail_send_express_introduce_title))
                         .setContent(getString(R.string.retail_send_express_introduce))
                 ).show(childFragmentManager, "introduce")

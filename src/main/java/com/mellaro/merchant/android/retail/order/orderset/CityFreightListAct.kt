@@ -80,9 +80,9 @@ class CityFreightListAct :
 
     private fun showEditDig(freight: CityFreight?, position: Int) {
         val builder: DialogBuilder<CityFreight> = DialogBuilder<CityFreight>()
-            .title(if (position == -1) "新增模板" else "编辑模板")
-            .data(freight)
-            .callBack { cityFreight ->
+            .setTitle(if (position == -1) "新增模板" else "编辑模板")
+            .setData(freight)
+            .setListener { cityFreight ->
                 cityFreight?.let {
                     // Position is passed through so onSaveFreightSuccess can tell an add from an
                     // edit. A null result from the dialog is ignored.

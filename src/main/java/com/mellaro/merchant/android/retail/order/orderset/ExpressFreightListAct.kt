@@ -33,9 +33,9 @@ class ExpressFreightListAct :
         when (view.id) {
             R.id.tvEdit -> {
                 val originFreight = DialogBuilder<ExpressFreight>()
-                    .title(getString(R.string.retail_freight_edit_title))
-                    .data(expressFreight)
-                    .callBack { freight -> presenter?.saveFreight(position, freight!!) }
+                    .setTitle(getString(R.string.retail_freight_edit_title))
+                    .setData(expressFreight)
+                    .setListener { freight -> presenter?.saveFreight(position, freight!!) }
                 ExpressFreightEditDialog(originFreight).show(supportFragmentManager, "edit")
             }
             R.id.tvDefault -> {

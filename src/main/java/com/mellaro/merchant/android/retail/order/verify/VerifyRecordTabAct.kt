@@ -7,7 +7,7 @@ import com.elmetec.live.common.fragment.BaseMvpListContract
 import com.elmetec.live.common.fragment.BaseMvpListFragment
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.IntroduceDig
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.community.integral.InterExeRecordFrag
 import com.mellaro.merchant.android.retail.order.selfpickorder.SelfPickOrderListFrag
@@ -22,7 +22,7 @@ class VerifyRecordTabAct : BaseTabPageActivity() {
      */
     private fun showIntroduceDialog(view: View) {
         IntroduceDig(
-            TipDialogBuilder()
+            DialogBuilder()
                 .setTitle(getString(R.string.introduce))
                 .setContent(getString(R.string.retail_verify_introduce_content))
                 .setNegativeText(getString(R.string.retail_dialog_close))

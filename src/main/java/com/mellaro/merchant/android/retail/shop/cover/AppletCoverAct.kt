@@ -12,7 +12,7 @@ import com.mellaro.android.video.core.util.VideoFrameReader
 import com.mellaro.android.video.export.activity.TrimVideoActivity
 import com.mellaro.android.video.record.util.RecordFileUtil
 import com.mellaro.merchant.android.common.ResultListener
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.common.WebDialog
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
@@ -249,10 +249,10 @@ class AppletCoverAct : BaseMvpActivity<AppletCoverC.Presenter, AppletCoverC.View
         // screen, so the dialog comes back on the next visit.
         if (!CacheManager.getInstance().getBoolean("applet_adverse_agree")) {
             WebDialog(
-                TipDialogBuilder()
+                DialogBuilder()
                     .setTitle(getString(R.string.retail_applet_publish_agreement_title))
                     .setNegativeText(getString(R.string.retail_applet_cover_quit))
-                    .setTipText("https://cdn.example/static/protocol/applet_adverse_doc.html")
+                    .tip("https://cdn.example/static/protocol/applet_adverse_doc.html")
                     .setPositiveText(getString(R.string.retail_applet_cover_agree))
                     .setListener(object : ResultListener<String> {
                         override fun onFailure(p0: String?) {

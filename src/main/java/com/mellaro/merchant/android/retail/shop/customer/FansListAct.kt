@@ -6,7 +6,7 @@ import com.elmetec.live.common.util.DeviceUtils
 import com.elmetec.live.common.util.FormatUtil
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.IntroduceDig
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.member.Fans
@@ -48,7 +48,7 @@ class FansListAct : BaseMvpListActivity<FansListC.Presenter?, FansListC.View?, P
     private fun showFansDesc(v: View?) {
         val digKey = "desc"
         IntroduceDig(
-            TipDialogBuilder()
+            DialogBuilder()
                 .setContent(getString(R.string.retail_fans_content))
                 .setTitle(getString(R.string.retail_fans_desc))
                 .setNegativeText(getString(R.string.retail_dialog_close))

@@ -7,7 +7,7 @@ import com.elmetec.live.common.activity.BaseMvpListActivity
 import com.elmetec.live.common.util.DateUtils
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.IntroduceDig
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.member.Visitor
@@ -47,7 +47,7 @@ class VisitorListAct : BaseMvpListActivity<VisitorListC.Presenter?, VisitorListC
     private fun showVisitorDesc(v: View?) {
         val digKey = "desc"
         IntroduceDig(
-            TipDialogBuilder()
+            DialogBuilder()
                 .setTitle(getString(R.string.retail_visitor_desc))
                 .setContent(getString(R.string.retail_visitor_content))
                 .setNegativeText(getString(R.string.retail_dialog_close))

@@ -8,7 +8,7 @@ import com.elmetec.live.common.util.DateUtils
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.DialogYmPicker
 import com.mellaro.merchant.android.common.IntroduceDig
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.member.VisitorMonth
@@ -68,7 +68,7 @@ class VisitorMonthAct : BaseMvpListActivity<VisitorMonthC.Presenter,
         rightText.visibility = View.VISIBLE
         rightText.setOnClickListener {
             IntroduceDig(
-                TipDialogBuilder()
+                DialogBuilder()
                     .setTitle(getString(R.string.retail_today_visitors_explain))
                     .setContent(getString(R.string.retail_visitors_explain_content))
                     .setNegativeText(getString(R.string.retail_dialog_close))
@@ -79,7 +79,7 @@ class VisitorMonthAct : BaseMvpListActivity<VisitorMonthC.Presenter,
 
         findViewById<TextView>(R.id.tvYearMonth).setOnClickListener {
 
-            DialogYmPicker(TipDialogBuilder()
+            DialogYmPicker(DialogBuilder()
                 .setTitle("选择时间")
                 .setData(calendar)
                 .setListener {

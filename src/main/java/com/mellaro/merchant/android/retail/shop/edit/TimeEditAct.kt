@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.elmetec.live.common.activity.BaseMvpActivity
 import com.mellaro.merchant.android.common.DialogHmStartEndPicker
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 
@@ -27,7 +27,7 @@ class TimeEditAct : BaseMvpActivity<ShopInfoEditC.Presenter, ShopInfoEditC.View>
 
     private fun showTimePicker(view: View) {
         dialogTimePicker = DialogHmStartEndPicker(
-            TipDialogBuilder()
+            DialogBuilder()
                 .setTitle(getString(R.string.retail_dialog_time_picker_title))
                 .setData("${openingTime}-${closingTime}")
                 .setListener(TimeEditCallback(this))

@@ -5,7 +5,7 @@ import com.elmetec.live.common.activity.BaseMvpListActivity
 import com.elmetec.live.common.util.CacheManager
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.TipDialog
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.member.MemberAudit
@@ -30,11 +30,11 @@ class MemberAuditListAct :
     override fun onItemChildClick(member: MemberAudit, view: View, position: Int, viewType: Int) {
         super.onItemChildClick(member, view, position, viewType)
         when (view.id) {
-            R.id.btAgree -> TipDialog(TipDialogBuilder().setContent("您要通过[${member.nickName}]的申请吗")
+            R.id.btAgree -> TipDialog(DialogBuilder().setContent("您要通过[${member.nickName}]的申请吗")
                 .setListener {
                     presenter?.approveAudit(member.id, position)
                 }).show(supportFragmentManager, "apply")
-            R.id.btRefuse -> MemberRefusedDig(TipDialogBuilder().setContent("您要拒绝[${member.nickName}]的申请吗").setListener {
+            R.id.btRefuse -> MemberRefusedDig(DialogBuilder().setContent("您要拒绝[${member.nickName}]的申请吗").setListener {
                 // the listener receives the entered refusal reason
                 presenter?.rejectAudit(member.id, it, position)
             }).show(supportFragmentManager, "reject")

@@ -6,7 +6,7 @@ import com.elmetec.live.common.activity.BaseMvpListActivity
 import com.elmetec.live.common.widget.SwipeItemLayout
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.TipDialog
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.activities.member.MemberGoodsAct
@@ -62,7 +62,7 @@ class MemberRankAct : BaseMvpListActivity<MemberRankC.Presenter, MemberRankC.Vie
 
                     // Editing also goes through addRank, sending the existing rank with its id.
                     MemberRankEditDig(
-                            TipDialogBuilder<MemberRankOpt>()
+                            DialogBuilder<MemberRankOpt>()
                                     .setTitle("修改等级")
                                     .setData(data)
                                     .setListener { opt -> addRankAlt(this, opt) }
@@ -74,7 +74,7 @@ class MemberRankAct : BaseMvpListActivity<MemberRankC.Presenter, MemberRankC.Vie
             R.id.tvDelete -> {
                 item?.let {
                     TipDialog(
-                            TipDialogBuilder<String>()
+                            DialogBuilder<String>()
                                     .setContent("确定要删除这个会员等级吗")
                                     .setListener { text -> removeRank(item, this, position, text) }
                     ).show(supportFragmentManager, "tip")
@@ -96,7 +96,7 @@ class MemberRankAct : BaseMvpListActivity<MemberRankC.Presenter, MemberRankC.Vie
                     // passed along.
                     val data = MemberRankOpt(MemberRank(), list, true)
                     MemberRankEditDig(
-                            TipDialogBuilder<MemberRankOpt>()
+                            DialogBuilder<MemberRankOpt>()
                                     .setData(data)
                                     .setTitle("添加等级")
                                     .setListener { opt -> addRank(this, opt) }

@@ -8,7 +8,7 @@ import com.elmetec.live.common.activity.BaseMvpListActivity
 import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.TipDialog
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.picture.Picture
@@ -89,7 +89,7 @@ class PhotoListAct : BaseMvpListActivity<PhotoListC.Presenter, PhotoListC.View,
         data: Picture,
         position: Int
     ) {
-        val builder = TipDialogBuilder()
+        val builder = DialogBuilder()
             .setContent(getString(R.string.retail_pic_delete_confirm_tip))
             .setListener { deletePic(data, position) }
         TipDialog(builder).show(supportFragmentManager, "delete")

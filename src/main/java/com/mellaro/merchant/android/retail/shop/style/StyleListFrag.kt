@@ -5,7 +5,7 @@ import com.elmetec.live.common.adapter.BaseRecyclerAdapter
 import com.elmetec.live.common.fragment.BaseMvpListFragment
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.TipDialog
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.shop.MerchantStyle
@@ -70,7 +70,7 @@ class StyleListFrag : BaseMvpListFragment<StyleListC.Presenter, StyleListC.View,
                 frag.showToast("请至少保留一张风采照片")
                 return
             }
-            val builder = TipDialogBuilder<TipCallback>()
+            val builder = DialogBuilder<TipCallback>()
                 .setContent("确认要删除这张风采照片吗")
                 .setListener { fileId -> deletePicture(frag, list, index, position, fileId) }
 

@@ -10,7 +10,7 @@ import com.mellaro.merchant.android.retail.R
 
 class DialogUnionCode(builder: DialogBuilder<String>?) : DialogCom<String>(builder) {
 
-    override fun getContentLayoutId(): Int {
+    override fun getContentViewId(): Int {
         return R.layout.dialog_union_code
     }
 
@@ -30,7 +30,7 @@ class DialogUnionCode(builder: DialogBuilder<String>?) : DialogCom<String>(build
         btn.startCountDown()
     }
 
-    override fun canClickPositive(): Boolean {
+    override fun checkPositive(): Boolean {
         // An empty code blocks the positive button with a toast. Otherwise the input becomes data
         // before the base check runs.
         val input = (view?.findViewById<View>(R.id.etInput) as EditText).text.toString()
@@ -39,7 +39,7 @@ class DialogUnionCode(builder: DialogBuilder<String>?) : DialogCom<String>(build
             return false
         }
         data = input
-        return super.canClickPositive()
+        return super.checkPositive()
     }
 
 }

@@ -9,7 +9,7 @@ import com.elmetec.live.common.util.FormatUtil
 import com.elmetec.live.common.widget.SearchView
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.IntroduceDig
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.shop.UnionShop
@@ -36,7 +36,7 @@ class UnionShopSearchAct : BaseMvpListActivity<UnionShopSearchC.Presenter, Union
         super.onItemChildClick(data, view, position, viewType)
         if (view.id == R.id.btBind && data != null) {
             val dialog = DialogUnionCode(
-                TipDialogBuilder<String>()
+                DialogBuilder<String>()
                     .setTitle("验证信息")
                     .setListener { code ->
                         // "sendMsg" asks for a verification SMS; any other value is the entered code
@@ -77,7 +77,7 @@ class UnionShopSearchAct : BaseMvpListActivity<UnionShopSearchC.Presenter, Union
             it.visibility = View.VISIBLE
             it.setOnClickListener {
                 val dialog = IntroduceDig(
-                    TipDialogBuilder<View>()
+                    DialogBuilder<View>()
                         .setContent(getString(R.string.retail_union_introduce))
                         .setTitle(getString(R.string.retail_union_introduce_title))
                         .setNegativeText(getString(R.string.retail_dialog_close))

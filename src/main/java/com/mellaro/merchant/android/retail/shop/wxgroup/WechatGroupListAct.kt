@@ -5,7 +5,7 @@ import com.elmetec.live.common.activity.BaseMvpListActivity
 import com.elmetec.live.common.widget.SwipeItemLayout
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.IntroduceDig
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.wechat.WechatGroupBean
@@ -76,7 +76,7 @@ class WechatGroupListAct : BaseMvpListActivity<WGListC.Presenter, WGListC.View, 
 
     private fun showExplainDialog(view: View?) {
         IntroduceDig(
-            TipDialogBuilder()
+            DialogBuilder()
                 .setTitle(getString(R.string.retail_wg_add_explain))
                 .setContent(getString(R.string.retail_wg_add_explain_content))
                 .setNegativeText(getString(R.string.retail_dialog_close))

@@ -151,7 +151,7 @@ class OrderListFrag : BaseMvpListFragment<OrderListC.Presenter, OrderListC.View,
         when (view.id) {
             R.id.btnSendExpress -> {
                 activity?.let {
-                    val dig = DialogBuilder<ExpressCompany>().positive("确认发货").title("去发货").callBack { company ->
+                    val dig = DialogBuilder<ExpressCompany>().setPositiveText("确认发货").setTitle("去发货").setListener { company ->
                         if (company != null) {
                             // A null company adds no shipment; after sending, the list is reloaded
                             // to show the new state.
@@ -178,7 +178,7 @@ class OrderListFrag : BaseMvpListFragment<OrderListC.Presenter, OrderListC.View,
             // Copies the text as displayed in the view, not a field of the order.
             R.id.tvOrderAddress -> DeviceUtils.copyToClipboard((view as TextView).text.toString(), context)
             R.id.btnSendExpressIntroduce -> {
-                val dig = DialogBuilder<Any>().title(getString(R.string.supplier_express_introduce_title)).setContent(getString(R.string.supplier_express_introduce))
+                val dig = DialogBuilder<Any>().setTitle(getString(R.string.supplier_express_introduce_title)).setContent(getString(R.string.supplier_express_introduce))
                 IntroduceDig(dig).show(childFragmentManager, "introduce")
             }
         }

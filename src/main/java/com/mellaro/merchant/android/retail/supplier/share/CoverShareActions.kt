@@ -23,7 +23,7 @@ import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.bean.PageBeanObj
 import com.mellaro.merchant.android.bean.Share
 import com.mellaro.merchant.android.common.DialogSharePanel
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.http.SupplierServer
 import com.mellaro.merchant.android.retail.supplier.bean.CoverData
@@ -152,7 +152,7 @@ interface CoverShareActions {
     ) {
         // The panel is built with picture media, and the chosen Share is passed straight to
         // shareCoverPic.
-        DialogSharePanel(TipDialogBuilder().setTitle("分享").setData(Share(Share.MEDIA_PIC))
+        DialogSharePanel(DialogBuilder().setTitle("分享").setData(Share(Share.MEDIA_PIC))
             .setListener { share ->
                 shareCoverPic(activity, coverView, shareTitle, listener, share)
             }).show(activity.supportFragmentManager, "pic")

@@ -7,7 +7,7 @@ import com.elmetec.live.common.activity.BaseMvpListActivity
 import com.elmetec.live.common.util.DateUtils
 import com.mellaro.merchant.android.bean.PageBeanObj
 import com.mellaro.merchant.android.common.DialogYmdStartEndPicker
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.groupbuy.GroupBuyFinanceDataItem
@@ -87,7 +87,7 @@ class GroupBuyFinanceAct :
         findViewById<TextView>(R.id.tvDateTime).setOnClickListener {
             // 时间选择控件
             val dialog = DialogYmdStartEndPicker(
-                TipDialogBuilder().setListener { time ->
+                DialogBuilder().setListener { time ->
                     // 更新时间
                     startTime = time!!.startTime
                     // The `!!` above throws if the picker calls back with null.

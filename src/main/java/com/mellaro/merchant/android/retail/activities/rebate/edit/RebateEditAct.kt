@@ -19,7 +19,7 @@ import com.elmetec.live.common.util.DateUtils
 import com.elmetec.live.common.util.FormatUtil
 import com.elmetec.live.common.util.ScreenMetrics
 import com.mellaro.merchant.android.common.DialogYmdHmPicker
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.activities.rebate.goods.select.RebateGoodsSelectAct
@@ -221,7 +221,7 @@ class RebateEditAct : BaseMvpActivity<RebateEditC.Presenter, RebateEditC.View>()
 
 	private fun pickStartTime(view: View) {
 		DialogYmdHmPicker(
-			TipDialogBuilder()
+			DialogBuilder()
 				.setTitle(getString(R.string.retail_start_time_title))
 				.setData(startCalendar)
 				.setListener { resultCalendar -> onStartTimePicked(this, resultCalendar!!) }
@@ -257,7 +257,7 @@ class RebateEditAct : BaseMvpActivity<RebateEditC.Presenter, RebateEditC.View>()
 			return
 		}
 		DialogYmdHmPicker(
-			TipDialogBuilder()
+			DialogBuilder()
 				.setTitle(getString(R.string.retail_end_time_title))
 				.setData(endCalendar)
 				.setListener { resultCalendar -> onEndTimePicked(this, resultCalendar!!) }

@@ -9,7 +9,7 @@ import com.elmetec.live.common.util.DateUtils
 import com.mellaro.merchant.android.bean.DataTime
 import com.mellaro.merchant.android.bean.PageBeanObj
 import com.mellaro.merchant.android.common.DialogYmdStartEndPicker
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.seckill.SeckillFinanceDataItem
@@ -95,7 +95,7 @@ class SeckillFinanceAct :
         findViewById<TextView>(R.id.tvDateTime).text = "$startTime - $endTime"
         findViewById<TextView>(R.id.tvDateTime).setOnClickListener {
             DialogYmdStartEndPicker(
-                TipDialogBuilder()
+                DialogBuilder()
                     .setListener { time -> onDateSelected(time) }
             ).show(supportFragmentManager, "date")
         }

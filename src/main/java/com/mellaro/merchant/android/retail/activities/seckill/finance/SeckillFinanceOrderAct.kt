@@ -7,7 +7,7 @@ import com.elmetec.live.common.util.DateUtils
 import com.mellaro.merchant.android.bean.DataTime
 import com.mellaro.merchant.android.bean.PageBeanObj
 import com.mellaro.merchant.android.common.DialogYmdStartEndPicker
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.seckill.SeckillOrder
@@ -96,7 +96,7 @@ class SeckillFinanceOrderAct : BaseMvpListActivity<SeckillFinanceOrderC.Presente
         }
 
         findViewById<SuperButton>(R.id.tvDateTime).setOnClickListener {
-            val dateTimeDialog = DialogYmdStartEndPicker(TipDialogBuilder().setListener { time ->
+            val dateTimeDialog = DialogYmdStartEndPicker(DialogBuilder().setListener { time ->
                 applyDateTime(time!!)
             })
             dateTimeDialog.show(supportFragmentManager, "date")

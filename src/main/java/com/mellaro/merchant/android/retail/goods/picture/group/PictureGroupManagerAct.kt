@@ -6,7 +6,7 @@ import com.elmetec.live.common.activity.BaseMvpListActivity
 import com.elmetec.live.common.widget.SwipeItemLayout
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.TipDialog
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.picture.PictureGroup
@@ -56,9 +56,9 @@ class PictureGroupManagerAct :
     override fun onItemChildClick(category: PictureGroup, view: View, pos: Int, viewType: Int) {
         if (view.id == R.id.btnDelete) {
             TipDialog(
-                TipDialogBuilder().title(getString(R.string.tip))
-                    .content(getString(R.string.retail_cate_delete_tip))
-                    .listener {
+                DialogBuilder().setTitle(getString(R.string.tip))
+                    .setContent(getString(R.string.retail_cate_delete_tip))
+                    .setListener {
                         // The group is removed only after the confirm dialog is accepted. The list
                         // is reloaded on success.
                         presenter?.removeGroup(category.groupId) {

@@ -8,7 +8,7 @@ import com.elmetec.live.common.dialog.BaseMvpDialogFragment
 import com.elmetec.live.common.widget.ninegird.NineGridView
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.TipDialog
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.picture.Picture
@@ -68,7 +68,7 @@ class PictureRepositoryUploadDig(
             }
         }
         requireView().findViewById<NineGridView>(R.id.nineGrid).setNineDeleteCall { _, position, _ ->
-            TipDialog(TipDialogBuilder().setContent(getString(R.string.retail_goods_image_delete_confirm_tip))
+            TipDialog(DialogBuilder().setContent(getString(R.string.retail_goods_image_delete_confirm_tip))
                 .setPositiveText(getString(R.string.ok)).setListener {
                     // The item is removed only when the confirm dialog's positive action fires,
                     // using the position captured when delete was tapped.

@@ -8,7 +8,7 @@ import com.elmetec.live.common.activity.BaseMvpListActivity
 import com.elmetec.live.common.widget.SwipeItemLayout
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.TipDialog
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.goods.GoodsCategory
@@ -68,7 +68,7 @@ class GoodsRepositoryCategoryManagerAct : BaseMvpListActivity<GoodsRepositoryCat
     override fun onItemChildClick(category: GoodsCategory, view: View, position: Int, viewType: Int) {
         if (view.id == R.id.btnDelete) {
             TipDialog(
-                TipDialogBuilder()
+                DialogBuilder()
                     .setTitle(getString(R.string.tip))
                     .setContent(getString(R.string.retail_cate_delete_tip))
                     .setListener {

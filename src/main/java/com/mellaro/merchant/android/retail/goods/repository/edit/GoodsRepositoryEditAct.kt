@@ -15,7 +15,7 @@ import com.elmetec.live.common.widget.ninegird.NineGridView
 import com.elmetec.live.framework.router.RouteUtils
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.TipDialog
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.goods.GoodsCategory
@@ -156,7 +156,7 @@ class GoodsRepositoryEditAct :
             } // 添加
             setNineDeleteCall { _, position, _ ->
                 TipDialog(
-                    TipDialogBuilder()
+                    DialogBuilder()
                         .setContent(getString(R.string.retail_goods_image_delete_confirm_tip))
                         .setPositiveText(getString(R.string.ok))
                         .setListener {
@@ -187,7 +187,7 @@ class GoodsRepositoryEditAct :
             } // 添加
             setNineDeleteCall { _, position, _ ->
                 TipDialog(
-                    TipDialogBuilder()
+                    DialogBuilder()
                         .setContent(getString(R.string.retail_goods_image_delete_confirm_tip))
                         .setPositiveText(getString(R.string.ok))
                         .setListener {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.elmetec.live.common.activity.BaseActivity
 import com.mellaro.merchant.android.common.IntroduceDig
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.goods.repository.edit.GoodsRepositoryEditAct
 
@@ -61,7 +61,7 @@ class GoodsRepositoryManagerAct : BaseActivity() {
     private fun onIntroduceClick(view: View) {
         // Only a close button is shown, and tapping outside also dismisses.
         IntroduceDig(
-            TipDialogBuilder()
+            DialogBuilder()
                 .setTitle(getString(R.string.retail_goods_repository_introduce_title))
                 .setContent(getString(R.string.retail_goods_repository_introduce_content))
                 .setNegativeText(getString(R.string.dialog_close))

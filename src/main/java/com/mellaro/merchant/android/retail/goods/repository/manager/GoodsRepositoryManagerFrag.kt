@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.elmetec.live.common.widget.SwipeItemLayout
 import com.mellaro.merchant.android.common.TipDialog
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.goods.ReopsotoryGoods
@@ -40,7 +40,7 @@ class GoodsRepositoryManagerFrag : GoodsRepositorySelectFrag(), GoodsRepositoryM
         // Delete asks for confirmation first. The server call runs only from the dialog listener.
         if (id == R.id.btnDelete) {
             TipDialog(
-                TipDialogBuilder()
+                DialogBuilder()
                     .setTitle(getString(R.string.tip))
                     .setContent("确定要删除[${goods.commodityName}]吗")
                     .setListener {

@@ -9,7 +9,7 @@ import com.elmetec.live.common.util.DeviceUtils
 import com.elmetec.live.common.widget.SwipeItemLayout
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.TipDialog
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.role.RoleBean
@@ -67,7 +67,7 @@ class RoleListAct : BaseMvpListActivity<RoleListActC.Presenter, RoleListActC.Vie
             R.id.tv_role_del -> {
                 if (AppPermsRepository.checkPerm("system:user:subuser:role:del", view.context)) {
                     TipDialog(
-                        TipDialogBuilder().setContent(getString(R.string.retail_ba_role_delete_hint))
+                        DialogBuilder().setContent(getString(R.string.retail_ba_role_delete_hint))
                             .setListener { presenter.removeRole(data?.postId, position) }
                     ).show(supportFragmentManager, "del")
                 }

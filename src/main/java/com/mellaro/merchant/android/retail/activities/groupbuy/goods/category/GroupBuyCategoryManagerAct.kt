@@ -6,7 +6,7 @@ import com.elmetec.live.common.activity.BaseMvpListActivity
 import com.elmetec.live.common.widget.SwipeItemLayout
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.TipDialog
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.goods.GoodsCategory
@@ -40,7 +40,7 @@ class GroupBuyCategoryManagerAct : BaseMvpListActivity<GroupBuyCategoryManagerC.
         // Only the delete button is told apart by id. Every other child click, including edit,
         // falls through to the edit dialog.
         if (view.id == R.id.btnDelete) {
-            TipDialog(TipDialogBuilder()
+            TipDialog(DialogBuilder()
                 .setTitle(getString(R.string.tip))
                 .setContent(getString(R.string.retail_cate_delete_tip))
                 .setListener { deleteCategory(data) }

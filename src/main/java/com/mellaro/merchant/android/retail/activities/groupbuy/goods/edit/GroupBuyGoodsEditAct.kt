@@ -15,7 +15,7 @@ import com.elmetec.live.common.widget.ninegird.NineGridView
 import com.elmetec.live.framework.router.RouteUtils
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.TipDialog
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.activities.groupbuy.goods.category.GroupBuyCategoryDig
 import com.mellaro.merchant.android.retail.bean.goods.GoodsCategory
@@ -190,7 +190,7 @@ class GroupBuyGoodsEditAct :
             }
             setNineDeleteCall { nineGridView, index, picture ->
                 TipDialog(
-                    TipDialogBuilder()
+                    DialogBuilder()
                         .setContent(getString(R.string.retail_goods_image_delete_confirm_tip))
                         .setPositiveText(getString(R.string.ok))
                         .setListener(GroupBuyGoodsSpecCallback(index, this@GroupBuyGoodsEditAct))
@@ -218,7 +218,7 @@ class GroupBuyGoodsEditAct :
             }
             setNineDeleteCall { nineGridView, index, picture ->
                 TipDialog(
-                    TipDialogBuilder()
+                    DialogBuilder()
                         .setContent(getString(R.string.retail_goods_image_delete_confirm_tip))
                         .setPositiveText(getString(R.string.ok))
                         .setListener(GroupBuyGoodsPriceCallback(index, this@GroupBuyGoodsEditAct))

@@ -50,7 +50,7 @@ class GroupBuyGoodsManagerAct : BaseActivity() {
 	 */
 	private fun showGoodsOptions(v: View) {
 		val listener = DialogBuilder<String>()
-			.callBack(object : DialogCallBack<String> {
+			.setListener(object : DialogCallBack<String> {
 				override fun onPositive(result: String?) {
 					IntentRequest(this@GroupBuyGoodsManagerAct)
 						.setClass(GoodsRepositorySelectAct::class.java)

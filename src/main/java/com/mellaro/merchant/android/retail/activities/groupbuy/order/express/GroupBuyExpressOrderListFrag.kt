@@ -83,9 +83,9 @@ class GroupBuyExpressOrderListFrag :
                 // 发货
                 activity?.run {
                     val config = DialogBuilder<ExpressCompany>()
-                        .positive("确认发货")
-                        .title("去发货")
-                        .callBack { result ->
+                        .setPositiveText("确认发货")
+                        .setTitle("去发货")
+                        .setListener { result ->
                             result?.let {
                                 // Delivery is confirmed only when the dialog returns a result. The
                                 // list is then reloaded to show the new state.
@@ -104,7 +104,7 @@ class GroupBuyExpressOrderListFrag :
             }
             R.id.btnSendExpressIntroduce -> {
                 val config = DialogBuilder<String>()
-                    .title(getString(R.string.retail_send_express_introduce_title))
+                    .setTitle(getString(R.string.retail_send_express_introduce_title))
                     .setContent(getString(R.string.retail_send_express_introduce))
                 IntroduceDig(config).show(
                     childFragmentManager,

@@ -8,7 +8,7 @@ import com.elmetec.live.common.activity.BaseMvpListActivity
 import com.elmetec.live.common.widget.SwipeItemLayout
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.TipDialog
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.goods.GoodsCategory
@@ -34,7 +34,7 @@ class RebateCategoryManagerAct : BaseMvpListActivity<RebateCategoryManagerC.Pres
     override fun onItemChildClick(category: GoodsCategory, view: View, pos: Int, viewType: Int) {
         if (view.id == R.id.btnDelete) {
             TipDialog(
-                TipDialogBuilder()
+                DialogBuilder()
                     .setTitle(getString(R.string.tip))
                     .setContent(getString(R.string.retail_cate_delete_tip))
                     .setListener { presenter?.removeCategory(category.id) { reload() } }

@@ -43,7 +43,7 @@ class RebateGoodsManagerAct : BaseActivity() {
             tvToolBarRight.visibility = View.VISIBLE
             tvToolBarRight.setOnClickListener {
                 ActivityGoodsAddOptionDig(DialogBuilder<String>()
-                    .callBack(object : DialogCallBack<String> {
+                    .setListener(object : DialogCallBack<String> {
                         // Negative opens an empty edit page; positive first picks goods from the
                         // repository.
                         override fun onNegative(data: String?) {

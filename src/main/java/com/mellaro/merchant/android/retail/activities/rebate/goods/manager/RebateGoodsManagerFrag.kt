@@ -21,7 +21,7 @@ class RebateGoodsManagerFrag : RebateGoodsSelectFrag(), RebateGoodsManagerC.View
                 TipDialog(DialogBuilder<String>()
                     .setTitle(getString(R.string.tip))
                     .setContent("确定要删除[${goods.commodityName}]吗")
-                    .callBack {
+                    .setListener {
                         (presenter as? RebateGoodsManagerC.Presenter)?.apply {
                             // The row is removed only after the server confirms the delete, at the
                             // position taken when the button was tapped. The !! throws for goods

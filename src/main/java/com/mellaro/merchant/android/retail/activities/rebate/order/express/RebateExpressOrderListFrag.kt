@@ -84,9 +84,9 @@ class RebateExpressOrderListFrag :
                     DialogOrderLogikt(
                         it,
                         DialogBuilder<ExpressCompany>()
-                            .positive("确认发货")
-                            .title("去发货")
-                            .callBack { result ->
+                            .setPositiveText("确认发货")
+                            .setTitle("去发货")
+                            .setListener { result ->
                                 result?.let {
                                     // Reloads the list once the presenter reports the send, so the
                                     // shown order state stays current.
@@ -107,7 +107,7 @@ class RebateExpressOrderListFrag :
             R.id.btnSendExpressIntroduce -> {
                 IntroduceDig(
                     DialogBuilder<Any>()
-                        .title(getString(R.string.retail_send_express_introduce_title))
+                        .setTitle(getString(R.string.retail_send_express_introduce_title))
                         .setContent(getString(R.string.retail_send_express_introduce))
                 ).show(childFragmentManager, "introduce")
             }

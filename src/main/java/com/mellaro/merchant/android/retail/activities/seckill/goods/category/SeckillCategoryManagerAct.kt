@@ -6,7 +6,7 @@ import com.elmetec.live.common.activity.BaseMvpListActivity
 import com.elmetec.live.common.widget.SwipeItemLayout
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.TipDialog
-import com.mellaro.merchant.android.common.TipDialogBuilder
+import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.goods.GoodsCategory
@@ -76,7 +76,7 @@ class SeckillCategoryManagerAct : BaseMvpListActivity<SeckillCategoryManagerC.Pr
             // Deletion happens only after the dialog is confirmed. The list reloads once removal
             // calls back.
             TipDialog(
-                TipDialogBuilder()
+                DialogBuilder()
                     .setTitle(getString(R.string.tip))
                     .setContent(getString(R.string.retail_cate_delete_tip))
                     .setListener { presenter?.removeCategory(category.id) { reload() } })

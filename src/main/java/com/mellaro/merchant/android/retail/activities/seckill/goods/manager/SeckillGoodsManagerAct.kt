@@ -58,7 +58,7 @@ class SeckillGoodsManagerAct : BaseActivity() {
     }
 
     private fun showAddOptions() {
-        val builder = DialogBuilder<String>().callBack(SelectCallback())
+        val builder = DialogBuilder<String>().setListener(SelectCallback())
         val dig = ActivityGoodsAddOptionDig(builder)
         dig.show(supportFragmentManager, "options")
     }

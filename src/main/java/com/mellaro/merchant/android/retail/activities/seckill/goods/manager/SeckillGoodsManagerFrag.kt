@@ -30,9 +30,9 @@ class SeckillGoodsManagerFrag : SeckillGoodsSelectFrag(),
             R.id.btnDelete -> {
                 // Nothing is sent until the user confirms in the dialog.
                 TipDialog(DialogBuilder<String>()
-                    .title(getString(R.string.tip))
-                    .content("确定要删除[${goods.commodityName}]吗")
-                    .callBack {
+                    .setTitle(getString(R.string.tip))
+                    .setContent("确定要删除[${goods.commodityName}]吗")
+                    .setListener {
                         (presenter as? SeckillGoodsManagerC.SeckillGoodsManagerPresenter)?.deleteCommodity(
                             goods.commodityId!!,
                             position

@@ -151,9 +151,9 @@ class SeckillExpressOrderListFrag :
             R.id.btnSendExpress -> {
                 activity?.let { activity ->
                     DialogBuilder<ExpressCompany>()
-                        .positive("确认发货")
-                        .title("去发货")
-                        .callBack { result -> sendExpressForOrder(data, result) }
+                        .setPositiveText("确认发货")
+                        .setTitle("去发货")
+                        .setListener { result -> sendExpressForOrder(data, result) }
                         .run {
                             DialogOrderLogikt(activity, this).show(
                                 childFragmentManager,
@@ -179,7 +179,7 @@ class SeckillExpressOrderListFrag :
             }
             R.id.btnSendExpressIntroduce -> {
                 DialogBuilder<Any>()
-                    .title(getString(R.string.retail_send_express_introduce_title))
+                    .setTitle(getString(R.string.retail_send_express_introduce_title))
                     .setContent(getString(R.string.retail_send_express_introduce))
                     .run {
                         IntroduceDig(this).show(childFragmentManager, "introduce")
