@@ -63,6 +63,24 @@ public abstract class DialogCom<T> extends BaseDialogFragment implements Lifecyc
         negativeButton.setOnClickListener(this);
 
         positiveButton.setOnClickListener(this);
+
+        // The content layout is added here, before a subclass looks up its views after
+        // super.bindViews.
+        // The builder's icon value is used as a layout resource id and takes precedence over
+        // getContentViewId. When both are 0, nothing is added.
+        if ((config == null || config.getIcon() == 0) && getContentViewId() == 0) {
+            return;
+        }
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        // Inflated with a null root, so the layout params are given explicitly at addView: full
+        // width, height wrapped to content.
+        View addContent = inflater.inflate(config != null && config.getIcon() != 0 ? config.getIcon() : getContentViewId(), null);
+        FrameLayout frameLayout = rootView.findViewById(R.id.frame_content_container);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+        );
+        frameLayout.addView(addContent, params);
     }
 
     @Override
@@ -84,25 +102,6 @@ public abstract class DialogCom<T> extends BaseDialogFragment implements Lifecyc
         }
     }
 
-    @Override
-    protected void initView(View contentView) {
-        super.initView(contentView);
-        // The builder's icon value is used as a layout resource id and takes precedence over
-        // getContentViewId. When both are 0, nothing is added.
-        if ((config == null || config.getIcon() == 0) && getContentViewId() == 0) {
-            return;
-        }
-        LayoutInflater inflater = LayoutInflater.from(getContext());
-        // Inflated with a null root, so the layout params are given explicitly at addView: full
-        // width, height wrapped to content.
-        View addContent = inflater.inflate(config != null && config.getIcon() != 0 ? config.getIcon() : getContentViewId(), null);
-        FrameLayout frameLayout = contentView.findViewById(R.id.frame_content_container);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT
-        );
-        frameLayout.addView(addContent, params);
-    }
 
     @Override
     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {

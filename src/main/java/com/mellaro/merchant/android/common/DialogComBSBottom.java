@@ -58,6 +58,21 @@ public abstract class DialogComBSBottom<T> extends BaseBSDialogFragment implemen
         // super to keep the button handling.
         negativeButton.setOnClickListener(this);
         positiveButton.setOnClickListener(this);
+
+        // The content layout is added here, before a subclass looks up its views after
+        // super.bindViews.
+        // the builder's layout wins over the subclass's content layout
+        if ((options != null && options.getIcon() != 0) || getContentViewId() != 0) {
+            LayoutInflater inflater = LayoutInflater.from(getContext());
+            View iconView = inflater.inflate(
+                options != null && options.getIcon() != 0 ? options.getIcon() : getContentViewId(),
+                null);
+            FrameLayout frameLayout = contentView.findViewById(R.id.frame_content_container);
+            // The view is inflated with a null root, so its own root layout params are dropped. It
+            // is added with match-parent width and wrap-content height instead.
+            frameLayout.addView(iconView, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
     }
 
     @Override
@@ -76,23 +91,6 @@ public abstract class DialogComBSBottom<T> extends BaseBSDialogFragment implemen
     }
 
 
-    @Override
-    protected void initView(View contentView) {
-        super.initView(contentView);
-
-        // the builder's layout wins over the subclass's content layout
-        if ((options != null && options.getIcon() != 0) || getContentViewId() != 0) {
-            LayoutInflater inflater = LayoutInflater.from(getContext());
-            View iconView = inflater.inflate(
-                options != null && options.getIcon() != 0 ? options.getIcon() : getContentViewId(),
-                null);
-            FrameLayout frameLayout = contentView.findViewById(R.id.frame_content_container);
-            // The view is inflated with a null root, so its own root layout params are dropped. It
-            // is added with match-parent width and wrap-content height instead.
-            frameLayout.addView(iconView, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-    }
 
     /**
      * Return 0 for no extra content. A non-zero builder icon layout is used in place of this one.
