@@ -55,6 +55,22 @@ public class AppCommonTest {
         assertTrue(act.isFinishing());
     }
 
+    /** A18: the scan screen (camera allowed) returns a scanned tracking number to its opener. */
+    @Test
+    public void a18_scanScreenReturnsTheTrackingNumber() {
+        com.elmetec.live.common.BaseApplication.context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class);
+        CaptureActivity act = Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CaptureFragment fragment = (CaptureFragment) act.getSupportFragmentManager().findFragmentById(R.id.frame_content);
+        fragment.getCaptureHelper().onResult("YT9876543210");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
+        assertEquals("YT9876543210", shadowOf(act).getResultIntent().getStringExtra("result"));
+        assertTrue(act.isFinishing());
+    }
+
     /** A16: the web screen hands the URL to a WebView. */
     @Test
     public void a16_webScreenLoadsTheUrl() {
