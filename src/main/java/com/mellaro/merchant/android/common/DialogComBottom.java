@@ -20,7 +20,7 @@ import com.elmetec.live.common.dialog.BaseDialogFragment;
 import com.elmetec.live.framework.util.log.Logger;
 
 /**
- * Bottom dialog with a title and two text buttons. Its settings come from a TipDialogBuilder, and
+ * Bottom dialog with a title and two text buttons. Its settings come from a DialogBuilder, and
  * data is handed to the ResultListener when a button is pressed.
  */
 public abstract class DialogComBottom<T> extends BaseDialogFragment implements
@@ -29,14 +29,14 @@ public abstract class DialogComBottom<T> extends BaseDialogFragment implements
     protected TextView titleView;
     protected TextView negativeButton;
     protected TextView positiveButton;
-    protected TipDialogBuilder<T> options;
+    protected DialogBuilder<T> options;
     protected T data;
     protected ResultListener listener;
 
     public DialogComBottom() {
     }
 
-    public DialogComBottom(TipDialogBuilder<T> options) {
+    public DialogComBottom(DialogBuilder<T> options) {
         this.options = options;
     }
 
@@ -58,6 +58,21 @@ public abstract class DialogComBottom<T> extends BaseDialogFragment implements
         // onPositiveClick.
         negativeButton.setOnClickListener(this);
         positiveButton.setOnClickListener(this);
+
+        // The content layout is added here, before a subclass looks up its views after
+        // super.bindViews.
+        // the builder's layout wins over the subclass's content layout
+        if ((options != null && options.getIcon() != 0) || getContentViewId() != 0) {
+            LayoutInflater inflater = LayoutInflater.from(getContext());
+            View iconView = inflater.inflate(
+                options != null && options.getIcon() != 0 ? options.getIcon() : getContentViewId(),
+                null);
+            FrameLayout frameLayout = contentView.findViewById(R.id.frame_content_container);
+            // The view is inflated with a null root, so its own root layout params are dropped. It
+            // is added with match-parent width and wrap-content height instead.
+            frameLayout.addView(iconView, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
     }
 
     @Override
@@ -76,28 +91,11 @@ public abstract class DialogComBottom<T> extends BaseDialogFragment implements
     }
 
 
-    @Override
-    protected void initView(View contentView) {
-        super.initView(contentView);
-
-        // the builder's layout wins over the subclass's content layout
-        if ((options != null && options.getIcon() != 0) || getContentLayoutId() != 0) {
-            LayoutInflater inflater = LayoutInflater.from(getContext());
-            View iconView = inflater.inflate(
-                options != null && options.getIcon() != 0 ? options.getIcon() : getContentLayoutId(),
-                null);
-            FrameLayout frameLayout = contentView.findViewById(R.id.frame_content_container);
-            // The view is inflated with a null root, so its own root layout params are dropped. It
-            // is added with match-parent width and wrap-content height instead.
-            frameLayout.addView(iconView, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-    }
 
     /**
      * Return 0 for no extra content. A non-zero builder icon layout is used in place of this one.
      */
-    protected abstract int getContentLayoutId();
+    protected abstract int getContentViewId();
 
 
     /**
@@ -113,7 +111,7 @@ public abstract class DialogComBottom<T> extends BaseDialogFragment implements
      * Returning false from either hook vetoes the click: the listener is not called and the dialog
      * stays open.
      */
-    protected boolean canPositive() {
+    protected boolean checkPositive() {
         return true;
     }
 
@@ -145,7 +143,7 @@ public abstract class DialogComBottom<T> extends BaseDialogFragment implements
     }
 
     protected void onPositiveClick() {
-        if (!canPositive()) {
+        if (!checkPositive()) {
             return;
         }
         if (listener != null) {
