@@ -57,6 +57,15 @@ internal object CityFreightCache {
         this.context = context
     }
 
+    /**
+     * Both writes force the next load to hit the network: an empty string is read as a miss, and
+     * a timestamp of 0 makes the elapsed time exceed the cache duration.
+     */
+    fun clearCache() {
+        CacheManager.getInstance().putString(buildCacheKey(), "")
+        CacheManager.getInstance().putLong(cityFreightTimeKey, 0)
+    }
+
     fun loadFreight(listener: HttpDataListener<PageBean<CityFreight>>?, view: MvpView? = null) {
         val elapsedTime = System.currentTimeMillis() - CacheManager.getInstance().getLong(
             cityFreightTimeKey)
@@ -101,7 +110,7 @@ internal object CityFreightCache {
 
     class CityFreightLoadListener(
         private val view: MvpView?, private val listener: HttpDataListener<PageBean<CityFreight>>?
-    ) : HttpDataListener<PageBean<CityFreight>> {
+    ) : HttpDataListener<PageBean<CityFreight>>() {
 
         class CityFreightResponseType : TypeToken<HttpResponse<PageBean<CityFreight>>>()
 

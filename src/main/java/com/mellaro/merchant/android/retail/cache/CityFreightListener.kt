@@ -7,7 +7,7 @@ import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.retail.bean.order.CityFreight
 import java.lang.reflect.Type
 
-interface CityFreightListener : HttpDataListener<PageBean<CityFreight>> {
+abstract class CityFreightListener : HttpDataListener<PageBean<CityFreight>>() {
     override fun getClassType(): Type {
         // The anonymous subclass keeps the full generic type, including the HttpResponse wrapper,
         // for Gson to parse.

@@ -38,6 +38,15 @@ object ExpressFreightCache {
         appContext = context
     }
 
+    /**
+     * Both writes force the next load to hit the network: an empty string is read as a miss, and
+     * a timestamp of 0 makes the elapsed time exceed the cache duration.
+     */
+    fun clearCache() {
+        CacheManager.getInstance().putString(buildCacheKey(), "")
+        CacheManager.getInstance().putLong(cacheTimeKey, 0)
+    }
+
     fun load(
         listener: HttpDataListener<PageBean<ExpressFreight>>?,
         c_: MvpView? = null
@@ -105,7 +114,7 @@ object ExpressFreightCache {
         private val view: MvpView?,
         private val delegate: HttpDataListener<PageBean<ExpressFreight>>?
     ) :
-        HttpDataListener<PageBean<ExpressFreight>> {
+        HttpDataListener<PageBean<ExpressFreight>>() {
         class ExpressFreightResponseToken :
             TypeToken<HttpResponse<PageBean<ExpressFreight>>>()
 

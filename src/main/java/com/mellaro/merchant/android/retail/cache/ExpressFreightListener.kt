@@ -7,7 +7,7 @@ import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.retail.bean.order.ExpressFreight
 import java.lang.reflect.Type
 
-interface ExpressFreightListener : HttpDataListener<PageBean<ExpressFreight>> {
+abstract class ExpressFreightListener : HttpDataListener<PageBean<ExpressFreight>>() {
     override fun getClassType(): Type {
         // The anonymous subclass keeps the full generic type, including the HttpResponse wrapper,
         // for Gson to parse.

@@ -35,8 +35,11 @@ internal object GoodsCategoryCache {
      */
     private const val CACHE_DURATION = (60 * 60 * 1000).toInt()
 
-    private lateinit var model: HttpModel
-    private lateinit var context: Context
+    /**
+     * Both fields are set when the object is first used, so calling init is optional.
+     */
+    private var model: HttpModel = HttpModel(BaseApplication.context)
+    private var context: Context = BaseApplication.context
 
 
     /**
@@ -58,10 +61,6 @@ internal object GoodsCategoryCache {
     }
 
 
-    /**
-     * This must run before loadCategories or fetchFromNetwork, because model and context are
-     * lateinit and throw if unset.
-     */
     fun init(context: Context = BaseApplication.context) {
         model = HttpModel(context)
         this.context = context
@@ -145,7 +144,7 @@ internal object GoodsCategoryCache {
         private val view: MvpView?,
         private val listener: HttpDataListener<PageBean<GoodsCategory>>?,
         private val type: Int
-    ) : HttpDataListener<PageBean<GoodsCategory>> {
+    ) : HttpDataListener<PageBean<GoodsCategory>>() {
 
         class GoodsCategoryResponseType : TypeToken<HttpResponse<PageBean<GoodsCategory>>>()
 

@@ -33,6 +33,15 @@ object GoodsTagCache {
         appContext = context
     }
 
+    /**
+     * Both writes force the next load to hit the network. "[]" is read as a miss, and a timestamp
+     * of 0 makes the elapsed time exceed the cache duration.
+     */
+    fun clearCache() {
+        CacheManager.getInstance().putString(buildCacheKey(), "[]")
+        CacheManager.getInstance().putLong(cacheTimeKey, 0)
+    }
+
     fun load(
         listener: HttpDataListener<PageBean<GoodsTag>>?,
         c_: MvpView? = null
@@ -66,7 +75,7 @@ object GoodsTagCache {
         )
     }
 
-    private fun fetchFromNetwork(
+    fun fetchFromNetwork(
         listener: HttpDataListener<PageBean<GoodsTag>>? = null,
         c_: MvpView? = null
     ) {
@@ -92,7 +101,7 @@ object GoodsTagCache {
     private class GoodsTagLoadListener(
         private val view: MvpView?,
         private val delegate: HttpDataListener<PageBean<GoodsTag>>?
-    ) : HttpDataListener<PageBean<GoodsTag>> {
+    ) : HttpDataListener<PageBean<GoodsTag>>() {
         class GoodsTagResponseToken : TypeToken<HttpResponse<PageBean<GoodsTag>>>()
 
         /**

@@ -11,7 +11,7 @@ import java.lang.reflect.Type
  * Implementers only need onLoadDataSuccess. Failures are ignored by default, and the parse type is
  * the response wrapper.
  */
-interface GoodsTagCallback : HttpDataListener<PageBean<GoodsTag>> {
+abstract class GoodsTagCallback : HttpDataListener<PageBean<GoodsTag>>() {
     override fun onLoadDataFail(msg: String, code: Int) {}
     override  fun getClassType(): Type {
         return object :

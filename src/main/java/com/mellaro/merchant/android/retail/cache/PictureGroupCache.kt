@@ -115,7 +115,7 @@ object PictureGroupCache {
     class PictureGroupLoadListener(
         private val view: MvpView?,
         private val delegate: HttpDataListener<PageBean<PictureGroup>>?
-    ) : HttpDataListener<PageBean<PictureGroup>> {
+    ) : HttpDataListener<PageBean<PictureGroup>>() {
         class PictureGroupResponseToken : TypeToken<HttpResponse<PageBean<PictureGroup>>>()
 
         override fun onLoadDataSuccess(pageObj: PageBean<PictureGroup>) {

@@ -11,7 +11,7 @@ import java.lang.reflect.Type
  * Failures are ignored by default. Here msg is nullable, and the parse type is the full response
  * wrapper.
  */
-interface PictureGroupCallback : HttpDataListener<PageBean<PictureGroup>> {
+abstract class PictureGroupCallback : HttpDataListener<PageBean<PictureGroup>>() {
     override fun onLoadDataFail(msg: String?, code: Int) {}
     override  fun getClassType(): Type {
         return object :

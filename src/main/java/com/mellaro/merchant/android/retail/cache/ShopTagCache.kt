@@ -42,7 +42,7 @@ object ShopTagCache {
     private class ShopTagFetchListener(
         val view: MvpView?,
         private val listener: HttpDataListener<PageBean<MerchantTag>>?
-    ) : HttpDataListener<PageBean<MerchantTag>> {
+    ) : HttpDataListener<PageBean<MerchantTag>>() {
 
         class ShopTagResponseType : TypeToken<HttpResponse<PageBean<MerchantTag>>>()
 

@@ -7,7 +7,7 @@ import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.retail.bean.shop.MerchantTag
 import java.lang.reflect.Type
 
-interface ShopTagListener : HttpDataListener<PageBean<MerchantTag>> {
+abstract class ShopTagListener : HttpDataListener<PageBean<MerchantTag>>() {
     /**
      * Returns the full response envelope type, not just the page, so the whole reply can be
      * parsed.

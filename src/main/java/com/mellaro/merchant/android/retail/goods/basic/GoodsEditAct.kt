@@ -211,7 +211,7 @@ class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter?, GoodsEditC.View?>(),
         if (commodityId != null && commodityId != 0L) {
             presenter?.loadGoodsDetail(commodityId)
         } else {
-            ExpressFreightCache.load(object : ExpressFreightListener {
+            ExpressFreightCache.load(object : ExpressFreightListener() {
                 override fun onLoadDataSuccess(data: PageBean<ExpressFreight>) {
                     if (!data.isEmpty()) {
                         //加载默认运费

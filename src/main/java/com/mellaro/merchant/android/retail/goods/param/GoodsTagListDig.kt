@@ -70,7 +70,7 @@ class GoodsTagListDig(
         tags.forEach {
             // The match is a substring test against the whole labels text, not a split on commas.
             if (labels.toString().contains(it.dict_label.toString())) {
-                it.check = true
+                it.setCheck(true)
                 (adapter as GoodsTagListAdp).addCheckedItem(it.checkKey, it)
             }
         }

@@ -48,7 +48,7 @@ class TagsDig(context: Context, val dictData: List<String>, val callback: (Strin
         findViewById<Button>(R.id.btn_negative).setOnClickListener { dismiss() }
 
         // Loads the available tags and pre-checks the ones already in dictData
-        val listener = object : ShopTagListener{
+        val listener = object : ShopTagListener(){
             override fun onLoadDataSuccess(data: PageBean<MerchantTag>) {
                 adp.setItems(data)
                 data.forEach {

@@ -76,7 +76,7 @@ open class PictureRepositoryListAct : BaseMvpListActivity<PictureRepositoryListC
     }
 
     override fun initData() {
-        PictureGroupCache.loadGroups(object : PictureGroupCallback {
+        PictureGroupCache.load(object : PictureGroupCallback() {
             override fun onLoadDataSuccess(data: PageBean<PictureGroup>) {
                 // An empty group list sends the user to group management instead, and no pictures
                 // are loaded.

@@ -133,7 +133,7 @@ class PictureRepositoryUploadDig(
 
         // When groups load, the first one is preselected so cateId is set even if the spinner is
         // never touched. An empty result sends the user to create a group.
-        PictureGroupCache.loadPictureGroups(object : PictureGroupCallback {
+        PictureGroupCache.load(object : PictureGroupCallback() {
             override fun onLoadDataSuccess(data: PageBean<PictureGroup>) {
                 if (data.isNotEmpty()) {
                     requireView().findViewById<MaterialSpinner>(R.id.spCategory).setItems(data)

@@ -115,7 +115,7 @@ class GoodsRepositoryEditAct :
                     }
                 }
             })
-            GoodsTagCache.loadTags(null)
+            GoodsTagCache.load(null)
         }
     }
 

@@ -97,7 +97,7 @@ class ShopTagDig : BaseMvpListDialogFragment<ShopTagsContract.Presenter, ShopTag
             tags.forEach { tag ->
                 this.forEach { s ->
                     if (tag?.dict_label.equals(s, true)) {
-                        tag?.isCheck = true
+                        tag?.setCheck(true)
                         (adapter as ShopTagsAdp).addCheckedItem(tag?.checkKey, tag)
                     }
                 }

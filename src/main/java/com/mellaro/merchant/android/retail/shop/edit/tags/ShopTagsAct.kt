@@ -42,7 +42,7 @@ class ShopTagsAct :
         if (dictData.isNotEmpty() && bean != null && !bean.isEmpty()) {
             bean.listData?.onEach { tag ->
                 val checked = dictData.contains(tag?.dict_label)
-                tag?.isCheck = checked
+                tag?.setCheck(checked)
                 if (checked) {
                     (adapter as ShopTagsAdp).addCheckedItem(tag?.checkKey, tag)
                 }

@@ -281,7 +281,7 @@ class SeckillGoodsEditAct : BaseMvpActivity<SeckillGoodsEditC.Presenter, Seckill
 				}
 			})
 
-			GoodsTagCache.loadTags(null)
+			GoodsTagCache.load(null)
 
 		} else {
 			presenter?.loadGoodsDetail(commodityId)
