@@ -1,0 +1,7 @@
+package com.mellaro.merchant.android.retail.bean
+
+//黑名单用户
+class BlackUser {
+    var nickname: String? = null
+    var headimgurl: String? = null
+}

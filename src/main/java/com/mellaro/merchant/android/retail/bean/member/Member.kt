@@ -1,0 +1,11 @@
+package com.mellaro.merchant.android.retail.bean.member
+
+//会员
+class Member {
+    var name: String? = null
+    var headImgUrl: String? = null
+    var phone: String? = null
+    var levelName: String? = null
+    var integral: Int = 0
+    var addressDetail: String? = null
+}

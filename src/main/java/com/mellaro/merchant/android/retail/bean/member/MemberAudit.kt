@@ -1,0 +1,7 @@
+package com.mellaro.merchant.android.retail.bean.member
+
+//会员申请
+class MemberAudit {
+    var id: Long = 0
+    var nickName: String? = null
+}

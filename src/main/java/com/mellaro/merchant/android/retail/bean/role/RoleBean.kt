@@ -1,0 +1,10 @@
+package com.mellaro.merchant.android.retail.bean.role
+
+import java.io.Serializable
+
+//子账号角色
+class RoleBean : Serializable {
+    var postId: Int? = null
+    var postName: String? = null
+    var menuIds: String? = null
+}

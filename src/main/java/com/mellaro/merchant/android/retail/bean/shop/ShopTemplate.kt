@@ -1,0 +1,8 @@
+package com.mellaro.merchant.android.retail.bean.shop
+
+//店铺模板
+class ShopTemplate {
+    var id: Long? = null
+    var name: String? = null
+    var imgUrl: String? = null
+}
