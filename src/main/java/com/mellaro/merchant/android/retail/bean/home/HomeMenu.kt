@@ -9,7 +9,7 @@ class HomeMenu : Serializable {
     var menuCategoryId: Int = 0
     var name: String? = null
     var menuName: String? = null
-    var menuCode: String? = null
+    var menuCode: String = ""
     var icon: String? = null
     var remark: String? = null
     var videoUrl: String? = null
@@ -17,6 +17,8 @@ class HomeMenu : Serializable {
     var isOpen: Int = 0
     var isFixed: Int = 0 //1 固定，不可移动
     var remindCount: Int = 0
+    var param: Map<String, String>? = null //如 desc：未开通说明
+    var appMenuVos: List<HomeMenu>? = null //分类下的菜单
 
     @GsonExclude
     var isCheck: Boolean = false

@@ -6,8 +6,9 @@ import java.util.Date
 
 //用户动态
 class Moment : Serializable {
-    var commentId: Long? = null
-    var userId: Long? = null
+    var commentId: Long = 0
+    var userId: Long = 0
+    var isMarchant: Int = 0 //1 商家发布
     var nickname: String? = null
     var headimgurl: String? = null
     var content: String? = null

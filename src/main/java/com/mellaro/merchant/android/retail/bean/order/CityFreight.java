@@ -12,6 +12,7 @@ public class CityFreight {
     private int conditionValue;//免配送费的订单金额
     private double fee;//配送费
     private int isDefault;//是否默认模板
+    private int isSysTemplate;//1 系统模板，不可修改名称
 
     public Long getId() {
         return id;
@@ -43,6 +44,10 @@ public class CityFreight {
 
     public void setFee(double fee) {
         this.fee = fee;
+    }
+
+    public int getIsSysTemplate() {
+        return isSysTemplate;
     }
 
     public int getIsDefault() {

@@ -34,8 +34,8 @@ class ExpressAfter : MutiType() {
     /**
      * States outside 0 to 4 return an empty string instead of failing.
      */
-    fun getOrderStateStr(): String {
-        return when (orderState) {
+    val orderStateStr: String
+        get() = when (orderState) {
             0 -> "待支付"
             1 -> "待发货"
             2 -> "待收货"
@@ -43,19 +43,17 @@ class ExpressAfter : MutiType() {
             4 -> "已完成"
             else -> ""
         }
-    }
 
     /**
      * Null and every value other than 1 or 3 fall through to WeChat, so an unset or unknown
      * paymentWay still shows a WeChat label.
      */
-    fun getPaymentWayStr(): String {
-        return when (paymentWay) {
+    val paymentWayStr: String
+        get() = when (paymentWay) {
             1 -> "支付宝"
             3 -> "货到付款"
             else -> "微信"
         }
-    }
 
 
 }

@@ -7,7 +7,7 @@ import com.mellaro.merchant.android.retail.bean.MutiType
 class SelfPickOrder : MutiType() {
     var uniqueId: String? = null
     var orderNumber: String? = null
-    var orderState: Int? = null
+    var orderState: Int = 0
     var paymentWay: Int = 0
     var arriveTime: String? = null //到店时间
     var reservedPhone: String? = null //预留电话

@@ -10,7 +10,7 @@ class SelfPickOrderGoods : MutiType() {
     var tempSpecName: String? = null
     var amount: Int = 0
     var actualMoney: Double? = null
-    var orderState: Int? = null
+    var orderState: Int = 0
     var refundState: Int = 0
 
     val refundStateStr: String?

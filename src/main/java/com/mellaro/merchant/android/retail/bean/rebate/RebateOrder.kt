@@ -15,6 +15,7 @@ class RebateOrder {
     var expressNo: String? = null
     var message: String? = null
     var paymentMoney: String? = null
+    var actualMoney: String? = null
     var earnings: String? = null //返利金额
     var commodityInfo: ActiveOrderGoods? = null
 }

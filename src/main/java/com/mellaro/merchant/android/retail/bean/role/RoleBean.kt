@@ -4,7 +4,7 @@ import java.io.Serializable
 
 //子账号角色
 class RoleBean : Serializable {
-    var postId: Int? = null
+    var postId: String? = null
     var postName: String? = null
     var menuIds: String? = null
 }

@@ -2,7 +2,7 @@ package com.mellaro.merchant.android.retail.bean.shop
 
 //小程序类目审核
 class AppletCategoryAudit {
-    var id: Long? = null
+    var id: String? = null
     var first: String? = null
     var firstClass: String? = null
     var second: String? = null

@@ -5,7 +5,7 @@ import com.elmetec.live.common.json.gson.GsonExclude
 
 //行业类目
 class MerchantCate : Checkable2 {
-    var marchantTypeId: Long? = null
+    var marchantTypeId: Long = 0
     var businessName: String? = null
     var industryImage: String? = null
 

@@ -103,7 +103,7 @@ class BigDataAct : BaseMvpListActivity<BigDataHomeC.Presenter, BigDataHomeC.View
                             name = legendName
                         })
                         it.categories = xs
-                        it.legendEnabled = true
+                        it.isLegendEnabled = true
                     }
                 )
             )
@@ -179,10 +179,10 @@ class BigDataAct : BaseMvpListActivity<BigDataHomeC.Presenter, BigDataHomeC.View
                     chartModel.also {
                         it.chartType = if (showWay == 1) "line" else "column"
                         it.chartDataList = series
-                        it.legendEnabled = true
+                        it.isLegendEnabled = true
                         // Per-point colours apply only to the column style; line mode (showWay 1)
                         // keeps one colour per series.
-                        it.colorByPoint = (showWay != 1)
+                        it.isColorByPoint = (showWay != 1)
                         it.categories = xs.toTypedArray()
                     }
                 ).also {

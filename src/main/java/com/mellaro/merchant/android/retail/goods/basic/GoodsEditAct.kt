@@ -136,7 +136,7 @@ class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter?, GoodsEditC.View?>(),
             // shelves value was loaded. The screen closes only when the presenter invokes the
             // callback.
             if (it.commodityId == null || it.commodityId == 0L) {
-                it.shelves = 1
+                it.isShelves = 1
             }
         }) { finish() }
     }

@@ -181,7 +181,7 @@ class GroupBuyEditAct :
             // Only SKUs whose isDelect() is 0 are checked and submitted. The rest stay in the
             // adapter.
             val skuList = skuListAdp.items.filter { sku ->
-                sku.isDelect() == 0
+                sku.isDelect == 0
             }
             if (skuList.isEmpty()) {
                 showToast(getString(R.string.act_activity_edit_no_sku_tip))

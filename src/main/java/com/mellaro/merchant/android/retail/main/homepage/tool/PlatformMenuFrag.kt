@@ -78,7 +78,7 @@ class PlatformMenuFrag :
         adp?.let {
             // base = 1 marks the item as opened. This only applies when the adapter is a
             // PlatformToolAdp.
-            it.getItem(position).base = 1
+            it.getItem(position).isBase = 1
             it.notifyItemChanged(position)
         }
     }
