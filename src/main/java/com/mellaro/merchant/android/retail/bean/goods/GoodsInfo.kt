@@ -45,7 +45,7 @@ class GoodsInfo : BaseBean() {
     /**
      * 商品规格
      */
-    var commodityTempSkus: MutableList<GoodsSku> = arrayListOf()
+    var commodityTempSkus: List<GoodsSku> = arrayListOf()
 
     /**
      * 轮播图
