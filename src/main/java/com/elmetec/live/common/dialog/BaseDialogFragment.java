@@ -18,7 +18,7 @@ import com.elmetec.live.common.util.DeviceUtils;
 import com.elmetec.live.common.util.ToastUtil;
 
 /**
- * A dialog shown as a fragment.
+ * A dialog shown as a fragment (BaseBSDialogFragment: as a bottom sheet).
  * Order: initOptions and initArguments in onCreate, then the layout of getLayoutId, bindViews,
  * initView and loadData once the view exists. Options: gravity, width in dp (0 = full width),
  * cancelable, showEmptyView (an EmptyLayout over the content).
