@@ -16,8 +16,8 @@ import com.rain.photopicker.f_2
 /**
  * Description  意见反馈页面
  */
-class FeedbackAct : BaseMvpActivity<FeedbackC.Presenter, FeedbackC.View>(), FeedbackC.View,
-    MaxLengthEditText.OnLenChange {
+class FeedbackAct : BaseMvpActivity<FeedbackContract.FeedbackPresenter, FeedbackContract.FeedbackView>(), FeedbackContract.FeedbackView,
+    MaxLengthEditText.LengthChangeListener {
 
     override fun getLayoutId(): Int = R.layout.activity_feedback
 
@@ -67,13 +67,13 @@ class FeedbackAct : BaseMvpActivity<FeedbackC.Presenter, FeedbackC.View>(), Feed
         }
     }
 
-    override fun onLenChange(len: Int, max: Int) {
+    override fun onLengthChanged(len: Int, max: Int) {
     }
 
     /**
      * Closing on success returns to the previous screen instead of leaving a filled form open.
      */
-    override fun onAddFeedbackSuccess() {
+    override fun onSubmitSuccess() {
         showToast(getString(R.string.retail_feedback_success))
         finish()
     }

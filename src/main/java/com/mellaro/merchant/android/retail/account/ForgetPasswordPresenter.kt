@@ -61,5 +61,5 @@ class ForgetPasswordPresenter(loader: MvpContracts.DataLoader?) : BasePresenter<
         }, repoRequest)
     }
 
-    override fun onDestroy() {}
+    override fun onUpdateCheckDone() {}
 }

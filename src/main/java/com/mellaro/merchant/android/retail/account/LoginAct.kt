@@ -14,12 +14,11 @@ import com.elmetec.live.common.widget.PasswordEditText
 import com.elmetec.live.framework.router.RouteUtils
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
-import com.mellaro.merchant.android.retail.infoflow.guide.experience.OpenShopAct
-import com.mellaro.merchant.android.retail.main.RetailMainActivity
+import com.mellaro.merchant.android.routes.RoutePaths
 import com.rain.photopicker.e_2
 
 @Route(path = "/xsls/login")
-class LoginAct : BaseMvpActivity<LoginC.Presenter, LoginC.View>(), LoginC.View {
+class LoginAct : BaseMvpActivity<ShopContract.ShopPresenter, ShopContract.ShopView>(), ShopContract.ShopView {
 
     /**
      * Filled from the "mobile" extra. When set, it prefills the mobile field and the keyboard
@@ -81,7 +80,7 @@ class LoginAct : BaseMvpActivity<LoginC.Presenter, LoginC.View>(), LoginC.View {
      * This and the register link both lead to OpenShopAct.
      */
     private fun onOpenShopClick(v: View) {
-        openActivity(OpenShopAct::class.java)
+        RouteUtils.parseRoute(RoutePaths.XslsRoutes.yxhomePath).navigation()
     }
 
     private fun onResetPwdClick(v: View) {
@@ -96,7 +95,7 @@ class LoginAct : BaseMvpActivity<LoginC.Presenter, LoginC.View>(), LoginC.View {
     }
 
     private fun onRegisterClick(v: View) {
-        openActivity(OpenShopAct::class.java)
+        RouteUtils.parseRoute(RoutePaths.XslsRoutes.yxhomePath).navigation()
     }
 
     private fun onUserAgreementClick(v: View) {
@@ -141,7 +140,7 @@ class LoginAct : BaseMvpActivity<LoginC.Presenter, LoginC.View>(), LoginC.View {
         // openActivity so the slide applies to that switch. Finishing keeps login out of the back
         // stack.
         presenter?.passwordLogin(this, mobile, pwd) {
-            openActivity(RetailMainActivity::class.java)
+            RouteUtils.parseRoute(RoutePaths.XslsRoutes.mainPath).navigation(this)
             overridePendingTransition(R.anim.translate_right_to_center, R.anim.translate_center_to_left)
             showToast("登录成功")
             finish()

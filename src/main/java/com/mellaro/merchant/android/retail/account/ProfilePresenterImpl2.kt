@@ -95,5 +95,5 @@ class ProfilePresenterImpl2(loader: MvpContracts.DataLoader?) : BasePresenter<Pr
         }, request)
     }
 
-    override fun onDestroy() {}
+    override fun onUpdateCheckDone() {}
 }

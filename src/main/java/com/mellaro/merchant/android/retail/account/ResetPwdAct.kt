@@ -14,7 +14,7 @@ import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 
-class ResetPwdAct : BaseMvpActivity<ResetPwdC.Presenter, ResetPwdC.View>(), ResetPwdC.View {
+class ResetPwdAct : BaseMvpActivity<SettingsContract.SettingsPresenter, SettingsContract.SettingsView>(), SettingsContract.SettingsView {
     public override fun getLayoutId(): Int = R.layout.activity_reset_pwd
 
     override fun initData() {
@@ -92,7 +92,7 @@ class ResetPwdAct : BaseMvpActivity<ResetPwdC.Presenter, ResetPwdC.View>(), Rese
      * Logout runs before the new login screen starts. CLEAR_TASK needs NEW_TASK to take effect;
      * together they clear every earlier screen, so back cannot return to a signed-in page.
      */
-    override fun onPwdSaveSuccess(msg: String?) {
+    override fun onCompleted(msg: String?) {
         val intent = Intent(this, LoginAct::class.java)
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         AccountManager.getInstance().logout()

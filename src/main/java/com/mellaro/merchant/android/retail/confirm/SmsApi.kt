@@ -18,7 +18,7 @@ interface SmsApi {
      * The nationCode default applies only when the argument is omitted. An explicit null is sent
      * as null.
      */
-    fun sendSmsCommon(
+    fun sendSmsCode(
         phone: String?,
         verificationCodeType: Int,
         view: MvpView? = null,
@@ -54,7 +54,7 @@ interface SmsApi {
         }, request)
     }
 
-    fun sendSmsRegister(
+    fun sendRegisterSmsCode(
         phone: String?,
         verificationCodeType: Int,
         view: MvpView? = null,

@@ -42,7 +42,7 @@ interface ShopApi {
                 // account is neither saved nor recorded, the callback never runs, and the user
                 // only sees a toast.
                 if (account.productId == 1) {
-                    AccountManager.instance.saveShopAccount(account)
+                    AccountManager.getInstance().saveShopAccount(account)
                     // History stores the account's contactsMobile rather than the phone the user
                     // typed.
                     AccountHistory.addRecentAccount(AccountHistory.retailAccountKey, account.contactsMobile)
@@ -80,7 +80,7 @@ interface ShopApi {
         getHttpModel2().toLoadData(object : HttpDataListener<ShopAccount>() {
             override fun onLoadDataSuccess(account: ShopAccount) {
                 view?.dismissLoading()
-                AccountManager.instance.saveShopAccount(account)
+                AccountManager.getInstance().saveShopAccount(account)
                 callback?.invoke(account)
             }
 
