@@ -21,6 +21,7 @@ import com.mellaro.merchant.android.bean.ShopAccount;
 import com.mellaro.merchant.android.http.HttpModel;
 import com.mellaro.merchant.android.http.RetailServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** A1 first launch and consent, A4 forced re-login. */
+/** A1 first launch and consent, A2 login choice, A4 forced re-login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static SplashActivity launch() {
@@ -75,6 +76,26 @@ public class StartTest {
         SplashActivity again = launch();
         assertNull("consent is asked once", consent());
         assertEquals(LoginDispatchActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * ARouter keeps the application it was first initialised with in a static, and Robolectric makes
+     * a new application for every test: a route navigated without a context starts from this one.
+     */
+    @Before
+    public void routeFromThisApplication() throws ReflectiveOperationException {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void a2_retailButtonOpensRetailLogin() {
+        LoginDispatchActivity choice = Robolectric.buildActivity(LoginDispatchActivity.class).setup().get();
+        choice.findViewById(R.id.btnLs).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.mellaro.merchant.android.retail.account.LoginAct.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
