@@ -36,8 +36,8 @@ import java.util.List;
  * under Robolectric, with the backend stand-in on 127.0.0.1:18080 (the manifest's hosts), prints
  * the visible texts of the screen it reaches (and of any dialog over it) and writes a screenshot
  * to target/screenshots/start.png.
- * mvn -q test-compile exec:exec@run-app [-Ddata=folder of JSON answers] [-Dclicks=id,id,...]
- * -Dclicks names views (by id) to click one after another; each screen reached is printed.
+ * mvn -q test-compile exec:exec@run-app [-Ddata=folder of JSON answers] [-Dsteps=click:id,type:id=text,...]
+ * -Dsteps clicks views or types into them (by id) one after another; each screen reached is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,13 +63,19 @@ public class RunApp {
             Activity activity = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), main).setup().get();
             settle();
             activity = print(activity);
-            String clicks = System.getProperty("clicks", "");
-            for (String id : clicks.split(",")) {
-                if (id.isEmpty() || id.startsWith("$")) continue;
-                View target = find(activity, id);
-                if (target == null) throw new AssertionError("no view #" + id + " on the screen");
-                System.out.println("=== click #" + id);
-                target.performClick();
+            String steps = System.getProperty("steps", "");
+            for (String step : steps.split(",")) {
+                if (step.isEmpty() || step.startsWith("$")) continue;
+                String[] kindAndTarget = step.split(":", 2);
+                String[] idAndText = kindAndTarget[1].split("=", 2);
+                View target = find(activity, idAndText[0]);
+                if (target == null) throw new AssertionError("no view #" + idAndText[0] + " on the screen");
+                System.out.println("=== " + step);
+                if (kindAndTarget[0].equals("type")) {
+                    ((TextView) target).setText(idAndText.length > 1 ? idAndText[1] : "");
+                } else {
+                    target.performClick();
+                }
                 settle();
                 activity = print(activity);
             }
