@@ -211,10 +211,11 @@ object AppPermsRepository {
      * 系統權限
      */
     @Suppress("UNCHECKED_CAST")
-    fun <T : View> T.clickPermsFilter(perm: String, block: (T) -> Unit) {
+    fun <T : View> bindPermissionClick(view: T?, perm: String, block: (T) -> Unit) {
         // This replaces any click listener already on the view. The block runs only when access is
-        // granted, and the cast holds because the listener is set on the receiver T.
-        setOnClickListener {
+        // granted, and the cast holds because the listener is set on the view T. A null view binds
+        // nothing.
+        view?.setOnClickListener {
             if (hasPermission(perm, it.context)) {
                 block(it as T)
             }

@@ -102,8 +102,8 @@ enum class PageRoute(
     JFLY_KG_PAGE("app://xssj/retail/jfly/kg", "jfly:kg", 0, IntegralHomeAct::class.java),//开关
     JFLY_FBLP_PAGE("app://xssj/retail/jfly/fblp", "jfly:fblp", 0, InterPresentEditAct::class.java),//发布礼品
     /**
-     * This shares the perm "jfly:fblp" with JFLY_FBLP_PAGE, which is declared first. findByPerm
-     * therefore never returns this entry; only findByUri can reach it.
+     * This shares the perm "jfly:fblp" with JFLY_FBLP_PAGE, which is declared first. fromPerm
+     * therefore never returns this entry; only fromUri can reach it.
      */
     JFLY_SHARE_PAGE("app://xssj/retail/jfly/fx", "jfly:fblp", 0, InterPresentEditAct::class.java),//分享
     JFLY_JFJL_PAGE("app://xssj/retail/jfly/jfjl", "jfly:jfjl", 0, InterUserListAct::class.java),//积分记录
@@ -234,7 +234,7 @@ enum class PageRoute(
     ORDER_SETTING_INDEX_PAGE("app://xssj/retail/ddsz/index", "ddsz:index", 0, OrderSettingAct::class.java),//订单设置
     /**
      * This entry and DATA_STREAM_PAGE both use the perm "ddsz:index", as ORDER_SETTING_INDEX_PAGE
-     * above does. findByPerm("ddsz:index") always returns ORDER_SETTING_INDEX_PAGE, so these two
+     * above does. fromPerm("ddsz:index") always returns ORDER_SETTING_INDEX_PAGE, so these two
      * are reachable only through their uri.
      */
     ORDER_SETTING_PAGE("app://xssj/retail/ddsz", "ddsz:index", 0, OrderSettingAct::class.java),//订单设置
@@ -243,7 +243,7 @@ enum class PageRoute(
     DATA_STREAM_PAGE("app://xssj/retail/sjl", "ddsz:index", 0, BigDataAct::class.java),//数据流
 
     /**
-     * This perm is unique, so findByPerm("psdd:index") always resolves here, even though the
+     * This perm is unique, so fromPerm("psdd:index") always resolves here, even though the
      * target class is shared.
      */
     PSDD_PAGE("app://xssj/retail/psdd", "psdd:index", 0, CityOrderAct::class.java),//配送订单
@@ -252,7 +252,7 @@ enum class PageRoute(
     SHOP_ADVERSER_PAGE("app://xssj/retail/adviser/manager", "applet:adviser:manager", 0, AppletCoverAct::class.java),//店铺装修
     SHOP_ARTICLE_PAGE("app://xssj/retail/article/manager", "applet:article:manager", 0, ArticleAct::class.java),//文章管理
     /**
-     * The perm "dpgg:manager" has no "applet:" prefix, unlike the two entries above it. findByPerm
+     * The perm "dpgg:manager" has no "applet:" prefix, unlike the two entries above it. fromPerm
      * compares whole strings, so no shared prefix is needed.
      */
     SHOP_Notice_PAGE("app://xssj/retail/dpgg/manager", "dpgg:manager", 0, NoticeListAct::class.java),//店铺公告
@@ -264,14 +264,14 @@ enum class PageRoute(
     DEFAULT("app://xssj/retail/default", "system:app:default", 0, Activity::class.java),
     /**
      * Both lookups walk the entries in this order. Reordering entries that share a perm changes
-     * which one findByPerm returns.
+     * which one fromPerm returns.
      */
     ;
 
 
     companion object {
         /**
-         * This must equal SPFX_INDEX_PAGE.uriBasePath, so that findByUri(getGoodsShareUri())
+         * This must equal SPFX_INDEX_PAGE.uriBasePath, so that fromUri(getGoodsShareUri())
          * resolves to that entry. The two strings are not tied together in code, so change them
          * together.
          */
@@ -282,7 +282,7 @@ enum class PageRoute(
          *
          *  @param perm 权限码
          */
-        fun findByPerm(perm: String): PageRoute {
+        fun fromPerm(perm: String): PageRoute {
             // Entries are scanned in declaration order and the first equal perm wins. When several
             // entries share a perm, only the earliest one can be returned here. The comparison is
             // exact and case-sensitive.
@@ -301,7 +301,7 @@ enum class PageRoute(
          *
          *  @param uri 路由
          */
-        fun findByUri(uri: String): PageRoute {
+        fun fromUri(uri: String): PageRoute {
             var url = uri;
             if(uri.contains("?")){
                 url = uri.substringBefore("?");
@@ -313,13 +313,13 @@ enum class PageRoute(
                     return it
                 }
             }
-            // Like findByPerm, an unmatched uri returns DEFAULT, never null.
+            // Like fromPerm, an unmatched uri returns DEFAULT, never null.
             return DEFAULT
         }
 
         /**
          * Returns the goods-share base path without any query part. Parameters appended after "?"
-         * are ignored by findByUri.
+         * are ignored by fromUri.
          */
         fun getGoodsShareUri(): String {
             return GOODS_SHARE_URI

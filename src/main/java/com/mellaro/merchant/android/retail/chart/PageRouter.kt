@@ -100,12 +100,16 @@ object PageRouter {
         startIntent(context, intent)
     }
 
-    fun <T : View> T.bindPermClick(
+    /**
+     * A null view (e.g. one looked up in a view that is not there) binds nothing.
+     */
+    fun bindPermClick(
+        view: View?,
         perm: String,
         context: Context,
         permissionCheck: ((Intent) -> Boolean)? = null
     ) {
-        setOnClickListener { navigateWithPerm(perm, context, permissionCheck) }
+        view?.setOnClickListener { navigateWithPerm(perm, context, permissionCheck) }
     }
 
     fun <T : View> T.bindUriClick(

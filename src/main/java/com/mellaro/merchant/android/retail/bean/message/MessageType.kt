@@ -9,4 +9,5 @@ class MessageType {
     var notifyIcon: String? = null
     var addTime: Date? = null
     var unReadCount: Int = 0
+    var notifyType: String? = null
 }

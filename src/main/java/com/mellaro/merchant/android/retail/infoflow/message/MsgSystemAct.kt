@@ -15,7 +15,7 @@ import com.mellaro.merchant.android.retail.bean.message.XsSysMsg
  * Lists notifications of one category, chosen by the "notifyType" bundle extra, which also picks
  * the row layout and the screen title.
  */
-class MsgSystemAct : BaseMvpListActivity<MsgSystemC.Presenter, MsgSystemC.View, PageBean<XsSysMsg>, XsSysMsg>(), MsgSystemC.View {
+class MsgSystemAct : BaseMvpListActivity<SysMsgContract.Presenter, SysMsgContract.View2, PageBean<XsSysMsg>, XsSysMsg>(), SysMsgContract.View2 {
     private var notifyType: String? = null
 
     override fun initPresenter() {
@@ -28,7 +28,7 @@ class MsgSystemAct : BaseMvpListActivity<MsgSystemC.Presenter, MsgSystemC.View, 
      * Called after the server accepts the read mark. Only this row is redrawn, so its unread badge
      * hides without reloading the list.
      */
-    override fun onReadSuccess(position: Int) {
+    override fun onNotifyRead(position: Int) {
         adapter.getItem(position)?.isRead = 1
         adapter.notifyItemChanged(position)
     }

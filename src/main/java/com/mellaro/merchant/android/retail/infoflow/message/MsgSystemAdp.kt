@@ -39,7 +39,7 @@ class MsgSystemAdp : BaseRecyclerAdapter<XsSysMsg>() {
                         .setImageURI(it.imageUrl)
                     itemView.findViewById<SimpleDraweeView>(R.id.iv_msg).visibility = View.VISIBLE
                 }
-                // The badge shows only while isRead is 0. onReadSuccess sets it to 1 and refreshes
+                // The badge shows only while isRead is 0. onNotifyRead sets it to 1 and refreshes
                 // this row.
                 itemView.findViewById<TextView>(R.id.tv_status).visibility =
                     if (data.isRead == 0) View.VISIBLE else View.GONE

@@ -20,6 +20,6 @@ class SysMsgContract {
         /**
          * id goes to the server; position is only handed back to the view.
          */
-        fun readNotify(id: Long, position: Int)
+        fun readNotify(id: Long?, position: Int)
     }
 }

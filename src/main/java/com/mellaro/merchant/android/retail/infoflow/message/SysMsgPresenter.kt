@@ -35,7 +35,7 @@ class SysMsgPresenter(loader: MvpContracts.DataLoader?, private val notifyType: 
     }
 
     class ReadNotifyResponseType : TypeToken<HttpResponse<String>>()
-    override fun readNotify(id: Long, position: Int) {
+    override fun readNotify(id: Long?, position: Int) {
         val request = RequestFactory.getInstance(mContext).build(
             RetailServer().path("merchant/readNotify").param("id", id)
         )

@@ -26,7 +26,7 @@ class HomePresenterImpl(loader: MvpContracts.DataLoader?) : BasePresenter<HomeCo
 
     private fun loadUnRead() {
         val request = RequestFactory.getInstance(context).build(RetailServer().path("merchant/homeUnRead"))
-        dataLoader.toLoadData(object : HttpDataListener<HomeUnRead>() {
+        loader.toLoadData(object : HttpDataListener<HomeUnRead>() {
             // Gson needs the full parameterized type because generics are erased at runtime. A
             // plain class would lose the HomeUnRead argument.
             override fun getClassType(): Type = object : TypeToken<HttpResponse<HomeUnRead?>?>() {}.type
@@ -51,7 +51,7 @@ class HomePresenterImpl(loader: MvpContracts.DataLoader?) : BasePresenter<HomeCo
             .build(
                 RetailServer().path("system/index/info")
             )
-        dataLoader.toLoadData(object : HttpDataListener<HomeData>() {
+        loader.toLoadData(object : HttpDataListener<HomeData>() {
             override fun getClassType(): Type = object : TypeToken<HttpResponse<HomeData>>() {}.type
 
             override fun onLoadDataSuccess(data: HomeData) {

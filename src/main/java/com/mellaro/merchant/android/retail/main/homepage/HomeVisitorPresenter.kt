@@ -8,8 +8,8 @@ import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.http.RetailServer
 import com.mellaro.merchant.android.retail.bean.member.Visitor
-import com.mellaro.merchant.android.retail.main.homepage.HomeVisitorContract.VisitorPresenter
-import com.mellaro.merchant.android.retail.main.homepage.HomeVisitorContract.VisitorView
+import com.mellaro.merchant.android.retail.main.homepage.VisitorContract.VisitorPresenter
+import com.mellaro.merchant.android.retail.main.homepage.VisitorContract.VisitorView
 import java.lang.reflect.Type
 import java.util.Date
 

@@ -47,7 +47,7 @@ class TodoListAdp:BaseRecyclerAdapter<Todo>() {
         }
 
         override fun setData(itemData: Todo, position: Int) {
-            tvTodo?.text = itemData.getContent()
+            tvTodo?.text = itemData.content
             tvNum?.text = itemData.shfwTotal.toString()
             // Every branch sets a color, so a recycled row never keeps the previous row's color.
             when(itemData.type){

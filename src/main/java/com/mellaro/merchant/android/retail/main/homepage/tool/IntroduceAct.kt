@@ -67,7 +67,7 @@ class IntroduceAct : BaseActivity() {
                 findViewById<JzvdStd>(R.id.jzVideo).visibility = View.VISIBLE
                 findViewById<NestedScrollView>(R.id.ivRemarkScroll).visibility = View.GONE
                 findViewById<JzvdStd>(R.id.jzVideo).setUp(videoUrl,"")
-                findViewById<JzvdStd>(R.id.jzVideo).f0()
+                findViewById<JzvdStd>(R.id.jzVideo).startVideo()
             }
         }
         // tvRemark is only made visible here. An empty remark leaves the layout's own visibility.
