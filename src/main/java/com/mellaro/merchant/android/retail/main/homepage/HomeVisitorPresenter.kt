@@ -35,8 +35,8 @@ class HomeVisitorPresenter(var view: VisitorView) : VisitorPresenter {
                     .param("pageCurr", 1)
                     .param("time", DateUtils.formatDateOnly(Date()))
             )
-        model.toLoadData(object : HttpDataListener<List<Visitor>>() {
-            override fun onLoadDataSuccess(data: List<Visitor>) {
+        model.toLoadData(object : HttpDataListener<MutableList<Visitor>>() {
+            override fun onLoadDataSuccess(data: MutableList<Visitor>) {
                 view.showVisitors(data)
             }
 
