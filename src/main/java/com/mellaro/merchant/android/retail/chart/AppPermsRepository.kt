@@ -375,7 +375,7 @@ object AppPermsRepository {
     /**
      * 获取用户权限列表
      */
-    fun loadListTree(mvpViw: MvpContracts.MvpView? = null, postId: String? = null, userPermissionCallback: ((MutableList<UserPermission>?) -> Unit)? = null) {
+    fun loadPermissions(mvpViw: MvpContracts.MvpView? = null, postId: String? = null, userPermissionCallback: ((MutableList<UserPermission>?) -> Unit)? = null) {
         val cache = CacheManager.getInstance().getLong(dataUpdateTimeKeyName)
         val isTimeout = (System.currentTimeMillis() - cache) > dataCacheTTl
         // Requests with a postId always go to the network. The cached tree is used only when there
@@ -410,12 +410,12 @@ object AppPermsRepository {
             override fun onLoadDataSuccess(pageObj: PageBean<String>) {
                 mvpViw?.dismissLoading()
                 // This is the only place that assigns permissions. Reading from the cache in
-                // loadSubMenuKeys hands the list to the listener without updating hasPermission's
+                // loadCachedPermissions hands the list to the listener without updating hasPermission's
                 // source.
                 permissions = pageObj.listData
                 permListener?.invoke(pageObj.listData as? MutableList<String>)
 
-                // Empty results are not cached, so the next loadSubMenuKeys call fetches again
+                // Empty results are not cached, so the next loadCachedPermissions call fetches again
                 // instead of reusing an empty list.
                 if(!pageObj.listData.isNullOrEmpty()){
                     CacheManager.getInstance().putString(permsDataKeyName, GsonProvider.getGson().toJson(pageObj.listData))
@@ -441,10 +441,10 @@ object AppPermsRepository {
     /**
      * 获取用户权限列表
      */
-    fun loadSubMenuKeys(mvpViw: MvpContracts.MvpView? = null, permListener: ((MutableList<String>?) -> Unit)? = null, isReload: Boolean? = false) {
+    fun loadCachedPermissions(mvpViw: MvpContracts.MvpView? = null, permListener: ((MutableList<String>?) -> Unit)? = null, forceRefresh: Boolean? = false) {
         val cacheJson = CacheManager.getInstance().getString(permsDataKeyName)
-        // A null isReload counts as false. A missing or empty cache forces a fetch.
-        if (isReload == true || cacheJson.isEmpty()) {
+        // A null forceRefresh counts as false. A missing or empty cache forces a fetch.
+        if (forceRefresh == true || cacheJson.isEmpty()) {
             loadSubMenu(mvpViw,permListener)
         } else {
             listString(cacheJson,permListener)
