@@ -8,8 +8,8 @@ import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.http.RetailServer
 import com.mellaro.merchant.android.retail.bean.member.Visitor
-import com.mellaro.merchant.android.retail.main.homepage.HomeVisitorContract.VisitorPresenter
-import com.mellaro.merchant.android.retail.main.homepage.HomeVisitorContract.VisitorView
+import com.mellaro.merchant.android.retail.main.homepage.VisitorContract.VisitorPresenter
+import com.mellaro.merchant.android.retail.main.homepage.VisitorContract.VisitorView
 import java.lang.reflect.Type
 import java.util.Date
 
@@ -35,8 +35,8 @@ class HomeVisitorPresenter(var view: VisitorView) : VisitorPresenter {
                     .param("pageCurr", 1)
                     .param("time", DateUtils.formatDateOnly(Date()))
             )
-        model.toLoadData(object : HttpDataListener<List<Visitor>>() {
-            override fun onLoadDataSuccess(data: List<Visitor>) {
+        model.toLoadData(object : HttpDataListener<MutableList<Visitor>>() {
+            override fun onLoadDataSuccess(data: MutableList<Visitor>) {
                 view.showVisitors(data)
             }
 
