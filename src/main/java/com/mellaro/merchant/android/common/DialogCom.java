@@ -118,8 +118,8 @@ public abstract class DialogCom<T> extends BaseDialogFragment implements Lifecyc
     @Override
     public void onClick(View v) {
         // The click notifies the callback first and dismisses afterwards. The negative button maps
-        // to onFailure and the positive button to onSuccess, each receiving the stored data.
-        T data = this.data;
+        // to onFailure and the positive button to onSuccess, each receiving the stored data as it
+        // is after the check (checkPositive may create or fill it).
         int id = v.getId();
         if (id == R.id.btn_negative) {
             if (!canClickNegative()) {

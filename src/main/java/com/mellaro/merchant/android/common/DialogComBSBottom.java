@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -28,8 +27,8 @@ public abstract class DialogComBSBottom<T> extends BaseBSDialogFragment implemen
     LifecycleEventObserver {
 
     protected TextView titleView;
-    protected Button negativeButton;
-    protected Button positiveButton;
+    protected TextView negativeButton;
+    protected TextView positiveButton;
     protected DialogBuilder<T> options;
     protected T data;
     protected ResultListener listener;
