@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.elmetec.live.common.fragment.MvpContracts;
 import com.mellaro.android.video.intent.MediaIntentHelper;
+import com.mellaro.merchant.android.account.AccountHistory;
 import com.mellaro.merchant.android.bean.BdIDCardData;
 import com.mellaro.merchant.android.common.CaptureActivity;
 import com.mellaro.merchant.android.utils.ExcelExporter;
@@ -51,7 +52,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** App services: A28, A29, A32–A35. */
+/** App services: A27–A29, A32–A35. */
 @RunWith(RobolectricTestRunner.class)
 public class AppServicesTest {
     private static void idleUntil(java.util.function.BooleanSupplier done) {
@@ -60,6 +61,16 @@ public class AppServicesTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
         }
+    }
+
+    /** A27: the last three numbers, newest first, without repeats. */
+    @Test
+    public void a27_recentAccountsKeepTheLastThree() {
+        for (String mobile : new String[]{"13800000001", "13800000002", "13800000003", "13800000002", "13800000004"}) {
+            AccountHistory.INSTANCE.addRecentAccount(AccountHistory.INSTANCE.getRetailAccountKey(), mobile);
+        }
+        assertEquals(Arrays.asList("13800000004", "13800000002", "13800000003"),
+                AccountHistory.INSTANCE.loadAccounts(AccountHistory.INSTANCE.getRetailAccountKey()));
     }
 
     /** A28: an ID card answer fills name and number; the token request carries the credentials. */

@@ -35,7 +35,7 @@ class AccountPopupView(
         val adapter = AccountAdapter()
         // Items are read with the same key used by addRecentAccount, so the newest account is
         // listed first.
-        adapter.items = AccountHistory.loadAccounts(key)
+        adapter.setItems2(AccountHistory.loadAccounts(key))
         adapter.setOnItemClickListener { account: String, _, _, position -> notifySelected(account, position) }
 
         recyclerView.adapter = adapter
