@@ -1,5 +1,11 @@
 package com.mellaro.merchant.android.common;
 
+import android.os.Looper;
+import android.widget.ExpandableListView;
+import com.lxj.xpopup.XPopup;
+import com.mellaro.merchant.android.bean.Region;
+import java.util.ArrayList;
+import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +104,27 @@ public class CommonDialogsTest {
         View root = show(act, new DialogHmStartEndPicker(new DialogBuilder<String>().setData("09:30-18:00").setListener(into(box))));
         root.findViewById(R.id.btn_positive).performClick();
         assertEquals("09:30-18:00", box[0]);
+    }
+
+    /** A22: the provinces come from area.json; a picked province reaches the listener. */
+    @Test
+    public void a22_provinceCityPickerGivesThePickedRegion() {
+        FragmentActivity act = host();
+        List<Region> picked = new ArrayList<>();
+        DialogProCitySelect popup = new DialogProCitySelect(act, regions -> {
+            picked.addAll(regions);
+            return kotlin.Unit.INSTANCE;
+        });
+        new XPopup.Builder(act).asCustom(popup).show();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView list = popup.findViewById(R.id.listview);
+        ProCityAdapter adapter = (ProCityAdapter) list.getExpandableListAdapter();
+        assertEquals(31, adapter.getGroupCount());
+        assertEquals("北京市", adapter.getGroup(0).name);
+        adapter.getGroupView(1, false, null, list).findViewById(R.id.ivCheck).performClick();
+        popup.findViewById(R.id.btn_positive).performClick();
+        assertEquals("天津市", picked.get(0).name);
+        assertEquals(120000, picked.get(0).code);
     }
 
     /** A23: picking Moments hands a Share for that channel to the listener. */
