@@ -106,7 +106,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                     // finishes the host activity.
                     if (backClickListener == null) {
                         backClickListener = view -> {
-                            Logger.getLogger(logTag).debug("CLICKBACK");
+                            Logger.tag(logTag).debug("CLICKBACK");
                             getActivity().finish();
                         };
                     }
@@ -260,7 +260,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Logger.getLogger(logTag).debug("onCreateView == " + getClass().getSimpleName());
+        Logger.tag(logTag).debug("onCreateView == " + getClass().getSimpleName());
         return createContentView(inflater, container, savedInstanceState);
     }
 

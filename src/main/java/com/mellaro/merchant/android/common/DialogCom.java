@@ -153,12 +153,12 @@ public abstract class DialogCom<T> extends BaseDialogFragment implements Lifecyc
     @Override
     public void onDetach() {
         super.onDetach();
-        Logger.withTag("onDetach").log(" onDetach ");
+        Logger.tag("onDetach").log(" onDetach ");
         // References are dropped only when the host Activity is finishing. Any exception during
         // the check is swallowed so detaching continues.
         try {
             if (getActivity() != null && getActivity().isFinishing()) {
-                Logger.withTag("onDetach").log(" onDetach clear");
+                Logger.tag("onDetach").log(" onDetach clear");
                 if (callback != null) {
                     callback = null;
                 }

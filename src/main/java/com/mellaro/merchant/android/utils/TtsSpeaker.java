@@ -44,7 +44,7 @@ public class TtsSpeaker implements TextToSpeech.OnInitListener {
             // 设置语音播报的语种为中文
             int languageResult = tts.setLanguage(Locale.CHINA);
             if (languageResult == TextToSpeech.LANG_MISSING_DATA || languageResult == TextToSpeech.LANG_NOT_SUPPORTED) {
-                Logger.withTag("repo").log("数据丢失或不支持");
+                Logger.tag("repo").log("数据丢失或不支持");
             }
 
         }

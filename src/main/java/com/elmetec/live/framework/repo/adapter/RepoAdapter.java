@@ -54,7 +54,7 @@ public abstract class RepoAdapter {
                     break;
             }
         } catch (ClassCastException e) {
-            Logger.tag("EXCETPTION").print("Mismatching repo access adapter type and parameter type.");
+            Logger.tag("EXCETPTION").log("Mismatching repo access adapter type and parameter type.");
         }
         return adapter;
     }

@@ -217,7 +217,7 @@ public class DnsResolver {
             try {
                 return InetAddress.getByAddress(hostname, ipv4);
             } catch (Exception e) {
-                Logger.withTag(logTag).log(e.getMessage());
+                Logger.tag(logTag).log(e.getMessage());
             }
         }
         return null;

@@ -55,7 +55,7 @@ public class RepoRequest extends BaseRequest {
      * It then passes the key, file name and file with OCTET_STREAM_TYPE to the builder.
      */
     private void addFilePart(String key, File file, MultipartBody.Builder multiPartBuilder) {
-        Logger.tag("repo").print("file len = " + (file.length() / 1000) + "kb");
+        Logger.tag("repo").log("file len = " + (file.length() / 1000) + "kb");
         multiPartBuilder.addFormDataPart(key, file.getName(), RequestBody.create(MediaType.parse(OCTET_STREAM_TYPE), file));
     }
 

@@ -7,8 +7,7 @@ import com.elmetec.live.framework.util.debug.DebugConfig;
 import java.util.Arrays;
 
 /**
- * The framework's log. Static calls log under the default tag; tag/withTag/getLogger give a
- * logger for one tag. Everything goes to android.util.Log.
+ * The framework's log. Static calls log under the default tag; tag gives a logger for one tag. Everything goes to android.util.Log.
  */
 public final class Logger {
     private static final String DEFAULT_TAG = "Logger";
@@ -17,14 +16,6 @@ public final class Logger {
     }
 
     public static Tagged tag(String tag) {
-        return new Tagged(tag);
-    }
-
-    public static Tagged withTag(String tag) {
-        return new Tagged(tag);
-    }
-
-    public static Tagged getLogger(String tag) {
         return new Tagged(tag);
     }
 
@@ -44,10 +35,6 @@ public final class Logger {
         }
 
         public void log(Object... msgs) {
-            Log.i(tag, join(msgs));
-        }
-
-        public void print(Object... msgs) {
             Log.i(tag, join(msgs));
         }
 

@@ -105,7 +105,7 @@ class DistributionUserSearchAct : BaseMvpListActivity<
                 showToast("请检查二维码是否正确")
                 return
             }
-            Logger.tag("scan").print(str[0] + "===========" + str[1] + "===========" + str[2])
+            Logger.tag("scan").log(str[0] + "===========" + str[1] + "===========" + str[2])
             presenter!!.addPersonnel(str[0], str[1], str[2])
         } catch (e: Exception) {
             e.printStackTrace()

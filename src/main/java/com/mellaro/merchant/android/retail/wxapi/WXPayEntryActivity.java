@@ -47,8 +47,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        Logger.tag("repo").print("errCode = " + resp.errCode);
-        Logger.tag("repo").print("errStr = " + resp.errStr);
+        Logger.tag("repo").log("errCode = " + resp.errCode);
+        Logger.tag("repo").log("errStr = " + resp.errStr);
         // Only pay responses are posted, and always under the success tag whatever errCode holds,
         // so subscribers must check errCode themselves.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {

@@ -96,7 +96,7 @@ class RoleEditPresenter(model: MvpContracts.DataLoader) :
             .append(bufferW)
             .append(",0,SubUserEditAct::class.java),")
             .append("\n")
-        Logger.tag("data").print(buffer)
+        Logger.tag("data").log(buffer)
     }
 
     /**
@@ -121,7 +121,7 @@ class RoleEditPresenter(model: MvpContracts.DataLoader) :
         //constant
         buffer = buffer.append(" const val $bufferW : String = \"${permission.perms}\"")
             .append("\n")
-        Logger.tag("data").print(buffer)
+        Logger.tag("data").log(buffer)
     }
 
     private fun capitalizeFirst(c: String?): String {
