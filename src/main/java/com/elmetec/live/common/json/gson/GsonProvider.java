@@ -7,11 +7,11 @@ import com.google.gson.GsonBuilder;
 
 /**
  * The app's Gson for request bodies and cached JSON: fields marked {@link GsonExclude} are
- * skipped. Kotlin reads the shared instance as {@code GsonProvider.gson}, Java as getGson().
+ * skipped. Kotlin reads the shared instance as {@code GsonProvider.getGson()}, Java as getGson().
  */
 public final class GsonProvider {
 
-    public static final Gson gson = createGson();
+    private static final Gson gson = createGson();
 
     private GsonProvider() {
     }

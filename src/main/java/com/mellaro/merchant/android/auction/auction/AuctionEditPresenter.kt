@@ -53,7 +53,7 @@ class AuctionEditPresenter(model: MvpContracts.DataLoader) :
         // The whole AuctionReq is serialized with Gson into a single "json" string parameter.
         val request = RequestFactory.getInstance(mContext).createRequest(
             AuctionServer().path("auction/save1").param(
-                "json", GsonProvider.gson.toJson(xsAuctionReqVO)
+                "json", GsonProvider.getGson().toJson(xsAuctionReqVO)
             ),
             HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON
         )

@@ -57,7 +57,7 @@ object ShopTagCache {
             listener?.onLoadDataSuccess(result)
             // A null result is stored as the text "null", which reads back as a null page while
             // the cache is fresh.
-            CacheManager.getInstance().putString(cacheKey(), GsonProvider.gson.toJson(result))
+            CacheManager.getInstance().putString(cacheKey(), GsonProvider.getGson().toJson(result))
             CacheManager.getInstance().putLong(cacheTimeKey, System.currentTimeMillis())
         }
 
@@ -78,7 +78,7 @@ object ShopTagCache {
         cached: String
     ) {
         // Cache hits are delivered synchronously and never show or dismiss loading.
-        val bean = GsonProvider.gson.fromJson<PageBean<MerchantTag>>(cached, ShopTagPageType().type)
+        val bean = GsonProvider.getGson().fromJson<PageBean<MerchantTag>>(cached, ShopTagPageType().type)
         listener?.onLoadDataSuccess(bean)
     }
 

@@ -58,7 +58,7 @@ class FreightEditPresenterImpl(model: MvpContracts.DataLoader) :
             .createRequest(
                 SupplierServer()
                     .path("supplier/freightTemplate/saveOrEdit")
-                    .param("json", GsonProvider.gson.toJson(freight)),
+                    .param("json", GsonProvider.getGson().toJson(freight)),
                 HttpAdapter.HttpMethod.POST,
                 RepoRequest.BodyType.JSON
             )

@@ -85,7 +85,7 @@ class AuditSettingAct : BaseMvpListActivity<AuditSettingC.Presenter, AuditSettin
             } else {
                 configDetail.conf = null
             }
-            configDetail.conf = GsonProvider.gson.toJson(configDetail.confMap)
+            configDetail.conf = GsonProvider.getGson().toJson(configDetail.confMap)
             // The screen closes only after the save succeeds.
             presenter?.saveConfig(configDetail) {
                 showToast("保存配置成功")

@@ -55,7 +55,7 @@ class GroupBuyEditPresenterImpl(model: MvpContracts.DataLoader, var activityId: 
         view?.showLoading()
         val request = RequestFactory.getInstance(context).createRequest(
             RetailServer().path(if (activeData.activityId != 0L) "activity/groupBooking/edit" else "activity/groupBooking/add")
-                .param("json", GsonProvider.gson.toJson(activeData)),
+                .param("json", GsonProvider.getGson().toJson(activeData)),
             HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON
         )
         loader.toLoadData(object : HttpDataListener<String>() {

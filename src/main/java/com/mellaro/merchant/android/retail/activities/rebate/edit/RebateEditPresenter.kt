@@ -53,7 +53,7 @@ class RebateEditPresenter(
         view?.showLoading()
         // The whole activity is serialized and sent as the "json" parameter of a POST with a JSON
         // body.
-        val json = GsonProvider.gson.toJson(activeData)
+        val json = GsonProvider.getGson().toJson(activeData)
         // an activity without id is created, otherwise it is updated
         val request = RequestFactory.getInstance(mContext).createRequest(
             RetailServer().path("activity/recommendRebate/${if (activeData.activityId == 0L) "add" else "edit"}")

@@ -80,7 +80,7 @@ class GoodsRepositoryEditAct :
         if (!mGoods.preferences.isNullOrEmpty()) {
             // Preferences are kept as a JSON array string of GoodsParam. They are parsed here only
             // to show them in the row.
-            val list: ArrayList<GoodsParam> = GsonProvider.gson.fromJson(
+            val list: ArrayList<GoodsParam> = GsonProvider.getGson().fromJson(
                 mGoods.preferences, object :
                     TypeToken<ArrayList<GoodsParam>>() {}.type
             )
@@ -211,7 +211,7 @@ class GoodsRepositoryEditAct :
             if (!mGoods.preferences.isNullOrEmpty()) {
                 // Gson builds an ArrayList for a List type, so the Serializable cast holds for the
                 // intent extra.
-                val list = GsonProvider.gson.fromJson<List<GoodsParam>>(
+                val list = GsonProvider.getGson().fromJson<List<GoodsParam>>(
                     mGoods.preferences, object :
                         TypeToken<List<GoodsParam>>() {}.type
                 )
@@ -224,7 +224,7 @@ class GoodsRepositoryEditAct :
                     // An empty selection is stored as "[]" instead of blank, so preferences stays
                     // a valid JSON array. Note that "[]" is not empty, so later opens still parse
                     // it and pass an empty list.
-                    mGoods.preferences = if (select.isNullOrEmpty()) "[]" else (GsonProvider.gson.toJson(select))
+                    mGoods.preferences = if (select.isNullOrEmpty()) "[]" else (GsonProvider.getGson().toJson(select))
                 }
             }
         }

@@ -131,7 +131,7 @@ class RebateGoodsEditAct :
 
         // preferences holds a JSON array of GoodsParam and is parsed only when non-empty.
         if (!goods.preferences.isNullOrEmpty()) {
-            val list = GsonProvider.gson.fromJson<ArrayList<GoodsParam>>(
+            val list = GsonProvider.getGson().fromJson<ArrayList<GoodsParam>>(
                 goods.preferences,
                 object : TypeToken<ArrayList<GoodsParam>>() {}.type
             )
@@ -222,7 +222,7 @@ class RebateGoodsEditAct :
             // with an empty list.
             IntentRequest(this).putExtra(
                 "preferences",
-                (GsonProvider.gson.fromJson<List<GoodsParam>>(
+                (GsonProvider.getGson().fromJson<List<GoodsParam>>(
                     mGoods.preferences,
                     object : TypeToken<List<GoodsParam>?>() {}.type
                 ) ?: emptyList<GoodsParam>()) as Serializable
@@ -234,7 +234,7 @@ class RebateGoodsEditAct :
                     findViewById<NormalLeftRightView>(R.id.nlrParam)?.setRightText("$preferences")
                     // An empty result is stored as "[]" rather than left blank, so the next parse
                     // yields an empty list.
-                    mGoods.preferences = if (preferences.isNullOrEmpty()) "[]" else GsonProvider.gson.toJson(preferences)
+                    mGoods.preferences = if (preferences.isNullOrEmpty()) "[]" else GsonProvider.getGson().toJson(preferences)
                 }
         }
         findViewById<NormalLeftRightView>(R.id.nlrTags).setOnClickListener {

@@ -42,7 +42,7 @@ class AppletCategoryQulaAct : BaseMvpListActivity<AppletCategoryQulaC.Presenter,
                     return
                 }
             }
-            json = GsonProvider.gson.toJson(adapter.items)
+            json = GsonProvider.getGson().toJson(adapter.items)
         }
         // A null field is sent as the text "null", because toString() on a null value returns that
         // text.
