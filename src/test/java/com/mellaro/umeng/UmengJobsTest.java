@@ -46,16 +46,6 @@ public class UmengJobsTest {
     public static class XsfwOrders extends Activity {}
     public static class XslsCash extends Activity {}
 
-    private static final java.lang.reflect.Field ROUTER_CONTEXT;
-    static {
-        try {
-            ROUTER_CONTEXT = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            ROUTER_CONTEXT.setAccessible(true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The last text AppBootstrap's speaker said (made at the sandbox's first start, like ARouter's app). */
     private static String spoken() throws Exception {
         java.lang.reflect.Field notifier = AppBootstrap.class.getDeclaredField("notifier");
@@ -106,9 +96,6 @@ public class UmengJobsTest {
         });
         LogisticsCenter.addRouteGroupDynamic("xsfw", atlas ->
             atlas.put("/xsfw/orderOutTab", RouteMeta.build(RouteType.ACTIVITY, XsfwOrders.class, "/xsfw/orderOutTab", "xsfw", -1, Integer.MIN_VALUE)));
-        // AppBootstrap.init runs once per test JVM sandbox (its guard is static), so ARouter still holds
-        // the app of an earlier start; point it at this test's app
-        ROUTER_CONTEXT.set(null, app);
         AppBootstrap.INSTANCE.initUmeng(app);
         
         AccountManager.getInstance().saveShopAccount(GsonProvider.getGson().fromJson("{\"marchantId\":7}", ShopAccount.class));

@@ -21,7 +21,6 @@ import com.mellaro.merchant.android.bean.ShopAccount;
 import com.mellaro.merchant.android.http.HttpModel;
 import com.mellaro.merchant.android.http.RetailServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,17 +75,6 @@ public class StartTest {
         SplashActivity again = launch();
         assertNull("consent is asked once", consent());
         assertEquals(LoginDispatchActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /**
-     * ARouter keeps the application it was first initialised with in a static, and Robolectric makes
-     * a new application for every test: a route navigated without a context starts from this one.
-     */
-    @Before
-    public void routeFromThisApplication() throws ReflectiveOperationException {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     @Test
