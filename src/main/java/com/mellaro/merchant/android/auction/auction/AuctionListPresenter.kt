@@ -8,7 +8,7 @@ import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.framework.repo.adapter.HttpAdapter
 import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
-import com.mellaro.merchant.android.account.UserAccountMgr
+import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.auction.bean.Auction
 import com.mellaro.merchant.android.bean.PageBeanObj
 import com.mellaro.merchant.android.http.AuctionServer
@@ -61,7 +61,7 @@ class AuctionListPresenter(model: MvpContracts.DataLoader, var status: Int) :
                 .param("pageSize", pageSize)
                 .param("status", status)
                 .param("searchValue",view?.searchKey())
-                .param("merchantId", UserAccountMgr.get().shopAccount.marchantId),
+                .param("merchantId", AccountManager.getInstance().shopAccount.marchantId),
             HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON
         )
     }

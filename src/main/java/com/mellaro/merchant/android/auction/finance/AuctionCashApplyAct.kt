@@ -9,7 +9,7 @@ import com.elmetec.live.common.activity.BaseMvpActivity
 import com.elmetec.live.common.util.FormatUtil
 import com.elmetec.live.common.widget.DecimalTextWatcher
 import com.elmetec.live.common.widget.TextViewPrice
-import com.mellaro.merchant.android.account.UserAccountMgr
+import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.auction.R
 import com.mellaro.merchant.android.auction.bean.AuctionFinance
 import com.mellaro.merchant.android.common.DialogBuilder
@@ -60,7 +60,7 @@ class AuctionCashApplyAct : BaseMvpActivity<AuctionCashApplyC.Presenter,
 
     override fun initData() {
         super.initData()
-        val account = UserAccountMgr.get().getShopAccount().authInfo
+        val account = AccountManager.getInstance().getShopAccount().authInfo
         account?.run {
             findViewById<TextView>(R.id.tvWayName).text = this.nickName
             findViewById<SimpleDraweeView>(R.id.ivWayLogo).setImageURI(this.headImgUrl)

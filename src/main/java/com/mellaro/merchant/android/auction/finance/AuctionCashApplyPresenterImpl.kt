@@ -8,7 +8,7 @@ import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.framework.repo.adapter.HttpAdapter
 import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
-import com.mellaro.merchant.android.account.UserAccountMgr
+import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.auction.bean.AuctionFinance
 import com.mellaro.merchant.android.http.AuctionServer
 import java.lang.reflect.Type
@@ -26,7 +26,7 @@ class AuctionCashApplyPresenterImpl (dataLoader: MvpContracts.DataLoader?)
             AuctionServer().path("deposit/save")
                 .param("way", 2)
                 .param("money", money)
-                .param("merchantId", UserAccountMgr.get().getShopAccount().marchantId),
+                .param("merchantId", AccountManager.getInstance().getShopAccount().marchantId),
             HttpAdapter.HttpMethod.POST,
             RepoRequest.BodyType.JSON)
         loader.toLoadData(object: HttpDataListener<String>(){
@@ -58,7 +58,7 @@ class AuctionCashApplyPresenterImpl (dataLoader: MvpContracts.DataLoader?)
         view?.showLoading()
         val httpRequest = RequestFactory.getInstance(mContext).createRequest(
             AuctionServer().path("financial/info")
-                .param("merchantId", UserAccountMgr.get().getShopAccount().marchantId),
+                .param("merchantId", AccountManager.getInstance().getShopAccount().marchantId),
             HttpAdapter.HttpMethod.POST,
             RepoRequest.BodyType.JSON)
         loader.toLoadData(object: HttpDataListener<AuctionFinance>(){

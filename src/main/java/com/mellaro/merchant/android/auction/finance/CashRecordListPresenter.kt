@@ -7,7 +7,7 @@ import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.framework.repo.adapter.HttpAdapter
 import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
-import com.mellaro.merchant.android.account.UserAccountMgr
+import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.auction.bean.AuctionCashRecord
 import com.mellaro.merchant.android.bean.PageBeanObj
 import com.mellaro.merchant.android.http.AuctionServer
@@ -23,7 +23,7 @@ class CashRecordListPresenter(dataLoader: MvpContracts.DataLoader?) : PagingPres
             AuctionServer().path("deposit/list")
                 .param("pageSize", pageSize)
                 .param("pageCurr", pageCurr)
-                .param("merchantId", UserAccountMgr.get().getShopAccount().marchantId),
+                .param("merchantId", AccountManager.getInstance().getShopAccount().marchantId),
             HttpAdapter.HttpMethod.POST,
             RepoRequest.BodyType.JSON)
     }

@@ -7,7 +7,7 @@ import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.framework.repo.adapter.HttpAdapter
 import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
-import com.mellaro.merchant.android.account.UserAccountMgr
+import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.auction.bean.AuctionOrderFinance
 import com.mellaro.merchant.android.bean.PageBeanObj
 import com.mellaro.merchant.android.http.AuctionServer
@@ -23,7 +23,7 @@ class FinanceOrderPresenter(model: MvpContracts.DataLoader) :
             AuctionServer().path("financial/orderList")
                 .param("pageCurr", pageCurr)
                 .param("pageSize", pageSize)
-                .param("merchantId", UserAccountMgr.get().shopAccount.marchantId),
+                .param("merchantId", AccountManager.getInstance().shopAccount.marchantId),
             HttpAdapter.HttpMethod.POST,
             RepoRequest.BodyType.JSON
         )

@@ -8,7 +8,7 @@ import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.framework.repo.adapter.HttpAdapter
 import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
-import com.mellaro.merchant.android.account.UserAccountMgr
+import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.auction.bean.AuctionOrder
 import com.mellaro.merchant.android.bean.PageBeanObj
 import com.mellaro.merchant.android.http.AuctionServer
@@ -38,7 +38,7 @@ class OrderListPresenter(model: MvpContracts.DataLoader, var status: Int) :
                 .param("refuseReason", refuseReason)
                 .param("refundStatus", refundStatus)
                 .param("status", status)
-                .param("merchantId", UserAccountMgr.get().shopAccount.marchantId),
+                .param("merchantId", AccountManager.getInstance().shopAccount.marchantId),
             HttpAdapter.HttpMethod.POST,
             RepoRequest.BodyType.JSON
         )
@@ -72,7 +72,7 @@ class OrderListPresenter(model: MvpContracts.DataLoader, var status: Int) :
                 .param("mailName", mailName)
                 .param("mailOrderNo", mailOrderNo)
                 .param("status", status)
-                .param("merchantId", UserAccountMgr.get().shopAccount.marchantId),
+                .param("merchantId", AccountManager.getInstance().shopAccount.marchantId),
             HttpAdapter.HttpMethod.POST,
             RepoRequest.BodyType.JSON
         )
@@ -107,7 +107,7 @@ class OrderListPresenter(model: MvpContracts.DataLoader, var status: Int) :
                 .param("orderNo", orderNo)
                 .param("status", status)
                 .param("refundStatus", refundStatus)
-                .param("merchantId", UserAccountMgr.get().shopAccount.marchantId),
+                .param("merchantId", AccountManager.getInstance().shopAccount.marchantId),
             HttpAdapter.HttpMethod.POST,
             RepoRequest.BodyType.JSON
         )
@@ -136,7 +136,7 @@ class OrderListPresenter(model: MvpContracts.DataLoader, var status: Int) :
                 .param("orderNo", orderNo)
                 .param("refundStatus", refundStatus)
                 .param("status", status)
-                .param("merchantId", UserAccountMgr.get().shopAccount.marchantId),
+                .param("merchantId", AccountManager.getInstance().shopAccount.marchantId),
             HttpAdapter.HttpMethod.POST,
             RepoRequest.BodyType.JSON
         )
@@ -168,7 +168,7 @@ class OrderListPresenter(model: MvpContracts.DataLoader, var status: Int) :
                 .param("pageCurr", pageCurr)
                 .param("pageSize", pageSize)
                 .param("status", status)
-                .param("merchantId", UserAccountMgr.get().shopAccount.marchantId),
+                .param("merchantId", AccountManager.getInstance().shopAccount.marchantId),
             HttpAdapter.HttpMethod.POST,
             RepoRequest.BodyType.JSON
         )

@@ -8,7 +8,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.elmetec.live.common.activity.BaseShareActivity
 import com.elmetec.live.common.util.BitmapUtils
 import com.elmetec.live.common.json.gson.GsonProvider.createGson
-import com.mellaro.merchant.android.account.UserAccountMgr
+import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.auction.R
 import com.mellaro.merchant.android.bean.Share
 import com.mellaro.merchant.android.common.DialogSharePanel
@@ -39,7 +39,7 @@ class AuctionListShareAct : BaseShareActivity<AuctionListShareC.Presenter, Aucti
         presenter?.apply {
             sharePageDefault(
                 this@AuctionListShareAct, "pages/activity/pmhd/list/list",
-                createGson().toJson(mapOf("id" to UserAccountMgr.get().getShopAccount().marchantId)), "sj"
+                createGson().toJson(mapOf("id" to AccountManager.getInstance().getShopAccount().marchantId)), "sj"
             ) {
                 // codeUrl doubles as the readiness flag. Saving and picture sharing refuse to run
                 // until this callback has stored a non-empty value.
@@ -87,16 +87,16 @@ class AuctionListShareAct : BaseShareActivity<AuctionListShareC.Presenter, Aucti
      * in initData passes the same id as a JSON "id" field instead.
      */
     private val xcsShareUrl: String
-        get() = "pages/activity/pmhd/list/list?merchantId=${UserAccountMgr.get().getShopAccount().marchantId}"
+        get() = "pages/activity/pmhd/list/list?merchantId=${AccountManager.getInstance().getShopAccount().marchantId}"
 
     private fun setUpInfo() {
         findViewById<TextView>(R.id.tvShopName).text =
-            UserAccountMgr.get().getShopAccount().nickName
+            AccountManager.getInstance().getShopAccount().nickName
         findViewById<SimpleDraweeView>(R.id.ivShopLogo).setImageURI(
-            UserAccountMgr.get().getShopAccount().logoPic
+            AccountManager.getInstance().getShopAccount().logoPic
         )
         findViewById<TextView>(R.id.tvShopDesc).text =
-            UserAccountMgr.get().getShopAccount().brief
+            AccountManager.getInstance().getShopAccount().brief
     }
 
     /**
@@ -113,8 +113,8 @@ class AuctionListShareAct : BaseShareActivity<AuctionListShareC.Presenter, Aucti
                 //分享小程序
                 ShareHelper.shareMiniProgram(
                     xcsShareUrl,
-                    "${UserAccountMgr.get().getShopAccount().nickName}开启喊价啦，快来参与",
-                    "${UserAccountMgr.get().getShopAccount().nickName}开启喊价啦，快来参与",
+                    "${AccountManager.getInstance().getShopAccount().nickName}开启喊价啦，快来参与",
+                    "${AccountManager.getInstance().getShopAccount().nickName}开启喊价啦，快来参与",
                     ShareHelper.imageFromDrawable(
                         this,
                         R.mipmap.ic_auction_share_list
@@ -139,7 +139,7 @@ class AuctionListShareAct : BaseShareActivity<AuctionListShareC.Presenter, Aucti
                 // The captured card also serves as its own thumbnail.
                 shareImage.setThumb(shareImage)
                 ShareHelper.shareText(
-                    "${UserAccountMgr.get().getShopAccount().nickName}开启喊价啦，快来参与",
+                    "${AccountManager.getInstance().getShopAccount().nickName}开启喊价啦，快来参与",
                     shareImage, this, share.mediaChannel, null
                 )
             }

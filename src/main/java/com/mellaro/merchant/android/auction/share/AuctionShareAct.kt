@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.elmetec.live.common.activity.BaseShareActivity
 import com.elmetec.live.common.util.BitmapUtils
 import com.elmetec.live.common.json.gson.GsonProvider.createGson
-import com.mellaro.merchant.android.account.UserAccountMgr
+import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.auction.R
 import com.mellaro.merchant.android.auction.bean.AuctionShareInfo
 import com.mellaro.merchant.android.bean.Share
@@ -45,9 +45,9 @@ class AuctionShareAct : BaseShareActivity<AuctionShareC.Presenter, AuctionShareC
         auction = auctionInfo
         findViewById<SimpleDraweeView>(R.id.ivGoods).setImageURI(auctionInfo.httpAddress)
         findViewById<TextView>(R.id.tvShopName).text =
-            UserAccountMgr.get().getShopAccount().nickName
+            AccountManager.getInstance().getShopAccount().nickName
         findViewById<SimpleDraweeView>(R.id.ivShopLogo)
-            .setImageURI(UserAccountMgr.get().getShopAccount().logoPic)
+            .setImageURI(AccountManager.getInstance().getShopAccount().logoPic)
         findViewById<TextView>(R.id.tvGoodsName).text = auctionInfo.auctionItemName
         findViewById<TextView>(R.id.tvPrice).text = auctionInfo.price
         findViewById<TextView>(R.id.tvStartingPrice).text = auctionInfo.startingPrice
@@ -147,7 +147,7 @@ class AuctionShareAct : BaseShareActivity<AuctionShareC.Presenter, AuctionShareC
             if (it == Share.MEDIA_MINA) {
                 //分享小程序
                 ShareHelper.shareMiniProgram(
-                    xcsShareUrl, "${UserAccountMgr.get().getShopAccount().nickName}正在喊价${auction?.auctionItemName}，快来参与吧",
+                    xcsShareUrl, "${AccountManager.getInstance().getShopAccount().nickName}正在喊价${auction?.auctionItemName}，快来参与吧",
                     auction!!.auctionItemName,
                     auction!!.httpAddress?.let { url ->
                         ShareHelper.imageFromUrl(this, url)

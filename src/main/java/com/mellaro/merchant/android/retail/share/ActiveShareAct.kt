@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.facebook.drawee.view.SimpleDraweeView
 import com.elmetec.live.common.activity.BaseShareActivity
 import com.elmetec.live.common.json.gson.GsonProvider.createGson
-import com.mellaro.merchant.android.account.UserAccountMgr
+import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 
@@ -28,7 +28,7 @@ class ActiveShareAct :
   private var codeUrl: String? = null
 
   private val wxProgramUrl =
-    "pages/activity/yxcj/activeDetails/activeDetails?marchant=${UserAccountMgr.get().shopAccount.marchantId}&tag=${tag}&activityId=${activityId}"
+    "pages/activity/yxcj/activeDetails/activeDetails?marchant=${AccountManager.getInstance().shopAccount.marchantId}&tag=${tag}&activityId=${activityId}"
 
   override fun initPresenter() {
     presenter = ShareCoverPresenter(HttpModel(this))
@@ -51,7 +51,7 @@ class ActiveShareAct :
     super.initData()
     presenter?.run {
       val json = createGson().toJson(mapOf(
-        "marchant" to UserAccountMgr.get().shopAccount.marchantId,
+        "marchant" to AccountManager.getInstance().shopAccount.marchantId,
         "activityId" to activityId,
         "tag" to tag
       ))
@@ -67,10 +67,10 @@ class ActiveShareAct :
   override fun initView() {
     super.initView()
     findViewById<SimpleDraweeView>(R.id.ivShopLogo)
-      .setImageURI(UserAccountMgr.get().shopAccount.logoPic)
+      .setImageURI(AccountManager.getInstance().shopAccount.logoPic)
     findViewById<TextView>(R.id.tvShopName).text =
       getString(R.string.retail_activity_share_title_sub,
-        UserAccountMgr.get().shopAccount.nickName)
+        AccountManager.getInstance().shopAccount.nickName)
     findViewById<SimpleDraweeView>(R.id.ivActiveCover).apply {
       // Only "zjd" and "xydzp" have their own cover. Any other tag, including null, gets the
       // nine-grid image.

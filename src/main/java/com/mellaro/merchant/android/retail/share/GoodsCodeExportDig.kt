@@ -1,7 +1,7 @@
 package com.mellaro.merchant.android.retail.share
 
 import com.elmetec.live.common.util.BitmapUtils
-import com.mellaro.merchant.android.account.UserAccountMgr
+import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.common.DialogComBottom
 import com.mellaro.merchant.android.retail.R
@@ -36,7 +36,7 @@ class GoodsCodeExportDig(builder: DialogBuilder<Map<String, String>>) :
     data?.run {
       ivCode.setImageURI(this["codeUrl"])
       tvGoodsName.text = this["goodsName"]
-      ivLogoPic.setImageURI(UserAccountMgr.get().shopAccount.logoPic)
+      ivLogoPic.setImageURI(AccountManager.getInstance().shopAccount.logoPic)
     }
   }
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.elmetec.live.common.activity.BaseShareActivity
 import com.elmetec.live.common.util.FormatUtil
 import com.elmetec.live.common.json.gson.GsonProvider.createGson
-import com.mellaro.merchant.android.account.UserAccountMgr
+import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.common.IntroduceDig
 import com.mellaro.merchant.android.http.HttpModel
@@ -126,7 +126,7 @@ class GoodsShareAct : BaseShareActivity<GoodsShareC.Presenter, GoodsShareC.View>
 
 
         findViewById<TextView>(R.id.tvShopName).text =
-            UserAccountMgr.get().shopAccount.appletName
+            AccountManager.getInstance().shopAccount.appletName
 
         // A picked photo replaces only the displayed cover, and goods.thumbnail keeps its value.
         // Only the first picked item is used, and an empty or null pick leaves the cover as it

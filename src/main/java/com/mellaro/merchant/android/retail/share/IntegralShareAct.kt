@@ -3,7 +3,7 @@ package com.mellaro.merchant.android.retail.share
 import android.view.View
 import com.elmetec.live.common.activity.BaseShareActivity
 import com.elmetec.live.common.json.gson.GsonProvider.createGson
-import com.mellaro.merchant.android.account.UserAccountMgr
+import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import kotlinx.android.synthetic.main.activity_share_integral.*
@@ -37,7 +37,7 @@ class IntegralShareAct : BaseShareActivity<IntegralShareC.Presenter, IntegralSha
             // The scene carries only the merchant id, e.g. {"id":1001}.
             val params = createGson().toJson(
                 mapOf(
-                    Pair("id", UserAccountMgr.get().shopAccount.marchantId),
+                    Pair("id", AccountManager.getInstance().shopAccount.marchantId),
 
                 )
             )
@@ -79,7 +79,7 @@ class IntegralShareAct : BaseShareActivity<IntegralShareC.Presenter, IntegralSha
                     getString(
 
                         R.string.retail_integral_share_shop_name,
-                        UserAccountMgr.get().shopAccount.wxApplet?.appletName
+                        AccountManager.getInstance().shopAccount.wxApplet?.appletName
                     ),
                     this@IntegralShareAct
                 )
@@ -104,10 +104,10 @@ class IntegralShareAct : BaseShareActivity<IntegralShareC.Presenter, IntegralSha
 
 
 
-        ivShopLogo.setImageURI(UserAccountMgr.get().shopAccount.logoPic)
+        ivShopLogo.setImageURI(AccountManager.getInstance().shopAccount.logoPic)
         tvShopName.text = getString(
             R.string.retail_integral_share_shop_name,
-            UserAccountMgr.get().shopAccount.wxApplet?.appletName
+            AccountManager.getInstance().shopAccount.wxApplet?.appletName
         )
 
     }
@@ -117,6 +117,6 @@ class IntegralShareAct : BaseShareActivity<IntegralShareC.Presenter, IntegralSha
         get() {
             // The query key here is marchantId, while the scene above uses "id". For example,
             // merchant 1001 gives "pages/Index/integral/integral?marchantId=1001".
-            return "pages/Index/integral/integral?marchantId=${UserAccountMgr.get().shopAccount.marchantId}"
+            return "pages/Index/integral/integral?marchantId=${AccountManager.getInstance().shopAccount.marchantId}"
         }
 }

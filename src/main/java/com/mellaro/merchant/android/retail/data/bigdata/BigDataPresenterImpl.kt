@@ -6,7 +6,7 @@ import com.elmetec.live.common.http.HttpDataListener
 import com.elmetec.live.common.util.DateUtils
 import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
-import com.mellaro.merchant.android.account.UserAccountMgr
+import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.http.RetailServer
 import com.mellaro.merchant.android.retail.bean.BigData
@@ -41,9 +41,9 @@ class BigDataPresenterImpl(
     return RequestFactory.getInstance(mContext)
       .build(RetailServer()
         .path("bigData/countBigData")
-        .param("marchantTypeId", UserAccountMgr.get().shopAccount.merchantTypeId)
+        .param("marchantTypeId", AccountManager.getInstance().shopAccount.merchantTypeId)
         .param("associationTemplates",
-          UserAccountMgr.get().shopAccount.associationTemplates)
+          AccountManager.getInstance().shopAccount.associationTemplates)
         .param("beginTime", beginTime)
         .param("endTime", endTime)
       )
@@ -64,7 +64,7 @@ class BigDataPresenterImpl(
         .param("beginTime", beginTime)
         .param("endTime", endTime)
         .param("associationTemplates",
-          UserAccountMgr.get().shopAccount.associationTemplates)
+          AccountManager.getInstance().shopAccount.associationTemplates)
         .param("type", tag)
         .param("timeList", dateList.toString())
       )

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import com.facebook.drawee.view.SimpleDraweeView
 import com.elmetec.live.common.activity.BaseMvpActivity
 import com.elmetec.live.common.json.gson.GsonProvider.createGson
-import com.mellaro.merchant.android.account.UserAccountMgr
+import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.common.IntroduceDig
 import com.mellaro.merchant.android.http.HttpModel
@@ -29,7 +29,7 @@ class PaymentCodeAct : BaseMvpActivity<PaymentCodeC.Presenter, PaymentCodeC.View
         presenter?.run {
             // The code's payload is a one-key JSON object of the form {"merchantId":
             // <marchantId>}, passed on as a string.
-            val jsonStr = createGson().toJson(mapOf("merchantId" to UserAccountMgr.get().shopAccount.marchantId))
+            val jsonStr = createGson().toJson(mapOf("merchantId" to AccountManager.getInstance().shopAccount.marchantId))
             // the optional sixth argument keeps its default value
             createWxProgramCode(this@PaymentCodeAct, "pages/shopHome/payMoney/payMoney", jsonStr, "sj", 1) { wxCode ->
                 findViewById<SimpleDraweeView>(R.id.ivPaymentCode).setImageURI(wxCode)

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.elmetec.live.common.activity.BaseShareActivity
 import com.elmetec.live.common.json.gson.GsonProvider.createGson
-import com.mellaro.merchant.android.account.UserAccountMgr
+import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.xuexiang.xui.widget.textview.supertextview.SuperButton
@@ -78,7 +78,7 @@ class GroupbuyShareAct : BaseShareActivity<GroupbuyShareContract.Presenter, Grou
             }
             presenter?.let { opt ->
                 val layShareCover = findViewById<LinearLayout>(R.id.layShareCover)
-                val shopName = UserAccountMgr.get().shopAccount.wxApplet?.appletName
+                val shopName = AccountManager.getInstance().shopAccount.wxApplet?.appletName
                 val name = getString(R.string.retail_integral_share_shop_name, shopName)
                 opt.shareCover(layShareCover, name, this)
             }
@@ -115,7 +115,7 @@ class GroupbuyShareAct : BaseShareActivity<GroupbuyShareContract.Presenter, Grou
         findViewById<TextView>(R.id.tvGroupPeople).text = "${groupOfNumber}人团"
 
         // A null applet name leaves the text empty.
-        findViewById<TextView>(R.id.tvShopName).text = UserAccountMgr.get().shopAccount.wxApplet?.appletName
+        findViewById<TextView>(R.id.tvShopName).text = AccountManager.getInstance().shopAccount.wxApplet?.appletName
     }
 
 

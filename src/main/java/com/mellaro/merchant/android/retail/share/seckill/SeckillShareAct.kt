@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.elmetec.live.common.activity.BaseShareActivity
 import com.elmetec.live.common.json.gson.GsonProvider.createGson
-import com.mellaro.merchant.android.account.UserAccountMgr
+import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.xuexiang.xui.widget.textview.supertextview.SuperButton
@@ -64,7 +64,7 @@ class SeckillShareAct : BaseShareActivity<SeckillShareContract.SeckillSharePrese
         findViewById<SuperButton>(R.id.btnOriPrice).text = "原价：$price"
         findViewById<TextView>(R.id.tvShopName).apply {
             // appletName is nullable; a null leaves the shop name blank.
-            text = UserAccountMgr.get().shopAccount.wxApplet?.appletName
+            text = AccountManager.getInstance().shopAccount.wxApplet?.appletName
         }
         shareCoverView.setOnClickListener {
             if (codeUrl.isNullOrEmpty()) {
@@ -73,7 +73,7 @@ class SeckillShareAct : BaseShareActivity<SeckillShareContract.SeckillSharePrese
             }
             presenter?.shareCover(
                 findViewById(R.id.layShareCover) ,
-                getString(R.string.retail_integral_share_shop_name , UserAccountMgr.get().shopAccount.wxApplet?.appletName) ,
+                getString(R.string.retail_integral_share_shop_name , AccountManager.getInstance().shopAccount.wxApplet?.appletName) ,
                 this)
         }
         saveCoverView.setOnClickListener {

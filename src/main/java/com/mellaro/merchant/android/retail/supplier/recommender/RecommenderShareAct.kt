@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.facebook.drawee.view.SimpleDraweeView
 import com.elmetec.live.common.activity.BaseShareActivity
 import com.elmetec.live.common.json.gson.GsonProvider.createGson
-import com.mellaro.merchant.android.account.UserAccountMgr
+import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.supplier.R
 import com.mellaro.merchant.android.retail.supplier.bean.DealerInfo
@@ -82,7 +82,7 @@ class RecommenderShareAct : BaseShareActivity<RecommenderShareC.Presenter, Recom
                 val cover = findViewById<ConstraintLayout>(R.id.layShareCover)
                 sharePresenter.shareCover(
                     cover,
-                    UserAccountMgr.get().supplierAccount.supplierLogo + "邀请你开启小程序店铺",
+                    AccountManager.getInstance().supplierAccount.supplierLogo + "邀请你开启小程序店铺",
                     this
                 )
             }
@@ -102,11 +102,11 @@ class RecommenderShareAct : BaseShareActivity<RecommenderShareC.Presenter, Recom
         shareLinkView.visibility = View.VISIBLE
         shareLinkView.setOnClickListener {
             val title =
-                UserAccountMgr.get().supplierAccount.supplierName + "邀请你成为TA的品牌推荐官"
+                AccountManager.getInstance().supplierAccount.supplierName + "邀请你成为TA的品牌推荐官"
             val description =
-                UserAccountMgr.get().supplierAccount.supplierName + "邀请你成为TA的品牌推荐官"
+                AccountManager.getInstance().supplierAccount.supplierName + "邀请你成为TA的品牌推荐官"
             // Uses the bundled default avatar when the account has no logo.
-            val thumbImage = UserAccountMgr.get().supplierAccount.supplierLogo.run {
+            val thumbImage = AccountManager.getInstance().supplierAccount.supplierLogo.run {
                 when {
                     this.isNullOrEmpty() -> ShareHelper.imageFromResource(
                         applicationContext,
@@ -114,7 +114,7 @@ class RecommenderShareAct : BaseShareActivity<RecommenderShareC.Presenter, Recom
                     )
                     else -> ShareHelper.imageWithDefault(
                         applicationContext,
-                        UserAccountMgr.get().supplierAccount.supplierLogo
+                        AccountManager.getInstance().supplierAccount.supplierLogo
                     )
                 }
             }
@@ -122,9 +122,9 @@ class RecommenderShareAct : BaseShareActivity<RecommenderShareC.Presenter, Recom
             // as a query string.
             val path = "pages/home_page/app_enter/app_enter" +
                     "?dealerId=$dealerId" +
-                    "&supplierId=${UserAccountMgr.get().supplierAccount.supplierId}" +
-                    "&nickName=${UserAccountMgr.get().supplierAccount.supplierName}" +
-                    "&headImgUrl=${UserAccountMgr.get().supplierAccount.supplierLogo}"
+                    "&supplierId=${AccountManager.getInstance().supplierAccount.supplierId}" +
+                    "&nickName=${AccountManager.getInstance().supplierAccount.supplierName}" +
+                    "&headImgUrl=${AccountManager.getInstance().supplierAccount.supplierLogo}"
             ShareHelper.shareMiniProgramWithOrgId(
                 "www.shop-portal.example",
                 title,
@@ -137,8 +137,8 @@ class RecommenderShareAct : BaseShareActivity<RecommenderShareC.Presenter, Recom
                 null
             )
         }
-        findViewById<SimpleDraweeView>(R.id.ivHeader).setImageURI(UserAccountMgr.get().supplierAccount.supplierLogo)
-        findViewById<TextView>(R.id.tvNickName).text = UserAccountMgr.get().supplierAccount.supplierName
+        findViewById<SimpleDraweeView>(R.id.ivHeader).setImageURI(AccountManager.getInstance().supplierAccount.supplierLogo)
+        findViewById<TextView>(R.id.tvNickName).text = AccountManager.getInstance().supplierAccount.supplierName
     }
 
     /**
@@ -150,9 +150,9 @@ class RecommenderShareAct : BaseShareActivity<RecommenderShareC.Presenter, Recom
         if (sharePresenter != null) {
             val params = mapOf(
                 "dealerId" to dealerId,
-                "supplierId" to UserAccountMgr.get().supplierAccount.supplierId,
-                "nickName" to UserAccountMgr.get().supplierAccount.supplierName,
-                "headImgUrl" to UserAccountMgr.get().supplierAccount.supplierLogo
+                "supplierId" to AccountManager.getInstance().supplierAccount.supplierId,
+                "nickName" to AccountManager.getInstance().supplierAccount.supplierName,
+                "headImgUrl" to AccountManager.getInstance().supplierAccount.supplierLogo
             )
             // The four scene values go to the server as one JSON string, for example
             // {"dealerId":"7","supplierId":"3",...}.

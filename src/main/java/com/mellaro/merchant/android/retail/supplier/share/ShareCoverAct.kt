@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.elmetec.live.common.activity.BaseShareActivity
 import com.elmetec.live.common.json.gson.GsonProvider.createGson
-import com.mellaro.merchant.android.account.UserAccountMgr
+import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.supplier.R
 import kotlinx.android.synthetic.main.supplier_activity_share_cover.*
@@ -39,7 +39,7 @@ class ShareCoverAct : BaseShareActivity<ShareCoverC.Presenter, ShareCoverC.View>
         // The scene payload is JSON built from the supplier's merchantId with the fixed role
         // DEALER, for the open-shop page.
         presenter?.createWxProgramCode(this, "pages/open-shop/open-shop", createGson()
-            .toJson(mapOf("promoterId" to UserAccountMgr.get().supplierAccount.merchantId
+            .toJson(mapOf("promoterId" to AccountManager.getInstance().supplierAccount.merchantId
                 ,"promotionRole" to "DEALER")), "sj") {
             codeUrl = it
             this.ivAppletCode?.setImageURI(it)
@@ -72,7 +72,7 @@ class ShareCoverAct : BaseShareActivity<ShareCoverC.Presenter, ShareCoverC.View>
             showToast(getString(R.string.supplier_applet_code_get_tip))
             return
         }
-        presenter?.shareCover(layShareCover, "${UserAccountMgr.get().supplierAccount.supplierName}邀请你开启小程序店铺", this)
+        presenter?.shareCover(layShareCover, "${AccountManager.getInstance().supplierAccount.supplierName}邀请你开启小程序店铺", this)
     }
 
 
