@@ -55,7 +55,7 @@ class AddCouponPresenter(dataLoader: MvpContracts.DataLoader?) :
                     return
                 }
                 view?.dismissLoading()
-                view?.onLoadFinished()
+                view?.onAddCouponSuccess()
             }
 
             override fun getClassType(): Type {

@@ -9,6 +9,7 @@ import com.elmetec.live.common.util.FormatUtil
 import com.elmetec.live.common.widget.DecimalTextWatcher as EditTextLinkWatcher
 import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.common.DialogYmdHmPicker
+import com.mellaro.merchant.android.common.ResultListener
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.widget.EditTextFilters
@@ -20,8 +21,8 @@ import org.simple.eventbus.EventBus
  * Screen for creating a coupon. Collects the fields, validates them in addCoupon, sends them
  * through the presenter, and closes once the add succeeds.
  */
-class CouponEditAct : BaseMvpActivity<CouponEditC.Presenter, CouponEditC.View>(),
-    CouponEditC.View {
+class CouponEditAct : BaseMvpActivity<CouponMdseDigContract.Presenter, CouponMdseDigContract.View2>(),
+    CouponMdseDigContract.View2 {
     private var couponName: String? = null
     private var startTime: String? = null
     private var endTime: String? = null
@@ -171,12 +172,12 @@ class CouponEditAct : BaseMvpActivity<CouponEditC.Presenter, CouponEditC.View>()
         edit_discount.addTextChangedListener(EditTextLinkWatcher(edit_deduct, 3, 1))
         tv_startTime.setOnClickListener {
             //开始时间要在当前时间之后
-            DialogYmdHmPicker(DialogBuilder()
+            DialogYmdHmPicker(DialogBuilder<Calendar>()
                 .setTitle(getString(R.string.retail_start_time_title))
                 .setData(startCalendar)
-                .setListener(object : DialogYmdHmPicker.SelectListener {
-                    override fun onSelect(calendar: Calendar) {
-                        onStartTimePicked(calendar)
+                .setListener(object : ResultListener<Calendar> {
+                    override fun onSuccess(calendar: Calendar?) {
+                        calendar?.let { onStartTimePicked(it) }
                     }
                 })).show(
                 supportFragmentManager, "start"
@@ -188,12 +189,12 @@ class CouponEditAct : BaseMvpActivity<CouponEditC.Presenter, CouponEditC.View>()
                 showToast(getString(R.string.retail_active_start_time_no_select_tip))
                 return@setOnClickListener
             }
-            DialogYmdHmPicker(DialogBuilder()
+            DialogYmdHmPicker(DialogBuilder<Calendar>()
                 .setTitle(getString(R.string.retail_end_time_title))
                 .setData(endCalendar)
-                .setListener(object : DialogYmdHmPicker.SelectListener {
-                    override fun onSelect(calendar: Calendar) {
-                        onEndTimePicked(calendar)
+                .setListener(object : ResultListener<Calendar> {
+                    override fun onSuccess(calendar: Calendar?) {
+                        calendar?.let { onEndTimePicked(it) }
                     }
                 })).show(
                 supportFragmentManager, "end"
@@ -220,7 +221,7 @@ class CouponEditAct : BaseMvpActivity<CouponEditC.Presenter, CouponEditC.View>()
                     nrlMdse.setRightText(getString(R.string.retail_coupon_goods_set))
                 }
                 val bundle = Bundle()
-                bundle.putInt("livePrice", deduct)
+                bundle.putDouble("livePrice", deduct.toDouble())
                 couponMdseDialog!!.arguments = bundle
             }
             couponMdseDialog!!.show(supportFragmentManager, "mdse")
@@ -233,7 +234,7 @@ class CouponEditAct : BaseMvpActivity<CouponEditC.Presenter, CouponEditC.View>()
 
         // Switching types only toggles which amount field is shown. It leaves the values already
         // stored in deduct and discount unchanged.
-        rgCouponType.setOnCheckedChangeListener { radioGroup, i ->
+        rgCouponType.setOnCheckedChangeListener { _, i ->
             when (i) {
                 R.id.rb_couponType_1 -> {
                     couponType = 1
@@ -253,7 +254,7 @@ class CouponEditAct : BaseMvpActivity<CouponEditC.Presenter, CouponEditC.View>()
                 }
             }
         }
-        rgCase.setOnCheckedChangeListener { radioGroup, i ->
+        rgCase.setOnCheckedChangeListener { _, i ->
             if (i == R.id.rb_getCase_1) {
                 getCase = 2
             } else if (i == R.id.rb_getCase_0) {
@@ -261,7 +262,7 @@ class CouponEditAct : BaseMvpActivity<CouponEditC.Presenter, CouponEditC.View>()
             }
         }
         // Goods selection is shown only for type 2, matching the check in addCoupon.
-        rgType.setOnCheckedChangeListener { radioGroup, i ->
+        rgType.setOnCheckedChangeListener { _, i ->
             if (i == R.id.rb_type_1) {
                 type = 1
                 tv_mdse_label.visibility = View.GONE

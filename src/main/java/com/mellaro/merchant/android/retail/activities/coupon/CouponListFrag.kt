@@ -58,7 +58,7 @@ class CouponListFrag :
             // The dialog asks for confirmation before state 1 is sent. The position is the one
             // captured when the item was clicked.
             TipDialog(
-                DialogBuilder().setContent(getString(R.string.retail_coupon_open_tip))
+                DialogBuilder<String>().setContent(getString(R.string.retail_coupon_open_tip))
                     .setListener { _ -> presenter?.updateCouponState(it.id, 1, position) }
             )
                 .show(
@@ -88,9 +88,5 @@ class CouponListFrag :
 
     override fun onDeleted(position: Int) {
         adapter.removeItemAt(position)
-    }
-
-    override fun onVisible() {
-        super.onVisible()
     }
 }

@@ -17,8 +17,8 @@ import com.mellaro.merchant.android.retail.bean.goods.GoodsListItem
  * joined by commas, e.g. "12,15,31".
  */
 class CouponMdseDialog(var block: (String) -> Unit) :
-    BaseMvpListDialogFragment<CouponMdseDigC.Presenter, CouponMdseDigC.View, PageBean<GoodsListItem>, GoodsListItem>(),
-    CouponMdseDigC.View {
+    BaseMvpListDialogFragment<GoodsListContract.GoodsPresenter, GoodsListContract.GoodsListView, PageBean<GoodsListItem>, GoodsListItem>(),
+    GoodsListContract.GoodsListView {
     override var searchKey: String? = null
     private var livePrice = 0.0
 
@@ -90,7 +90,7 @@ class CouponMdseDialog(var block: (String) -> Unit) :
     override fun getListAdapter(): BaseRecyclerAdapter<GoodsListItem>? {
         return CouponMdseDigAdapter().also {
             // Caps the selection at ten goods.
-            it.maxCheckCount = 10
+            it.setMaxCheckCount(10)
         }
     }
 }

@@ -7,27 +7,26 @@ class CouponMdseDigContract {
     }
 
     interface View2 : MvpContracts.MvpView {
-        fun onLoadFinished()
+        fun onAddCouponSuccess()
     }
 
     interface Presenter : MvpContracts.Presenter<View2> {
         /**
-         * Loads one page of coupons for the given filters. The text filters may be null; the
-         * numeric ones always need a value.
+         * Sends a new coupon. The text fields may be null; the numeric ones always need a value.
          */
         fun requestCoupons(
-            keyword: String?,
-            page: Int,
-            pageSize: Int,
+            couponName: String?,
+            state: Int,
+            couponType: Int,
             startTime: String?,
             endTime: String?,
-            status: Int,
-            amount: Double,
-            type: Int,
-            state: Int,
-            couponName: String?,
-            sort: Int,
-            orderBy: Int,
+            confine: Int,
+            discount: Double,
+            deduct: Int,
+            total: Int,
+            commodityIds: String?,
+            getInt: Int,
+            getConditions: Int,
         )
     }
 }

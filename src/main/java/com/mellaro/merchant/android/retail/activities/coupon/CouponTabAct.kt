@@ -14,7 +14,7 @@ import com.mellaro.merchant.android.retail.chart.AppPermsRepository
 class CouponTabAct : BaseTabPageActivity() {
     override fun getFragments(): List<Fragment> {
         return ArrayList<Fragment>().also {
-            it.add(CouponListFrag.Companion.factory(1))
+            it.add(CouponListFrag.newInstance(1))
         }
     }
 
@@ -50,7 +50,7 @@ class CouponTabAct : BaseTabPageActivity() {
     private fun onIntroduceClick(view: View) {
         // Info-only dialog with no cancel button. It closes through the negative button or an
         // outside tap and is tagged "desc".
-        IntroduceDig(DialogBuilder()
+        IntroduceDig(DialogBuilder<String>()
             .setContent(getString(R.string.retail_coupon_introduce_content))
             .setTitle(getString(R.string.retail_coupon_introduce_title))
             .setNegativeText(getString(R.string.retail_dialog_close))

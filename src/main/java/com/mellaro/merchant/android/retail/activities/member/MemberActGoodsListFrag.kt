@@ -16,7 +16,7 @@ import org.simple.eventbus.Subscriber
 /**
  * 会员商品列表
  */
-open class MemberActGoodsListFrag : BaseMvpListFragment<MemberActGoodsListC.Presenter, MemberActGoodsListC.View, PageBean<MemberGoods>, MemberGoods>(), MemberActGoodsListC.View {
+open class MemberActGoodsListFrag : BaseMvpListFragment<ActivityGoodsContract.Presenter, ActivityGoodsContract.View, PageBean<MemberGoods>, MemberGoods>(), ActivityGoodsContract.View {
 
     /**
      * layMemberAct clicks have no branch here, so only super handles them.
@@ -31,8 +31,8 @@ open class MemberActGoodsListFrag : BaseMvpListFragment<MemberActGoodsListC.Pres
             }
             R.id.btRemoveMember -> {
                 // closeActivity runs only after the dialog is confirmed; the position travels back
-                // through onCloseMemberGoodsActSuc.
-                TipDialog(DialogBuilder().setContent("确定要结束会员活动商品嘛").setListener { presenter?.closeActivity(data.commodityId, position) }).show(childFragmentManager, "remove")
+                // through onCloseSuccess.
+                TipDialog(DialogBuilder<String>().setContent("确定要结束会员活动商品嘛").setListener { presenter?.closeActivity(data.commodityId, position) }).show(childFragmentManager, "remove")
             }
         }
     }
@@ -42,7 +42,7 @@ open class MemberActGoodsListFrag : BaseMvpListFragment<MemberActGoodsListC.Pres
         recyclerView.addOnItemTouchListener(SwipeItemLayout.OnSwipeItemTouchListener(context));
     }
 
-    override fun onCloseMemberGoodsActSuc(position: Int) {
+    override fun onCloseSuccess(position: Int) {
         // The position is ignored and the whole list reloaded rather than one row updated.
         reload()
     }

@@ -109,7 +109,7 @@ class MemberActSkuListAct :
 
         findViewById<TextView>(R.id.tvStartTime).setOnClickListener {
             DialogYmdHmPicker(
-                DialogBuilder()
+                DialogBuilder<Calendar>()
                     .setTitle(getString(R.string.retail_start_time_title))
                     .setData(startCalendar)
                     .setListener { onStartTimeSelected(it) }
@@ -124,7 +124,7 @@ class MemberActSkuListAct :
                 return@setOnClickListener;
             }
             DialogYmdHmPicker(
-                DialogBuilder()
+                DialogBuilder<Calendar>()
                     .setTitle(getString(R.string.retail_end_time_title))
                     .setData(endCalendar)
                     .setListener { onEndTimeSelected(it) }

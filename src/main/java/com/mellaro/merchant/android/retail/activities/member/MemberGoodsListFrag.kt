@@ -12,8 +12,8 @@ import com.mellaro.merchant.android.retail.bean.member.MemberGoods
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 
-open class MemberGoodsListFrag : BaseMvpListFragment<MemberGoodsListC.Presenter, MemberGoodsListC.View, PageBean<MemberGoods>, MemberGoods>(),
-        MemberGoodsListC.View {
+open class MemberGoodsListFrag : BaseMvpListFragment<MemberGoodsContract.Presenter, MemberGoodsContract.View, PageBean<MemberGoods>, MemberGoods>(),
+        MemberGoodsContract.View {
 
     /**
      * Kept so the TAG_REFRESH_MEMBER_GOODS_NOID subscriber can re-apply the same category without
@@ -40,12 +40,12 @@ open class MemberGoodsListFrag : BaseMvpListFragment<MemberGoodsListC.Presenter,
     }
 
 
-    override fun onRemoveGoodsSuc(position: Int) {
+    override fun onRemoveSuccess(position: Int) {
         reload()
         EventBus.getDefault().post(0, "TAG_REFRESH_PROMO_GOODS_NOID")
     }
 
-    override fun onAddMemberGoodsSuc(position: Int) {
+    override fun onAddSuccess(position: Int) {
         reload()
         EventBus.getDefault().post(0, "TAG_REFRESH_PROMO_GOODS_NOID")
     }
@@ -60,14 +60,14 @@ open class MemberGoodsListFrag : BaseMvpListFragment<MemberGoodsListC.Presenter,
         when (view.id) {
             R.id.btRemoveMemberGoods -> {
                 // The user must confirm first. The position goes to the presenter and comes back
-                // in onRemoveGoodsSuc.
-                TipDialog(DialogBuilder().setContent("确定要移出会员商品吗").setListener { _ -> presenter?.removeCommodity(data.commodityId, position) }).show(childFragmentManager, "remove")
+                // in onRemoveSuccess.
+                TipDialog(DialogBuilder<String>().setContent("确定要移出会员商品吗").setListener { _ -> presenter?.removeCommodity(data.commodityId, position) }).show(childFragmentManager, "remove")
             }
             R.id.btSetMemberGoods -> {
                 if (data.activityType == 1) {
 
                 } else {
-                    TipDialog(DialogBuilder().setContent("确定要加入会员商品吗").setListener { _ -> presenter?.addCommodity(data.commodityId, position) }).show(childFragmentManager, "add")
+                    TipDialog(DialogBuilder<String>().setContent("确定要加入会员商品吗").setListener { _ -> presenter?.addCommodity(data.commodityId, position) }).show(childFragmentManager, "add")
                 }
             }
         }

@@ -11,8 +11,8 @@ import com.mellaro.merchant.android.retail.bean.member.MemberSku
 import org.simple.eventbus.EventBus
 
 class MemberSkuListAct :
-        BaseMvpListActivity<MemberSkuListC.Presenter, MemberSkuListC.View, PageBean<MemberSku>, MemberSku>(),
-        MemberSkuListC.View {
+        BaseMvpListActivity<MemberSkuContract.MemberSkuPresenter, MemberSkuContract.MemberSkuView, PageBean<MemberSku>, MemberSku>(),
+        MemberSkuContract.MemberSkuView {
 
     var commodityId: Long = 0 //商品id
     var isSetMember: Int = 0
@@ -35,7 +35,7 @@ class MemberSkuListAct :
         }
     }
 
-    override fun onSaveMemberSkuSuc() {
+    override fun onActionSuccess() {
         EventBus.getDefault().post(0,"TAG_REFRESH_MEMBER_GOODS_NOID")
         finish()
     }

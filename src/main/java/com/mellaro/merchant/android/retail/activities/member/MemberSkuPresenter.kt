@@ -23,7 +23,7 @@ class MemberSkuPresenter(model: MvpContracts.DataLoader, val commodityId: Long) 
     MemberSkuContract.MemberSkuPresenter {
 
 
-    override fun saveSkus(skuList: MutableList<MemberSku>, type: Int) {
+    override fun saveSkus(skuList: List<MemberSku>, type: Int) {
         view?.showLoading()
         // The commodity id and the SKU list are serialized together into one JSON string under the
         // "json" key, then sent as a POST.

@@ -7,7 +7,7 @@ import com.elmetec.live.common.widget.ImageViewToggle
 import com.elmetec.live.common.widget.NormalLeftRightView
 import com.mellaro.merchant.android.common.WebActivity
 import com.mellaro.merchant.android.retail.R
-import com.mellaro.merchant.android.retail.activities.ActivityRecomPresenter
+import com.mellaro.merchant.android.retail.actions.ActivityRecommendService
 import com.mellaro.merchant.android.retail.activities.seckill.finance.SeckillFinanceAct
 import com.mellaro.merchant.android.retail.activities.seckill.goods.manager.SeckillGoodsManagerAct
 import com.mellaro.merchant.android.retail.activities.seckill.list.SeckillListAct
@@ -20,7 +20,7 @@ import com.mellaro.merchant.android.retail.activities.seckill.user.SeckillUserLi
 /**
  * 秒杀管理
  */
-class SeckillManagerAct : BaseActivity(), ActivityRecomPresenter {
+class SeckillManagerAct : BaseActivity(), ActivityRecommendService {
 
     override fun getLayoutId(): Int {
         return R.layout.activity_seckill_manager
@@ -79,9 +79,9 @@ class SeckillManagerAct : BaseActivity(), ActivityRecomPresenter {
                 openActivity(SeckillGoodsManagerAct::class.java)
             }
 
-        // tvRight may be null. In that case no introduction entry is shown. Otherwise it opens
+        // rightText may be null. In that case no introduction entry is shown. Otherwise it opens
         // WebActivity with a fixed page passed as the "url" extra.
-        tvRight?.apply {
+        rightText?.apply {
             visibility = View.VISIBLE
             text = getString(R.string.retail_sec_kill_introduce_title)
             setOnClickListener {

@@ -1,10 +1,10 @@
 package com.mellaro.merchant.android.retail.bean.goods
 
-import com.elmetec.live.common.adapter.Checkable2
+import com.elmetec.live.common.adapter.KeyedCheckable
 import com.elmetec.live.common.json.gson.GsonExclude
 
 //商品列表项
-class GoodsListItem : Checkable2 {
+class GoodsListItem : KeyedCheckable {
     var id: Long = 0
     var commodityName: String? = null
     var thumbnail: String? = null
@@ -31,5 +31,19 @@ class GoodsListItem : Checkable2 {
 
     override fun setCheck(check: Boolean) {
         checkValue = check
+    }
+
+    /**
+     * Goods are told apart by id.
+     */
+    override fun getCheckKey(): String {
+        return id.toString()
+    }
+
+    override fun setCheckKey(key: String?) {
+    }
+
+    override fun isEnable(): Boolean {
+        return true
     }
 }

@@ -1,7 +1,9 @@
 package com.mellaro.merchant.android.retail.bean.member
 
-//会员活动商品
-class MemberActSkuData {
+import com.mellaro.merchant.android.bean.PageBeanObj
+
+//会员活动商品; its SKUs arrive under "skuList", the same key the save sends
+class MemberActSkuData : PageBeanObj<MemberSku>() {
     var commodityName: String? = null
     var activityStartTime: String? = null
     var activityEndTime: String? = null

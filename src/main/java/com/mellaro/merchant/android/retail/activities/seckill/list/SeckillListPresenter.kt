@@ -38,8 +38,8 @@ class SeckillListPresenter(model: MvpContracts.DataLoader, var state: Int) :
      * An anonymous TypeToken subclass keeps the generic arguments that erasure would otherwise
      * drop, so Gson can parse the page bean.
      */
-    override val dataType: Type
-        get() = object : TypeToken<HttpResponse<PageBean<SeckillActivity>>>() {}.type
+    override fun getDataType(): Type =
+        object : TypeToken<HttpResponse<PageBean<SeckillActivity>>>() {}.type
 
     /**
      * The callback runs only on success. A failure shows the server message instead.

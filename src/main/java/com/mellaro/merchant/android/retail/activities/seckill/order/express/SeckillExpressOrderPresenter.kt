@@ -16,8 +16,8 @@ class SeckillExpressOrderPresenter(
     model: MvpContracts.DataLoader,
     var activityId: Long?,
     var orderState: Int
-) : PagingPresenter<SeckillExpressOrderListContract.View2, PageBean<SeckillOrder>>(model),
-    SeckillExpressOrderListContract.Presenter {
+) : PagingPresenter<SeckillExpressOrderListC.View, PageBean<SeckillOrder>>(model),
+    SeckillExpressOrderListC.Presenter {
     /**
      * The loading indicator is dismissed on both success and failure. The callback runs only on
      * success; a failure shows the server message as a toast instead.

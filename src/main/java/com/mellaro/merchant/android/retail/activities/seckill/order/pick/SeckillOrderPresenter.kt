@@ -16,14 +16,14 @@ class SeckillOrderPresenter(
     model: MvpContracts.DataLoader,
     var activityId: Long?,
     var orderState: Int
-) : PagingPresenter<SeckillPickOrderListView, PageBean<SeckillOrder>>(model),
-    SeckillPickOrderListPresenter {
+) : PagingPresenter<SeckillPickOrderListC.View, PageBean<SeckillOrder>>(model),
+    SeckillPickOrderListC.Presenter {
 
     /**
      * The anonymous TypeToken subclass keeps the full generic type, so the response parses as a
      * page of SeckillOrder instead of raw maps.
      */
-    override fun dataType(): Type = object : TypeToken<HttpResponse<PageBean<SeckillOrder>>>() {}.type
+    override fun getDataType(): Type = object : TypeToken<HttpResponse<PageBean<SeckillOrder>>>() {}.type
 
     override fun createRequest(): RepoRequest {
         val factory = RequestFactory.getInstance(mContext)
