@@ -35,7 +35,7 @@ class ActivityPrizeAct : BaseMvpActivity<ActivityPrizeC.Presenter, ActivityPrize
                     openActivityWithBundle(ActivityPrizeEditAct::class.java, bundle)
                 }
             }
-            it.setItems(activeData.activityPrizeList)
+            it.setItems2(activeData.activityPrizeList)
         }
     }
 
@@ -85,7 +85,7 @@ class ActivityPrizeAct : BaseMvpActivity<ActivityPrizeC.Presenter, ActivityPrize
 
     override fun initData() {
         super.initData()
-        prizeAdapter.setItems(activeData.activityPrizeList)
+        prizeAdapter.setItems2(activeData.activityPrizeList)
         findViewById<TextView>(R.id.tv_deletePrize)?.visibility =
                 if (activeData.activityPrizeList.isEmpty()) View.GONE else View.VISIBLE
         // A non-null activityId means an existing activity is being edited, so the button is

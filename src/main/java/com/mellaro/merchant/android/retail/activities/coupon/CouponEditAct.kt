@@ -229,7 +229,7 @@ class CouponEditAct : BaseMvpActivity<CouponEditC.Presenter, CouponEditC.View>()
             addCoupon()
         }
 
-        EditTextFilters.apply(edit_name)
+        EditTextFilters.setMaxLength(edit_name, 15)
 
         // Switching types only toggles which amount field is shown. It leaves the values already
         // stored in deduct and discount unchanged.

@@ -10,7 +10,7 @@ import com.elmetec.live.common.util.DateUtils
 import com.elmetec.live.common.widget.TextViewPrice
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.message.Moment
-import com.mellaro.merchant.android.widget.wxninelayout.NineGridlayout
+import com.elmetec.live.common.widget.ninegird.NineGridView
 
 class MomentAuditListAdp : BaseRecyclerAdapter<Moment>() {
     override fun getLayoutId(viewType: Int): Int {
@@ -39,7 +39,7 @@ class MomentAuditListAdp : BaseRecyclerAdapter<Moment>() {
             // recycled row shows none.
             itemView.findViewById<TextView>(R.id.tvStatus)?.text =
                 if (data.audit == 1) "审核通过" else if (data.audit == 2) "审核不通过" else ""
-            itemView.findViewById<NineGridlayout>(R.id.nineGrid).setItems(data.pictureList)
+            itemView.findViewById<NineGridView>(R.id.nineGrid).setItems(data.pictureList)
             val commodityInfo = data.commodityInfo
             // Goods fields are filled only when commodityInfo exists; otherwise layGoods is hidden
             // below, so old values never show.

@@ -22,7 +22,7 @@ import com.mellaro.merchant.android.retail.bean.BigDataDetail
 import com.mellaro.merchant.android.retail.bean.message.ChartData
 import com.mellaro.merchant.android.retail.bean.message.ChartModel
 import com.mellaro.merchant.android.retail.chart.ChartFactory
-import com.mellaro.merchant.android.utils.ViewClickUtils
+import com.mellaro.merchant.android.utils.clickWithTrigger
 import com.lxj.xpopup.XPopup
 import java.util.Calendar
 
@@ -243,7 +243,7 @@ class BigDataAct : BaseMvpListActivity<BigDataHomeC.Presenter, BigDataHomeC.View
         }
 
         // Taps on the time label are throttled to one per 1000 ms.
-        ViewClickUtils.clickWithTrigger(findViewById<TextView>(R.id.tvTime), 1000L) {
+        findViewById<TextView>(R.id.tvTime).clickWithTrigger(1000L) {
             XPopup.Builder(this).D(it).V(false).T(true).S(true).G(true).asCustom(
                 DateTimePopupView(this) { data ->
                     // type 1 opens the custom start/end date picker

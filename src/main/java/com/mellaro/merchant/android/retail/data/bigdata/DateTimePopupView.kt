@@ -51,7 +51,7 @@ class DateTimePopupView(
 
     val adp = DataTimeAdapter()
     view.adapter = adp
-    adp.items = list
+    adp.setItems2(list)
     // Today is preselected. It is index 0 only because of the order the list is filled in.
     adp.selectItem(0)
     adp.setOnItemClickListener { data, _, _, _ ->

@@ -58,7 +58,7 @@ class DateTimePopupView(context: Context, val block: (DataTime) -> Unit) :
         recyclerView.setLayoutManager(LinearLayoutManager(context))
         val adapter = DataTimeAdapter()
         recyclerView.setAdapter(adapter)
-        adapter.items = arrayList
+        adapter.setItems2(arrayList)
         // The first entry, today, is shown as selected when the popup opens.
         adapter.selectItem(0)
         adapter.setOnItemClickListener { item, _, _, _ ->

@@ -22,7 +22,7 @@ import com.mellaro.merchant.android.retail.bean.BigData
 import com.mellaro.merchant.android.retail.bean.message.ChartData
 import com.mellaro.merchant.android.retail.bean.message.ChartModel
 import com.mellaro.merchant.android.retail.chart.ChartFactory
-import com.mellaro.merchant.android.utils.throttleClick
+import com.mellaro.merchant.android.utils.clickWithTrigger
 import com.mellaro.merchant.android.wxapi.WeChatApiManager
 import com.mellaro.umeng.ShareHelper
 import com.lxj.xpopup.XPopup
@@ -88,7 +88,7 @@ class FinanceAct : BaseMvpActivity<FinanceActC.Presenter, FinanceActC.View>(),
         }
         findViewById<TextView>(R.id.tvGoodsName).setOnClickListener {
         }
-        findViewById<TextView>(R.id.tvStartEndTime).throttleClick(1000L) {
+        findViewById<TextView>(R.id.tvStartEndTime).clickWithTrigger(1000L) {
             XPopup.Builder(this).D(it).V(false).T(true).S(true)
                 .G(true)
                 .asCustom(DateTimePopupView(this) { item ->

@@ -19,7 +19,7 @@ class CategoryListFragAdp : BaseSingleCheckAdapter<GoodsCategory>() {
         return Holder(view)
     }
 
-    override fun setItems(items: List<GoodsCategory>) {
+    override fun setItems2(items: List<GoodsCategory>) {
         // The whole list is replaced and every row is redrawn, so the checked position must still
         // fit the new items.
         this.items = items

@@ -63,7 +63,7 @@ class GoodsParameterAct : BaseMvpListActivity<GoodsParameterC.Presenter,
     }
 
     override fun initData() {
-        adapter.setItems(preferences)
+        adapter.setItems2(preferences)
     }
 
     override fun initOptions() {

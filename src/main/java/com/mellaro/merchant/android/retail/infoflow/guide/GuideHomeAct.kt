@@ -128,7 +128,7 @@ class GuideHomeAct : BaseMvpActivity<GuideHomeC.Presenter, GuideHomeC.View>(), G
         // The widgets are created only in initView. The lateinit fields stay unset before that,
         // yet onDestroy reads five of them.
         bannerWidget = BannerWidget(this)
-        bannerWidget.attach(findViewById<LinearLayout>(R.id.content))
+        bannerWidget.inflateInto(findViewById<LinearLayout>(R.id.content))
         // Numbers coming from the tab widget follow the same store-and-display rule as the verify
         // callbacks.
         tabWidget = TabWidget(this) { mobile ->
@@ -136,15 +136,15 @@ class GuideHomeAct : BaseMvpActivity<GuideHomeC.Presenter, GuideHomeC.View>(), G
             findViewById<TextView>(R.id.tvMobile).text =
                 mobile.takeIf { it.isNullOrEmpty().not() } ?: getString(R.string.retail_guide_customer)
         }
-        tabWidget.attach(findViewById<LinearLayout>(R.id.content))
+        tabWidget.inflateInto(findViewById<LinearLayout>(R.id.content))
         videoWidget = VideoWidget(this)
-        videoWidget.attach(findViewById<LinearLayout>(R.id.content))
+        videoWidget.inflateInto(findViewById<LinearLayout>(R.id.content))
         skillWidget = SkillWidget(this)
-        skillWidget.attach(findViewById<LinearLayout>(R.id.content))
+        skillWidget.inflateInto(findViewById<LinearLayout>(R.id.content))
         menuWidget = MenuWidget(this)
-        menuWidget.attach(findViewById<LinearLayout>(R.id.content))
+        menuWidget.inflateInto(findViewById<LinearLayout>(R.id.content))
         articleWidget = ArticleWidget(this)
-        articleWidget.attach(findViewById<LinearLayout>(R.id.content))
+        articleWidget.inflateInto(findViewById<LinearLayout>(R.id.content))
     }
 
     /**

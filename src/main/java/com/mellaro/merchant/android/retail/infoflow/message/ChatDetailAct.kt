@@ -84,7 +84,7 @@ class ChatDetailAct : BaseMvpListActivity<ChatDetailC.Presenter?, ChatDetailC.Vi
         if (more) {
             adapter.addItemsToFront(items)
         } else {
-            adapter.items = items
+            adapter.setItems2(items)
             scrollToBottom()
         }
         refreshHandler?.sendEmptyMessageDelayed(0, refreshInterval.toLong())

@@ -26,12 +26,12 @@ class ActivityWidget(private val templateTag: String = "TTPT") : BaseWidget(),
     HomeDataConsumer {
     lateinit var rootView: View
     private var context: Context? = null
-    override fun attachTo(parent: ViewGroup) {
-        // Keeps repeated attachTo calls from adding the view to the parent twice.
-        if (isAttached()) {
+    override fun inflateInto(parent: ViewGroup) {
+        // Keeps repeated inflateInto calls from adding the view to the parent twice.
+        if (isInflated()) {
             return
         }
-        setAttached(true)
+        setInflated(true)
         context = parent.context
         // With a null root the XML root's layout params are dropped, so width and margins come
         // from params below.
@@ -85,7 +85,7 @@ class ActivityWidget(private val templateTag: String = "TTPT") : BaseWidget(),
     }
 
     /**
-     * Any unrecognised tag falls back to the rebate screen. Nothing opens before attachTo has set
+     * Any unrecognised tag falls back to the rebate screen. Nothing opens before inflateInto has set
      * context.
      */
     private fun navigateToActivity() {
@@ -108,7 +108,7 @@ class ActivityWidget(private val templateTag: String = "TTPT") : BaseWidget(),
     }
 
     /**
-     * rootView is lateinit, so this must run after attachTo. Matching is case-sensitive against
+     * rootView is lateinit, so this must run after inflateInto. Matching is case-sensitive against
      * the upper-cased tag: "ttpt" becomes "TTPT", and only entries tagged exactly "TTPT" match.
      */
     override fun bindData(data: HomeData) {

@@ -25,7 +25,7 @@ class CollegeWidget : BaseWidget(), CollegeContract.CollegeView {
     private lateinit var rootView: View
     private var context: Context? = null
     private val presenter = CollegePresenterImpl(this)
-    override fun attachTo(parent: ViewGroup) {
+    override fun inflateInto(parent: ViewGroup) {
         context = parent.context
         // A null root drops the XML layout params, so params below supply the width and margins.
         rootView = LayoutInflater.from(parent.context)
@@ -71,12 +71,12 @@ class CollegeWidget : BaseWidget(), CollegeContract.CollegeView {
             .navigation()
     }
 
-    override fun release() {
-        super.release()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
-    override fun refresh() {
-        super.refresh()
+    override fun refreshData() {
+        super.refreshData()
         // The loading state stays until showColleges or showEmpty replaces it.
         rootView.findViewById<EmptyLayout>(R.id.empty).showLoading()
         presenter.loadColleges()

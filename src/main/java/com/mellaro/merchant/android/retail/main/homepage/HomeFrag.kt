@@ -46,15 +46,15 @@ class HomeFrag : BaseMvpFragment<HomeContract.HomePresenter, HomeContract.HomeVi
         // so the widgets that append come first.
         headerWidget.inflateInto(column)
         notifyWidget.inflateInto(column)
-        menuWidget.attachView(column)
+        menuWidget.inflateInto(column)
         todoWidget.inflateInto(column)
         dataWidget.inflateInto(column)
         visitorWidget.inflateInto(column)
-        collegeWidget.attachTo(column)
+        collegeWidget.inflateInto(column)
         taskWidget.inflateInto(column)
-        groupBuyWidget.attachTo(column)
-        seckillWidget.attachTo(column)
-        rebateWidget.attachTo(column)
+        groupBuyWidget.inflateInto(column)
+        seckillWidget.inflateInto(column)
+        rebateWidget.inflateInto(column)
     }
 
     override fun showHomeData(data: HomeData) {
@@ -80,7 +80,7 @@ class HomeFrag : BaseMvpFragment<HomeContract.HomePresenter, HomeContract.HomeVi
 
     override fun onDestroy() {
         menuWidget.onDestroy()
-        collegeWidget.release()
+        collegeWidget.onDestroy()
         visitorWidget.onDestroy()
         super.onDestroy()
     }

@@ -11,7 +11,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import com.elmetec.live.common.WidgetInterface
+import com.elmetec.live.common.BaseWidget
 import com.elmetec.live.common.util.DeviceUtils
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.home.HomeData
@@ -23,7 +23,7 @@ import org.simple.eventbus.Subscriber
  * Home menu widget. It shows the user's menus as a paged grid and reloads them through the
  * presenter when it is refreshed or a menu refresh event arrives.
  */
-class HomeWidgetTool : WidgetInterface(), HomeDataInter, HomeWidgetMenuC.View {
+class HomeWidgetTool : BaseWidget(), HomeDataInter, HomeWidgetMenuC.View {
 
     private var context: Context? = null
     lateinit var rootView: View
@@ -40,8 +40,8 @@ class HomeWidgetTool : WidgetInterface(), HomeDataInter, HomeWidgetMenuC.View {
 
     var presenter: HomeWidgetMenuP = HomeWidgetMenuP(this)
 
-    override fun attachView(parent: ViewGroup) {
-        // Kept so createAllMenu can read a string resource. Until attachView runs, the "all menus"
+    override fun inflateInto(parent: ViewGroup) {
+        // Kept so createAllMenu can read a string resource. Until inflateInto runs, the "all menus"
         // title is null.
         context = parent.context
         rootView = LayoutInflater.from(parent.context)
@@ -70,7 +70,7 @@ class HomeWidgetTool : WidgetInterface(), HomeDataInter, HomeWidgetMenuC.View {
         })
         // The first load is requested before subscribing, so no refresh event can come in ahead of
         // it.
-        onRefresh()
+        refreshData()
         EventBus.getDefault().register(this)
         rootView.findViewById<TextView>(R.id.tvMoreMenu).setOnClickListener {
             postChangeIndicator(it)
@@ -82,15 +82,15 @@ class HomeWidgetTool : WidgetInterface(), HomeDataInter, HomeWidgetMenuC.View {
         EventBus.getDefault().unregister(this)
     }
 
-    override fun onRefresh() {
-        super.onRefresh()
+    override fun refreshData() {
+        super.refreshData()
         presenter.loadData()
     }
 
     @Subscriber(tag = "TAG_RETAIL_HOME_MENU_REFRESH")
     fun onMenuSetChange(event: String) {
         // Any post on this tag reloads the menus. The payload is ignored.
-        onRefresh()
+        refreshData()
     }
 
 

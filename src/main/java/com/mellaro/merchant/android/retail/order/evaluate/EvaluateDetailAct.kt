@@ -16,7 +16,7 @@ import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.order.Evaluate
 import com.mellaro.merchant.android.retail.bean.order.EvaluateReply
-import com.mellaro.merchant.android.widget.wxninelayout.NineGridlayout
+import com.elmetec.live.common.widget.ninegird.NineGridView
 import org.simple.eventbus.EventBus
 
 /**
@@ -78,8 +78,8 @@ class EvaluateDetailAct : BaseMvpListActivity<EvaluateDetailC.Presenter, Evaluat
             // A positive evaluateState means a merchant reply exists; INVISIBLE still reserves the
             // reply's space when there is none.
             findViewById<TextView>(R.id.tvReplyContent).visibility = if (evaluate!!.evaluateState > 0) View.VISIBLE else View.INVISIBLE
-            findViewById<NineGridlayout>(R.id.nineGrid).setItems(evaluate!!.imgs)
-            findViewById<NineGridlayout>(R.id.nineGrid).setVisibility(if (evaluate!!.imgs.isNullOrEmpty()
+            findViewById<NineGridView>(R.id.nineGrid).setItems(evaluate!!.imgs)
+            findViewById<NineGridView>(R.id.nineGrid).setVisibility(if (evaluate!!.imgs.isNullOrEmpty()
             ) View.GONE else View.VISIBLE)
         }
     }

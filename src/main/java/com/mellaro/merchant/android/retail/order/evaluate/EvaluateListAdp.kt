@@ -11,7 +11,7 @@ import com.elmetec.live.common.util.FormatUtil
 import com.elmetec.live.common.widget.TextViewPrice
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.order.Evaluate
-import com.mellaro.merchant.android.widget.wxninelayout.NineGridlayout
+import com.elmetec.live.common.widget.ninegird.NineGridView
 
 /**
  * @desc ：评价列表适配器
@@ -50,7 +50,7 @@ class EvaluateListAdp : BaseRecyclerAdapter<Evaluate>() {
             // The reply row is shown only when evaluateState is above 0. The reply dialog always
             // sets it to 1, 2 or 3.
             itemView.findViewById<TextView>(R.id.tvReplyContent).visibility = if (evaluate.evaluateState <= 0) View.GONE else View.VISIBLE
-            itemView.findViewById<NineGridlayout>(R.id.nineGrid).setItems(evaluate.imgs)
+            itemView.findViewById<NineGridView>(R.id.nineGrid).setItems(evaluate.imgs)
         }
     }
 }

@@ -27,7 +27,7 @@ class ExpressCompanyListAct : BaseActivity() {
         // callback fills the adapter.
         AssetJsonCache.getInstance()
             .loadFromAssets<List<ExpressCompany>>(object : TypeToken<List<ExpressCompany>>() {}.type, "logilist.json",
-                "logilist") { adapter.setItems(it) }
+                "logilist") { adapter.setItems2(it) }
     }
 
     override fun initView() {

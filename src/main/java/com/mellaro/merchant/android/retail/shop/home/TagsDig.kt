@@ -50,7 +50,7 @@ class TagsDig(context: Context, val dictData: List<String>, val callback: (Strin
         // Loads the available tags and pre-checks the ones already in dictData
         val listener = object : ShopTagListener(){
             override fun onLoadDataSuccess(data: PageBean<MerchantTag>) {
-                adp.setItems(data)
+                adp.setItems2(data)
                 data.forEach {
                     // The match is on dict_value, so dictData must hold values, not labels.
                     if(dictData.contains(it.dict_value)){

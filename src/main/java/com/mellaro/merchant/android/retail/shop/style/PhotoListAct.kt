@@ -137,7 +137,7 @@ class PhotoListAct : BaseMvpListActivity<PhotoListC.Presenter, PhotoListC.View,
     override fun onUploadSuccess(addPics: List<Picture>) {
         // The returned list replaces all items rather than being appended. The add cell is
         // recounted from the new size.
-        adapter.items = addPics
+        adapter.setItems2(addPics)
     }
 
     class PhotoSelectCallback(private val activity: PhotoListAct) : SelectCallback {

@@ -7,7 +7,7 @@ import com.elmetec.live.common.adapter.BaseViewHolder
 import com.elmetec.live.common.util.DateUtils
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.shop.MerchantStyle
-import com.mellaro.merchant.android.widget.wxninelayout.NineGridlayout
+import com.elmetec.live.common.widget.ninegird.NineGridView
 
 /**
  * Binds each style entry's date and picture grid; clickListener is a var so it can be replaced
@@ -28,7 +28,7 @@ class StyleListAdp(var clickListener: NinePlaceClickListener? = null) : BaseRecy
         // references.
         override fun setData(data: MerchantStyle, position: Int) {
             itemView.findViewById<TextView>(R.id.tvTime).text = DateUtils.formatDateOnly(data.addTime)
-            itemView.findViewById<NineGridlayout>(R.id.nineGrid).setItems(data.pictureList)
+            itemView.findViewById<NineGridView>(R.id.nineGrid).setItems(data.pictureList)
         }
 
     }

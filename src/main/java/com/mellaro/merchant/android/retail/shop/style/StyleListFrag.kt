@@ -9,8 +9,8 @@ import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.shop.MerchantStyle
-import com.mellaro.merchant.android.widget.nineplacegrid.NinePlaceItem
-import com.mellaro.merchant.android.widget.nineplacegrid.NinePlaceView
+import com.elmetec.live.common.widget.ninegird.NineGridItem
+import com.elmetec.live.common.widget.ninegird.NineGridView
 import org.simple.eventbus.Subscriber
 
 class StyleListFrag : BaseMvpListFragment<StyleListC.Presenter, StyleListC.View, PageBean<MerchantStyle>, MerchantStyle>(), StyleListC.View {
@@ -59,9 +59,9 @@ class StyleListFrag : BaseMvpListFragment<StyleListC.Presenter, StyleListC.View,
     class NinePlaceDeleteListener(private val frag: StyleListFrag) : NinePlaceClickListener {
         override fun onDeleteClick(
             context: Context?,
-            view: NinePlaceView?,
+            view: NineGridView?,
             index: Int,
-            list: List<NinePlaceItem>?,
+            list: List<NineGridItem>?,
             position: Int
         ) {
             // An entry must keep at least one photo: a null, empty or single-item list gets a
@@ -77,10 +77,10 @@ class StyleListFrag : BaseMvpListFragment<StyleListC.Presenter, StyleListC.View,
             TipDialog(builder).show(frag.childFragmentManager, "del")
         }
 
-        private fun deletePicture(frag: StyleListFrag, list: List<NinePlaceItem>, index: Int, position: Int, fileId: String?) {
+        private fun deletePicture(frag: StyleListFrag, list: List<NineGridItem>, index: Int, position: Int, fileId: String?) {
             // The thumbnail URL at index names the picture to remove; position lets
             // onDelPictureSuc update the right row.
-            frag.presenter?.removeImage(list[index].thumbnailUrl, position)
+            frag.presenter?.removeImage(list[index].url, position)
         }
 
     }

@@ -39,14 +39,14 @@ class SubUserPowerAdp : BaseRecyclerAdapter<UserPermission?>() {
      * item's children right after it: two parents with 2 and 3 children give menus 2 and allMenu
      * 7. Neither list is cleared, so another call appends.
      */
-    override fun setItems(items: MutableList<UserPermission?>) {
+    override fun setItems2(items: MutableList<UserPermission?>) {
         items.forEach {
             allMenu.add(it)
             menus.add(it)
             allMenu.addAll(it?.childrenList ?: ArrayList())
         }
         // The adapter shows menus, not the list passed in.
-        super.setItems(menus)
+        super.setItems2(menus)
     }
 
 

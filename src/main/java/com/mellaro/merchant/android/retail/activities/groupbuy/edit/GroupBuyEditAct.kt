@@ -29,7 +29,7 @@ import com.mellaro.merchant.android.retail.bean.groupbuy.GroupBuyActivity
 import com.mellaro.merchant.android.retail.bean.groupbuy.GroupBuyGoods
 import com.mellaro.merchant.android.retail.bean.seckill.ActiveGoodsSku
 import com.mellaro.merchant.android.utils.IntentRequest
-import com.mellaro.merchant.android.utils.ViewClickUtils
+import com.mellaro.merchant.android.utils.clickWithTrigger
 import com.xuexiang.xui.widget.textview.supertextview.SuperButton
 import java.util.Calendar
 
@@ -98,7 +98,7 @@ class GroupBuyEditAct :
         findViewById<TextView>(R.id.tvGoods).setOnClickListener { v -> onGoodsClick(v) }
         findViewById<SuperButton>(R.id.btnReset).setOnClickListener { v -> onResetClick(v) }
 
-        ViewClickUtils.debounceClick(findViewById<SuperButton>(R.id.btnSave)) {
+        findViewById<SuperButton>(R.id.btnSave).clickWithTrigger {
             if (activeData.startTime.isNullOrEmpty()) {
                 showToast(getString(R.string.retail_coupon_select_start_time))
                 return@debounceClick
@@ -241,7 +241,7 @@ class GroupBuyEditAct :
             findViewById<EditText>(R.id.etLimitBuyCount).setText(activeData.activityBody.limitBuyCount.toString())
         }
         // The loaded SKUs get the activity's commodityId copied onto each row.
-        skuListAdp.setItems(goodsInfo?.skuList)
+        skuListAdp.setItems2(goodsInfo?.skuList)
         skuListAdp.items.forEach { sku ->
             sku.commodityId = activeData.activityBody.activityBodyCommodity.commodityId
         }
@@ -352,7 +352,7 @@ class GroupBuyEditAct :
                         findViewById<TextView>(R.id.tvGoods).visibility = View.GONE
                         findViewById<TextView>(R.id.tvGoodsName).text = goods?.commodityName
                         findViewById<SimpleDraweeView>(R.id.ivGoods).setImageURI(goods?.thumbnail)
-                        skuListAdp.setItems(goods?.skuList)
+                        skuListAdp.setItems2(goods?.skuList)
                         skuListAdp.items.forEach { sku ->
                             sku.commodityId = goods?.commodityId
                         }

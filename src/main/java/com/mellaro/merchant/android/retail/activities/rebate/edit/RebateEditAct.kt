@@ -26,7 +26,7 @@ import com.mellaro.merchant.android.retail.activities.rebate.goods.select.Rebate
 import com.mellaro.merchant.android.retail.bean.rebate.RebateActivity
 import com.mellaro.merchant.android.retail.bean.rebate.RebateGoods
 import com.mellaro.merchant.android.utils.IntentRequest
-import com.mellaro.merchant.android.utils.singleClick
+import com.mellaro.merchant.android.utils.clickWithTrigger
 import com.xuexiang.xui.widget.textview.supertextview.SuperButton
 import java.util.Calendar
 
@@ -82,28 +82,28 @@ class RebateEditAct : BaseMvpActivity<RebateEditC.Presenter, RebateEditC.View>()
 		findViewById<TextView>(R.id.tvEndTime).setOnClickListener(this::pickEndTime)
 		findViewById<TextView>(R.id.tvGoods).setOnClickListener(this::onGoodsClick)
 		findViewById<SuperButton>(R.id.btnReset).setOnClickListener(this::onResetClick)
-		findViewById<SuperButton>(R.id.btnSave).singleClick {
+		findViewById<SuperButton>(R.id.btnSave).clickWithTrigger {
 			if (findViewById<TextView>(R.id.tvStartTime).text.isNullOrEmpty()) {
 				showToast(findViewById<TextView>(R.id.tvStartTime).hint.toString())
-				return@singleClick
+				return@clickWithTrigger
 			}
 			activeData.startTime = findViewById<TextView>(R.id.tvStartTime).text.toString()
 
 			if (findViewById<TextView>(R.id.tvEndTime).text.isNullOrEmpty()) {
 				showToast(findViewById<TextView>(R.id.tvEndTime).hint.toString())
-				return@singleClick
+				return@clickWithTrigger
 			}
 			activeData.endTime = findViewById<TextView>(R.id.tvEndTime).text.toString()
 
 			if (FormatUtil.parseInt(findViewById<EditText>(R.id.etShipmentsDay).text.toString()) <= 0) {
 				showToast(getString(R.string.retail_rebate_create_shipments_hint))
-				return@singleClick
+				return@clickWithTrigger
 			}
 			activeData.activityBody.shipmentsDay = findViewById<EditText>(R.id.etShipmentsDay).text.toString().toInt()
 
 			if (findViewById<EditText>(R.id.etCompleteNum).text.isNullOrBlank()) {
 				showToast(getString(R.string.retail_rebate_create_complete_empty_tip))
-				return@singleClick
+				return@clickWithTrigger
 			}
 
 			if (!findViewById<CheckBox>(R.id.cbExpress).isChecked && !findViewById<CheckBox>(R.id.cbCity).isChecked && !findViewById<CheckBox>(
@@ -111,7 +111,7 @@ class RebateEditAct : BaseMvpActivity<RebateEditC.Presenter, RebateEditC.View>()
 				).isChecked
 			) {
 				showToast(getString(R.string.retail_activity_create_send_type_tip))
-				return@singleClick
+				return@clickWithTrigger
 			}
 
 			// Delivery codes go in a fixed order: 1 express, 2 city, 3 self-pick. Express plus
@@ -132,7 +132,7 @@ class RebateEditAct : BaseMvpActivity<RebateEditC.Presenter, RebateEditC.View>()
 			} else {
 				if (FormatUtil.parseInt(findViewById<EditText>(R.id.etMaxJoinNum).text.toString()) <= 0) {
 					showToast(getString(R.string.retail_rebate_create_participation_count_err))
-					return@singleClick
+					return@clickWithTrigger
 				}
 				activeData.activityBody.limitJoinNumber =
 					FormatUtil.parseInt(findViewById<EditText>(R.id.etMaxJoinNum).text.toString())
@@ -144,22 +144,22 @@ class RebateEditAct : BaseMvpActivity<RebateEditC.Presenter, RebateEditC.View>()
 			}
 			if (skuList.isEmpty()) {
 				showToast(getString(R.string.act_activity_edit_no_sku_tip))
-				return@singleClick
+				return@clickWithTrigger
 			}
 			skuList.forEach {
 				if (it.livePrice <= 0.0) {
 					showToast("规格[${it.skuName}]未设置活动价，请重新设置")
-					return@singleClick
+					return@clickWithTrigger
 				}
 				// The activity price must be strictly below the original price; an equal price is
 				// rejected.
 				if (it.livePrice >= it.price) {
 					showToast("规格[${it.skuName}]活动价不能大于原价，请重新设置")
-					return@singleClick
+					return@clickWithTrigger
 				}
 				if (it.number <= 0) {
 					showToast("规格[${it.skuName}]未设置商品数量，请重新设置")
-					return@singleClick
+					return@clickWithTrigger
 				}
 			}
 			// Only the first remaining SKU's price, number and id are copied into the saved

@@ -30,7 +30,7 @@ import com.mellaro.merchant.android.retail.bean.seckill.ActiveGoodsSku
 import com.mellaro.merchant.android.retail.bean.seckill.SeckillActivity
 import com.mellaro.merchant.android.retail.bean.seckill.SeckillGoods
 import com.mellaro.merchant.android.utils.IntentRequest
-import com.mellaro.merchant.android.utils.throttleClick
+import com.mellaro.merchant.android.utils.clickWithTrigger
 import com.xuexiang.xui.widget.textview.supertextview.SuperButton
 
 import java.util.Calendar
@@ -218,28 +218,28 @@ class SeckillEditAct : BaseMvpActivity<SeckillEditC.Presenter, SeckillEditC.View
         findViewById<RadioGroup>(R.id.rgLimitBuy).setOnCheckedChangeListener { group, checkedId -> onLimitBuyChanged(group, checkedId) }
         findViewById<TextView>(R.id.tvStartTime).setOnClickListener { view -> onStartTimeClick(view) }
         findViewById<TextView>(R.id.tvEndTime).setOnClickListener { view -> onEndTimeClick(view) }
-        findViewById<SuperButton>(R.id.btnSave).throttleClick {
+        findViewById<SuperButton>(R.id.btnSave).clickWithTrigger {
             if (activeData.startTime.isNullOrEmpty()) {
                 showToast(getString(R.string.retail_coupon_select_start_time));
-                return@throttleClick
+                return@clickWithTrigger
             }
             if (activeData.endTime.isNullOrEmpty()) {
                 showToast(getString(R.string.retail_coupon_select_end_time));
-                return@throttleClick
+                return@clickWithTrigger
             }
 
             // Checked again on save because loaded activity data never went through the picker
             // checks.
             if (activeData.endTime!!.compareTo(activeData.startTime!!) <= 0) {
                 showToast(getString(R.string.retail_member_act_end_time_low_start_time));
-                return@throttleClick
+                return@clickWithTrigger
             }
             if (this@SeckillEditAct.findViewById<RadioButton>(R.id.rbLimit).isChecked) {
                 // The field's hint doubles as the error message for a missing or non-positive
                 // count.
                 if (FormatUtil.parseInt(this@SeckillEditAct.findViewById<EditText>(R.id.etLimitBuyCount).text.toString()) <= 0) {
                     showToast(this@SeckillEditAct.findViewById<EditText>(R.id.etLimitBuyCount).hint.toString());
-                    return@throttleClick
+                    return@clickWithTrigger
                 }
                 activeData.activityBody.limitBuyCount =
                     FormatUtil.parseInt(this@SeckillEditAct.findViewById<EditText>(R.id.etLimitBuyCount).text.toString())
@@ -254,7 +254,7 @@ class SeckillEditAct : BaseMvpActivity<SeckillEditC.Presenter, SeckillEditC.View
                 && !this@SeckillEditAct.findViewById<CheckBox>(R.id.cbSelfPick).isChecked
             ) {
                 showToast(getString(R.string.retail_activity_create_send_type_tip));
-                return@throttleClick
+                return@clickWithTrigger
             }
             // Codes are joined in the fixed order express, city, self-pick. For example, express
             // and self-pick give "1,3," before the trailing comma is trimmed.
@@ -273,7 +273,7 @@ class SeckillEditAct : BaseMvpActivity<SeckillEditC.Presenter, SeckillEditC.View
 
             if (srcSkuList.isEmpty()) {
                 showToast(getString(R.string.act_activity_edit_no_sku_tip))
-                return@throttleClick
+                return@clickWithTrigger
             }
 
             // Stops at the first failing SKU. The seckill price must be above 0 and strictly below
@@ -283,17 +283,17 @@ class SeckillEditAct : BaseMvpActivity<SeckillEditC.Presenter, SeckillEditC.View
                     showToast("规格[${sku.skuName}]未设置秒杀价，请重新设置")
                     // Leaves the whole click handler, not just this loop step, so nothing is
                     // submitted.
-                    return@throttleClick
+                    return@clickWithTrigger
                 }
 
                 if (sku.livePrice >= sku.price) {
                     showToast("规格[${sku.skuName}]秒杀价格不能大于原价，请重新设置")
-                    return@throttleClick
+                    return@clickWithTrigger
                 }
 
                 if (sku.number <= 0) {
                     showToast("规格[${sku.skuName}]未设置商品数量，请重新设置")
-                    return@throttleClick
+                    return@clickWithTrigger
                 }
             }
 

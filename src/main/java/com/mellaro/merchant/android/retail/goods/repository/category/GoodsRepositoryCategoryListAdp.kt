@@ -18,7 +18,7 @@ class GoodsRepositoryCategoryListAdp : BaseSingleCheckAdapter<GoodsCategory?>() 
 
     override fun getLayoutId(viewType: Int): Int = R.layout.item_category_list
 
-    override fun setItems(items: MutableList<GoodsCategory?>?) {
+    override fun setItems2(items: MutableList<GoodsCategory?>?) {
         // Replaces the list reference outright, then redraws every row.
         this.items = items
         notifyDataSetChanged()

@@ -30,7 +30,7 @@ import com.mellaro.merchant.android.retail.goods.param.GoodsTagListDig
 import com.mellaro.merchant.android.retail.goods.picture.list.PictureRepositoryListAct
 import com.mellaro.merchant.android.retail.goods.repository.category.GoodsRepositoryCategoryDig
 import com.mellaro.merchant.android.utils.IntentRequest
-import com.mellaro.merchant.android.utils.ViewClickUtils
+import com.mellaro.merchant.android.utils.clickWithTrigger
 import com.mellaro.merchant.android.widget.EditTextFilters
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView
 import java.io.Serializable
@@ -254,7 +254,7 @@ class GoodsRepositoryEditAct :
                 }
         }
 
-        ViewClickUtils.singleClick(findViewById<Button>(R.id.btSave)) {
+        findViewById<Button>(R.id.btSave).clickWithTrigger {
             saveGoodsInfo()
         }
     }

@@ -48,7 +48,7 @@ class GuideArticleWidget(val context: Context?) : BaseWidget() {
         )
     }
 
-    override fun createView(parent: ViewGroup) {
+    override fun inflateInto(parent: ViewGroup) {
         // The view is inflated without a parent and attached below with full width and content
         // height, so the LayoutParams passed to addView decide its size.
         rootView = LayoutInflater.from(parent.context)

@@ -74,7 +74,7 @@ class GuideBannerWidget(val context: Context?) : BaseWidget() {
         )
     }
 
-    override fun createView(parent: ViewGroup) {
+    override fun inflateInto(parent: ViewGroup) {
         rootView = LayoutInflater.from(context)
             .inflate(R.layout.layout_guide_widget_banner, null, true)
         parent.addView(rootView, LinearLayout.LayoutParams(-1, -2))

@@ -41,7 +41,7 @@ class GuideCaseWidget(val context: Context?) : BaseWidget() {
         )
     }
 
-    override fun createView(parent: ViewGroup) {
+    override fun inflateInto(parent: ViewGroup) {
         rootView = LayoutInflater.from(context)
             .inflate(R.layout.layout_guide_widget_case, null, true)
 

@@ -46,7 +46,7 @@ class GuideMenuWidget(val context: Context?) : BaseWidget() {
         widget.context?.startActivity(Intent(widget.context, ApplyAgentAct::class.java))
     }
 
-    override fun createView(parent: ViewGroup) {
+    override fun inflateInto(parent: ViewGroup) {
         rootView = LayoutInflater.from(context)
             .inflate(R.layout.layout_guide_widget_menu, null, true)
         rootView.findViewById<RateImageView>(R.id.ivWechat)

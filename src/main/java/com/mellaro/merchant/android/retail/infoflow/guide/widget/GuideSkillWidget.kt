@@ -37,7 +37,7 @@ class GuideSkillWidget(val context: Context?) : BaseWidget() {
         )
     }
 
-    override fun createView(parent: ViewGroup) {
+    override fun inflateInto(parent: ViewGroup) {
         rootView = LayoutInflater.from(context)
             .inflate(R.layout.layout_guide_widget_skill, null, true)
 

@@ -107,7 +107,7 @@ class GuideTabWidget(val context: Context?,val mobileCallback: ((String) -> Unit
     /**
      * Each tab label gets its own handler. Those handlers read widget.context, which may be null.
      */
-    override fun createView(parent: ViewGroup) {
+    override fun inflateInto(parent: ViewGroup) {
         rootView =
             LayoutInflater.from(context).inflate(R.layout.layout_guide_widget_tab, null, true)
         rootView.findViewById<TextView>(R.id.tvExamples)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.elmetec.live.common.AddGoodsListener
+import com.elmetec.live.common.BaseWidget
 import com.elmetec.live.common.util.DeviceUtils
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.home.GuideHomeIndexData
@@ -17,14 +17,14 @@ import com.xuexiang.xui.adapter.recyclerview.GridDividerItemDecoration
 import kotlinx.android.synthetic.main.layout_guide_widget_video.view.recyclerView
 
 /**
- * Shows at most four guide videos in a four-column grid. addToParent must run before bindData,
+ * Shows at most four guide videos in a four-column grid. inflateInto must run before bindData,
  * which reads the lateinit rootView.
  */
-class GuideVideoWidget(val context: Context?) : AddGoodsListener() {
+class GuideVideoWidget(val context: Context?) : BaseWidget() {
 
     lateinit var rootView: View
 
-    override fun addToParent(parent: ViewGroup) {
+    override fun inflateInto(parent: ViewGroup) {
         rootView = LayoutInflater.from(context).inflate(R.layout.layout_guide_widget_video, null, true)
         rootView.recyclerView.apply recyclerView@{
             // The divider's span count of 4 has to match the GridLayoutManager below, or the 8dp

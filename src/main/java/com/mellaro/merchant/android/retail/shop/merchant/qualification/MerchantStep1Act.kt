@@ -89,7 +89,7 @@ class MerchantStep1Act :
         }
         // Skins are listed per merchant type, so this uses the type known at load time.
         presenter?.loadSkinList(shopInfo.marchantTypeId?.toLong()) {
-            skinAdp.items = it.listData
+            skinAdp.setItems2(it.listData)
             it.listData.let {
                 if (shopInfo.skinId != 0) {
                     selectModelIndex()

@@ -12,7 +12,7 @@ class CategoryListFragAdp : BaseSingleCheckAdapter<Category>() {
      * Replacing the list redraws every row, but selectedPosition is left unchanged, so it points
      * at whatever item now sits at that index.
      */
-    override fun setItems(items: List<Category>) {
+    override fun setItems2(items: List<Category>) {
         this.items = items
         notifyDataSetChanged()
     }

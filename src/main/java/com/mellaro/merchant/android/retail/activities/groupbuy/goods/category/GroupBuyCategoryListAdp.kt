@@ -30,7 +30,7 @@ class GroupBuyCategoryListAdp : BaseSingleCheckAdapter<GoodsCategory?>() {
     /**
      * Replaces the whole list and redraws every row; selectedPosition is not reset here.
      */
-    override fun setItems(items: MutableList<GoodsCategory?>?) {
+    override fun setItems2(items: MutableList<GoodsCategory?>?) {
         this.items = items
         notifyDataSetChanged()
     }

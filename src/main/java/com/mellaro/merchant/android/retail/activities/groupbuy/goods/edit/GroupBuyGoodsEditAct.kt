@@ -32,7 +32,7 @@ import com.mellaro.merchant.android.retail.goods.param.GoodsTagListDig
 import com.mellaro.merchant.android.retail.goods.picture.list.PictureRepositoryListAct
 import com.mellaro.merchant.android.retail.goods.repository.ActivityGoodsSkuAct
 import com.mellaro.merchant.android.utils.IntentRequest
-import com.mellaro.merchant.android.utils.singleClick
+import com.mellaro.merchant.android.utils.clickWithTrigger
 import com.mellaro.merchant.android.widget.EditTextFilters
 import com.mellaro.merchant.android.retail.R
 import com.xuexiang.xui.widget.spinner.materialspinner.MaterialSpinner
@@ -356,7 +356,7 @@ class GroupBuyGoodsEditAct :
                     }
                 }
             })
-        findViewById<Button>(R.id.btSave).singleClick {
+        findViewById<Button>(R.id.btSave).clickWithTrigger {
             saveGoodsInfo()
         }
     }

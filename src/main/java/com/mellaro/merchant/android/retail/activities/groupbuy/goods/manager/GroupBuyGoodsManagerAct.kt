@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.elmetec.live.common.activity.BaseActivity
 import com.mellaro.merchant.android.common.DialogBuilder
-import com.mellaro.merchant.android.common.DialogCallBack
+import com.mellaro.merchant.android.common.ResultListener
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.activities.groupbuy.goods.edit.GroupBuyGoodsEditAct
 import com.mellaro.merchant.android.retail.goods.repository.ActivityGoodsAddOptionDig
@@ -50,8 +50,8 @@ class GroupBuyGoodsManagerAct : BaseActivity() {
 	 */
 	private fun showGoodsOptions(v: View) {
 		val listener = DialogBuilder<String>()
-			.setListener(object : DialogCallBack<String> {
-				override fun onPositive(result: String?) {
+			.setListener(object : ResultListener<String> {
+				override fun onSuccess(result: String?) {
 					IntentRequest(this@GroupBuyGoodsManagerAct)
 						.setClass(GoodsRepositorySelectAct::class.java)
 						.startActivityForResult { resultCode, data ->
@@ -64,7 +64,7 @@ class GroupBuyGoodsManagerAct : BaseActivity() {
 						}
 				}
 
-				override fun onNegative(result: String?) {
+				override fun onFailure(result: String?) {
 					// Without extras the editor starts empty for new goods.
 					startActivity(GroupBuyGoodsEditAct::class.java)
 				}

@@ -24,7 +24,7 @@ class RebateCategoryListAdp : BaseSingleCheckAdapter<GoodsCategory>() {
     /**
      * The list reference is replaced and every row is redrawn.
      */
-    override fun setItems(items: List<GoodsCategory?>?) {
+    override fun setItems2(items: List<GoodsCategory?>?) {
         this.items = items
         notifyDataSetChanged()
     }

@@ -33,7 +33,7 @@ import com.mellaro.merchant.android.retail.goods.param.GoodsTagListDig
 import com.mellaro.merchant.android.retail.goods.picture.list.PictureRepositoryListAct
 import com.mellaro.merchant.android.retail.goods.repository.ActivityGoodsSkuAct
 import com.mellaro.merchant.android.utils.IntentRequest
-import com.mellaro.merchant.android.utils.singleClick
+import com.mellaro.merchant.android.utils.clickWithTrigger
 import com.mellaro.merchant.android.widget.EditTextFilters
 import com.xuexiang.xui.widget.spinner.materialspinner.MaterialSpinner
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView
@@ -304,7 +304,7 @@ class RebateGoodsEditAct :
             }
         })
 
-        findViewById<Button>(R.id.btSave).singleClick {
+        findViewById<Button>(R.id.btSave).clickWithTrigger {
             saveGoodsInfo()
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.elmetec.live.common.activity.BaseActivity
 import com.mellaro.merchant.android.common.DialogBuilder
-import com.mellaro.merchant.android.common.DialogCallBack
+import com.mellaro.merchant.android.common.ResultListener
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.activities.rebate.goods.edit.RebateGoodsEditAct
 import com.mellaro.merchant.android.retail.goods.repository.ActivityGoodsAddOptionDig
@@ -43,14 +43,14 @@ class RebateGoodsManagerAct : BaseActivity() {
             tvToolBarRight.visibility = View.VISIBLE
             tvToolBarRight.setOnClickListener {
                 ActivityGoodsAddOptionDig(DialogBuilder<String>()
-                    .setListener(object : DialogCallBack<String> {
+                    .setListener(object : ResultListener<String> {
                         // Negative opens an empty edit page; positive first picks goods from the
                         // repository.
-                        override fun onNegative(data: String?) {
+                        override fun onFailure(data: String?) {
                             startActivity(RebateGoodsEditAct::class.java)
                         }
 
-                        override fun onPositive(data: String?) {
+                        override fun onSuccess(data: String?) {
                             IntentRequest(this@RebateGoodsManagerAct)
                                 .setClass(GoodsRepositorySelectAct::class.java)
                                 .startActivityForResult { resultCode, data ->

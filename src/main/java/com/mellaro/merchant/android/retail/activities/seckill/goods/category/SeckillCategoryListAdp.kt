@@ -15,7 +15,7 @@ class SeckillCategoryListAdp : BaseSingleCheckAdapter<GoodsCategory>() {
      * Replaces the list and redraws every row. checkedPosition is not reset, so it may point past
      * the end of a shorter list.
      */
-    override fun setItems(items: MutableList<GoodsCategory>?) {
+    override fun setItems2(items: MutableList<GoodsCategory>?) {
         this.items = items
         notifyDataSetChanged()
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.elmetec.live.common.activity.BaseActivity
 import com.mellaro.merchant.android.common.DialogBuilder
-import com.mellaro.merchant.android.common.DialogCallBack
+import com.mellaro.merchant.android.common.ResultListener
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.activities.seckill.goods.edit.SeckillGoodsEditAct
 import com.mellaro.merchant.android.retail.goods.repository.ActivityGoodsAddOptionDig
@@ -63,11 +63,11 @@ class SeckillGoodsManagerAct : BaseActivity() {
         dig.show(supportFragmentManager, "options")
     }
 
-    private inner class SelectCallback : DialogCallBack<String> {
+    private inner class SelectCallback : ResultListener<String> {
         /**
          * Negative choice opens the editor with no extras, so nothing is preselected.
          */
-        override fun onNegative(data: String?) {
+        override fun onFailure(data: String?) {
             startActivity(SeckillGoodsEditAct::class.java)
         }
 
@@ -75,7 +75,7 @@ class SeckillGoodsManagerAct : BaseActivity() {
          * Positive choice picks from the goods repository first; a cancelled pick or a result
          * without "modelGoods" opens nothing.
          */
-        override fun onPositive(data: String?) {
+        override fun onSuccess(data: String?) {
             IntentRequest(this@SeckillGoodsManagerAct)
                 .setClass(GoodsRepositorySelectAct::class.java)
                 .startActivityForResult { resultCode, data ->
