@@ -26,7 +26,7 @@ import com.xuexiang.xui.adapter.recyclerview.GridDividerItemDecoration;
 
 /**
  * List screen base. Views and the adapter are only bound in initView, so adapter is null
- * before that and showData or showEmptyState must not be called earlier.
+ * before that and updateView or showEmptyState must not be called earlier.
  */
 public abstract class BaseMvpListActivity<P extends ListContracts.ListPresenter<V, Info>, V extends ListContracts.ListContractView<Info>, Info extends PageData, ItemData>
         extends BaseMvpActivity<P, V> implements ListContracts.ListContractView<Info>, d_2, b,
@@ -71,7 +71,7 @@ public abstract class BaseMvpListActivity<P extends ListContracts.ListPresenter<
      * 页面刷新成功后回调执行数据填充操作
      */
     @Override
-    public void showData(Info data, boolean reset) {
+    public void updateView(Info data, boolean reset) {
         // With reset true the page is appended through addItems. With false it goes to setItems2.
         if (reset) {
             // 添加数据

@@ -196,7 +196,7 @@ public abstract class BaseMvpListBSDialogFragment<P extends ListContracts.ListPr
      * refresh true goes to addItems, false to setItems2.
      */
     @Override
-    public void showData(Info info, boolean refresh) {
+    public void updateView(Info info, boolean refresh) {
         if (refresh){
             adapter.addItems(info.getListData());
         }else {

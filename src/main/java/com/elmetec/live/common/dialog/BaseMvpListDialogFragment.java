@@ -190,7 +190,7 @@ public abstract class BaseMvpListDialogFragment<P extends ListContracts.ListPres
      * refresh true uses addItems, false uses setItems2.
      */
     @Override
-    public void showData(Info info, boolean refresh) {
+    public void updateView(Info info, boolean refresh) {
         if (refresh){
             adapter.addItems(info.getListData());
         }else {

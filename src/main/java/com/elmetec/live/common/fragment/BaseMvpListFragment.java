@@ -123,7 +123,7 @@ public abstract class BaseMvpListFragment<P extends ListContracts.ListPresenter<
     }
 
     @Override
-    public void showData(Info response, boolean append) {
+    public void updateView(Info response, boolean append) {
         // append adds the page after the current items; otherwise the page replaces them. adapter
         // must exist, so this may only run after initView.
         if (append) {
@@ -161,7 +161,7 @@ public abstract class BaseMvpListFragment<P extends ListContracts.ListPresenter<
         }
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        // The adapter only exists from here on. showData and showEmptyState dereference it without
+        // The adapter only exists from here on. updateView and showEmptyState dereference it without
         // a check.
         adapter = getListAdapter();
         adapter.setOnItemClickListener(this);

@@ -63,7 +63,7 @@ public abstract class PagingPresenter<V extends ListContracts.ListContractView<I
                 view.showContent();
                 return;
             }
-            view.showData(data, false);
+            view.updateView(data, false);
             updatePageState(data);
         }
 
@@ -94,7 +94,7 @@ public abstract class PagingPresenter<V extends ListContracts.ListContractView<I
 
     };
     /**
-     * Used for load-more. Data is passed with true to showData, and a failure only stops the
+     * Used for load-more. Data is passed with true to updateView, and a failure only stops the
      * load-more indicator without showing an error.
      */
     private HttpDataListener<Info> silentListener = new HttpDataListener<Info>() {
@@ -104,7 +104,7 @@ public abstract class PagingPresenter<V extends ListContracts.ListContractView<I
                 return;
             }
             view.finishLoadMore();
-            view.showData(data, true);
+            view.updateView(data, true);
             updatePageState(data);
         }
 

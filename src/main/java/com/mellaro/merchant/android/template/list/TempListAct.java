@@ -24,9 +24,9 @@ public class TempListAct extends BaseMvpListActivity<TempListContract.ListPresen
     }
 
     @Override
-    public void showData(PageBean<BaseBean> model, boolean refresh) {
+    public void updateView(PageBean<BaseBean> model, boolean refresh) {
         // Keep the super call: removing it skips the base list handling for this page.
-        super.showData(model, refresh);
+        super.updateView(model, refresh);
 
     }
 

@@ -37,9 +37,9 @@ public class TempListFrag extends BaseMvpListFragment<TempListContract.ListPrese
     }
 
     @Override
-    public void showData(PageBean<BaseBean> model, boolean refresh) {
+    public void updateView(PageBean<BaseBean> model, boolean refresh) {
         // Pass-through to the base list handling. Add screen-specific work after it.
-        super.showData(model, refresh);
+        super.updateView(model, refresh);
     }
 
     @Override

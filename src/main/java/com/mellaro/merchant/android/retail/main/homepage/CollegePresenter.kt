@@ -15,8 +15,8 @@ import java.lang.reflect.Type
  * Loads the college content list once per call and hands either the rows or an empty state to the
  * view.
  */
-class CollegePresenter(var view: CollegeContract.View2) :
-    CollegeContract.Presenter {
+class CollegePresenter(var view: CollegeContract.CollegeView) :
+    CollegeContract.CollegePresenter {
     var model: MvpContracts.DataLoader = HttpModel(BaseApplication.context)
 
     override fun loadColleges() {

@@ -19,12 +19,12 @@ import com.mellaro.merchant.android.utils.ActivityLauncher
 
 /**
  * Horizontal list of college items on the home page. It loads its own data through
- * CollegePresenterImpl instead of taking HomeData.
+ * CollegePresenter instead of taking HomeData.
  */
 class CollegeWidget : BaseWidget(), CollegeContract.CollegeView {
     private lateinit var rootView: View
     private var context: Context? = null
-    private val presenter = CollegePresenterImpl(this)
+    private val presenter = CollegePresenter(this)
     override fun inflateInto(parent: ViewGroup) {
         context = parent.context
         // A null root drops the XML layout params, so params below supply the width and margins.

@@ -59,7 +59,7 @@ class HomeFrag : BaseMvpFragment<HomeContract.HomePresenter, HomeContract.HomeVi
 
     override fun showHomeData(data: HomeData) {
         consumers.forEach { it.bindData(data) }
-        menuWidget.setData(data)
+        menuWidget.bindData(data)
     }
 
     override fun showUnRead(unRead: HomeUnRead) {

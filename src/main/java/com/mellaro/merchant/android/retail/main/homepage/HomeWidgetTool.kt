@@ -23,7 +23,7 @@ import org.simple.eventbus.Subscriber
  * Home menu widget. It shows the user's menus as a paged grid and reloads them through the
  * presenter when it is refreshed or a menu refresh event arrives.
  */
-class HomeWidgetTool : BaseWidget(), HomeDataInter, HomeWidgetMenuC.View {
+class HomeWidgetTool : BaseWidget(), HomeDataConsumer, HomeMenuContract.View2 {
 
     private var context: Context? = null
     lateinit var rootView: View
@@ -38,7 +38,7 @@ class HomeWidgetTool : BaseWidget(), HomeDataInter, HomeWidgetMenuC.View {
         EventBus.getDefault().post(2, "TAG_CHANGE_INDICATOR")
     }
 
-    var presenter: HomeWidgetMenuP = HomeWidgetMenuP(this)
+    var presenter: HomeMenuPresenter = HomeMenuPresenter(this)
 
     override fun inflateInto(parent: ViewGroup) {
         // Kept so createAllMenu can read a string resource. Until inflateInto runs, the "all menus"
@@ -94,7 +94,7 @@ class HomeWidgetTool : BaseWidget(), HomeDataInter, HomeWidgetMenuC.View {
     }
 
 
-    override fun setData(data: HomeData) {
+    override fun bindData(data: HomeData) {
 
     }
 
@@ -107,7 +107,7 @@ class HomeWidgetTool : BaseWidget(), HomeDataInter, HomeWidgetMenuC.View {
         }
     }
 
-    override fun onLoadUserMenusListSuc(userMenuLists: List<HomeMenu>) {
+    override fun showMenus(userMenuLists: List<HomeMenu>) {
         // At most 15 user menus plus the "all menus" entry, split into pages of 8
         val menuList: MutableList<HomeMenu> = arrayListOf()
         // Example: 20 menus become 15 plus "all menus", so 16 split into two pages of 8. With 7
@@ -134,7 +134,7 @@ class HomeWidgetTool : BaseWidget(), HomeDataInter, HomeWidgetMenuC.View {
         pagerAdapter.userMenuList = userMenuLists
     }
 
-    override fun onLoadFail() {
+    override fun showMenuError() {
         // On failure only the "all menus" entry is shown, on a single page. Indicator visibility
         // and userMenuList keep their previous values.
         pagerAdapter.setItems2(

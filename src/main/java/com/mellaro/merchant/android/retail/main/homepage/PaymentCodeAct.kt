@@ -12,8 +12,8 @@ import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.xuexiang.xui.widget.textview.supertextview.SuperButton
 
-class PaymentCodeAct : BaseMvpActivity<PaymentCodeC.Presenter, PaymentCodeC.View>(),
-    PaymentCodeC.View {
+class PaymentCodeAct : BaseMvpActivity<HomeShareContract.ShareHost, HomeShareContract.ShareView>(),
+    HomeShareContract.ShareView {
 
     override fun initPresenter() {
         presenter = HomeSharePresenter(HttpModel(this))

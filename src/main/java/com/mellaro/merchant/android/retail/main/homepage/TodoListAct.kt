@@ -12,8 +12,8 @@ import com.mellaro.merchant.android.retail.bean.home.Todo
 /**
  * 待办事项列表
  */
-class TodoListAct : BaseMvpListActivity<TodoListC.Presenter, TodoListC.View, PageBeanObj<Todo>, Todo>(),
-    TodoListC.View {
+class TodoListAct : BaseMvpListActivity<HomeTodoContract.TodoListPresenter, HomeTodoContract.TodoListView, PageBeanObj<Todo>, Todo>(),
+    HomeTodoContract.TodoListView {
 
     override fun initPresenter() {
         presenter = CategoryListLoader(HttpModel(this))

@@ -14,8 +14,8 @@ import com.mellaro.merchant.android.retail.chart.PageRouter
 import com.lxj.xpopup.XPopup
 
 class PlatformMenuFrag :
-    BaseMvpListFragment<PlatformToolC.Presenter, PlatformToolC.View, PageBean<HomeMenu>, HomeMenu>(),
-    PlatformToolC.View {
+    BaseMvpListFragment<ToolsContract.Presenter, ToolsContract.View2, PageBean<HomeMenu>, HomeMenu>(),
+    ToolsContract.View2 {
 
     /**
      * 开通功能
@@ -73,7 +73,7 @@ class PlatformMenuFrag :
         return R.layout.fragment_platform_menu
     }
 
-    override fun openingFunctionSuc(position: Int) {
+    override fun onItemClick(position: Int) {
         val adp = adapter as? PlatformToolAdp
         adp?.let {
             // base = 1 marks the item as opened. This only applies when the adapter is a
@@ -149,13 +149,13 @@ class PlatformMenuFrag :
                 }
             }
             build.asCustom(TipPopup(ctx, layout) {
-                presenter?.confirmOpen {
+                presenter?.loadOpeningTask {
                     isOpen = true
                     val adp = adapter as? PlatformToolAdp
                     adp?.open = isOpen
                     // Reloads through super, skipping getTaskData, because isOpen is already true
                     // here.
-                    super.onLoadData()
+                    super.initData()
                     loadTaskFrag()
                 }
             }).I()
@@ -167,7 +167,7 @@ class PlatformMenuFrag :
      * 添加任务
      */
     private fun loadTaskFrag() {
-        // Both onLoadData and the open confirmation call this, so the tag check keeps the task
+        // Both initData and the open confirmation call this, so the tag check keeps the task
         // fragment from being added twice.
         if (childFragmentManager.findFragmentByTag("taskFrag") == null) {
             childFragmentManager.beginTransaction()
@@ -211,11 +211,11 @@ class PlatformMenuFrag :
     }
 
     /**
-     * super.onLoadData runs inside the task callback, so isOpen is already set when updateView
+     * super.initData runs inside the task callback, so isOpen is already set when updateView
      * reads it.
      */
-    override fun onLoadData() {
-        presenter?.getTaskData {
+    override fun initData() {
+        presenter?.fetchPlatformTask {
             // A nonzero marchantId is taken to mean the function is already opened.
             if (it.marchantId != 0) {
                 isOpen = true
@@ -223,7 +223,7 @@ class PlatformMenuFrag :
                 adp?.open = isOpen
                 loadTaskFrag()
             }
-            super.onLoadData()
+            super.initData()
         }
 
     }

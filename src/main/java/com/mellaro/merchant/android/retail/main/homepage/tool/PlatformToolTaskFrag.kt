@@ -9,8 +9,8 @@ import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.role.PlatformMenuTaskData
 
 class PlatformToolTaskFrag :
-    BaseMvpFragment<PlatformToolTaskC.Presenter, PlatformToolTaskC.View>(),
-    PlatformToolTaskC.View {
+    BaseMvpFragment<PlatformTaskContract.PlatformTaskPresenterContract, PlatformTaskContract.PlatformTaskView>(),
+    PlatformTaskContract.PlatformTaskView {
     override fun initOptions() {
         super.initOptions()
         // Set after super.initOptions(), so this value is the one left in place.
@@ -29,7 +29,7 @@ class PlatformToolTaskFrag :
      * Each day count drives both its label and its bar. For example, enterDay 3 gives a label
      * formatted with 3 and a login bar at 3.
      */
-    override fun onLoadPlatformTaskSuc(dataInfo: PlatformMenuTaskData) {
+    override fun showPlatformTask(dataInfo: PlatformMenuTaskData) {
         // Must run while the fragment's view exists, because each !! throws otherwise.
         view?.findViewById<TextView>(R.id.tvTaskLogin)!!.text =
             getString(R.string.retail_platform_menu_progress, dataInfo.enterDay)

@@ -23,8 +23,8 @@ import com.lxj.xpopup.XPopup
 import kotlinx.android.synthetic.main.activity_user_menu_mgr.*
 import org.simple.eventbus.EventBus
 
-class ToolCenterFrag : BaseMvpListFragment<ToolCenterC.Presenter, ToolCenterC.View, PageBean<HomeMenu>, HomeMenu>(),
-    ToolCenterC.View {
+class ToolCenterFrag : BaseMvpListFragment<MenuListContract.MenuListPresenterContract, MenuListContract.MenuListView, PageBean<HomeMenu>, HomeMenu>(),
+    MenuListContract.MenuListView {
     private var userMenuList: MutableList<HomeMenu> = ArrayList()
     override fun initOptions() {
         super.initOptions()
@@ -86,11 +86,11 @@ class ToolCenterFrag : BaseMvpListFragment<ToolCenterC.Presenter, ToolCenterC.Vi
         }
     }
 
-    override fun onSaveUserMenuFail() {
+    override fun onSaveFail() {
 
     }
 
-    override fun onSaveUserMenuSuc() {
+    override fun onSaveSuccess() {
         // This asks subscribers of this tag to reload the home menu.
         EventBus.getDefault().post("", "TAG_RETAIL_HOME_MENU_REFRESH")
 
@@ -203,17 +203,17 @@ class ToolCenterFrag : BaseMvpListFragment<ToolCenterC.Presenter, ToolCenterC.Vi
             return false
         }else if(menu.isBase==0){
             //未基础开通
-            TipDialog(DialogBuilder().setTitle("开通${menu.name}").setContent("您是否开通${menu.name}功能").setListener { presenter.updateIsBase(menu.appMenuId, 1, position) }).show(childFragmentManager,"openingFunction")
+            TipDialog(DialogBuilder<Any?>().setTitle("开通${menu.name}").setContent("您是否开通${menu.name}功能").setListener { presenter?.openingFunction(menu.appMenuId, 1, position) }).show(childFragmentManager,"openingFunction")
             return false
         }
         return true
     }
 
-    override fun onLoadUserMenusListFail(code: Int, msg: String) {
+    override fun showError(code: Int, msg: String) {
 
     }
 
-    override fun onLoadUserMenusListSuc(userMenus: MutableList<HomeMenu>) {
+    override fun showMenus(userMenus: List<HomeMenu>) {
         val adp = recyclerUserMenu.adapter as ToolsUserAdp
         adp.setItems2(userMenus)
     }
@@ -274,7 +274,7 @@ class ToolCenterFrag : BaseMvpListFragment<ToolCenterC.Presenter, ToolCenterC.Vi
         adapter.setItems2(menus)
     }
 
-    override fun openingFunctionSuc(position: Int) {
+    override fun onIsBaseUpdated(position: Int) {
         (adapter as? ToolsCenterAdp)?.let {
             // The position is the one captured in checkOperateValable. It refers to the tool list
             // (mAdapter), not the user list.

@@ -7,8 +7,8 @@ import com.mellaro.merchant.android.retail.bean.role.PlatformMenuTaskData
 
 class ToolsContract {
     interface Presenter : ListContracts.ListPresenter<View2, PageBean<HomeMenu>> {
-        fun loadMenu(onFinish: () -> Unit)
-        fun fetchPlatformMenuTask(onResult: (PlatformMenuTaskData) -> Unit)
+        fun loadOpeningTask(callback: () -> Unit)
+        fun fetchPlatformTask(callback: (PlatformMenuTaskData) -> Unit)
         /**
          * flag is 1 when omitted; type has no default.
          */

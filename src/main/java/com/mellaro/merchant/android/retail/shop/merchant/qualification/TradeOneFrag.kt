@@ -32,8 +32,8 @@ class TradeOneFrag : BaseMvpListFragment<TradeOneC.Presenter, TradeOneC.View2, P
         EventBus.getDefault().post(data.marchantTypeId, "TAG_REFRESH_TRADE")
     }
 
-    override fun showData(data: PageBean<MerchantCate>, more: Boolean) {
-        super.showData(data, more)
+    override fun updateView(data: PageBean<MerchantCate>, more: Boolean) {
+        super.updateView(data, more)
         // 主动推送第一个数据 子类默认展示
         if (!data.isEmpty()) {
             EventBus.getDefault().post(data[0].marchantTypeId, "TAG_REFRESH_TRADE")

@@ -35,8 +35,8 @@ class TradeTwoFrag : BaseMvpListFragment<MerchantCateContract.MerchantCatePresen
         trade = data
     }
 
-    override fun showData(data: PageBean<MerchantCate>, more: Boolean) {
-        super.showData(data, more)
+    override fun updateView(data: PageBean<MerchantCate>, more: Boolean) {
+        super.updateView(data, more)
         // An empty page leaves the current trade as it is.
         if (data.isEmpty()) return
         // Select the first item by default
