@@ -47,6 +47,6 @@ class LogoPresenterImpl(loader: MvpContracts.DataLoader?) : BasePresenter<LogoUp
         }, request)
     }
 
-    override fun onDestroy() {}
+    override fun onUpdateCheckDone() {}
 
 }

@@ -34,7 +34,7 @@ class SettingActivity : BaseMvpActivity<VersionContract.VersionView, MvpContract
         // so Back cannot return to screens from the signed-out session.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         // The account is cleared before the login screen is started.
-        AccountManager.instance.logout()
+        AccountManager.getInstance().logout()
         startActivity(intent)
         finish()
     }
@@ -70,7 +70,7 @@ class SettingActivity : BaseMvpActivity<VersionContract.VersionView, MvpContract
 
             "1_5_1_5" -> {
                 TipDialog(
-                    DialogBuilder()
+                    DialogBuilder<Any?>()
                         .setTitle(getString(R.string.retail_logout_title))
                         .setContent(getString(R.string.retail_logout_tip))
                         .setListener {
@@ -116,7 +116,7 @@ class SettingActivity : BaseMvpActivity<VersionContract.VersionView, MvpContract
         menuAdapter = MenuAdapter()
         findViewById<RecyclerView>(R.id.recyclerView)?.adapter = menuAdapter
         menuAdapter?.setItems2(list)
-        menuAdapter?.onItemClickListener = menuClick
+        menuAdapter?.setOnItemClickListener(menuClick)
     }
 
     /**

@@ -50,8 +50,8 @@ class UserCenterFrag : BaseMvpFragment<LogoUploadContract.LogoPresenter, LogoUpl
     override fun initOptions() {
         super.initOptions()
         // Both bars are switched on again every time the empty flag is reset.
-        isShowToolbar = true
-        isShowStatusBar = true
+        toolbarEnabled = true
+        statusBarEnabled = true
     }
 
     override fun initView(view: View) {
@@ -66,7 +66,7 @@ class UserCenterFrag : BaseMvpFragment<LogoUploadContract.LogoPresenter, LogoUpl
                 AppPermsRepository.fetchAppletInfo(BaseApplication.context) {
                     if (it != null) {
                         it.originalId?.let { originId ->
-                            ShareHelper.launchMiniProgram(WeChatApiManager.instance.api, this@UserCenterFrag.context!!, originId, "")
+                            ShareHelper.launchMiniProgram(WeChatApiManager.getInstance().api, this@UserCenterFrag.context!!, originId, "")
                         }
                     }
                 }
@@ -81,7 +81,7 @@ class UserCenterFrag : BaseMvpFragment<LogoUploadContract.LogoPresenter, LogoUpl
 
     private fun updateAccountInfo() {
         // With no stored account, the header views keep whatever they showed before.
-        val account = AccountManager.instance.shopAccount ?: return
+        val account = AccountManager.getInstance().shopAccount ?: return
         // The applet name takes priority over the nickname, and the applet logo takes priority
         // over logoPic below.
         val name = account.wxApplet?.appletName ?: account.nickName
@@ -117,17 +117,17 @@ class UserCenterFrag : BaseMvpFragment<LogoUploadContract.LogoPresenter, LogoUpl
         view?.findViewById<RecyclerView>(R.id.recyclerView)?.apply {
             adapter = MenuAdapter().also { adapter ->
                 adapter.setItems2(list)
-                adapter.onItemClickListener = BaseRecyclerAdapter.OnItemClickListener<ListMenu> { data, view, position, itemViewType ->
+                adapter.setOnItemClickListener(BaseRecyclerAdapter.OnItemClickListener<ListMenu> { data, view, position, itemViewType ->
                     onMenuItemClick(data, view, position, itemViewType)
-                }
+                })
             }
         }
     }
 
     override fun onUploadSuccess(file: File?) {
-        val account = AccountManager.instance.shopAccount
+        val account = AccountManager.getInstance().shopAccount
         file?.let { account.backgroundPicture = "file://${it.absolutePath}" }
-        AccountManager.instance.saveShopAccount(account)
+        AccountManager.getInstance().saveShopAccount(account)
         showToast(getString(R.string.retail_mine_change_backgound_success))
     }
 
@@ -196,7 +196,7 @@ class UserCenterFrag : BaseMvpFragment<LogoUploadContract.LogoPresenter, LogoUpl
                     .asConfirm(getString(R.string.retail_logout_title), getString(R.string.retail_logout_tip), {
                         // Runs only on confirm. It signs out and then opens the route held in
                         // currentSwitchLoginPath.
-                        AccountManager.instance.logoutAndOpenUrl(context, RoutePaths.currentSwitchLoginPath)
+                        AccountManager.getInstance().logoutAndOpenUrl(context, RoutePaths.currentSwitchLoginPath)
                     })
                     .I()
             }

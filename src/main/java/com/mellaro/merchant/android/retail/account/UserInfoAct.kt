@@ -19,7 +19,7 @@ import java.io.File
  * Account info screen. Name and sex are edited in bottom dialogs, and each result is copied into
  * the locally saved shop account.
  */
-class UserInfoAct : BaseMvpActivity<UserInfoC.Presenter, UserInfoC.View>(), UserInfoC.View {
+class UserInfoAct : BaseMvpActivity<ProfileContract.ProfilePresenter, ProfileContract.ProfileView>(), ProfileContract.ProfileView {
 
     override fun getLayoutId() = R.layout.activity_account_info
 
@@ -29,10 +29,10 @@ class UserInfoAct : BaseMvpActivity<UserInfoC.Presenter, UserInfoC.View>(), User
     }
 
     override fun initPresenter() {
-        presenter = UserInfoPresenter(HttpModel(this))
+        presenter = ProfilePresenterImpl2(HttpModel(this))
     }
 
-    override fun onSetUserInfoSuccess(userName: String?, sex: Int?, file: File?) {
+    override fun onProfileUpdated(userName: String?, sex: Int?, file: File?) {
         val account = AccountManager.getInstance().shopAccount
         sex?.let { account.sex = it }
         userName?.let { account.userName = it }

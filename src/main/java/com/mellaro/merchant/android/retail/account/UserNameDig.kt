@@ -26,7 +26,7 @@ class UserNameDig(builder: DialogBuilder<String>?) :
      */
     override fun checkPositive(): Boolean {
         if (view?.findViewById<MaxLengthEditText>(R.id.edt_name)?.text.isNullOrBlank()) {
-            showToastRes(R.string.retail_dialog_name_tip)
+            showToast(getString(R.string.retail_dialog_name_tip))
             return false
         }
         data = view?.findViewById<MaxLengthEditText>(R.id.edt_name)?.text.toString()

@@ -37,6 +37,8 @@ class RetailMainActivity : BaseMvpActivity<MainContract.Presenter, MainContract.
         super.initView()
         viewPager = findViewById(R.id.viewPager)
         MainTabManager.setupTabs(this, viewPager, findViewById<EasyNavigationBar>(R.id.navigationBar), this)
+        // The floating to-do badge; nothing else starts it.
+        TodoFloatWindow.show(this)
     }
 
     override fun initData() {

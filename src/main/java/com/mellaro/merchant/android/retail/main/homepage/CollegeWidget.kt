@@ -60,8 +60,8 @@ class CollegeWidget : BaseWidget(), CollegeContract.CollegeView {
         // Appended after the parent's existing children, unlike ActivityWidget's fixed index.
         parent.addView(rootView, params)
 
-        // Must come after rootView is assigned, since refresh reads views from it.
-        refresh()
+        // Must come after rootView is assigned, since refreshData reads views from it.
+        refreshData()
     }
 
     private fun onItemClick(item: CollegeItem?, view: View, position: Int, subPosition: Int) {

@@ -36,7 +36,7 @@ class HomeDataWidget: BaseWidget(), HomeDataContract.View2 {
     }
 
     override fun onDataMore(dataMore: HomeDataMore) {
-        adapter.items2 = dataMore.bigDataList
+        adapter.setItems2(dataMore.bigDataList)
     }
 
     override fun inflateInto(parent: ViewGroup) {

@@ -87,7 +87,7 @@ class HomeVisitorWidget : BaseWidget(), VisitorContract.VisitorView {
         // Uses the list's own context, so it does not depend on the stored nullable field.
         val context: Context = recyclerView.context
         val params = Bundle().apply { putSerializable("user", v) }
-        ActivityLauncher.launchWithBundle(context, VisitorMonthCountAct::class.java, params)
+        ActivityLauncher.startWithBundle(context, VisitorMonthCountAct::class.java, params)
     }
 
     override fun onStop() {
@@ -124,7 +124,7 @@ class HomeVisitorWidget : BaseWidget(), VisitorContract.VisitorView {
     }
 
     private fun onMoreClick(view: View) {
-        ActivityLauncher.launch(rootView.context, VisitorMonthAct::class.java)
+        ActivityLauncher.start(rootView.context, VisitorMonthAct::class.java)
     }
 
     private fun scheduleAutoScroll() {

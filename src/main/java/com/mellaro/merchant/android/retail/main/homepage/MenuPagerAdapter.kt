@@ -38,14 +38,14 @@ class MenuPagerAdapter : BaseRecyclerAdapter<List<HomeMenu>>() {
                                 // Order of precedence: the video intro first, then the text
                                 // remark, and only otherwise the menuCode route.
                                 if (!item.videoUrl.isNullOrEmpty()) {
-                                    ActivityLauncher.startActivityWithExtras(
+                                    ActivityLauncher.startWithBundle(
                                         v.context,
                                         IntroduceAct::class.java,
                                         Bundle().apply {
                                             putString("videoUrl", item.videoUrl)
                                         })
                                 } else if (!item.remark.isNullOrEmpty()) {
-                                    ActivityLauncher.startActivityWithExtras(
+                                    ActivityLauncher.startWithBundle(
                                         v.context,
                                         IntroduceAct::class.java,
                                         Bundle().apply {

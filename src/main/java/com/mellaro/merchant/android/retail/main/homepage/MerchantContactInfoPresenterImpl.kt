@@ -78,7 +78,7 @@ class MerchantContactInfoPresenterImpl : BaseWidget(), HomeDataConsumer {
 
     private fun onMsgClick(view: View?) {
         context?.run {
-            ActivityLauncher.launch(this, MsgHomeAct::class.java)
+            ActivityLauncher.start(this, MsgHomeAct::class.java)
         }
     }
 
@@ -89,7 +89,7 @@ class MerchantContactInfoPresenterImpl : BaseWidget(), HomeDataConsumer {
                 "scanType", 1
             )
             bundle.putBoolean("jump", true)
-            ActivityLauncher.launchWithBundle(this, CaptureActivity::class.java, bundle)
+            ActivityLauncher.startWithBundle(this, CaptureActivity::class.java, bundle)
         }
     }
 

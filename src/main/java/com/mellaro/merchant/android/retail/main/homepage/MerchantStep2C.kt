@@ -97,7 +97,7 @@ class MerchantStep2C : BaseWidget(), HomeDataConsumer {
 
     private fun openTodoList(view: View) {
         context?.run {
-            ActivityLauncher.launch(this, TodoListAct::class.java)
+            ActivityLauncher.start(this, TodoListAct::class.java)
         }
     }
 

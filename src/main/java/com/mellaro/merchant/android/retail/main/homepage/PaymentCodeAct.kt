@@ -50,7 +50,7 @@ class PaymentCodeAct : BaseMvpActivity<HomeShareContract.ShareHost, HomeShareCon
             setOnClickListener{
                 // The dialog's single button carries the close label, and a touch outside also
                 // dismisses it; it is shown under the fragment tag "desc".
-                IntroduceDig(DialogBuilder()
+                IntroduceDig(DialogBuilder<Any?>()
                     .setTitle(getString(R.string.retail_payment_download_introduce_title))
                     .setContent(getString(R.string.retail_payment_download_introduce_content))
                     .setNegativeText(getString(R.string.dialog_close))

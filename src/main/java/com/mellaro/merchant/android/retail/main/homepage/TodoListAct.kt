@@ -71,9 +71,9 @@ class TodoListAct : BaseMvpListActivity<HomeTodoContract.TodoListPresenter, Home
             }
         }
         if (isMore){
-            adapter.addData(tds)
+            adapter.addItems(tds)
         } else {
-            adapter.setData(tds)
+            adapter.setItems2(tds)
         }
     }
 

@@ -152,8 +152,8 @@ class PlatformMenuFrag :
                 presenter?.loadOpeningTask {
                     isOpen = true
                     val adp = adapter as? PlatformToolAdp
-                    adp?.open = isOpen
-                    // Reloads through super, skipping getTaskData, because isOpen is already true
+                    adp?.isOpen = isOpen
+                    // Reloads through super, skipping fetchPlatformTask, because isOpen is already true
                     // here.
                     super.initData()
                     loadTaskFrag()
@@ -220,7 +220,7 @@ class PlatformMenuFrag :
             if (it.marchantId != 0) {
                 isOpen = true
                 val adp = adapter as? PlatformToolAdp
-                adp?.open = isOpen
+                adp?.isOpen = isOpen
                 loadTaskFrag()
             }
             super.initData()

@@ -76,11 +76,9 @@ class ToolCenterFrag : BaseMvpListFragment<MenuListContract.MenuListPresenterCon
                     if (!tv.isSelected) AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS or AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL else 0
 
                 //设置编辑或普通模式状态
-                (adapter as? ToolsCenterAdp)?.setEdit(tv.isSelected)
+                (adapter as? ToolsCenterAdp)?.isEdit = tv.isSelected
                 (adapter as? ToolsCenterAdp)?.notifyDataSetChanged()
-                (recyclerUserMenu.adapter as? ToolsUserAdp)?.setEdit(
-                    tv.isSelected
-                )
+                (recyclerUserMenu.adapter as? ToolsUserAdp)?.isEdit = tv.isSelected
                 (recyclerUserMenu.adapter as? ToolsUserAdp)?.notifyDataSetChanged()
             }
         }
@@ -305,11 +303,11 @@ class ToolCenterFrag : BaseMvpListFragment<MenuListContract.MenuListPresenterCon
                 val bundle = Bundle()
                 bundle.putString("videoUrl", menu.videoUrl)
 
-                ActivityLauncher.launch(view.context, IntroduceAct::class.java, bundle)
+                ActivityLauncher.startWithBundle(view.context, IntroduceAct::class.java, bundle)
             }else if(!menu.remark.isNullOrEmpty()){
                 val bundle = Bundle()
                 bundle.putString("remark", menu.remark)
-                ActivityLauncher.launch(view.context, IntroduceAct::class.java, bundle)
+                ActivityLauncher.startWithBundle(view.context, IntroduceAct::class.java, bundle)
             }else {
                 if (menu != null && !menu.menuCode.isNullOrEmpty()) {
                     PageRouter.navigateToUri(menu.menuCode, view.context)
