@@ -230,7 +230,7 @@ class CouponEditAct : BaseMvpActivity<CouponMdseDigContract.Presenter, CouponMds
             addCoupon()
         }
 
-        EditTextFilters.apply(edit_name)
+        EditTextFilters.setMaxLength(edit_name, 15)
 
         // Switching types only toggles which amount field is shown. It leaves the values already
         // stored in deduct and discount unchanged.

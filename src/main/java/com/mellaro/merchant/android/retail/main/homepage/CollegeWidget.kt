@@ -19,13 +19,13 @@ import com.mellaro.merchant.android.utils.ActivityLauncher
 
 /**
  * Horizontal list of college items on the home page. It loads its own data through
- * CollegePresenterImpl instead of taking HomeData.
+ * CollegePresenter instead of taking HomeData.
  */
 class CollegeWidget : BaseWidget(), CollegeContract.CollegeView {
     private lateinit var rootView: View
     private var context: Context? = null
-    private val presenter = CollegePresenterImpl(this)
-    override fun attachTo(parent: ViewGroup) {
+    private val presenter = CollegePresenter(this)
+    override fun inflateInto(parent: ViewGroup) {
         context = parent.context
         // A null root drops the XML layout params, so params below supply the width and margins.
         rootView = LayoutInflater.from(parent.context)
@@ -60,8 +60,8 @@ class CollegeWidget : BaseWidget(), CollegeContract.CollegeView {
         // Appended after the parent's existing children, unlike ActivityWidget's fixed index.
         parent.addView(rootView, params)
 
-        // Must come after rootView is assigned, since refresh reads views from it.
-        refresh()
+        // Must come after rootView is assigned, since refreshData reads views from it.
+        refreshData()
     }
 
     private fun onItemClick(item: CollegeItem?, view: View, position: Int, subPosition: Int) {
@@ -71,12 +71,12 @@ class CollegeWidget : BaseWidget(), CollegeContract.CollegeView {
             .navigation()
     }
 
-    override fun release() {
-        super.release()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
-    override fun refresh() {
-        super.refresh()
+    override fun refreshData() {
+        super.refreshData()
         // The loading state stays until showColleges or showEmpty replaces it.
         rootView.findViewById<EmptyLayout>(R.id.empty).showLoading()
         presenter.loadColleges()

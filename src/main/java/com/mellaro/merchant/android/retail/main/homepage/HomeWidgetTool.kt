@@ -11,7 +11,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import com.elmetec.live.common.WidgetInterface
+import com.elmetec.live.common.BaseWidget
 import com.elmetec.live.common.util.DeviceUtils
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.home.HomeData
@@ -23,7 +23,7 @@ import org.simple.eventbus.Subscriber
  * Home menu widget. It shows the user's menus as a paged grid and reloads them through the
  * presenter when it is refreshed or a menu refresh event arrives.
  */
-class HomeWidgetTool : WidgetInterface(), HomeDataInter, HomeWidgetMenuC.View {
+class HomeWidgetTool : BaseWidget(), HomeDataConsumer, HomeMenuContract.View2 {
 
     private var context: Context? = null
     lateinit var rootView: View
@@ -38,10 +38,10 @@ class HomeWidgetTool : WidgetInterface(), HomeDataInter, HomeWidgetMenuC.View {
         EventBus.getDefault().post(2, "TAG_CHANGE_INDICATOR")
     }
 
-    var presenter: HomeWidgetMenuP = HomeWidgetMenuP(this)
+    var presenter: HomeMenuPresenter = HomeMenuPresenter(this)
 
-    override fun attachView(parent: ViewGroup) {
-        // Kept so createAllMenu can read a string resource. Until attachView runs, the "all menus"
+    override fun inflateInto(parent: ViewGroup) {
+        // Kept so createAllMenu can read a string resource. Until inflateInto runs, the "all menus"
         // title is null.
         context = parent.context
         rootView = LayoutInflater.from(parent.context)
@@ -70,7 +70,7 @@ class HomeWidgetTool : WidgetInterface(), HomeDataInter, HomeWidgetMenuC.View {
         })
         // The first load is requested before subscribing, so no refresh event can come in ahead of
         // it.
-        onRefresh()
+        refreshData()
         EventBus.getDefault().register(this)
         rootView.findViewById<TextView>(R.id.tvMoreMenu).setOnClickListener {
             postChangeIndicator(it)
@@ -82,19 +82,19 @@ class HomeWidgetTool : WidgetInterface(), HomeDataInter, HomeWidgetMenuC.View {
         EventBus.getDefault().unregister(this)
     }
 
-    override fun onRefresh() {
-        super.onRefresh()
+    override fun refreshData() {
+        super.refreshData()
         presenter.loadData()
     }
 
     @Subscriber(tag = "TAG_RETAIL_HOME_MENU_REFRESH")
     fun onMenuSetChange(event: String) {
         // Any post on this tag reloads the menus. The payload is ignored.
-        onRefresh()
+        refreshData()
     }
 
 
-    override fun setData(data: HomeData) {
+    override fun bindData(data: HomeData) {
 
     }
 
@@ -107,7 +107,7 @@ class HomeWidgetTool : WidgetInterface(), HomeDataInter, HomeWidgetMenuC.View {
         }
     }
 
-    override fun onLoadUserMenusListSuc(userMenuLists: List<HomeMenu>) {
+    override fun showMenus(userMenuLists: List<HomeMenu>) {
         // At most 15 user menus plus the "all menus" entry, split into pages of 8
         val menuList: MutableList<HomeMenu> = arrayListOf()
         // Example: 20 menus become 15 plus "all menus", so 16 split into two pages of 8. With 7
@@ -134,7 +134,7 @@ class HomeWidgetTool : WidgetInterface(), HomeDataInter, HomeWidgetMenuC.View {
         pagerAdapter.userMenuList = userMenuLists
     }
 
-    override fun onLoadFail() {
+    override fun showMenuError() {
         // On failure only the "all menus" entry is shown, on a single page. Indicator visibility
         // and userMenuList keep their previous values.
         pagerAdapter.setItems2(
