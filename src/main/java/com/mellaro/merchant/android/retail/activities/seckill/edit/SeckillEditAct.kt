@@ -35,7 +35,7 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperButton
 
 import java.util.Calendar
 
-class SeckillEditAct : BaseMvpActivity<SeckillEditC.Presenter, SeckillEditC.View>(), SeckillEditC.View {
+class SeckillEditAct : BaseMvpActivity<SeckillEditContract.SeckillEditPresenter, SeckillEditContract.SeckillEditView>(), SeckillEditContract.SeckillEditView {
 
     var activityId: Long = 0
 
@@ -59,7 +59,7 @@ class SeckillEditAct : BaseMvpActivity<SeckillEditC.Presenter, SeckillEditC.View
 
     private fun onStartTimeClick(view: View?) {
         DialogYmdHmPicker(
-            DialogBuilder().setTitle(getString(R.string.retail_start_time_title)).setData(startCalendar).setListener { calendar -> onStartTimePicked(calendar) }
+            DialogBuilder<Calendar>().setTitle(getString(R.string.retail_start_time_title)).setData(startCalendar).setListener { calendar -> onStartTimePicked(calendar) }
         ).show(supportFragmentManager, "start")
     }
 
@@ -94,7 +94,7 @@ class SeckillEditAct : BaseMvpActivity<SeckillEditC.Presenter, SeckillEditC.View
             return
         }
         DialogYmdHmPicker(
-            DialogBuilder().setTitle(getString(R.string.retail_end_time_title)).setData(endCalendar).setListener { calendar -> onEndTimePicked(calendar) }
+            DialogBuilder<Calendar>().setTitle(getString(R.string.retail_end_time_title)).setData(endCalendar).setListener { calendar -> onEndTimePicked(calendar) }
         ).show(supportFragmentManager, "end")
     }
 
@@ -160,7 +160,7 @@ class SeckillEditAct : BaseMvpActivity<SeckillEditC.Presenter, SeckillEditC.View
         presenter = SeckillEditPresenterImpl(HttpModel(this), activityId)
     }
 
-    override fun onLoadActivity(activeData: SeckillActivity) {
+    override fun showActivity(activeData: SeckillActivity) {
         this.activeData = activeData
         findViewById<TextView>(R.id.tvStartTime).text = activeData.startTime
         findViewById<TextView>(R.id.tvEndTime).text = activeData.endTime

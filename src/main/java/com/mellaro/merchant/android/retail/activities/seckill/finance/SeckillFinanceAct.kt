@@ -18,8 +18,8 @@ import java.util.Calendar
 import java.util.Date
 
 class SeckillFinanceAct :
-    BaseMvpListActivity<SeckillFinanceC.Presenter, SeckillFinanceC.View, PageBeanObj<SeckillFinanceDataItem>, SeckillFinanceDataItem>(),
-    SeckillFinanceC.View {
+    BaseMvpListActivity<SeckillFinanceContract.Presenter, SeckillFinanceContract.View2, PageBeanObj<SeckillFinanceDataItem>, SeckillFinanceDataItem>(),
+    SeckillFinanceContract.View2 {
 
     private var activityId: Long? = null
 
@@ -38,7 +38,7 @@ class SeckillFinanceAct :
 
     override fun initPresenter() {
         // The presenter receives the dates and id held at this moment; later date picks reach it
-        // only through the setters in onDateSelected.
+        // only through the assignments in onDateSelected.
         this.presenter = SeckillFinanceP(HttpModel(this), activityId, startTime, endTime)
     }
 
@@ -95,7 +95,7 @@ class SeckillFinanceAct :
         findViewById<TextView>(R.id.tvDateTime).text = "$startTime - $endTime"
         findViewById<TextView>(R.id.tvDateTime).setOnClickListener {
             DialogYmdStartEndPicker(
-                DialogBuilder()
+                DialogBuilder<DataTime>()
                     .setListener { time -> onDateSelected(time) }
             ).show(supportFragmentManager, "date")
         }
@@ -105,11 +105,11 @@ class SeckillFinanceAct :
         startTime = time!!.startTime
         endTime = time.endTime
 
-        (presenter as SeckillFinanceP).setStartDate(startTime)
-        (presenter as SeckillFinanceP).setEndDate(endTime)
+        (presenter as SeckillFinanceP).startDate = startTime
+        (presenter as SeckillFinanceP).endDate = endTime
 
         findViewById<TextView>(R.id.tvDateTime).text = "$startTime - $endTime"
-        // Runs after both presenter setters so the reloaded list queries the newly picked range.
+        // Runs after both presenter assignments so the reloaded list queries the newly picked range.
         reload()
     }
 }

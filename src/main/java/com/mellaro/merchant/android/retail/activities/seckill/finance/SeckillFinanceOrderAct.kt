@@ -96,7 +96,7 @@ class SeckillFinanceOrderAct : BaseMvpListActivity<SeckillFinanceOrderC.Presente
         }
 
         findViewById<SuperButton>(R.id.tvDateTime).setOnClickListener {
-            val dateTimeDialog = DialogYmdStartEndPicker(DialogBuilder().setListener { time ->
+            val dateTimeDialog = DialogYmdStartEndPicker(DialogBuilder<DataTime>().setListener { time ->
                 applyDateTime(time!!)
             })
             dateTimeDialog.show(supportFragmentManager, "date")

@@ -27,7 +27,7 @@ class SeckillFinanceOrderP(
      */
     override fun createRequest(): RepoRequest {
         return RequestFactory.getInstance(mContext)
-            .createRequest(
+            .build(
                 RetailServer()
                     .path("activity/secondsKill/orderDataAnalyseList")
                     .param("pageCurr", pageCurr)

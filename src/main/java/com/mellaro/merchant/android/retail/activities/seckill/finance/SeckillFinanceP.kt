@@ -23,7 +23,7 @@ class SeckillFinanceP(
     var startDate: String?,
     var endDate: String?,
 ) :
-    PagingPresenter<SeckillFinanceContract.View2, PageBeanObj<SeckillFinanceDataItem>?>(model),
+    PagingPresenter<SeckillFinanceContract.View2, PageBeanObj<SeckillFinanceDataItem>>(model),
     SeckillFinanceContract.Presenter {
     /**
      * Built again for each page, so currentPage, pageSize and the current dates are read when the

@@ -51,7 +51,7 @@ class SeckillListPresenter(model: MvpContracts.DataLoader, var state: Int) :
             RetailServer().path("activity/secondsKill/publish")
                 .param("activityId", activityId)
         )
-        model.toLoadData(object : HttpDataListener<String?>() {
+        loader.toLoadData(object : HttpDataListener<String?>() {
 
             override fun onLoadDataSuccess(t: String?) {
                 view?.dismissLoading()
@@ -80,7 +80,7 @@ class SeckillListPresenter(model: MvpContracts.DataLoader, var state: Int) :
             RetailServer().path("activity/secondsKill/start")
                 .param("activityId", activityId)
         )
-        model.toLoadData(object : HttpDataListener<String?>() {
+        loader.toLoadData(object : HttpDataListener<String?>() {
 
             override fun onLoadDataSuccess(t: String?) {
                 view?.dismissLoading()

@@ -6,7 +6,7 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult
 import com.lxj.xpopup.XPopup
 import com.mellaro.merchant.bdmap.GeoCoderHelper
-import com.mellaro.merchant.bdmap.BdMapNavigator
+import com.mellaro.merchant.bdmap.MapNavigator as BdMapNavigator
 
 object MapNavigator {
     /**

@@ -1,5 +1,7 @@
 package com.mellaro.merchant.android.retail.activities.seckill.goods.category
 
+import android.content.Intent
+import com.elmetec.live.common.fragment.EmptyLayout
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -19,17 +21,10 @@ class SeckillCategoryDig(val callback: (GoodsCategory) -> Unit) :
     BaseMvpListDialogFragment<CategoryListContract.Presenter, CategoryListContract.View2, PageBean<GoodsCategory>, GoodsCategory>(),
     CategoryListContract.View2 {
 
-    override fun getListAdapter(): SeckillCategoryDigAdp {
-        return SeckillCategoryDigAdp()
+    override fun getListAdapter(): SeckillCategoryListAdp {
+        return SeckillCategoryListAdp()
     }
 
-
-    override fun initOptions() {
-        super.initOptions()
-        // Set after super.initData() so the base setup runs first; the list is not reloaded on
-        // resume.
-        reloadOnResume = false
-    }
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_goods_category
@@ -45,32 +40,34 @@ class SeckillCategoryDig(val callback: (GoodsCategory) -> Unit) :
         requireView().findViewById<Button>(R.id.btn_positive).setOnClickListener { onPositiveClick(it) }
         requireView().findViewById<Button>(R.id.btn_negative).setOnClickListener { onNegativeClick(it) }
         // Tapping the empty view opens category management only when the adapter holds no items.
-        emptyLayout.setEmptyClick {
-            if (adapter.size() <= 0) {
-                openActivity(SeckillCategoryManagerAct::class.java)
+        emptyLayout.setEmptyClick(object : EmptyLayout.OnEmptyClick {
+            override fun onEmptyClick() {
+                if (adapter.size() <= 0) {
+                    startActivity(Intent(context, SeckillCategoryManagerAct::class.java))
+                }
             }
-        }
+        })
 
     }
 
     /**
-     * Despite its name, this supplies the layout manager: a vertical grid three columns wide.
+     * A vertical grid three columns wide.
      */
-    override fun loadMore(): RecyclerView.LayoutManager {
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
         return GridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
     }
 
     private fun onPositiveClick(view: View) {
         // No categories yet: send the user to create one first
         if (adapter.items.isNullOrEmpty()) {
-            openActivity(SeckillCategoryManagerAct::class.java)
+            startActivity(Intent(context, SeckillCategoryManagerAct::class.java))
             showToast("暂无分类请先创建分类")
             // Closed here, so the user reopens the picker after creating a category.
             dismiss()
             return
         }
 
-        (adapter as SeckillCategoryDigAdp).getSelectedCategory()?.let {
+        (adapter as SeckillCategoryListAdp).selectedItem?.let {
             callback(it)
             dismiss()
         } ?: run {

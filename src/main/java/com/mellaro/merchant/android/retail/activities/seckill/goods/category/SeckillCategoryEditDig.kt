@@ -70,7 +70,7 @@ class SeckillCategoryEditDig(
             return
         }
         category.classifyName = this.view?.findViewById<EditText?>(R.id.et_wg_name)?.text?.toString() ?: ""
-        // The dialog stays open until onEditSuccess reports the save.
+        // The dialog stays open until editSuc reports the save.
         presenter?.saveCategory(category)
     }
 
@@ -102,7 +102,7 @@ class SeckillCategoryEditDig(
     /**
      * callBack runs before dismiss so the caller can refresh its list.
      */
-    override fun onEditSuccess(result: Any?) {
+    override fun editSuc(data: Any?) {
         this.callBack()
         this.dismiss()
     }

@@ -12,7 +12,7 @@ import com.mellaro.merchant.android.retail.bean.goods.GoodsCategory
  */
 class SeckillCategoryListAdp : BaseSingleCheckAdapter<GoodsCategory>() {
     /**
-     * Replaces the list and redraws every row. checkedPosition is not reset, so it may point past
+     * Replaces the list and redraws every row. selectedPosition is not reset, so it may point past
      * the end of a shorter list.
      */
     override fun setItems2(items: MutableList<GoodsCategory>?) {
@@ -40,7 +40,7 @@ class SeckillCategoryListAdp : BaseSingleCheckAdapter<GoodsCategory>() {
                 }
             // Rows are recycled, so the selected state must be set on every bind, both on and off.
             // Setting it only to true would leave stale highlights.
-            itemView.isSelected = position == checkedPosition
+            itemView.isSelected = position == selectedPosition
         }
 
     }

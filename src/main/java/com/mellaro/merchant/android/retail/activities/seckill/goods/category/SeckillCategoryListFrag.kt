@@ -13,7 +13,7 @@ import org.simple.eventbus.EventBus
 /**
  * 秒杀
  */
-open class SeckillCategoryListFrag : BaseMvpListFragment<SeckillCategoryListC.Presenter, SeckillCategoryListC.View, PageBean<GoodsCategory>, GoodsCategory>(), SeckillCategoryListC.View {
+open class SeckillCategoryListFrag : BaseMvpListFragment<CategoryListContract.Presenter, CategoryListContract.View2, PageBean<GoodsCategory>, GoodsCategory>(), CategoryListContract.View2 {
 
     override fun initPresenter() {
         presenter = CategoryListPresenter(HttpModel(context))
@@ -30,8 +30,8 @@ open class SeckillCategoryListFrag : BaseMvpListFragment<SeckillCategoryListC.Pr
      * An empty list also shows a dialog offering to create a category. Confirming opens the
      * manager screen.
      */
-    override fun showEmpty() {
-        super.showEmpty()
+    override fun showEmptyState() {
+        super.showEmptyState()
         XPopup.Builder(context)
             .V(true)
             .asConfirm(

@@ -13,18 +13,18 @@ import com.mellaro.merchant.android.retail.bean.goods.GoodsCategory
 import com.mellaro.merchant.android.widget.DragCallback
 import com.mellaro.merchant.android.widget.DragDelegate
 
-class SeckillCategoryManagerAct : BaseMvpListActivity<SeckillCategoryManagerC.Presenter, SeckillCategoryManagerC.View, PageBean<GoodsCategory>, GoodsCategory>(), SeckillCategoryManagerC.View {
+class SeckillCategoryManagerAct : BaseMvpListActivity<CategoryRemoveContract.Presenter, CategoryRemoveContract.View2, PageBean<GoodsCategory>, GoodsCategory>(), CategoryRemoveContract.View2 {
 
 
     override fun initOptions() {
         super.initOptions()
         // Load-more is off, so the whole list arrives as one page. The id string sent after a drag
         // then covers every category.
-        enableLoadMore = false
+        loadMoreEnabled = false
     }
 
     override fun initPresenter() {
-        presenter = SeckillCategoryPresenter(HttpModel(this))
+        presenter = GoodsRepositoryCategoryManagerPresenterImpl(HttpModel(this))
     }
 
     override fun getLayoutId(): Int {
@@ -44,7 +44,7 @@ class SeckillCategoryManagerAct : BaseMvpListActivity<SeckillCategoryManagerC.Pr
     /**
      * hasMore is ignored and false is always passed, matching the disabled load-more.
      */
-    override fun setLoadFooter(hasMore: Boolean) {
+    override fun setLoadMoreEnabled(hasMore: Boolean) {
         refreshLayout?.run {
             f0(false)
         }
@@ -76,7 +76,7 @@ class SeckillCategoryManagerAct : BaseMvpListActivity<SeckillCategoryManagerC.Pr
             // Deletion happens only after the dialog is confirmed. The list reloads once removal
             // calls back.
             TipDialog(
-                DialogBuilder()
+                DialogBuilder<String>()
                     .setTitle(getString(R.string.tip))
                     .setContent(getString(R.string.retail_cate_delete_tip))
                     .setListener { presenter?.removeCategory(category.id) { reload() } })

@@ -40,8 +40,8 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperTextView
 import java.io.Serializable
 import java.util.ArrayList
 
-class SeckillGoodsEditAct : BaseMvpActivity<SeckillGoodsEditC.Presenter, SeckillGoodsEditC.View>(),
-	SeckillGoodsEditC.View {
+class SeckillGoodsEditAct : BaseMvpActivity<SeckillGoodsEditContract.SeckillGoodsEditPresenter, SeckillGoodsEditContract.SeckillGoodsEditView>(),
+	SeckillGoodsEditContract.SeckillGoodsEditView {
 
 	private var commodityId: Long? = null
 
@@ -99,9 +99,9 @@ class SeckillGoodsEditAct : BaseMvpActivity<SeckillGoodsEditC.Presenter, Seckill
 						}
 					}
 			}
-			setNineDeleteCall { view, position, item ->
+			setNineDeleteCall<Any> { view, position, item ->
 				val dialog = TipDialog(
-					DialogBuilder()
+					DialogBuilder<String>()
 						.setContent(getString(R.string.retail_goods_image_delete_confirm_tip))
 						.setPositiveText(getString(R.string.ok))
 						.setListener(SeckillGoodsEditValueCallback(position, this@SeckillGoodsEditAct))
@@ -123,9 +123,9 @@ class SeckillGoodsEditAct : BaseMvpActivity<SeckillGoodsEditC.Presenter, Seckill
 						}
 					}
 			}
-			setNineDeleteCall { view, position, item ->
+			setNineDeleteCall<Any> { view, position, item ->
 				val dialog = TipDialog(
-					DialogBuilder()
+					DialogBuilder<String>()
 						.setContent(getString(R.string.retail_goods_image_delete_confirm_tip))
 						.setPositiveText(getString(R.string.ok))
 						.setListener(SeckillGoodsEditInputCallback(position, this@SeckillGoodsEditAct))
@@ -258,11 +258,11 @@ class SeckillGoodsEditAct : BaseMvpActivity<SeckillGoodsEditC.Presenter, Seckill
 			mGoods.detailImages = it.detailImages
 			mGoods.descripUuid = it.descripUuid
 			mGoods.imageUuid = it.imageUuid
-			// The form is filled from the copied fields 500 ms later by reusing onLoadGoodsSuc.
+			// The form is filled from the copied fields 500 ms later by reusing onGoodsLoaded.
 			// Category and SKUs are not copied from the model, so they keep their defaults until
 			// the user picks them.
 			findViewById<EditText>(R.id.edtName)?.postDelayed({
-				onLoadGoodsSuc(mGoods)
+				onGoodsLoaded(mGoods)
 			}, 500L)
 		}
 
@@ -293,7 +293,7 @@ class SeckillGoodsEditAct : BaseMvpActivity<SeckillGoodsEditC.Presenter, Seckill
 		presenter = SeckillGoodsEditPresenterImpl(HttpModel(this))
 	}
 
-	override fun onLoadGoodsSuc(goods: SeckillGoods) {
+	override fun onGoodsLoaded(goods: SeckillGoods) {
 		// This replaces the whole object rather than copying fields into it, so later handlers and
 		// the save read whatever the loaded goods carry.
 		this.mGoods = goods
@@ -399,7 +399,7 @@ class SeckillGoodsEditAct : BaseMvpActivity<SeckillGoodsEditC.Presenter, Seckill
 				}
 			}
 
-			act.findViewById<NineGridView>(R.id.nineGridDrop)?.deleteItem(position)
+			act.findViewById<NineGridView>(R.id.nineGridDrop)?.removeItem(position)
 		}
 
 
@@ -416,7 +416,7 @@ class SeckillGoodsEditAct : BaseMvpActivity<SeckillGoodsEditC.Presenter, Seckill
 				}
 			}
 
-			act.findViewById<NineGridView>(R.id.nineGridDetail)?.deleteItem(position)
+			act.findViewById<NineGridView>(R.id.nineGridDetail)?.removeItem(position)
 		}
 
 	}

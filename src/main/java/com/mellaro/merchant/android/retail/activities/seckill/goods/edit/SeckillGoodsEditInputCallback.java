@@ -8,7 +8,7 @@ import com.mellaro.merchant.android.common.ResultListener;
 import com.mellaro.merchant.android.common.ResultUtils;
 
 // Passes the entered text for the item at a position back to SeckillGoodsEditAct.
-public final class SeckillGoodsEditInputCallback implements ResultListener {
+public final class SeckillGoodsEditInputCallback implements ResultListener<String> {
     /**
      * Fixed at construction; if the list is reordered before the result arrives, this still names
      * the old index.
@@ -22,14 +22,13 @@ public final class SeckillGoodsEditInputCallback implements ResultListener {
     }
 
     @Override
-    public final void onResult(final Object value) {
-        // The value must be a String or null, or the cast throws ClassCastException.
-        SeckillGoodsEditAct.applyInputValue(position, this.activity, (String) value);
+    public final void onSuccess(final String value) {
+        SeckillGoodsEditAct.Companion.onDetailDeleteResult(position, this.activity, value);
     }
 
     @SuppressLint({"NewApi"})
     @Override
-    public void onEmpty(@Nullable final Object value) {
+    public void onFailure(@Nullable final String value) {
         // Empty results go to ResultUtils.
         ResultUtils.dispatchResult(this, value);
     }

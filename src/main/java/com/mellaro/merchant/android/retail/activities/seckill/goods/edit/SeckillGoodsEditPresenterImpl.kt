@@ -4,7 +4,7 @@ import com.elmetec.live.common.fragment.BasePresenter
 import com.elmetec.live.common.fragment.MvpContracts
 import com.elmetec.live.common.http.HttpDataListener
 import com.elmetec.live.common.json.gson.GsonProvider
-import com.elmetec.live.framework.repo.adapter.HttpMethod.POST
+import com.elmetec.live.framework.repo.adapter.HttpAdapter.HttpMethod.POST
 import com.elmetec.live.framework.repo.request.RepoRequest.BodyType.JSON
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.http.RetailServer
@@ -17,7 +17,7 @@ import java.lang.reflect.Type
  * both success and failure.
  */
 class SeckillGoodsEditPresenterImpl(model: MvpContracts.DataLoader?) :
-    BasePresenter<SeckillGoodsEditContract.SeckillGoodsEditView?>(model),
+    BasePresenter<SeckillGoodsEditContract.SeckillGoodsEditView>(model),
     SeckillGoodsEditContract.SeckillGoodsEditPresenter {
     override fun saveGoods(goods: SeckillGoods, callback: () -> Unit) {
         view?.showLoading()
@@ -99,5 +99,5 @@ class SeckillGoodsEditPresenterImpl(model: MvpContracts.DataLoader?) :
     /**
      * Nothing loads on start; detail is fetched only when loadGoodsDetail is called.
      */
-    override fun start() {}
+    override fun onUpdateCheckDone() {}
 }

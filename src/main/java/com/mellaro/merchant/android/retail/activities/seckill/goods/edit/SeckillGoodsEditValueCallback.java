@@ -8,7 +8,7 @@ import com.mellaro.merchant.android.common.ResultListener;
 import com.mellaro.merchant.android.common.ResultUtils;
 
 // Passes the chosen value for the item at a position back to SeckillGoodsEditAct.
-public final class SeckillGoodsEditValueCallback implements ResultListener {
+public final class SeckillGoodsEditValueCallback implements ResultListener<String> {
     /**
      * Fixed at construction, so a list reordered before the result arrives leaves this pointing at
      * the old index.
@@ -22,14 +22,13 @@ public final class SeckillGoodsEditValueCallback implements ResultListener {
     }
 
     @Override
-    public final void onResult(final Object value) {
-        // The chosen value must be a String or null, otherwise ClassCastException.
-        SeckillGoodsEditAct.applyEditValue(position, this.activity, (String) value);
+    public final void onSuccess(final String value) {
+        SeckillGoodsEditAct.Companion.onDropDeleteResult(position, this.activity, value);
     }
 
     @SuppressLint({"NewApi"})
     @Override
-    public void onEmpty(@Nullable final Object value) {
+    public void onFailure(@Nullable final String value) {
         // Empty results go to ResultUtils.
         ResultUtils.dispatchResult(this, value);
     }

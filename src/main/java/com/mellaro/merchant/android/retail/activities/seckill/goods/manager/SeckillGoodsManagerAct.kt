@@ -27,7 +27,7 @@ class SeckillGoodsManagerAct : BaseActivity() {
     override fun initBundle(bundle: Bundle?) {
         super.initBundle(bundle)
         bundle?.run {
-            useToolBar = getBoolean("useToolBar", true)
+            toolbarEnabled = getBoolean("useToolBar", true)
             statusBarEnabled = getBoolean("useStatusBar", true)
             navigationIconEnabled = getBoolean("useToolBarNavi", false)
         }
@@ -39,7 +39,7 @@ class SeckillGoodsManagerAct : BaseActivity() {
      */
     override fun initOptions() {
         super.initOptions()
-        useToolBar = true
+        toolbarEnabled = true
         statusBarEnabled = true
     }
 
@@ -47,10 +47,10 @@ class SeckillGoodsManagerAct : BaseActivity() {
         super.initView()
         // The add button is shown and wired only when the toolbar is in use, so without it the add
         // dialog can't be opened from here.
-        if (useToolBar) {
-            tvToolBarRight.setBackgroundResource(R.mipmap.ic_add_goods)
-            tvToolBarRight.visibility = View.VISIBLE
-            tvToolBarRight.setOnClickListener {
+        if (toolbarEnabled) {
+            rightText.setBackgroundResource(R.mipmap.ic_add_goods)
+            rightText.visibility = View.VISIBLE
+            rightText.setOnClickListener {
                 showAddOptions()
             }
         }
@@ -68,7 +68,7 @@ class SeckillGoodsManagerAct : BaseActivity() {
          * Negative choice opens the editor with no extras, so nothing is preselected.
          */
         override fun onFailure(data: String?) {
-            startActivity(SeckillGoodsEditAct::class.java)
+            openActivity(SeckillGoodsEditAct::class.java)
         }
 
         /**
@@ -77,11 +77,11 @@ class SeckillGoodsManagerAct : BaseActivity() {
          */
         override fun onSuccess(data: String?) {
             IntentRequest(this@SeckillGoodsManagerAct)
-                .setClass(GoodsRepositorySelectAct::class.java)
+                .setTargetClass(GoodsRepositorySelectAct::class.java)
                 .startActivityForResult { resultCode, data ->
                     if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("modelGoods")) {
                         // All extras are passed on, not just "modelGoods".
-                        startActivity(SeckillGoodsEditAct::class.java, data.extras)
+                        openActivityWithBundle(SeckillGoodsEditAct::class.java, data.extras)
                     }
                 }
         }

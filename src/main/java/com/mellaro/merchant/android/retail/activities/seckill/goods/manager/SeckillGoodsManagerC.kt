@@ -1,10 +1,10 @@
 package com.mellaro.merchant.android.retail.activities.seckill.goods.manager
 
-import com.mellaro.merchant.android.retail.activities.seckill.goods.select.SeckillGoodsSelectContract
+import com.mellaro.merchant.android.retail.activities.seckill.goods.select.SeckillGoodsSelectC
 
 class SeckillGoodsManagerC {
 
-    interface SeckillGoodsManagerPresenter : SeckillGoodsSelectContract.SeckillGoodsSelectPresenter {
+    interface SeckillGoodsManagerPresenter : SeckillGoodsSelectC.Presenter {
         /**
          * callback receives the same position passed in and is invoked only after a successful
          * delete.
@@ -12,6 +12,6 @@ class SeckillGoodsManagerC {
         fun deleteCommodity(commodityId: Long, position: Int, callback: (Int)->Unit)
     }
 
-    interface View : SeckillGoodsSelectContract.SeckillGoodsSelectView
+    interface View : SeckillGoodsSelectC.View
 
 }

@@ -58,7 +58,7 @@ class SeckillExpressOrderListFrag :
                 data.orderNumber
             ) {
                 // Reloads once the express is sent so the shipped order leaves this list.
-                onLoadData()
+                reload()
             }
         }
     }
@@ -189,7 +189,7 @@ class SeckillExpressOrderListFrag :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        initScope(savedInstanceState = savedInstanceState) {
+        initScope(savedInstanceState) {
             super.onCreate(savedInstanceState)
         }
     }
