@@ -2,7 +2,7 @@ package com.mellaro.merchant.android.retail.bean.seckill
 
 //秒杀退款
 class SeckillRefund {
-    var refundNo: String? = null //退款单号, what the refund actions send
+    var refundNo: String = "" //退款单号, what the refund actions send
     var orderNumber: String? = null
     var createTime: String? = null
     var nickName: String? = null

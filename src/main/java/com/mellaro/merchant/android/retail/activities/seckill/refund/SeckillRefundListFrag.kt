@@ -60,12 +60,11 @@ class SeckillRefundListFrag :
 
     override fun onItemChildClick(data: SeckillRefund, view: View, position: Int, viewType: Int) {
         super.onItemChildClick(data, view, position, viewType)
-        val refundNo = data.refundNo ?: return
         when (view.id) {
             R.id.btnRefuse -> {
                 XPopup.Builder(context)
                     .asInputConfirm(getString(R.string.tip), "确认要拒绝退款吗", "请输入退款理由") { reason ->
-                        presenter?.rejectRefund(this, refundNo, reason) {
+                        presenter?.rejectRefund(this, data.refundNo, reason) {
                             adapter?.removeItemAt(position)
                         }
                     }
@@ -74,7 +73,7 @@ class SeckillRefundListFrag :
             R.id.btnComplete -> {
                 XPopup.Builder(context)
                     .asConfirm(getString(R.string.tip), "您确认已经收到退货商品吗") {
-                        presenter?.confirmShipments(this, refundNo) {
+                        presenter?.confirmShipments(this, data.refundNo) {
                             adapter?.removeItemAt(position)
                         }
                     }
@@ -83,7 +82,7 @@ class SeckillRefundListFrag :
             R.id.btnAgree -> {
                 XPopup.Builder(context)
                     .asConfirm(getString(R.string.tip), "您确认要同意退款吗") {
-                        presenter?.passRefund(this, refundNo) {
+                        presenter?.passRefund(this, data.refundNo) {
                             adapter?.removeItemAt(position)
                         }
                     }
