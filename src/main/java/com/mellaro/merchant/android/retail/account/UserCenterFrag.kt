@@ -50,8 +50,8 @@ class UserCenterFrag : BaseMvpFragment<LogoUploadContract.LogoPresenter, LogoUpl
     override fun initOptions() {
         super.initOptions()
         // Both bars are switched on again every time the empty flag is reset.
-        toolbarEnabled = true
-        statusBarEnabled = true
+        showToolbar = true
+        showStatusBar = true
     }
 
     override fun initView(view: View) {

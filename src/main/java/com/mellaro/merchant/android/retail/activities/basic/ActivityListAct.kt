@@ -175,7 +175,7 @@ class ActivityListAct : BaseMvpListActivity<ActivityListC.Presenter?, ActivityLi
             ActiveItem.optTypeShare -> {
                 // The share screen opens only when the check reports true. Otherwise the tap has
                 // no visible effect.
-                AppPermsRepository.asyncAppletEnable(this) {
+                AppPermsRepository.ensureApplet(this) {
                     if (it) {
                         val bundle: Bundle = Bundle()
                         bundle.putString("title", item.title)

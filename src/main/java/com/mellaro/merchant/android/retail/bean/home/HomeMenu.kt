@@ -5,7 +5,7 @@ import java.io.Serializable
 
 //首页/工具菜单
 class HomeMenu : Serializable {
-    var appMenuId: Long? = null
+    var appMenuId: String? = null
     var menuCategoryId: Int = 0
     var name: String? = null
     var menuName: String? = null

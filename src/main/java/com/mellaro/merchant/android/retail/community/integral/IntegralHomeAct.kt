@@ -111,7 +111,7 @@ class IntegralHomeAct : BaseActivity(), IntegralWidgetC.View {
                 } else {
                     // Sharing needs the activity to be on (status 1) and access to the share
                     // page's menu.
-                    if (AppPermsRepository.PermissionChecker.checkMenuAccess(PageRoute.JFLY_SHARE_PAGE.getUriBasePath(), this, false)) {
+                    if (AppPermsRepository.checkMenuAccess(PageRoute.JFLY_SHARE_PAGE.getUriBasePath(), this, false)) {
                         with(Bundle()) {
                             // The share screen gets a ShopInfo under "merchant" with only these
                             // four fields copied from the current shop account.

@@ -64,7 +64,7 @@ class VideoListAct :
             R.id.tvShare -> {
                 // Share opens only when ensureApplet answers yes. The whole item is passed
                 // serialized under "video".
-                PageRouter.ensureApplet(BaseApplication.context) { yes: Boolean ->
+                AppPermsRepository.ensureApplet(BaseApplication.context) { yes: Boolean ->
                     if (yes) {
                         openActivityWithBundle(
                             VideoShareAct::class.java, Bundle().apply {
@@ -109,7 +109,7 @@ class VideoListAct :
         rightText.setText("添加热销商品")
         // The click is bound through AppPermsRepository with a permission key rather than a plain
         // listener.
-        AppPermsRepository.bindPermClick(rightText, "spgl:tjrxsp", rightText.getContext())
+        PageRouter.bindPermClick(rightText, "spgl:tjrxsp", rightText.getContext())
 
         leftText.setVisibility(View.VISIBLE)
         leftText.setText("热销商品说明")

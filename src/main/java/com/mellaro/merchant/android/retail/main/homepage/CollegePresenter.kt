@@ -27,8 +27,8 @@ class CollegePresenter(var view: CollegeContract.CollegeView) :
                 .param("pageCurr", 1)
                 .param("location", 2)
                 .param("pageSize", 100), HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON)
-        model.toLoadData(object : HttpDataListener<List<CollegeItem>>() {
-            override fun onLoadDataSuccess(data: List<CollegeItem>) {
+        model.toLoadData(object : HttpDataListener<MutableList<CollegeItem>>() {
+            override fun onLoadDataSuccess(data: MutableList<CollegeItem>) {
                 view.showColleges(data)
             }
 

@@ -245,7 +245,7 @@ class ToolCenterFrag : BaseMvpListFragment<MenuListContract.MenuListPresenterCon
         if (userMenuList.isEmpty()){
             presenter?.loadMenuList()
         }else
-            onLoadUserMenusListSuc(userMenuList)
+            showMenus(userMenuList)
 
     }
 

@@ -58,14 +58,14 @@ class RoleListAct : BaseMvpListActivity<RoleListActC.Presenter, RoleListActC.Vie
             R.id.cl_role_content -> {
                 // Editing an existing role is gated by the "add" permission code, not a separate
                 // edit code.
-                if (AppPermsRepository.checkPerm("system:user:subuser:role:add", view.context)) {
+                if (AppPermsRepository.hasPermission("system:user:subuser:role:add", view.context)) {
                     val intent = Intent(this, RoleEditAct::class.java)
                     intent.putExtra("RoleDetailBean", data)
                     startActivityForResult(intent, roleEditRequestCode)
                 }
             }
             R.id.tv_role_del -> {
-                if (AppPermsRepository.checkPerm("system:user:subuser:role:del", view.context)) {
+                if (AppPermsRepository.hasPermission("system:user:subuser:role:del", view.context)) {
                     TipDialog(
                         DialogBuilder().setContent(getString(R.string.retail_ba_role_delete_hint))
                             .setListener { presenter.removeRole(data?.postId, position) }
