@@ -7,8 +7,8 @@ import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.bean.basicactivity.ActiveAward
 
 class ActivityAwardedAct :
-    BaseMvpListActivity<ActivityAwardedC.Presenter?, ActivityAwardedC.View?, PageBean<ActiveAward>, ActiveAward>(),
-    ActivityAwardedC.View {
+    BaseMvpListActivity<ActiveAwardContract.Presenter?, ActiveAwardContract.View2?, PageBean<ActiveAward>, ActiveAward>(),
+    ActiveAwardContract.View2 {
 
     companion object {
         fun start() {

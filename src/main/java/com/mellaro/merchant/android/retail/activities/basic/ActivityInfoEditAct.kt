@@ -19,8 +19,8 @@ import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.basicactivity.ActiveData
 import java.util.Calendar
 
-class ActivityInfoEditAct : BaseMvpActivity<ActivityInfoEditC.Presenter?, ActivityInfoEditC.View?>(),
-    ActivityInfoEditC.View {
+class ActivityInfoEditAct : BaseMvpActivity<ActiveInfoContract.Presenter?, ActiveInfoContract.View2?>(),
+    ActiveInfoContract.View2 {
 
     private var templateId = 0
     private var activityId = 0L
@@ -92,7 +92,7 @@ class ActivityInfoEditAct : BaseMvpActivity<ActivityInfoEditC.Presenter?, Activi
         findViewById<TextView>(R.id.tv_endTime)?.text = DateUtils.formatDateTimeMinute(endCalendar.time)
     }
 
-    override fun onLoadInfoSuccess(data: ActiveData?) {
+    override fun showActive(data: ActiveData?) {
         if (data == null) return
         this.activeData = data
 
@@ -155,14 +155,14 @@ class ActivityInfoEditAct : BaseMvpActivity<ActivityInfoEditC.Presenter?, Activi
         }
 
         findViewById<TextView>(R.id.tv_startTime).setOnClickListener {
-            val builder = DialogBuilder()
+            val builder = DialogBuilder<Calendar>()
                 .setTitle(getString(R.string.retail_start_time_title))
                 .setData(startCalendar)
                 .setListener { onStartTimeSelected(it) }
             DialogYmdHmPicker(builder).show(this.supportFragmentManager, "start")
         }
         findViewById<TextView>(R.id.tv_endTime).setOnClickListener {
-            val builder = DialogBuilder()
+            val builder = DialogBuilder<Calendar>()
                 .setTitle(getString(R.string.retail_end_time_title))
                 .setData(endCalendar)
                 .setListener { onEndTimeSelected(it) }

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import com.elmetec.live.common.activity.BaseMvpListActivity
 import com.elmetec.live.common.util.DateUtils
-import com.elmetec.live.framework.router.core.RouterProxy
+import com.elmetec.live.framework.router.RouteUtils
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.common.IntroduceDig
@@ -109,7 +109,7 @@ class ActivityListAct : BaseMvpListActivity<ActivityListC.Presenter?, ActivityLi
         // State "3" is the same value that optTypeClose sends, so this opens the list of closed
         // activities.
         bundle.putString("state", "3")
-        startActivity(ActivityListAct::class.java, bundle)
+        openActivityWithBundle(ActivityListAct::class.java, bundle)
     }
 
     private fun showDescription(view: View) {
@@ -145,10 +145,10 @@ class ActivityListAct : BaseMvpListActivity<ActivityListC.Presenter?, ActivityLi
                 bundle.putInt("templateId", item.templateId)
                 bundle.putString("classifyTag", item.classifyTag)
                 bundle.putString("templateTag", item.templateTag)
-                startActivity(ActivityInfoEditAct::class.java, bundle)
+                openActivityWithBundle(ActivityInfoEditAct::class.java, bundle)
             }
             ActiveItem.optTypePreview -> {
-                RouterProxy.route("/common/web")
+                RouteUtils.parseRoute("/common/web")
                     .withString("url", item.preViewUrl)
                     .navigation()
             }
@@ -159,7 +159,7 @@ class ActivityListAct : BaseMvpListActivity<ActivityListC.Presenter?, ActivityLi
             ActiveItem.optTypeRank -> {
                 val bundle2: Bundle = Bundle()
                 bundle2.putLong("activityId", item.activityId)
-                startActivity(ActivityAwardedAct::class.java, bundle2)
+                openActivityWithBundle(ActivityAwardedAct::class.java, bundle2)
             }
             ActiveItem.optTypeDel -> {
                 TipDialog(
@@ -175,14 +175,14 @@ class ActivityListAct : BaseMvpListActivity<ActivityListC.Presenter?, ActivityLi
             ActiveItem.optTypeShare -> {
                 // The share screen opens only when the check reports true. Otherwise the tap has
                 // no visible effect.
-                AppPermsRepository.asyncAppletEnable(this) {
+                AppPermsRepository.ensureApplet(this) {
                     if (it) {
                         val bundle: Bundle = Bundle()
                         bundle.putString("title", item.title)
                         bundle.putString("tag", item.templateTag.toString().toLowerCase())
                         bundle.putLong("activityId", item.activityId)
                         bundle.putString("title", item.title)
-                        startActivity(ActiveShareAct::class.java, bundle)
+                        openActivityWithBundle(ActiveShareAct::class.java, bundle)
                     }
                 }
             }

@@ -15,13 +15,13 @@ import java.lang.reflect.Type
  * request. Either may be null.
  */
 class ActivityListPresenter(model:MvpContracts.DataLoader?, private val state:String?, private val states:String?) :
-        PagingPresenter<ActiveItemContract.View2, PageBean<ActiveItem>>(model), ActiveItemContract.Presenter {
+        PagingPresenter<ActivityListC.View, PageBean<ActiveItem>>(model), ActivityListC.Presenter {
 
     /**
      * Sends activity/delete for activityId. On success, the row at position is removed from the
      * view.
      */
-    override fun loadItems(activityId:Long, position:Int) {
+    override fun deleteActivity(activityId:Long, position:Int) {
         view!!.showLoading()
         val request = RequestFactory.getInstance(mContext).build(RetailServer().path("activity/delete")
                 .param("activityId", activityId))
@@ -31,7 +31,7 @@ class ActivityListPresenter(model:MvpContracts.DataLoader?, private val state:St
                 // calls below from throwing.
                 if (!isViewAttached) return
                 view!!.dismissLoading()
-                view!!.notifyItemRemoved2(position)
+                view!!.onDeleteSuccess(position)
             }
 
             // The reply data is read as a plain string. Only success or failure is acted on.
@@ -50,7 +50,7 @@ class ActivityListPresenter(model:MvpContracts.DataLoader?, private val state:St
      * Sends activity/updateState. On success, the view gets position and newState so that single
      * row can be redrawn.
      */
-    override fun loadItemsPage(activityId:Long, newState:Int, position:Int) {
+    override fun updateActivityState(activityId:Long, newState:Int, position:Int) {
         view!!.showLoading()
         val request: RepoRequest = RequestFactory.getInstance(mContext).build(RetailServer().path("activity/updateState")
                 .param("activityId", activityId)
@@ -59,7 +59,7 @@ class ActivityListPresenter(model:MvpContracts.DataLoader?, private val state:St
             override fun onLoadDataSuccess(info:String) {
                 if (!isViewAttached) return;
                 view!!.dismissLoading()
-                view!!.notifyItemRangeChanged2(position, newState)
+                view!!.onUpdateStateSuccess(position, newState)
             }
 
             override fun getClassType(): Type = UpdateStateType().type

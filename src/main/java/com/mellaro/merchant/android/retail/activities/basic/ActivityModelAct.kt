@@ -15,8 +15,8 @@ import com.mellaro.merchant.android.wxapi.WeChatApiManager
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import org.simple.eventbus.Subscriber
 
-class ActivityModelAct : BaseMvpListActivity<ActivityModelC.Presenter?, ActivityModelC.View?, PageBean<ActivityModel>, ActivityModel>(),
-    ActivityModelC.View {
+class ActivityModelAct : BaseMvpListActivity<ActivityPayContract.PayPresenter?, ActivityPayContract.PayView?, PageBean<ActivityModel>, ActivityModel>(),
+    ActivityPayContract.PayView {
 
     private var template: ActivityModel? = null
     override fun initPresenter() {
@@ -38,8 +38,8 @@ class ActivityModelAct : BaseMvpListActivity<ActivityModelC.Presenter?, Activity
         }
     }
 
-    override fun updateView(data: PageBean<ActivityModel>, more: Boolean) {
-        super.updateView(data, more)
+    override fun showData(data: PageBean<ActivityModel>, more: Boolean) {
+        super.showData(data, more)
     }
 
     private fun redirectTarget(template: ActivityModel?) {
@@ -49,11 +49,11 @@ class ActivityModelAct : BaseMvpListActivity<ActivityModelC.Presenter?, Activity
             // activityId is sent.
             bundle.putInt("templateId", id)
             bundle.putString("classifyTag", classifyTag)
-            startActivity(ActivityInfoEditAct::class.java, bundle)
+            openActivityWithBundle(ActivityInfoEditAct::class.java, bundle)
         }
     }
 
-    override fun onLoadPayInfoSuccess(template: ActivityModel, payInfo: WxPayReq?) {
+    override fun showPayParams(template: ActivityModel, payInfo: WxPayReq?) {
         // The payment result arrives later as a bare BaseResp through the event bus, so the
         // template to open is kept here.
         this.template = template

@@ -15,8 +15,8 @@ import com.mellaro.merchant.android.retail.bean.basicactivity.ActiveData
 import com.mellaro.merchant.android.retail.bean.basicactivity.ActivePrize
 import org.simple.eventbus.Subscriber
 
-class ActivityPrizeAct : BaseMvpActivity<ActivityPrizeC.Presenter, ActivityPrizeC.View>(),
-        ActivityPrizeC.View {
+class ActivityPrizeAct : BaseMvpActivity<ActiveDataContract.ActiveDataPresenter, ActiveDataContract.ActiveDataView>(),
+        ActiveDataContract.ActiveDataView {
 
     private lateinit var activeData: ActiveData
     /**
@@ -40,14 +40,14 @@ class ActivityPrizeAct : BaseMvpActivity<ActivityPrizeC.Presenter, ActivityPrize
     }
 
     override fun initPresenter() {
-        presenter = PrizeP(HttpModel(this))
+        presenter = ActiveSavePresenter(HttpModel(this))
     }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_set_prize_list
     }
 
-    override fun onAddSuccess() {
+    override fun onDataUpdated() {
         showToast(getString(R.string.retail_add_success))
         val intent = Intent(this, ActivityListAct::class.java)
         // CLEAR_TOP reuses an ActivityListAct already on the stack; the info edit screen is closed
@@ -128,7 +128,7 @@ class ActivityPrizeAct : BaseMvpActivity<ActivityPrizeC.Presenter, ActivityPrize
             val bundle = Bundle()
             bundle.putSerializable("prize", ActivePrize().apply {
                 level = prizeAdapter.itemCount + 1
-                prizeName = "${levelStr}奖品"
+                prizeName = "${getLevelStr()}奖品"
                 prizeNumber = 1
                 isAdd = true
             })

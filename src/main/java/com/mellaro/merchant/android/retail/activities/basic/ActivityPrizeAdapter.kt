@@ -37,7 +37,7 @@ class ActivityPrizeAdapter : BaseRecyclerAdapter<ActivePrize>() {
         }
 
         override fun setData(itemData: ActivePrize, position: Int) {
-            tvLevel?.text = itemData.levelStr
+            tvLevel?.text = itemData.getLevelStr()
             tvPrizeName?.text = itemData.prizeName
             tvPrizeNum?.text = FormatUtil.formatNumber(itemData.prizeNumber)
         }

@@ -24,7 +24,7 @@ import java.util.Calendar
 /**
  * @description 编辑活动奖品
  */
-class ActivityPrizeEditAct : BaseMvpActivity<ActivityPrizeEditC.Presenter, ActivityPrizeEditC.View>(), ActivityPrizeEditC.View {
+class ActivityPrizeEditAct : BaseMvpActivity<UploadContract.UploadPresenter, UploadContract.UploadView>(), UploadContract.UploadView {
 
     /**
      * The start defaults to ten minutes from now.
@@ -99,7 +99,7 @@ class ActivityPrizeEditAct : BaseMvpActivity<ActivityPrizeEditC.Presenter, Activ
         tv_redeemEndTime?.text = DateUtils.formatDateTimeMinute(endCalendar.time)
 
         activityPrize.run {
-            edt_level?.setText(levelStr)
+            edt_level?.setText(getLevelStr())
             edt_prizeName?.setText(prizeName)
             // A count of zero or below is shown as "1" so a new prize starts with one item.
             edt_prizeNum?.setText(if (prizeNumber > 0) FormatUtil.formatNumber(prizeNumber) else "1")
@@ -140,7 +140,7 @@ class ActivityPrizeEditAct : BaseMvpActivity<ActivityPrizeEditC.Presenter, Activ
 
 
 
-    override fun onUploadFilesSuccess(urls: List<String?>?) {
+    override fun showUploadedUrls(urls: List<String>?) {
         // Only the first URL is kept because each pick uploads a single file.
         activityPrize.prizeImage = urls?.get(0)
     }
@@ -179,7 +179,7 @@ class ActivityPrizeEditAct : BaseMvpActivity<ActivityPrizeEditC.Presenter, Activ
 
     private fun showStartTimePicker(v: View) {
         DialogYmdHmPicker(
-            DialogBuilder()
+            DialogBuilder<Calendar>()
                 .setTitle(getString(R.string.retail_start_time_title))
                 .setData(startCalendar)
                 .setListener { dateTime -> onStartTimeSet(dateTime) }
@@ -188,7 +188,7 @@ class ActivityPrizeEditAct : BaseMvpActivity<ActivityPrizeEditC.Presenter, Activ
 
     private fun showEndTimePicker(v: View) {
         DialogYmdHmPicker(
-            DialogBuilder()
+            DialogBuilder<Calendar>()
                 .setTitle(getString(R.string.retail_end_time_title))
                 .setData(endCalendar)
                 .setListener { dateTime -> onEndTimeSet(dateTime) }
@@ -250,6 +250,7 @@ class ActivityPrizeEditAct : BaseMvpActivity<ActivityPrizeEditC.Presenter, Activ
             return
         }
         activityPrize.redeemNotice = edt_redeemNotice?.text.toString()
+        activityPrize.serviceTel = edt_serviceTel?.text.toString()
         if (TextUtils.isEmpty(activityPrize.prizeImage) || (nineGrid?.itemCount ?: 0) == 0) {
             showToast(getString(R.string.retail_prize_image_tip))
             return

@@ -10,8 +10,8 @@ import com.mellaro.merchant.android.retail.bean.basicactivity.IntegralVerifyReco
  * List screen of verification records. The presenter loads pages of them and
  * ActivityVerifyRecordAdp draws the rows.
  */
-class ActivityVerifyRecordFrag : BaseMvpListFragment<ActivityVerifyRecordC.Presenter, ActivityVerifyRecordC.View,
-        PageBean<IntegralVerifyRecord>, IntegralVerifyRecord>(), ActivityVerifyRecordC.View {
+class ActivityVerifyRecordFrag : BaseMvpListFragment<IntegralVerifyContract.Presenter, IntegralVerifyContract.View2,
+        PageBean<IntegralVerifyRecord>, IntegralVerifyRecord>(), IntegralVerifyContract.View2 {
 
     override fun initPresenter() {
         // The presenter gets an HttpModel built on this fragment's context.
