@@ -7,7 +7,7 @@ import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.bean.basicactivity.ActiveAward
 
 class ActivityAwardedAct :
-    BaseMvpListActivity<ActiveAwardContract.Presenter?, ActiveAwardContract.View2?, PageBean<ActiveAward>, ActiveAward>(),
+    BaseMvpListActivity<ActiveAwardContract.Presenter, ActiveAwardContract.View2, PageBean<ActiveAward>, ActiveAward>(),
     ActiveAwardContract.View2 {
 
     companion object {

@@ -19,7 +19,7 @@ import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.basicactivity.ActiveData
 import java.util.Calendar
 
-class ActivityInfoEditAct : BaseMvpActivity<ActiveInfoContract.Presenter?, ActiveInfoContract.View2?>(),
+class ActivityInfoEditAct : BaseMvpActivity<ActiveInfoContract.Presenter, ActiveInfoContract.View2>(),
     ActiveInfoContract.View2 {
 
     private var templateId = 0

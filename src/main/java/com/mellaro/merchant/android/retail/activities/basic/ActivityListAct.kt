@@ -17,7 +17,7 @@ import com.mellaro.merchant.android.retail.bean.basicactivity.ActiveItem
 import com.mellaro.merchant.android.retail.chart.AppPermsRepository
 import com.mellaro.merchant.android.retail.share.ActiveShareAct
 
-class ActivityListAct : BaseMvpListActivity<ActivityListC.Presenter?, ActivityListC.View?, PageBean<ActiveItem>, ActiveItem>(), ActivityListC.View {
+class ActivityListAct : BaseMvpListActivity<ActivityListC.Presenter, ActivityListC.View, PageBean<ActiveItem>, ActiveItem>(), ActivityListC.View {
 
     override fun initPresenter() {
         // The presenter receives the state filters read in initBundle, so they must be set before

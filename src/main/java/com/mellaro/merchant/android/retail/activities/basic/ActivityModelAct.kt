@@ -15,7 +15,7 @@ import com.mellaro.merchant.android.wxapi.WeChatApiManager
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import org.simple.eventbus.Subscriber
 
-class ActivityModelAct : BaseMvpListActivity<ActivityPayContract.PayPresenter?, ActivityPayContract.PayView?, PageBean<ActivityModel>, ActivityModel>(),
+class ActivityModelAct : BaseMvpListActivity<ActivityPayContract.PayPresenter, ActivityPayContract.PayView, PageBean<ActivityModel>, ActivityModel>(),
     ActivityPayContract.PayView {
 
     private var template: ActivityModel? = null

@@ -55,7 +55,7 @@ class ActivityPrizeAct : BaseMvpActivity<ActiveDataContract.ActiveDataPresenter,
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.putExtra("states", "0,1,2")
         startActivity(intent)
-        ActivityStack.getInstance().finishActivity(ActivityInfoEditAct::class.java)
+        ActivityStack.getInstance().finishActivitiesOf(ActivityInfoEditAct::class.java)
         finish()
     }
 

@@ -7,7 +7,7 @@ import com.elmetec.live.common.widget.ImageViewToggle
 import com.elmetec.live.common.widget.NormalLeftRightView
 import com.mellaro.merchant.android.common.WebActivity
 import com.mellaro.merchant.android.retail.R
-import com.mellaro.merchant.android.retail.activities.ActivityRecomPresenter
+import com.mellaro.merchant.android.retail.actions.ActivityRecommendService
 import com.mellaro.merchant.android.retail.activities.rebate.finance.RebateFinanceAct
 import com.mellaro.merchant.android.retail.activities.rebate.goods.manager.RebateGoodsManagerAct
 import com.mellaro.merchant.android.retail.activities.rebate.list.RebateListAct
@@ -20,7 +20,7 @@ import com.mellaro.merchant.android.retail.activities.rebate.user.RebateUserList
  * Menu screen that links to every rebate sub-screen and shows whether the rebate entry is
  * recommended to home.
  */
-class RebateManagerAct : BaseActivity(), ActivityRecomPresenter {
+class RebateManagerAct : BaseActivity(), ActivityRecommendService {
     override fun getLayoutId(): Int {
         return R.layout.activity_rebate_manager
     }
@@ -29,7 +29,7 @@ class RebateManagerAct : BaseActivity(), ActivityRecomPresenter {
         super.initData()
         // The toggle's initial state comes from the server flag; the callback copies the returned
         // boolean into isSelected.
-        getActivityRecommend(path = "activity/recommendRebate/menuIsFirst") {
+        queryActivityRecommend(path = "activity/recommendRebate/menuIsFirst") {
             findViewById<ImageViewToggle>(R.id.ivRecom).isSelected = it
         }
     }

@@ -7,6 +7,7 @@ package com.mellaro.merchant.android.retail.bean.rebate
 class RebateActivityBody {
     var shipmentsDay: Int = 0 //发货天数
     var limitJoinNumber: Int = 0 //-1 不限
+    var mustRecommendNumber: Int = 0 //推荐几人返款
     var activityBodyCommodity: ActivityBodyCommodity = ActivityBodyCommodity()
 
     class ActivityBodyCommodity {
@@ -15,5 +16,6 @@ class RebateActivityBody {
         var livePrice: Double = 0.0
         var number: Int = 0
         var commodityInfo: RebateGoods? = null
+        var showPrice: String? = null
     }
 }

@@ -30,8 +30,8 @@ import com.mellaro.merchant.android.utils.clickWithTrigger
 import com.xuexiang.xui.widget.textview.supertextview.SuperButton
 import java.util.Calendar
 
-class RebateEditAct : BaseMvpActivity<RebateEditC.Presenter, RebateEditC.View>(),
-	RebateEditC.View {
+class RebateEditAct : BaseMvpActivity<RebateEditContracts.RebateEditPresenter, RebateEditContracts.RebateEditView>(),
+	RebateEditContracts.RebateEditView {
 
 	private var activityId: Long = 0L
 	/**
@@ -105,6 +105,8 @@ class RebateEditAct : BaseMvpActivity<RebateEditC.Presenter, RebateEditC.View>()
 				showToast(getString(R.string.retail_rebate_create_complete_empty_tip))
 				return@clickWithTrigger
 			}
+			activeData.activityBody.mustRecommendNumber =
+				FormatUtil.parseInt(findViewById<EditText>(R.id.etCompleteNum).text.toString())
 
 			if (!findViewById<CheckBox>(R.id.cbExpress).isChecked && !findViewById<CheckBox>(R.id.cbCity).isChecked && !findViewById<CheckBox>(
 					R.id.cbSelfPick
@@ -126,7 +128,7 @@ class RebateEditAct : BaseMvpActivity<RebateEditC.Presenter, RebateEditC.View>()
 			activeData.orderTemplate = orderTemplate
 
 			if (findViewById<EditText>(R.id.etMaxJoinNum).text.isNullOrBlank()) {
-				// A blank field is saved as -1. onLoadActivity fills the field only for values
+				// A blank field is saved as -1. onRebateLoaded fills the field only for values
 				// above 0, so -1 shows as blank again.
 				activeData.activityBody.limitJoinNumber = -1
 			} else {
@@ -176,7 +178,7 @@ class RebateEditAct : BaseMvpActivity<RebateEditC.Presenter, RebateEditC.View>()
 		}
 	}
 
-	override fun onLoadActivity(activeData: RebateActivity) {
+	override fun onRebateLoaded(activeData: RebateActivity) {
 		this.activeData = activeData
 		findViewById<TextView>(R.id.tvStartTime).text = activeData.startTime
 		findViewById<TextView>(R.id.tvEndTime).text = activeData.endTime
@@ -188,6 +190,7 @@ class RebateEditAct : BaseMvpActivity<RebateEditC.Presenter, RebateEditC.View>()
 		findViewById<TextView>(R.id.tvGoodsName).text = goods.commodityInfo?.commodityName
 		findViewById<SimpleDraweeView>(R.id.ivGoods).setImageURI(goods.commodityInfo?.thumbnail)
 		findViewById<EditText>(R.id.etShipmentsDay).setText(activeData.activityBody.shipmentsDay.toString())
+		findViewById<EditText>(R.id.etCompleteNum).setText(activeData.activityBody.mustRecommendNumber.toString())
 
 		findViewById<ConstraintLayout>(R.id.layGoodsInfo).visibility = View.VISIBLE
 		findViewById<TextView>(R.id.tvGoods).visibility = View.GONE
@@ -221,7 +224,7 @@ class RebateEditAct : BaseMvpActivity<RebateEditC.Presenter, RebateEditC.View>()
 
 	private fun pickStartTime(view: View) {
 		DialogYmdHmPicker(
-			DialogBuilder()
+			DialogBuilder<Calendar>()
 				.setTitle(getString(R.string.retail_start_time_title))
 				.setData(startCalendar)
 				.setListener { resultCalendar -> onStartTimePicked(this, resultCalendar!!) }
@@ -257,7 +260,7 @@ class RebateEditAct : BaseMvpActivity<RebateEditC.Presenter, RebateEditC.View>()
 			return
 		}
 		DialogYmdHmPicker(
-			DialogBuilder()
+			DialogBuilder<Calendar>()
 				.setTitle(getString(R.string.retail_end_time_title))
 				.setData(endCalendar)
 				.setListener { resultCalendar -> onEndTimePicked(this, resultCalendar!!) }

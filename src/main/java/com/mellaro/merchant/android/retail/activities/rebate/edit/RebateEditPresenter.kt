@@ -4,7 +4,7 @@ import com.elmetec.live.common.fragment.BasePresenter
 import com.elmetec.live.common.fragment.MvpContracts
 import com.elmetec.live.common.http.HttpDataListener
 import com.elmetec.live.common.json.gson.GsonProvider
-import com.elmetec.live.framework.repo.adapter.HttpMethod
+import com.elmetec.live.framework.repo.adapter.HttpAdapter
 import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.http.RetailServer
@@ -57,7 +57,7 @@ class RebateEditPresenter(
         // an activity without id is created, otherwise it is updated
         val request = RequestFactory.getInstance(mContext).createRequest(
             RetailServer().path("activity/recommendRebate/${if (activeData.activityId == 0L) "add" else "edit"}")
-                .param("json", json), HttpMethod.POST, RepoRequest.BodyType.JSON
+                .param("json", json), HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON
         )
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(data: String?) {

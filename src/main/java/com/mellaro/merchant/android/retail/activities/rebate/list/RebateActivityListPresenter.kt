@@ -18,8 +18,8 @@ import java.lang.reflect.Type
  */
 class RebateActivityListPresenter(
     model: MvpContracts.DataLoader, var state: Int
-) : PagingPresenter<RebateListContract.View2, PageBean<RebateActivity>>(model),
-    RebateListContract.Presenter {
+) : PagingPresenter<RebateListC.View, PageBean<RebateActivity>>(model),
+    RebateListC.Presenter {
     /**
      * Rebuilt for each page so that the current pageCurr and pageSize go out with the request.
      */
@@ -37,21 +37,20 @@ class RebateActivityListPresenter(
      * Tells the paging base how to parse each page: a PageBean of RebateActivity inside
      * HttpResponse.
      */
-    override val dataType: Type
-        get() {
-            return RebateActivityListType().type
-        }
+    override fun getDataType(): Type {
+        return RebateActivityListType().type
+    }
 
     /**
      * The loading indicator is dismissed on both success and failure. The callback runs only on
      * success; a failure shows the server message as a toast instead.
      */
-    override fun publishRebate(activityId: Long?, callback: () -> Unit) {
+    override fun publishRebate(activityId: Long?, onSuccess: () -> Unit) {
         view?.showLoading()
         loader.toLoadData(object : HttpDataListener<String>() {
-            override fun onLoadDataSuccess(data: String?) {
+            override fun onLoadDataSuccess(data: String) {
                 view?.dismissLoading()
-                callback()
+                onSuccess()
             }
 
             override fun getClassType(): Type {
@@ -73,12 +72,12 @@ class RebateActivityListPresenter(
      * Same flow as publishRebate, sent to the start endpoint. The response body is not used; only
      * success or failure matters.
      */
-    override fun startRebate(activityId: Long?, callback: () -> Unit) {
+    override fun startRebate(activityId: Long?, onSuccess: () -> Unit) {
         view?.showLoading()
         loader.toLoadData(object : HttpDataListener<String>() {
-            override fun onLoadDataSuccess(data: String?) {
+            override fun onLoadDataSuccess(data: String) {
                 view?.dismissLoading()
-                callback()
+                onSuccess()
             }
 
             override fun getClassType(): Type {

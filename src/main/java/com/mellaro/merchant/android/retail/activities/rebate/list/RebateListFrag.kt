@@ -58,7 +58,7 @@ class RebateListFrag:
         when (view.id) {
             R.id.btnOrder -> {
                 val args = Bundle()
-                args.putLong("activityId", data.getActivityId())
+                args.putLong("activityId", data.activityId)
                 openActivity(RebateOrderAct::class.java, args)
             }
             R.id.btnShare -> {
@@ -66,28 +66,28 @@ class RebateListFrag:
                 // A fixed page path is sent with the activity id so the share screen can build a
                 // link to this activity.
                 args.putString("sharePath", "pages/businessActivity/activity_detail/activity_detail")
-                args.putLong("activityId", data.getActivityId())
+                args.putLong("activityId", data.activityId)
                 openActivity(RebateShareAct::class.java, args)
             }
             R.id.btnData -> {
                 val args = Bundle()
-                args.putLong("activityId", data.getActivityId())
+                args.putLong("activityId", data.activityId)
                 openActivity(RebateFinanceAct::class.java, args)
             }
             R.id.btnUser -> {
                 val args = Bundle()
-                args.putLong("activityId", data.getActivityId())
+                args.putLong("activityId", data.activityId)
                 openActivity(RebateUserListAct::class.java, args)
             }
             R.id.btnStart -> {
                 // The list is reloaded after success because the item's state has changed and it
                 // may belong to another tab now.
-                presenter?.startRebate(data.getActivityId()) {
+                presenter?.startRebate(data.activityId) {
                     reload()
                 }
             }
             R.id.btnPublish -> {
-                presenter?.publishRebate(data.getActivityId()) {
+                presenter?.publishRebate(data.activityId) {
                     reload()
                 }
             }
@@ -101,7 +101,7 @@ class RebateListFrag:
     override fun onItemClick(data: RebateActivity, view: View?, position: Int, viewType: Int) {
         super.onItemClick(data, view, position, viewType)
         val args = Bundle()
-        args.putLong("activityId", data.getActivityId())
+        args.putLong("activityId", data.activityId)
         openActivity(RebateEditAct::class.java, args)
     }
 

@@ -3,7 +3,7 @@ package com.mellaro.merchant.android.retail.activities.rebate.order
 import com.elmetec.live.common.activity.BaseActivity
 import com.elmetec.live.common.widget.NormalLeftRightView
 import com.mellaro.merchant.android.retail.R
-import com.mellaro.merchant.android.retail.activities.ActivityRecomPresenter
+import com.mellaro.merchant.android.retail.actions.ActivityRecommendService
 import com.mellaro.merchant.android.retail.activities.rebate.order.city.RebateCityOrderAct
 import com.mellaro.merchant.android.retail.activities.rebate.order.express.RebateExpressOrderAct
 import com.mellaro.merchant.android.retail.activities.rebate.order.pick.RebatePickOrderAct
@@ -11,7 +11,7 @@ import com.mellaro.merchant.android.retail.activities.rebate.order.pick.RebatePi
 /**
  * Entry screen that opens one of three rebate order lists: express, same-city delivery or pick-up.
  */
-class RebateOrderAct : BaseActivity(), ActivityRecomPresenter {
+class RebateOrderAct : BaseActivity(), ActivityRecommendService {
     override fun getLayoutId(): Int {
         return R.layout.activity_rebate_order
     }

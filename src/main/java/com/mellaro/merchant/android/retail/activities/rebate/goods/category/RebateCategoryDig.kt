@@ -1,5 +1,6 @@
 package com.mellaro.merchant.android.retail.activities.rebate.goods.category
 
+import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -19,17 +20,16 @@ import com.mellaro.merchant.android.retail.bean.goods.GoodsCategory
  * category to callback and closes.
  */
 class RebateCategoryDig(val callback: (GoodsCategory) -> Unit) :
-    BaseMvpListDialogFragment<RebateCategoryListC.Presenter, RebateCategoryListC.View, PageBean<GoodsCategory>, GoodsCategory>(),
-    RebateCategoryListC.View {
+    BaseMvpListDialogFragment<CategoryListContract.ListPresenter, CategoryListContract.ListView, PageBean<GoodsCategory>, GoodsCategory>(),
+    CategoryListContract.ListView {
 
-    override fun getListAdapter(): RebateCategoryDigAdp {
-        return RebateCategoryDigAdp()
+    override fun getListAdapter(): RebateCategoryListAdp {
+        return RebateCategoryListAdp()
     }
 
     override fun initOptions() {
         super.initOptions()
         // This is set after super.initOptions() so the base class default cannot overwrite it.
-        reloadOnResume = false
     }
 
     override fun initPresenter() {
@@ -46,7 +46,7 @@ class RebateCategoryDig(val callback: (GoodsCategory) -> Unit) :
         emptyLayout.setEmptyClick(object : EmptyLayout.OnEmptyClick {
             override fun onEmptyClick() {
                 if (adapter.size() <= 0) {
-                    openActivity(RebateCategoryManagerAct::class.java)
+                    startActivity(Intent(requireContext(), RebateCategoryManagerAct::class.java))
                 }
             }
 
@@ -57,14 +57,14 @@ class RebateCategoryDig(val callback: (GoodsCategory) -> Unit) :
         // If there are no categories, confirm opens category management and closes the dialog
         // instead of returning a choice.
         if (adapter.items.isNullOrEmpty()) {
-            openActivity(RebateCategoryManagerAct::class.java)
+            startActivity(Intent(requireContext(), RebateCategoryManagerAct::class.java))
             showToast("暂无分类请先创建分类")
             dismiss()
             return
         }
         // The adapter is cast to the type that getListAdapter returns. A null selection keeps the
         // dialog open.
-        val item: GoodsCategory? = (adapter as RebateCategoryDigAdp).selectedItem
+        val item: GoodsCategory? = (adapter as RebateCategoryListAdp).selectedItem
         if (item == null) {
             showToast("请您先选择一个分类")
             return

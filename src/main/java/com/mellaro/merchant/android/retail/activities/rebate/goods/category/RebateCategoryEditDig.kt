@@ -20,8 +20,8 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperButton
  * instance sees the name and image changes. callBack runs only through editSuc.
  */
 class RebateCategoryEditDig(private var category: GoodsCategory = GoodsCategory(), var callBack: () -> Unit) :
-    BaseMvpDialogFragment<RebateCategoryEditC.Presenter, RebateCategoryEditC.View>(),
-    RebateCategoryEditC.View {
+    BaseMvpDialogFragment<RebateCategoryEditContract.EditPresenter, RebateCategoryEditContract.EditView>(),
+    RebateCategoryEditContract.EditView {
 
     override fun initPresenter() {
         presenter = RebateCategoryEditPresenter(HttpModel(context))

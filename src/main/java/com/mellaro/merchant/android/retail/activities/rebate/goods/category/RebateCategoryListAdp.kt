@@ -24,7 +24,7 @@ class RebateCategoryListAdp : BaseSingleCheckAdapter<GoodsCategory>() {
     /**
      * The list reference is replaced and every row is redrawn.
      */
-    override fun setItems2(items: List<GoodsCategory?>?) {
+    override fun setItems2(items: List<GoodsCategory>?) {
         this.items = items
         notifyDataSetChanged()
     }
@@ -37,7 +37,7 @@ class RebateCategoryListAdp : BaseSingleCheckAdapter<GoodsCategory>() {
             itemView.findViewById<TextView>(R.id.tv_cate)?.setText(data?.classifyName)
             // Selection follows position, not item. After new items load, the same index stays
             // highlighted.
-            itemView.isSelected = position == checkedPosition
+            itemView.isSelected = position == selectedPosition
         }
     }
 }

@@ -15,7 +15,7 @@ import org.simple.eventbus.EventBus
 /**
  * @description 分类选择
  */
-open class RebateCategoryListFrag : BaseMvpListFragment<RebateCategoryListC.Presenter?, RebateCategoryListC.View?, PageBean<GoodsCategory>, GoodsCategory>(), RebateCategoryListC.View {
+open class RebateCategoryListFrag : BaseMvpListFragment<CategoryListContract.ListPresenter, CategoryListContract.ListView, PageBean<GoodsCategory>, GoodsCategory>(), CategoryListContract.ListView {
 
     override fun initPresenter() {
         presenter = RebateCategoryListPresenter(HttpModel(context))
@@ -27,11 +27,11 @@ open class RebateCategoryListFrag : BaseMvpListFragment<RebateCategoryListC.Pres
         EventBus.getDefault().post(cate.id, "TAG_REFRESH_GOODS2")
     }
 
-    override fun updateView(data: PageBean<GoodsCategory>, more: Boolean) {
-        super.updateView(data, more)
+    override fun showData(data: PageBean<GoodsCategory>, more: Boolean) {
+        super.showData(data, more)
         // An empty page posts no category.
         if (data.isEmpty()) return
-        // The selection is read 500 ms later, not straight after super.updateView, and only if
+        // The selection is read 500 ms later, not straight after super.showData, and only if
         // recyclerView is non-null.
         recyclerView?.postDelayed({
             val cur = (adapter as BaseSingleCheckAdapter<*>).selectedPosition
@@ -50,8 +50,8 @@ open class RebateCategoryListFrag : BaseMvpListFragment<RebateCategoryListC.Pres
         return RebateCategoryListAdp()
     }
 
-    override fun showEmpty() {
-        super.showEmpty()
+    override fun showEmptyState() {
+        super.showEmptyState()
         // Confirming opens the category manager. Cancel has no listener.
         XPopup.Builder(context).V(true)
             .asConfirm(getString(R.string.tip),

@@ -15,7 +15,7 @@ import com.mellaro.merchant.android.retail.bean.goods.GoodsCategory
 import com.mellaro.merchant.android.widget.DragCallback
 import com.mellaro.merchant.android.widget.DragDelegate
 
-class RebateCategoryManagerAct : BaseMvpListActivity<RebateCategoryManagerC.Presenter?, RebateCategoryManagerC.View?, PageBean<GoodsCategory>, GoodsCategory>(), RebateCategoryManagerC.View {
+class RebateCategoryManagerAct : BaseMvpListActivity<CategoryManageContract.ManagePresenter, CategoryManageContract.ManageView, PageBean<GoodsCategory>, GoodsCategory>(), CategoryManageContract.ManageView {
 
     override fun initPresenter() {
         presenter = GoodsCategoryModelImpl(HttpModel(this))
@@ -34,7 +34,7 @@ class RebateCategoryManagerAct : BaseMvpListActivity<RebateCategoryManagerC.Pres
     override fun onItemChildClick(category: GoodsCategory, view: View, pos: Int, viewType: Int) {
         if (view.id == R.id.btnDelete) {
             TipDialog(
-                DialogBuilder()
+                DialogBuilder<Any>()
                     .setTitle(getString(R.string.tip))
                     .setContent(getString(R.string.retail_cate_delete_tip))
                     .setListener { presenter?.removeCategory(category.id) { reload() } }
@@ -62,7 +62,7 @@ class RebateCategoryManagerAct : BaseMvpListActivity<RebateCategoryManagerC.Pres
         return R.layout.activity_category_manager
     }
 
-    override fun setLoadFooter(hasMore: Boolean) {
+    override fun setLoadMoreEnabled(hasMore: Boolean) {
         // The footer is always set to false whatever hasMore says, since loadMoreEnabled is off.
         refreshLayout?.f0(false)
     }

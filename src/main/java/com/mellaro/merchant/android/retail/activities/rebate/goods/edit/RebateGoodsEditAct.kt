@@ -40,8 +40,8 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperTextView
 import java.io.Serializable
 
 class RebateGoodsEditAct :
-    BaseMvpActivity<RebateGoodsEditC.Presenter, RebateGoodsEditC.View>(),
-    RebateGoodsEditC.View {
+    BaseMvpActivity<RebateGoodsContract.RebateGoodsModel, RebateGoodsContract.RebateGoodsView>(),
+    RebateGoodsContract.RebateGoodsView {
     /**
      * Null or 0 means new goods; any other value loads existing details.
      */
@@ -111,11 +111,11 @@ class RebateGoodsEditAct :
 
             // mGoods is read when the callback runs, not when it is posted, so the views show
             // whatever draft is current 500 ms later.
-            findViewById<EditText>(R.id.edtName)?.postDelayed({ onLoadGoodsSuc(mGoods) }, 500L)
+            findViewById<EditText>(R.id.edtName)?.postDelayed({ onGoodsLoaded(mGoods) }, 500L)
         }
     }
 
-    override fun onLoadGoodsSuc(goods: RebateGoods) {
+    override fun onGoodsLoaded(goods: RebateGoods) {
         // Replaces the whole draft, so anything set on the previous object survives only when
         // goods is that same object, as in the delayed call from initData.
         mGoods = goods
@@ -180,9 +180,9 @@ class RebateGoodsEditAct :
                     }
             }
             // Removal happens only from the confirm dialog's listener.
-            setNineDeleteCall { _, position, _ ->
+            setNineDeleteCall<Picture> { _, position, _ ->
                 TipDialog(
-                    DialogBuilder()
+                    DialogBuilder<String>()
                         .setContent(getString(R.string.retail_goods_image_delete_confirm_tip))
                         .setPositiveText(getString(R.string.ok))
                         .setListener { text -> removeDropPic(position, this@RebateGoodsEditAct, text) }
@@ -204,9 +204,9 @@ class RebateGoodsEditAct :
                         }
                     }
             }
-            setNineDeleteCall { _, position, _ ->
+            setNineDeleteCall<Picture> { _, position, _ ->
                 TipDialog(
-                    DialogBuilder()
+                    DialogBuilder<String>()
                         .setContent(getString(R.string.retail_goods_image_delete_confirm_tip))
                         .setPositiveText(getString(R.string.ok))
                         .setListener { text -> removeDetailPic(position, this@RebateGoodsEditAct, text) }

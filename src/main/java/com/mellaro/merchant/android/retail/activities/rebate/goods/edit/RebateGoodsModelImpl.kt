@@ -6,7 +6,7 @@ import com.elmetec.live.common.fragment.MvpContracts
 import com.elmetec.live.common.http.HttpDataListener
 import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.common.json.gson.GsonProvider
-import com.elmetec.live.framework.repo.adapter.HttpMethod
+import com.elmetec.live.framework.repo.adapter.HttpAdapter
 import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.http.RetailServer
@@ -30,7 +30,7 @@ class RebateGoodsModelImpl(mModel: MvpContracts.DataLoader?) :
                 else
                     "activity/recommendRebate/commodity/add"
             ).param("json", GsonProvider.getGson().toJson(goods)),
-            HttpMethod.POST, RepoRequest.BodyType.JSON
+            HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON
         )
         loader.toLoadData(object : HttpDataListener<GoodsInfo>() {
             // The returned GoodsInfo is not used; success only clears loading and runs the

@@ -22,44 +22,44 @@ class RebateGoodsManagerAct : BaseActivity() {
         bundle?.apply {
             // Missing keys default to toolbar and status bar on and navigation off; a null bundle
             // leaves the current values.
-            useToolBar = getBoolean("useToolBar", true)
-            useStatusBar = getBoolean("useStatusBar", true)
-            useToolBarNavi = getBoolean("useToolBarNavi", false)
+            toolbarEnabled = getBoolean("toolbarEnabled", true)
+            statusBarEnabled = getBoolean("statusBarEnabled", true)
+            navigationIconEnabled = getBoolean("navigationIconEnabled", false)
         }
     }
 
     override fun initOptions() {
         super.initOptions()
-        // Both flags end up true here, and the add button below is only set up when useToolBar is
+        // Both flags end up true here, and the add button below is only set up when toolbarEnabled is
         // true.
-        useToolBar = true
-        useStatusBar = true
+        toolbarEnabled = true
+        statusBarEnabled = true
     }
 
     override fun initView() {
         super.initView()
-        if (useToolBar) {
-            tvToolBarRight.setBackgroundResource(R.mipmap.ic_add_goods)
-            tvToolBarRight.visibility = View.VISIBLE
-            tvToolBarRight.setOnClickListener {
+        if (toolbarEnabled) {
+            rightText.setBackgroundResource(R.mipmap.ic_add_goods)
+            rightText.visibility = View.VISIBLE
+            rightText.setOnClickListener {
                 ActivityGoodsAddOptionDig(DialogBuilder<String>()
                     .setListener(object : ResultListener<String> {
                         // Negative opens an empty edit page; positive first picks goods from the
                         // repository.
                         override fun onFailure(data: String?) {
-                            startActivity(RebateGoodsEditAct::class.java)
+                            openActivity(RebateGoodsEditAct::class.java)
                         }
 
                         override fun onSuccess(data: String?) {
                             IntentRequest(this@RebateGoodsManagerAct)
-                                .setClass(GoodsRepositorySelectAct::class.java)
+                                .setTargetClass(GoodsRepositorySelectAct::class.java)
                                 .startActivityForResult { resultCode, data ->
                                     data?.apply {
                                         // Only a confirmed pick carrying "modelGoods" opens the
                                         // edit page, with all result extras passed on; a cancelled
                                         // or empty result does nothing.
                                         if (resultCode == RESULT_OK && hasExtra("modelGoods")) {
-                                            startActivity(RebateGoodsEditAct::class.java, extras)
+                                            openActivityWithBundle(RebateGoodsEditAct::class.java, extras)
                                         }
                                     }
                                 }

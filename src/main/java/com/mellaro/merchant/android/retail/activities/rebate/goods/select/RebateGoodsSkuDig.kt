@@ -69,6 +69,4 @@ class RebateGoodsSkuDig(val rebateGoods: RebateGoods) : BaseMvpListDialogFragmen
         return RebateGoodsSkuAdp()
     }
 
-    override fun initData2() {
-    }
 }

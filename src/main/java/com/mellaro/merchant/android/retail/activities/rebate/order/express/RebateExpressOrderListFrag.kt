@@ -72,8 +72,8 @@ class RebateExpressOrderListFrag :
         return R.layout.retail_order_list
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) = initScope(this, savedInstanceState) {
-        super.onCreate(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) = initScope(savedInstanceState) {
+        super.onCreate(it)
     }
 
     override fun onItemChildClick(data: RebateOrder, view: View, position: Int, viewType: Int) {
@@ -91,7 +91,7 @@ class RebateExpressOrderListFrag :
                                     // Reloads the list once the presenter reports the send, so the
                                     // shown order state stays current.
                                     presenter?.sendExpress(result.com, result.no, data.orderNumber) {
-                                        onLoadData()
+                                        reload()
                                     }
                                 }
                             }

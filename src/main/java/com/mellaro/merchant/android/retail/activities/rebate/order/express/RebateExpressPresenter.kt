@@ -14,13 +14,13 @@ import java.lang.reflect.Type
  * Loads rebate orders with orderType 1. An activityId of null or 0 means no activity filter.
  */
 class RebateExpressPresenter(model: MvpContracts.DataLoader, var activityId: Long?, var orderState: Int) :
-    PagingPresenter<RebateExpressC.View2,PageBean<RebateOrder>>(model), RebateExpressC.Presenter {
+    PagingPresenter<RebateExpressOrderListC.View,PageBean<RebateOrder>>(model), RebateExpressOrderListC.Presenter {
 
     /**
      * Confirms delivery with state 2. Loading is always dismissed, the callback runs only on
      * success, and a failure shows the server message instead.
      */
-    override fun sendExpress2(expressCompany: String?, expressNo: String?, orderNumber: String?, callback: () -> Unit) {
+    override fun sendExpress(expressCompany: String?, expressNo: String?, orderNumber: String?, callback: () -> Unit) {
         view?.showLoading()
         val request2 = RequestFactory.getInstance(mContext)
             .build(RetailServer()
