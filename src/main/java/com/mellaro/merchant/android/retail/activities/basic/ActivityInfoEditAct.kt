@@ -235,13 +235,13 @@ class ActivityInfoEditAct : BaseMvpActivity<ActiveInfoContract.Presenter, Active
             return
         }
 
-        // This input is filled from totalNumber but saved into timesOfOrder.
-        val timesOfOrder = FormatUtil.parseInt(findViewById<EditText>(R.id.edt_totalNumber)?.text.toString())
-        if (timesOfOrder <= 0) {
+        // The input is filled from totalNumber, so it is saved back into totalNumber.
+        val totalNumber = FormatUtil.parseInt(findViewById<EditText>(R.id.edt_totalNumber)?.text.toString())
+        if (totalNumber <= 0) {
             showToast(getString(R.string.retail_activity_base_num_tip))
             return
         }
-        activeData.orderFeedback.timesOfOrder = timesOfOrder
+        activeData.orderFeedback.totalNumber = totalNumber
 
         if (FormatUtil.parseInt(findViewById<EditText>(R.id.edt_peopleMaxLuckyNum)?.text.toString()) <= 0) {
             showToast(getString(R.string.retail_activity_base_people_num_all_tip))

@@ -13,7 +13,7 @@ import com.mellaro.merchant.android.common.DialogOrderLogikt
 import com.mellaro.merchant.android.common.IntroduceDig
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.initScope
-import com.mellaro.merchant.android.launch
+import com.mellaro.merchant.android.launchIO
 import com.mellaro.merchant.android.launchInLifecycle
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.rebate.RebateOrder
@@ -143,8 +143,9 @@ class RebateExpressOrderListFrag :
             showProgressDialog("订单导出中...")
             // The name is fixed, so every export writes to the same path at the storage root.
             val filePath = Environment.getExternalStoragePublicDirectory("").absolutePath + "/" + sheetName + ".xls"
-            // Writes the header row and one row per loaded order into the sheet
-            launch{
+            // Writes the header row and one row per loaded order into the sheet, off the main
+            // thread; the success prompt below waits until the file is written
+            launchIO {
                 val head = arrayOf("订单号", "购买人", "实付款", "收件地址", "收件人", "收件人电话", "下单时间", "商品名称", "商品规格", "商品数量")
                 ExcelExporter.writeSheet(filePath, sheetName, head)
                 val datas = adapter.items
