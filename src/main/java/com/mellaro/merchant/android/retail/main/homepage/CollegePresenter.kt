@@ -15,8 +15,8 @@ import java.lang.reflect.Type
  * Loads the college content list once per call and hands either the rows or an empty state to the
  * view.
  */
-class CollegePresenter(var view: CollegeContract.View2) :
-    CollegeContract.Presenter {
+class CollegePresenter(var view: CollegeContract.CollegeView) :
+    CollegeContract.CollegePresenter {
     var model: MvpContracts.DataLoader = HttpModel(BaseApplication.context)
 
     override fun loadColleges() {
@@ -27,8 +27,8 @@ class CollegePresenter(var view: CollegeContract.View2) :
                 .param("pageCurr", 1)
                 .param("location", 2)
                 .param("pageSize", 100), HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON)
-        model.toLoadData(object : HttpDataListener<List<CollegeItem>>() {
-            override fun onLoadDataSuccess(data: List<CollegeItem>) {
+        model.toLoadData(object : HttpDataListener<MutableList<CollegeItem>>() {
+            override fun onLoadDataSuccess(data: MutableList<CollegeItem>) {
                 view.showColleges(data)
             }
 
