@@ -38,8 +38,8 @@ class ActivityModelAct : BaseMvpListActivity<ActivityPayContract.PayPresenter, A
         }
     }
 
-    override fun showData(data: PageBean<ActivityModel>, more: Boolean) {
-        super.showData(data, more)
+    override fun updateView(data: PageBean<ActivityModel>, more: Boolean) {
+        super.updateView(data, more)
     }
 
     private fun redirectTarget(template: ActivityModel?) {

@@ -24,8 +24,8 @@ class RebateFinanceAct : BaseMvpListActivity<RebateFinanceContract.Presenter, Re
 
     override fun getListAdapter(): RebateFinanceAdp = RebateFinanceAdp()
 
-    override fun showData(data: PageBeanObj<RebateFinanceDataItem>, more: Boolean) {
-        super.showData(data, more)
+    override fun updateView(data: PageBeanObj<RebateFinanceDataItem>, more: Boolean) {
+        super.updateView(data, more)
         findViewById<TextView>(R.id.tvTotalSize).run {
             // The total count is refreshed from each page that arrives, not summed from the rows
             // on screen.

@@ -27,11 +27,11 @@ open class RebateCategoryListFrag : BaseMvpListFragment<CategoryListContract.Lis
         EventBus.getDefault().post(cate.id, "TAG_REFRESH_GOODS2")
     }
 
-    override fun showData(data: PageBean<GoodsCategory>, more: Boolean) {
-        super.showData(data, more)
+    override fun updateView(data: PageBean<GoodsCategory>, more: Boolean) {
+        super.updateView(data, more)
         // An empty page posts no category.
         if (data.isEmpty()) return
-        // The selection is read 500 ms later, not straight after super.showData, and only if
+        // The selection is read 500 ms later, not straight after super.updateView, and only if
         // recyclerView is non-null.
         recyclerView?.postDelayed({
             val cur = (adapter as BaseSingleCheckAdapter<*>).selectedPosition
