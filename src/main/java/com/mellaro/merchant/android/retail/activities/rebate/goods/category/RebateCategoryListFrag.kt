@@ -15,7 +15,7 @@ import org.simple.eventbus.EventBus
 /**
  * @description 分类选择
  */
-open class RebateCategoryListFrag : BaseMvpListFragment<RebateCategoryListC.Presenter?, RebateCategoryListC.View?, PageBean<GoodsCategory>, GoodsCategory>(), RebateCategoryListC.View {
+open class RebateCategoryListFrag : BaseMvpListFragment<CategoryListContract.ListPresenter, CategoryListContract.ListView, PageBean<GoodsCategory>, GoodsCategory>(), CategoryListContract.ListView {
 
     override fun initPresenter() {
         presenter = RebateCategoryListPresenter(HttpModel(context))
@@ -50,8 +50,8 @@ open class RebateCategoryListFrag : BaseMvpListFragment<RebateCategoryListC.Pres
         return RebateCategoryListAdp()
     }
 
-    override fun showEmpty() {
-        super.showEmpty()
+    override fun showEmptyState() {
+        super.showEmptyState()
         // Confirming opens the category manager. Cancel has no listener.
         XPopup.Builder(context).V(true)
             .asConfirm(getString(R.string.tip),
