@@ -1,13 +1,13 @@
 package com.mellaro.merchant.android.retail.activities.seckill.goods.category
 
 import android.content.Intent
-import com.elmetec.live.common.fragment.EmptyLayout
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.elmetec.live.common.dialog.BaseMvpListDialogFragment
+import com.elmetec.live.common.fragment.EmptyLayout
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
