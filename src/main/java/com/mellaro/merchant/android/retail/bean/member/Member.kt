@@ -2,6 +2,7 @@ package com.mellaro.merchant.android.retail.bean.member
 
 //会员
 class Member {
+    var id: Long = 0
     var name: String? = null
     var headImgUrl: String? = null
     var phone: String? = null

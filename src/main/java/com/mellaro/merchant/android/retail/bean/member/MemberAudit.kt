@@ -4,4 +4,7 @@ package com.mellaro.merchant.android.retail.bean.member
 class MemberAudit {
     var id: Long = 0
     var nickName: String? = null
+    var headImgUrl: String? = null
+    var phone: String? = null
+    var addressDetail: String? = null
 }

@@ -8,7 +8,7 @@ import com.elmetec.live.common.activity.PictureIntroduceAct
 import com.elmetec.live.common.util.CacheManager
 import com.elmetec.live.common.widget.ninegird.NineGridView
 import com.elmetec.live.framework.router.RouteUtils
-import com.mellaro.android.video.core.util.VideoFrameReader
+import com.mellaro.android.video.media.frame.VideoFrameExtractor
 import com.mellaro.android.video.export.activity.TrimVideoActivity
 import com.mellaro.android.video.record.util.RecordFileUtil
 import com.mellaro.merchant.android.common.ResultListener
@@ -24,7 +24,7 @@ import com.rain.photopicker.f_2
 import com.rain.photopicker.h.b
 import java.io.File
 
-class AppletCoverAct : BaseMvpActivity<AppletCoverC.Presenter, AppletCoverC.View>(), AppletCoverC.View {
+class AppletCoverAct : BaseMvpActivity<CoverContract.CoverPresenter, CoverContract.CoverView>(), CoverContract.CoverView {
 
     override fun initPresenter() {
         presenter = CoverPresenterImpl(HttpModel(this))
@@ -43,8 +43,8 @@ class AppletCoverAct : BaseMvpActivity<AppletCoverC.Presenter, AppletCoverC.View
                 override fun selectResult(data: ArrayList<MediaData?>) {
                     // Only the first entry of the result is used. `data[0]!!` throws if the list
                     // is empty or its first entry is null.
-                    presenter?.uploadFile(act, File(data[0]!!.b())) { url ->
-                        presenter?.saveAdvertising(url, 1) { t ->
+                    presenter?.uploadPic(act, File(data[0]!!.b())) { url ->
+                        presenter?.saveAdvertising(url!!, 1) { t ->
                             val item = AppletBgInfo().apply {
                                 fileUrl = url
                                 advertisingId = t
@@ -57,7 +57,7 @@ class AppletCoverAct : BaseMvpActivity<AppletCoverC.Presenter, AppletCoverC.View
                 }
             })
         }
-        findViewById<NineGridView>(R.id.ivSplash).setNineDeleteCall { i, nineGridView, t ->
+        findViewById<NineGridView>(R.id.ivSplash).setNineDeleteCall { i, nineGridView, t: AppletBgInfo? ->
             if (t != null) {
                 // An item without an advertisingId is cleared locally with no server call.
                 // Otherwise the grid is cleared only once the server delete reports back.
@@ -79,8 +79,8 @@ class AppletCoverAct : BaseMvpActivity<AppletCoverC.Presenter, AppletCoverC.View
                     if (which == 0) {
                         f_2.c(this, 1, 750, 592, object : b {
                             override fun selectResult(data: ArrayList<MediaData?>) {
-                                presenter?.uploadFile(act, File(data[0]!!.b())) { url ->
-                                    presenter?.saveAdvertising(url, 2) { t ->
+                                presenter?.uploadPic(act, File(data[0]!!.b())) { url ->
+                                    presenter?.saveAdvertising(url!!, 2) { t ->
                                         val item = AppletBgInfo().apply {
                                             fileUrl = url
                                             advertisingId = t
@@ -115,7 +115,7 @@ class AppletCoverAct : BaseMvpActivity<AppletCoverC.Presenter, AppletCoverC.View
                                                     File(data.getStringExtra("coverPath"))
                                                 ) { t ->
                                                     presenter?.saveAdvertising(
-                                                        t.videoCover + ',' + t.videoUrl,
+                                                        t!!.videoCover + ',' + t.videoUrl,
                                                         2
                                                     ) { t1 ->
                                                         val item = AppletBgInfo().apply {
@@ -141,10 +141,10 @@ class AppletCoverAct : BaseMvpActivity<AppletCoverC.Presenter, AppletCoverC.View
                                     // uploaded.
                                     presenter?.uploadVideo(
                                         act, File(item.k()),
-                                        File(RecordFileUtil.saveImage("cover", VideoFrameReader(item.k()).getFrame()))
+                                        File(RecordFileUtil.saveImage("cover", VideoFrameExtractor(item.k()).extractFrame()))
                                     ) { t ->
                                         presenter?.saveAdvertising(
-                                            t.videoCover + ',' + t.videoUrl,
+                                            t!!.videoCover + ',' + t.videoUrl,
                                             2
                                         ) { t1 ->
                                             val item = AppletBgInfo().apply {
@@ -164,7 +164,7 @@ class AppletCoverAct : BaseMvpActivity<AppletCoverC.Presenter, AppletCoverC.View
         }
         // Same delete rule as the splash slot: a server delete only when an advertisingId exists,
         // a local clear otherwise.
-        findViewById<NineGridView>(R.id.ivCover)?.setNineDeleteCall { i, nineGridView, t ->
+        findViewById<NineGridView>(R.id.ivCover)?.setNineDeleteCall { i, nineGridView, t: AppletBgInfo? ->
             if (t != null) {
                 if (t.advertisingId.isNotEmpty()) {
                     presenter?.deleteAdvertising(t.advertisingId) {
@@ -178,8 +178,8 @@ class AppletCoverAct : BaseMvpActivity<AppletCoverC.Presenter, AppletCoverC.View
         findViewById<NineGridView>(R.id.ivBanner)?.setNineAddCall { i, nineGridView ->
             f_2.c(this, 1, 750, 216, object : b {
                 override fun selectResult(data: ArrayList<MediaData?>) {
-                    presenter?.uploadFile(act, File(data[0]!!.b())) { url ->
-                        presenter?.saveAdvertising(url, 3) { t ->
+                    presenter?.uploadPic(act, File(data[0]!!.b())) { url ->
+                        presenter?.saveAdvertising(url!!, 3) { t ->
                             val item = AppletBgInfo().apply {
                                 fileUrl = url
                                 advertisingId = t
@@ -191,7 +191,7 @@ class AppletCoverAct : BaseMvpActivity<AppletCoverC.Presenter, AppletCoverC.View
             })
         }
         // Same delete rule as the splash slot, applied to the banner.
-        findViewById<NineGridView>(R.id.ivBanner)?.setNineDeleteCall { i, nineGridView, t ->
+        findViewById<NineGridView>(R.id.ivBanner)?.setNineDeleteCall { i, nineGridView, t: AppletBgInfo? ->
             if (t != null) {
                 if (t.advertisingId.isNotEmpty()) {
                     presenter?.deleteAdvertising(t.advertisingId) {
@@ -228,7 +228,7 @@ class AppletCoverAct : BaseMvpActivity<AppletCoverC.Presenter, AppletCoverC.View
      * Each location takes the item most recently seen for it, so duplicates in the list leave the
      * last one shown. Locations other than 1, 2 and 3 are ignored.
      */
-    override fun onLoadAdviceSuc(list: List<AppletBgInfo>) {
+    override fun showAdvertisings(list: List<AppletBgInfo>) {
         list.forEach {
             when (it.location) {
                 1 -> {
@@ -249,7 +249,7 @@ class AppletCoverAct : BaseMvpActivity<AppletCoverC.Presenter, AppletCoverC.View
         // screen, so the dialog comes back on the next visit.
         if (!CacheManager.getInstance().getBoolean("applet_adverse_agree")) {
             WebDialog(
-                DialogBuilder()
+                DialogBuilder<String>()
                     .setTitle(getString(R.string.retail_applet_publish_agreement_title))
                     .setNegativeText(getString(R.string.retail_applet_cover_quit))
                     .tip("https://cdn.example/static/protocol/applet_adverse_doc.html")

@@ -12,13 +12,13 @@ class CoverContract {
 
     interface CoverPresenter : MvpContracts.Presenter<CoverView>, FileApi {
 
-        fun deleteAdvice(ids: String, callback: (() -> Unit)? = null)
+        fun deleteAdvertising(ids: String, callback: (() -> Unit)? = null)
 
         /**
          * Only isUpdate == true selects the update endpoint; false and null both add. block
          * receives the server's response string.
          */
-        fun saveAdverse(
+        fun saveAdvertising(
             url: String,
             location: Int,
             isUpdate: Boolean? = false,

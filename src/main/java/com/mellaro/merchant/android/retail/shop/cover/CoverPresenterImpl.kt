@@ -18,7 +18,7 @@ class CoverPresenterImpl(
      * Sends all ids in one "ids" form field. callback runs only on success, so on failure the
      * caller's follow-up never happens.
      */
-    override fun deleteAdvice(ids: String, callback: (() -> Unit)?) {
+    override fun deleteAdvertising(ids: String, callback: (() -> Unit)?) {
 
         // Every path below dismisses this loading indicator on both success and failure, so it
         // never stays shown.
@@ -54,7 +54,7 @@ class CoverPresenterImpl(
 
     }
 
-    override fun saveAdverse(url: String, location: Int, isUpdate: Boolean?, block: (String) -> Unit) {
+    override fun saveAdvertising(url: String, location: Int, isUpdate: Boolean?, block: (String) -> Unit) {
 
         view?.showLoading()
 

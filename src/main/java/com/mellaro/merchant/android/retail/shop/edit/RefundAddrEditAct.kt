@@ -87,7 +87,7 @@ class RefundAddrEditAct : BaseMvpActivity<ShopInfoEditC.Presenter, ShopInfoEditC
                     putOpt("contactAddress", "$provincesName$cityName$areaName${etAddress.text}")
                     putOpt("address", etAddress.text.toString())
                     // Inside apply, toString() serialises this JSONObject, not the activity.
-                    presenter?.submit(
+                    presenter?.updateShopInfo(
                         this@RefundAddrEditAct,
                         mapOf(Pair("shippingAddressStr", toString()))
                     ) {
@@ -102,12 +102,10 @@ class RefundAddrEditAct : BaseMvpActivity<ShopInfoEditC.Presenter, ShopInfoEditC
         }
     }
 
-    override fun onSubmitSuccess() {}
-
     @SuppressLint("SetTextI18n")
     private fun showChoseDialog() {
-        AssetJsonCache.getInstance().loadFromAssets<List<Province>>(
-            object : TypeToken<List<Province>>(){}.type, "area.json", "areaList") { areaList ->
+        AssetJsonCache.getInstance().loadFromAssets<ArrayList<Province>>(
+            object : TypeToken<ArrayList<Province>>(){}.type, "area.json", "areaList") { areaList ->
             showCityChooseDialog(areaList,provincesName, cityName, areaName,
                 AddressPicker.OnAddressPickListener { province, city, county ->
                     provincesName = province?.areaName ?: ""

@@ -27,7 +27,7 @@ class TimeEditAct : BaseMvpActivity<ShopInfoEditC.Presenter, ShopInfoEditC.View>
 
     private fun showTimePicker(view: View) {
         dialogTimePicker = DialogHmStartEndPicker(
-            DialogBuilder()
+            DialogBuilder<String>()
                 .setTitle(getString(R.string.retail_dialog_time_picker_title))
                 .setData("${openingTime}-${closingTime}")
                 .setListener(TimeEditCallback(this))

@@ -9,16 +9,16 @@ import com.elmetec.live.common.adapter.BaseViewHolder
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.basicactivity.ActiveItem
 
-internal class ActiveListAdp : BaseRecyclerAdapter<ActiveItem?>() {
+internal class ActiveListAdp : BaseRecyclerAdapter<ActiveItem>() {
     override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_merchant_act
     }
 
-    override fun createViewHolder(v: View, viewType: Int): BaseViewHolder<ActiveItem?> {
+    override fun createViewHolder(v: View, viewType: Int): BaseViewHolder<ActiveItem> {
         return Holder(v)
     }
 
-    internal class Holder(itemView: View?) : BaseViewHolder<ActiveItem?>(itemView) {
+    internal class Holder(itemView: View?) : BaseViewHolder<ActiveItem>(itemView) {
         override fun initView(view: View) {
         }
 

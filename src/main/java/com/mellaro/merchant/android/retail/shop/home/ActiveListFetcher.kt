@@ -25,7 +25,8 @@ class ActiveListFetcher(
     }
 
     /**
-     * Requests only activities in states 2 and 3, paged by pageSize and pageCurr.
+     * Requests the activities in the state of the current tab (2 ongoing, 3 completed), paged by
+     * pageSize and pageCurr.
      */
     override fun createRequest(): RepoRequest {
         return RequestFactory.getInstance(mContext)
@@ -33,7 +34,7 @@ class ActiveListFetcher(
                 RetailServer().path("activity/list")
                     .param("pageSize", pageSize)
                     .param("pageCurr", pageCurr)
-                    .param("states", "2,3")
+                    .param("states", pageIndex.toString())
             )
     }
 

@@ -10,8 +10,8 @@ import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.basicactivity.ActiveItem
 
-internal class ActiveListFrag : BaseMvpListFragment<ActiveListC.Presenter?, ActiveListC.View?, PageBean<ActiveItem?>?, ActiveItem?>(),
-    CompoundButton.OnCheckedChangeListener, ActiveListC.View {
+internal class ActiveListFrag : BaseMvpListFragment<ActiveListContract.ActiveListLoader, ActiveListContract.ActiveListView, PageBean<ActiveItem>, ActiveItem>(),
+    CompoundButton.OnCheckedChangeListener, ActiveListContract.ActiveListView {
     /**
      * Starts at 2, so the ongoing list is what loads first.
      */
@@ -26,19 +26,19 @@ internal class ActiveListFrag : BaseMvpListFragment<ActiveListC.Presenter?, Acti
 
     override fun initView(view: View) {
         super.initView(view)
-        view.findViewById<View>(R.id.rb_ongoing).setOnClickListener(this)
-        view.findViewById<View>(R.id.rb_complete).setOnClickListener(this)
+        view.findViewById<CompoundButton>(R.id.rb_ongoing).setOnCheckedChangeListener(this)
+        view.findViewById<CompoundButton>(R.id.rb_complete).setOnCheckedChangeListener(this)
     }
 
     override fun initPresenter() {
         // The presenter gets the state at creation; later switches reach it only through
         // setPageIndex.
-        presenter = ActiveListP(HttpModel(context), state)
+        presenter = ActiveListFetcher(HttpModel(context), state)
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_merchant_act_list
 
-    override fun getListAdapter(): BaseRecyclerAdapter<ActiveItem?>? {
+    override fun getListAdapter(): BaseRecyclerAdapter<ActiveItem> {
         return ActiveListAdp()
     }
 
@@ -57,7 +57,7 @@ internal class ActiveListFrag : BaseMvpListFragment<ActiveListC.Presenter?, Acti
         } else if (imd == R.id.rb_complete) {
             state = 3
         }
-        (presenter as ActiveListP).setPageIndex(state)
+        (presenter as ActiveListFetcher).setPageIndex(state)
         reload()
     }
 

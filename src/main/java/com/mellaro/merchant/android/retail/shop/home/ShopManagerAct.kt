@@ -26,7 +26,7 @@ import org.json.JSONObject
  * @describe  经营管理
  */
 @Route(path = "/xsls/managerInfo")
-class ShopManagerAct : BaseMvpActivity<ShopManagerC.Presenter, ShopManagerC.View>(), ShopManagerC.View {
+class ShopManagerAct : BaseMvpActivity<ShopContract.ShopPresenter, ShopContract.ShopView>(), ShopContract.ShopView {
 
     /**
      * Null until the first selectShopInfo callback; every edit handler checks it, so taps before
@@ -122,7 +122,7 @@ class ShopManagerAct : BaseMvpActivity<ShopManagerC.Presenter, ShopManagerC.View
             it.visibility = View.VISIBLE
             it.setOnClickListener { view ->
                 IntroduceDig(
-                    DialogBuilder()
+                    DialogBuilder<String>()
                         .setContent(getString(R.string.retail_merchant_mgr_introduce_content))
                         .setTitle(getString(R.string.retail_merchant_mgr_desc_title))
                         .setNegativeText(getString(R.string.retail_dialog_close))
@@ -206,7 +206,7 @@ class ShopManagerAct : BaseMvpActivity<ShopManagerC.Presenter, ShopManagerC.View
             setOnClickListener {
                 shopInfo?.let {
                     val dialog = DialogHmStartEndPicker(
-                        DialogBuilder().setTitle(getString(R.string.retail_dialog_time_picker_title)).setData("${it.openingTime}-${it.closingTime}")
+                        DialogBuilder<String>().setTitle(getString(R.string.retail_dialog_time_picker_title)).setData("${it.openingTime}-${it.closingTime}")
                             .setListener { time ->
                                 // the picker reports the range as "start-end"
                                 val times = (time as String).split("-")

@@ -15,7 +15,7 @@ import com.mellaro.merchant.android.retail.shop.edit.tags.ShopTagsAdp
 import com.lxj.xpopup.core.BasePopupView
 
 /**
- * Popup for picking shop tags. dictData holds the dict_value of tags to show as already checked,
+ * Popup for picking shop tags. dictData holds the dict_label of tags to show as already checked,
  * and callback receives the chosen labels.
  */
 class TagsDig(context: Context, val dictData: List<String>, val callback: (String) -> Unit): BasePopupView(context){
@@ -52,8 +52,8 @@ class TagsDig(context: Context, val dictData: List<String>, val callback: (Strin
             override fun onLoadDataSuccess(data: PageBean<MerchantTag>) {
                 adp.setItems2(data)
                 data.forEach {
-                    // The match is on dict_value, so dictData must hold values, not labels.
-                    if(dictData.contains(it.dict_value)){
+                    // The match is on dict_label, the same text that is saved as labels.
+                    if(dictData.contains(it.dict_label)){
                         it.setCheck(true)
                         adp.addCheckedItem(it.getCheckKey(), it)
                     }

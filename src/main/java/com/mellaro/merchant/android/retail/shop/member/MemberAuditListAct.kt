@@ -15,8 +15,8 @@ import com.mellaro.merchant.android.retail.bean.member.MemberAudit
  * cached "memberApplyWaitAudit" count.
  */
 class MemberAuditListAct :
-    BaseMvpListActivity<MemberAuditListC.Presenter, MemberAuditListC.View, PageBean<MemberAudit>, MemberAudit>(),
-    MemberAuditListC.View {
+    BaseMvpListActivity<MemberAuditContract.MemberAuditPresenter, MemberAuditContract.MemberAuditView, PageBean<MemberAudit>, MemberAudit>(),
+    MemberAuditContract.MemberAuditView {
 
     override fun initPresenter() {
         presenter = MemberAuditPresenterImpl(HttpModel(this))
@@ -30,18 +30,18 @@ class MemberAuditListAct :
     override fun onItemChildClick(member: MemberAudit, view: View, position: Int, viewType: Int) {
         super.onItemChildClick(member, view, position, viewType)
         when (view.id) {
-            R.id.btAgree -> TipDialog(DialogBuilder().setContent("您要通过[${member.nickName}]的申请吗")
+            R.id.btAgree -> TipDialog(DialogBuilder<String>().setContent("您要通过[${member.nickName}]的申请吗")
                 .setListener {
                     presenter?.approveAudit(member.id, position)
                 }).show(supportFragmentManager, "apply")
-            R.id.btRefuse -> MemberRefusedDig(DialogBuilder().setContent("您要拒绝[${member.nickName}]的申请吗").setListener {
+            R.id.btRefuse -> MemberRefusedDig(DialogBuilder<String>().setContent("您要拒绝[${member.nickName}]的申请吗").setListener {
                 // the listener receives the entered refusal reason
                 presenter?.rejectAudit(member.id, it, position)
             }).show(supportFragmentManager, "reject")
         }
     }
 
-    override fun onRejectSuc(
+    override fun onAuditRejected(
             position: Int
     ) {
         showToast("您已拒绝")
@@ -52,7 +52,7 @@ class MemberAuditListAct :
         CacheManager.getInstance().putInt("memberApplyWaitAudit", if (r - 1 <= 0) 0 else r - 1)
     }
 
-    override fun onPassSuc(
+    override fun onAuditApproved(
             position: Int
     ) {
         showToast("审核已通过")

@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
 import org.simple.eventbus.EventBus
 
 open class MemberCateListFrag :
-        BaseMvpListFragment<MemberCateListFragC.Presenter, MemberCateListFragC.View, PageBean<MemberGoodsCate>, MemberGoodsCate>(),
-        MemberCateListFragC.View {
+        BaseMvpListFragment<MemberGoodsCateContract.MemberGoodsCatePresenter, MemberGoodsCateContract.MemberGoodsCateView, PageBean<MemberGoodsCate>, MemberGoodsCate>(),
+        MemberGoodsCateContract.MemberGoodsCateView {
 
 
     override fun initView(view: View?) {
@@ -43,14 +43,14 @@ open class MemberCateListFrag :
         presenter = MemberGoodsCatePresenterImpl(HttpModel(context))
     }
 
-    override fun updateView(data: PageBean<MemberGoodsCate>?, more: Boolean) {
-        super.updateView(data, more)
+    override fun showData(data: PageBean<MemberGoodsCate>?, more: Boolean) {
+        super.showData(data, more)
         // after a short delay, refresh the goods of the currently selected category
         GlobalScope.launch(Dispatchers.Main) {
             delay(500)
             // The cast holds while getListAdapter returns a BaseSingleCheckAdapter, such as
             // MemberCateListFragAdp.
-            val selectedPosition = (adapter as BaseSingleCheckAdapter<MemberGoodsCate?>).selectedPosition
+            val selectedPosition = (adapter as BaseSingleCheckAdapter<MemberGoodsCate?>).getSelectedPosition()
             // getOrNull means an out-of-range selection or empty data posts no refresh.
             refreshGoodsList(data?.getOrNull(selectedPosition))
         }

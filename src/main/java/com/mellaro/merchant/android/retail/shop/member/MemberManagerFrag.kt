@@ -19,8 +19,8 @@ import com.mellaro.merchant.android.retail.chart.PageRouter
 import q.rorbin.badgeview.Badge
 import q.rorbin.badgeview.QBadgeView
 
-class MemberManagerFrag : BaseMvpFragment<MemberManagerC.Presenter, MemberManagerC.View>(),
-    MemberManagerC.View {
+class MemberManagerFrag : BaseMvpFragment<MemberSettingContract.MemberSettingPresenter, MemberSettingContract.MemberSettingView>(),
+    MemberSettingContract.MemberSettingView {
     /**
      * saveSettings always sends all three values together. Each action changes one of them and
      * passes the other two from these fields, so the fields must mirror the last loaded or saved
@@ -85,7 +85,7 @@ class MemberManagerFrag : BaseMvpFragment<MemberManagerC.Presenter, MemberManage
             })
         // The switch is driven by touch rather than a change listener. Returning true consumes the
         // touch, so the switch does not flip itself, and its checked state then changes only
-        // through onSettingSuc.
+        // through onSettingSaved.
         requireView().findViewById<SwitchButton>(R.id.switchMemberApply)
             .setOnTouchListener { v, event ->
                 val hasPerm = AppPermsRepository.hasPermission("hygl:kthy", v.context)
@@ -146,7 +146,7 @@ class MemberManagerFrag : BaseMvpFragment<MemberManagerC.Presenter, MemberManage
     /**
      * Switches count as checked only for the value 1.
      */
-    override fun onSettingSuc(status: Int, isNeedAudit: Int, moneyConvert: Int) {
+    override fun onSettingSaved(status: Int, isNeedAudit: Int, moneyConvert: Int) {
         this.status = status
         this.isNeedAudit = isNeedAudit
         this.moneyConvert = moneyConvert
@@ -158,7 +158,7 @@ class MemberManagerFrag : BaseMvpFragment<MemberManagerC.Presenter, MemberManage
         "每消费${moneyConvert}元，获得1积分"
     }
 
-    override fun onLoadSettingSuc(info: MemberMgrInfo?) {
+    override fun onSettingLoaded(info: MemberMgrInfo?) {
         // A null result leaves the fields and views as they were.
         if (info != null) {
             status = info.status

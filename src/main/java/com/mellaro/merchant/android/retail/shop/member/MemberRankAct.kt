@@ -17,7 +17,7 @@ import com.mellaro.merchant.android.retail.bean.member.MemberRankOpt
  * Screen listing member ranks, where each rank can be edited or deleted and new ranks can be added
  * from the last row.
  */
-class MemberRankAct : BaseMvpListActivity<MemberRankC.Presenter, MemberRankC.View, PageBean<MemberRank>, MemberRank>(), MemberRankC.View {
+class MemberRankAct : BaseMvpListActivity<MemberRankEditContract.EditPresenter, MemberRankEditContract.EditView, PageBean<MemberRank>, MemberRank>(), MemberRankEditContract.EditView {
 
     override fun getLayoutId(): Int {
         return R.layout.activity_member_rank
@@ -110,11 +110,11 @@ class MemberRankAct : BaseMvpListActivity<MemberRankC.Presenter, MemberRankC.Vie
     /**
      * Refetches the whole list after add or edit; the returned rank is not used.
      */
-    override fun onAddRankSuc(memberRank: MemberRank) {
+    override fun onRankAdded(memberRank: MemberRank) {
         reload()
     }
 
-    override fun onRemoveRankSuc(position: Int) {
+    override fun onRankRemoved(position: Int) {
         adapter.removeItemAt(position)
     }
 

@@ -163,10 +163,9 @@ class MemberRankEditDig(builder: DialogBuilder<MemberRankOpt>?) : DialogComBotto
     private fun getNextRank(): MemberRank? {
         val curThreshold = data.curRank.threshold
 
-        // This returns the first entry above curThreshold, but only at index 2 or later. E.g.
-        // [0,100,300] with cur 50 gives 300.
-        data.compilerList.forEachIndexed { index, memberRank ->
-            if (memberRank.threshold > curThreshold && index > 1) {
+        // This returns the first entry above curThreshold. E.g. [0,100,300] with cur 50 gives 100.
+        data.compilerList.forEach { memberRank ->
+            if (memberRank.threshold > curThreshold) {
                 return memberRank
             }
         }

@@ -32,8 +32,8 @@ class MemberRankEditPresenter(model: MvpContracts.DataLoader) : PagingPresenter<
      * The whole rank, id included, is sent to the add endpoint.
      */
     override fun addRank(memberRank: MemberRank) {
-        // mvpView may be null once the screen is detached, so the callbacks below then do nothing.
-        mvpView?.showLoading()
+        // view may be null once the screen is detached, so the callbacks below then do nothing.
+        view?.showLoading()
         val request = RequestFactory.getInstance(mContext)
             .build(
                 RetailServer().path("member/level/add")
@@ -47,17 +47,17 @@ class MemberRankEditPresenter(model: MvpContracts.DataLoader) : PagingPresenter<
             )
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(data: String?) {
-                mvpView?.dismissLoading()
+                view?.dismissLoading()
                 // The view receives the same MemberRank that was sent, not a copy from the server;
                 // the response string is only a success signal.
-                mvpView?.onRankAdded(memberRank)
+                view?.onRankAdded(memberRank)
             }
 
             // On failure the loading indicator is closed and the server message shown; the view's
             // list is left as it was.
             override fun onLoadDataFail(msg: String, code: Int) {
-                mvpView?.dismissLoading()
-                mvpView?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
 
             override fun getClassType(): Type {
@@ -68,7 +68,7 @@ class MemberRankEditPresenter(model: MvpContracts.DataLoader) : PagingPresenter<
     }
 
     override fun removeRank(id: Long, pos: Int) {
-        mvpView?.showLoading()
+        view?.showLoading()
         val request = RequestFactory.getInstance(mContext)
             .build(
                 RetailServer().path("member/level/remove")
@@ -76,15 +76,15 @@ class MemberRankEditPresenter(model: MvpContracts.DataLoader) : PagingPresenter<
             )
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(data: String?) {
-                mvpView?.dismissLoading()
+                view?.dismissLoading()
                 // pos is the value captured when removeRank was called; the list is not re-read
                 // before it is passed back.
-                mvpView?.onRankRemoved(pos)
+                view?.onRankRemoved(pos)
             }
 
             override fun onLoadDataFail(msg: String, code: Int) {
-                mvpView?.dismissLoading()
-                mvpView?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
 
             override fun getClassType(): Type {

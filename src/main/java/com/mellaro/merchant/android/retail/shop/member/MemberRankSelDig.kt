@@ -12,7 +12,7 @@ import org.simple.eventbus.EventBus
 /**
  * List dialog for picking a rank. The choice leaves through EventBus, not a return value.
  */
-class MemberRankSelDig : BaseMvpListDialogFragment<MemberRankSelC.Presenter, MemberRankSelC.View, PageBean<MemberRank>, MemberRank>(), MemberRankSelC.View{
+class MemberRankSelDig : BaseMvpListDialogFragment<MemberRankListContract.ListPresenter, MemberRankListContract.ListView, PageBean<MemberRank>, MemberRank>(), MemberRankListContract.ListView{
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_member_rank_sel

@@ -22,15 +22,15 @@ class SkinMgrAct :
         return SkinMgrAdp()
     }
 
-    override fun updateView(data: PageBean<SkinData>, more: Boolean) {
-        super.updateView(data, more)
+    override fun showData(data: PageBean<SkinData>, more: Boolean) {
+        super.showData(data, more)
         // On a fresh load only, check the row whose skinId matches the cached shop account; if
         // none matches, no row starts checked.
         if (!more) {
             data.listData.forEachIndexed { index, skinData ->
                 if (AccountManager.getInstance().shopAccount.skinId == skinData.skinId) {
                     (adapter as SkinMgrAdp).selectItem(index)
-                    // This returns from updateView itself, so only the first matching row is
+                    // This returns from showData itself, so only the first matching row is
                     // checked.
                     return
                 }
@@ -48,7 +48,7 @@ class SkinMgrAct :
 
     override fun initView() {
         super.initView()
-        listContainer?.setBackgroundResource(R.color.white)
+        recyclerView.setBackgroundResource(R.color.white)
         rightText?.let {
             it.visibility = View.VISIBLE
             it.text = it.context.getString(R.string.retail_skin_save_edit)

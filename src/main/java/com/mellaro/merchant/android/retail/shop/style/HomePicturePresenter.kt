@@ -34,7 +34,7 @@ class HomePicturePresenter(dataLoader: MvpContracts.DataLoader?) :
      */
     override fun uploadPictures(list: List<File>?, homeImgUuid: String?) {
         // Each callback below dismisses this loading state, unless the view has detached by then.
-        mvpView?.showLoading()
+        view?.showLoading()
 
         val request =
             RequestFactory.getInstance(context).createRequest(
@@ -53,8 +53,8 @@ class HomePicturePresenter(dataLoader: MvpContracts.DataLoader?) :
                     return
                 }
 
-                mvpView?.dismissLoading()
-                mvpView?.showPictures(pictureList)
+                view?.dismissLoading()
+                view?.showPictures(pictureList)
             }
 
             // This type must match the listener's generic argument, or the response parses into
@@ -68,8 +68,8 @@ class HomePicturePresenter(dataLoader: MvpContracts.DataLoader?) :
                     return
                 }
 
-                mvpView?.dismissLoading()
-                mvpView?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
 
         }, request)
@@ -79,7 +79,7 @@ class HomePicturePresenter(dataLoader: MvpContracts.DataLoader?) :
      * 保存
      */
     override fun savePictures(pictures: List<Picture>) {
-        mvpView?.showLoading()
+        view?.showLoading()
 
         val request =
             RequestFactory.getInstance(context).createRequest(
@@ -95,9 +95,9 @@ class HomePicturePresenter(dataLoader: MvpContracts.DataLoader?) :
                     return
                 }
 
-                mvpView?.dismissLoading()
-                // The returned string is ignored, and success only calls showEmpty.
-                mvpView?.showEmpty()
+                view?.dismissLoading()
+                // The returned string is ignored, and success only calls onUpdateSuccess.
+                view?.onUpdateSuccess()
             }
 
             override fun getClassType(): Type {
@@ -109,8 +109,8 @@ class HomePicturePresenter(dataLoader: MvpContracts.DataLoader?) :
                     return
                 }
 
-                mvpView?.dismissLoading()
-                mvpView?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
 
         }, request)
@@ -120,7 +120,7 @@ class HomePicturePresenter(dataLoader: MvpContracts.DataLoader?) :
      * 删除
      */
     override fun deletePicture(url: String?, id: Long, position: Int) {
-        mvpView?.showLoading()
+        view?.showLoading()
 
         // Only the id is sent. url is not used, and position is only passed back to the view on
         // success.
@@ -136,8 +136,8 @@ class HomePicturePresenter(dataLoader: MvpContracts.DataLoader?) :
                     return
                 }
 
-                mvpView?.dismissLoading()
-                mvpView?.onDeleteSuccess(position)
+                view?.dismissLoading()
+                view?.onDeleteSuccess(position)
             }
 
             override fun getClassType(): Type {
@@ -149,8 +149,8 @@ class HomePicturePresenter(dataLoader: MvpContracts.DataLoader?) :
                     return
                 }
 
-                mvpView?.dismissLoading()
-                mvpView?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
 
         }, request)

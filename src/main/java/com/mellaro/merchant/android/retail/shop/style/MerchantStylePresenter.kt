@@ -23,14 +23,14 @@ class MerchantStylePresenter(dataLoader: MvpContracts.DataLoader?) :
     class StyleDeleteResponseType : TypeToken<HttpResponse<String>>()
 
     override fun removeImage(migUrl: String?, position: Int) {
-        mvpView?.showLoading()
+        view?.showLoading()
 
         /**
          * The image is identified by the address sent as httpAddress, not by an id.
          */
         val request =
             RequestFactory.getInstance(context).build(
-                RetailServer().path("common/sysFile/delete1\n")
+                RetailServer().path("common/sysFile/delete1")
                     .param("httpAddress", migUrl)
             )
 
@@ -38,8 +38,8 @@ class MerchantStylePresenter(dataLoader: MvpContracts.DataLoader?) :
             // The view gets back the same address and list position, so it can drop that one item
             // locally without reloading.
             override fun onLoadDataSuccess(msg: String) {
-                mvpView?.dismissLoading()
-                mvpView?.onImageDeleted(migUrl, position)
+                view?.dismissLoading()
+                view?.onImageDeleted(migUrl, position)
             }
 
             override fun getClassType(): Type {
@@ -51,8 +51,8 @@ class MerchantStylePresenter(dataLoader: MvpContracts.DataLoader?) :
                     return
                 }
 
-                mvpView?.dismissLoading()
-                mvpView?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
 
         }, request)

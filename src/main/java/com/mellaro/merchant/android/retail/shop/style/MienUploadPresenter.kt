@@ -25,7 +25,7 @@ class MienUploadPresenter(dataLoader: MvpContracts.DataLoader?) :
         /**
          * The non-null assertion throws if this is called while no view is attached.
          */
-        mvpView!!.showLoading()
+        view!!.showLoading()
 
         val request: RepoRequest? =
             RequestFactory.getInstance(context).createRequest(
@@ -46,8 +46,8 @@ class MienUploadPresenter(dataLoader: MvpContracts.DataLoader?) :
                 if (!isViewAttached) {
                     return
                 }
-                mvpView!!.dismissLoading()
-                mvpView!!.onMienUploaded()
+                view!!.dismissLoading()
+                view!!.onMienUploaded()
             }
 
             public override fun onLoadDataFail(msg: String, code: Int) {
@@ -55,8 +55,8 @@ class MienUploadPresenter(dataLoader: MvpContracts.DataLoader?) :
                     return
                 }
 
-                mvpView!!.dismissLoading()
-                mvpView!!.showToast(msg)
+                view!!.dismissLoading()
+                view!!.showToast(msg)
             }
 
             override fun getClassType(): Type {

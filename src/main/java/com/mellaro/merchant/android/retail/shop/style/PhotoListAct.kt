@@ -22,8 +22,8 @@ import java.io.File
 /**
  * @Description: 零售店铺的门头照片界面
  */
-class PhotoListAct : BaseMvpListActivity<PhotoListC.Presenter, PhotoListC.View,
-        PageBean<Picture>, Picture>(), PhotoListC.View {
+class PhotoListAct : BaseMvpListActivity<PictureContract.PictureContractPresenter, PictureContract.PictureContractView,
+        PageBean<Picture>, Picture>(), PictureContract.PictureContractView {
 
     override fun getLayoutId(): Int {
         return R.layout.activity_merchant_pic_list
@@ -77,7 +77,7 @@ class PhotoListAct : BaseMvpListActivity<PhotoListC.Presenter, PhotoListC.View,
     private fun deletePic(
         bean: Picture,
         position: Int) {
-        // The position travels with the request so onDeletePicSuccess can remove the same row once
+        // The position travels with the request so onDeleteSuccess can remove the same row once
         // the server confirms.
         presenter!!.deletePicture(
             AccountManager.getInstance().shopAccount.homeImgUuid,
@@ -89,21 +89,16 @@ class PhotoListAct : BaseMvpListActivity<PhotoListC.Presenter, PhotoListC.View,
         data: Picture,
         position: Int
     ) {
-        val builder = DialogBuilder()
+        val builder = DialogBuilder<String>()
             .setContent(getString(R.string.retail_pic_delete_confirm_tip))
             .setListener { deletePic(data, position) }
         TipDialog(builder).show(supportFragmentManager, "delete")
     }
 
-    override fun initOptions() {
-        super.initOptions()
-        currentPageEmpty = false
-    }
-
     override fun onUpdateSuccess() {
     }
 
-    override fun onDeletePicSuccess(position: Int) {
+    override fun onDeleteSuccess(position: Int) {
         adapter.removeItemAt(position)
     }
 
@@ -119,8 +114,8 @@ class PhotoListAct : BaseMvpListActivity<PhotoListC.Presenter, PhotoListC.View,
         presenter!!.savePictures(items)
     }
 
-    override fun showEmpty() {
-        super.showEmpty()
+    override fun showEmptyState() {
+        super.showEmptyState()
         // The empty view stays hidden so the add cell is still reachable when there are no
         // pictures. With zero pictures the adapter still reports one cell.
         emptyLayout?.hide()
@@ -134,7 +129,7 @@ class PhotoListAct : BaseMvpListActivity<PhotoListC.Presenter, PhotoListC.View,
         touchHelper.attachToRecyclerView(recyclerView)
     }
 
-    override fun onUploadSuccess(addPics: List<Picture>) {
+    override fun showPictures(addPics: List<Picture>) {
         // The returned list replaces all items rather than being appended. The add cell is
         // recounted from the new size.
         adapter.setItems2(addPics)

@@ -16,7 +16,7 @@ class PictureContract {
 
         fun showPictures(pictures: List<Picture>)
 
-        fun showEmpty()
+        fun onUpdateSuccess()
     }
 
     interface PictureContractPresenter : ListContracts.ListPresenter<PictureContractView, PageBean<Picture>> {

@@ -16,7 +16,7 @@ import java.io.File
  * Editor screen that collects photos in the grid and publishes them together as one new style
  * entry.
  */
-class StyleEditAct : BaseMvpActivity<StyleEditC.Presenter, StyleEditC.View>(), StyleEditC.View {
+class StyleEditAct : BaseMvpActivity<MienUploadContract.MienUploadPresenterApi, MienUploadContract.MienUploadView>(), MienUploadContract.MienUploadView {
 
     var nineGrid: NineGridView? = null
 
@@ -30,6 +30,7 @@ class StyleEditAct : BaseMvpActivity<StyleEditC.Presenter, StyleEditC.View>(), S
 
     override fun initView() {
         super.initView()
+        nineGrid = findViewById(R.id.nineGrid)
         // The grid's add slot opens the picker; its second value is passed on as the picker count.
         nineGrid?.setNineAddCall { index, width ->
             launchPhotoPicker(index, width)
@@ -43,11 +44,11 @@ class StyleEditAct : BaseMvpActivity<StyleEditC.Presenter, StyleEditC.View>(), S
     private fun onPublishClick(view: View) {
         // isNullOrEmpty covers both a null grid and an empty item list, so the !! below only runs
         // on a non-empty list.
-        if (nineGrid?.items.isNullOrEmpty()) {
+        if (nineGrid?.getItems<String>().isNullOrEmpty()) {
             showToast(getString(R.string.retail_pub_style_empty_tip));
             return;
         }
-        presenter?.uploadMienFiles(nineGrid?.items!!.map { File(it) })
+        presenter?.uploadMienFiles(nineGrid?.getItems<String>()!!.map { File(it) })
     }
 
     private fun launchPhotoPicker(index: Int, count: Int) {
@@ -64,7 +65,7 @@ class StyleEditAct : BaseMvpActivity<StyleEditC.Presenter, StyleEditC.View>(), S
 
     }
 
-    override fun onPubStyleSuccess() {
+    override fun onMienUploaded() {
         showToast(getString(R.string.retail_add_style_successful))
         // This tag must match the @Subscriber tag in StyleListFrag so the list reloads; the empty
         // payload is ignored.

@@ -13,7 +13,7 @@ import com.elmetec.live.common.widget.ninegird.NineGridItem
 import com.elmetec.live.common.widget.ninegird.NineGridView
 import org.simple.eventbus.Subscriber
 
-class StyleListFrag : BaseMvpListFragment<StyleListC.Presenter, StyleListC.View, PageBean<MerchantStyle>, MerchantStyle>(), StyleListC.View {
+class StyleListFrag : BaseMvpListFragment<MerchantStyleContract.MerchantStylePresenterApi, MerchantStyleContract.MerchantStyleView, PageBean<MerchantStyle>, MerchantStyle>(), MerchantStyleContract.MerchantStyleView {
 
     /**
      * Cleared in onDestroyView so this listener, which holds the fragment, does not outlive the
@@ -36,10 +36,10 @@ class StyleListFrag : BaseMvpListFragment<StyleListC.Presenter, StyleListC.View,
         errorText = getString(R.string.retail_stylelist_empty_msg)
     }
 
-    override fun onDelPictureSuc(fileId: String?, position: Int) {
+    override fun onImageDeleted(fileId: String?, position: Int) {
         // The entry's picture list is edited in place and only that row is redrawn.
         val delPosition = adapter.getItem(position);
-        delPosition.pictureList?.remove(fileId)
+        delPosition.pictureList?.removeAll { it.url == fileId }
         adapter.notifyItemChanged(position)
     }
 
@@ -70,7 +70,7 @@ class StyleListFrag : BaseMvpListFragment<StyleListC.Presenter, StyleListC.View,
                 frag.showToast("请至少保留一张风采照片")
                 return
             }
-            val builder = DialogBuilder<TipCallback>()
+            val builder = DialogBuilder<String>()
                 .setContent("确认要删除这张风采照片吗")
                 .setListener { fileId -> deletePicture(frag, list, index, position, fileId) }
 
@@ -79,7 +79,7 @@ class StyleListFrag : BaseMvpListFragment<StyleListC.Presenter, StyleListC.View,
 
         private fun deletePicture(frag: StyleListFrag, list: List<NineGridItem>, index: Int, position: Int, fileId: String?) {
             // The thumbnail URL at index names the picture to remove; position lets
-            // onDelPictureSuc update the right row.
+            // onImageDeleted update the right row.
             frag.presenter?.removeImage(list[index].url, position)
         }
 

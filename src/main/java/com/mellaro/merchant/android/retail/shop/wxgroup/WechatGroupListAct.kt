@@ -40,13 +40,13 @@ class WechatGroupListAct : BaseMvpListActivity<WGListC.Presenter, WGListC.View, 
 
     override fun initView() {
         super.initView()
-        rightText2 = getString(R.string.retail_wg_add)
+        setRightText2(getString(R.string.retail_wg_add))
         rightText?.setOnClickListener {
             showEditDialog(it)
         }
         // Lets rows built on SwipeItemLayout respond to swipe gestures inside the list.
         recyclerView.addOnItemTouchListener(SwipeItemLayout.OnSwipeItemTouchListener(this))
-        leftText2 = getString(R.string.retail_wg_add_explain)
+        setLeftText(getString(R.string.retail_wg_add_explain))
         leftText?.setOnClickListener {
             showExplainDialog(it)
         }
@@ -76,7 +76,7 @@ class WechatGroupListAct : BaseMvpListActivity<WGListC.Presenter, WGListC.View, 
 
     private fun showExplainDialog(view: View?) {
         IntroduceDig(
-            DialogBuilder()
+            DialogBuilder<String>()
                 .setTitle(getString(R.string.retail_wg_add_explain))
                 .setContent(getString(R.string.retail_wg_add_explain_content))
                 .setNegativeText(getString(R.string.retail_dialog_close))

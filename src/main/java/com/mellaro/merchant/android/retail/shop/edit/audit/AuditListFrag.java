@@ -8,8 +8,6 @@ import com.mellaro.merchant.android.bean.PageBean;
 import com.mellaro.merchant.android.http.HttpModel;
 import com.mellaro.merchant.android.retail.bean.shop.MerchantAudit;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * One page of merchant audit records; AuditListAct creates three of these with no arguments, so
@@ -31,15 +29,5 @@ public class AuditListFrag extends BaseMvpListFragment<AuditListContract.AuditLi
         // The presenter is created only once the view is ready, wrapping an HttpModel built from
         // the current context.
         this.presenter = new AuditListModel(new HttpModel(getContext()));
-    }
-
-    // Fills the list with placeholder entries.
-    @Override
-    protected void initData() {
-        List<MerchantAudit> arrayList = new ArrayList<>();
-        for (int i = 0; i < 50; i++) {
-            arrayList.add(new MerchantAudit());
-        }
-        this.adapter.addItems(arrayList);
     }
 }

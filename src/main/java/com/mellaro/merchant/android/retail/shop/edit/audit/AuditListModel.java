@@ -8,7 +8,6 @@ import com.elmetec.live.framework.repo.request.RepoRequest;
 import com.elmetec.live.framework.repo.request.RequestFactory;
 import com.mellaro.merchant.android.bean.PageBean;
 import com.mellaro.merchant.android.http.RetailServer;
-import com.mellaro.merchant.android.retail.bean.message.Moment;
 import com.mellaro.merchant.android.retail.bean.shop.MerchantAudit;
 
 import java.lang.reflect.Type;
@@ -22,7 +21,7 @@ public class AuditListModel extends PagingPresenter<AuditListContract.AuditListV
     public Type getDataType() {
         // The anonymous TypeToken subclass keeps the generic type at runtime, which a plain class
         // literal would erase; responses are parsed into this type.
-        return new TypeToken<HttpResponse<PageBean<Moment>>>() {
+        return new TypeToken<HttpResponse<PageBean<MerchantAudit>>>() {
         }.getType();
     }
 

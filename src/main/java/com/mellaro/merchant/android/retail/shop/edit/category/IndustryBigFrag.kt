@@ -15,25 +15,25 @@ import org.simple.eventbus.EventBus
 /**
  * 行业大类list frag
  */
-class IndustryBigFrag : BaseMvpListFragment<IndustryBigC.Presenter,
-        IndustryBigC.View, PageBean<MerchantCate>, MerchantCate>(),
-    IndustryBigC.View {
+class IndustryBigFrag : BaseMvpListFragment<IndustryLittleListContract.IndustryLittleListPresenter,
+        IndustryLittleListContract.IndustryLittleListView, PageBean<MerchantCate>, MerchantCate>(),
+    IndustryLittleListContract.IndustryLittleListView {
     /**
      * Read once when the fragment is created, not on each load.
      */
     private val merchantType = AccountManager.getInstance().shopAccount.marchantType
 
-    override fun updateView(bigCateList: PageBean<MerchantCate>?, more: Boolean) {
-        if (bigCateList != null) {
-            // Only type 1 categories are kept, and null entries drop out. So the adapter enables
-            // rows only when merchantType is also 1.
-            bigCateList.listData = bigCateList.listData.filter { it?.marchantTypeId == 1L }
+    override fun showData(bigCateList: PageBean<MerchantCate>?, more: Boolean) {
+        super.showData(bigCateList, more)
+        // Every category is listed; the adapter enables only the merchant's own type, which is
+        // marked as selected.
+        bigCateList?.listData?.indexOfFirst { it?.marchantTypeId == merchantType }?.let {
+            if (it >= 0) (adapter as IndustryBigAdp).selectItem(it)
         }
-        super.updateView(bigCateList, more)
-        // 500ms 后刷新二级条目.
+        // 500ms 后刷新二级条目: the sub-categories of the merchant's type.
         GlobalScope.launch(Dispatchers.Main) {
             delay(500)
-            EventBus.getDefault().post(1L, "TAG_REFRESH_LITTLE_INDUSTRY")
+            EventBus.getDefault().post(merchantType, "TAG_REFRESH_LITTLE_INDUSTRY")
         }
     }
 

@@ -14,7 +14,7 @@ import org.simple.eventbus.Subscriber
 /**
  * 编辑商户的行业分类与经营模式
  */
-class IndustryCateEditAct : BaseMvpActivity<IndustryCateEditC.Presenter, IndustryCateEditC.View>(), IndustryCateEditC.View {
+class IndustryCateEditAct : BaseMvpActivity<CategoryContract.CategoryPresenter, CategoryContract.CategoryView>(), CategoryContract.CategoryView {
     private var marchantTypeId = 0L
     private var businessName: String? = null
     private var businessModel: String? = null
@@ -126,7 +126,7 @@ class IndustryCateEditAct : BaseMvpActivity<IndustryCateEditC.Presenter, Industr
         map["option"] = 11
         // Every value is sent as a string. A null businessName or businessModel goes out as the
         // text "null".
-        presenter?.saveMerchantInfo(this@IndustryCateEditAct, mapOf(
+        presenter?.updateShopInfo(this@IndustryCateEditAct, mapOf(
                 "marchantTypeId" to marchantTypeId.toString(),
                 "businessName" to businessName.toString(),
                 "businessModel" to businessModel.toString(),
@@ -140,7 +140,7 @@ class IndustryCateEditAct : BaseMvpActivity<IndustryCateEditC.Presenter, Industr
      * A box is shown when its digit occurs anywhere in templates. It stays checked only if
      * businessModel has the digit too. For example, "12" shows boxes 1 and 2.
      */
-    override fun onLoadBusinessTemplates(templates: String?) {
+    override fun showTemplates(templates: String?) {
         templates?.let {
             findViewById<CheckBox>(R.id.cb_1)?.visibility = if (templates.contains("1")) View.VISIBLE else View.GONE
             findViewById<CheckBox>(R.id.cb_2)?.visibility = if (templates.contains("2")) View.VISIBLE else View.GONE

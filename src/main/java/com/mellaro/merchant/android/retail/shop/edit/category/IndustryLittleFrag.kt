@@ -14,8 +14,8 @@ import org.simple.eventbus.Subscriber
 /**
  * 行业二级列表
  */
-class IndustryLittleFrag : BaseMvpListFragment<IndustryLittleC.Presenter, IndustryLittleC.View, PageBean<MerchantCate>, MerchantCate>(),
-        IndustryLittleC.View {
+class IndustryLittleFrag : BaseMvpListFragment<SubCategoryContract.SubCategoryPresenter, SubCategoryContract.SubCategoryView, PageBean<MerchantCate>, MerchantCate>(),
+        SubCategoryContract.SubCategoryView {
     /**
      * Null until a TAG_REFRESH_LITTLE_INDUSTRY event supplies the parent category.
      */
@@ -41,8 +41,8 @@ class IndustryLittleFrag : BaseMvpListFragment<IndustryLittleC.Presenter, Indust
         return IndustryLittleAdp()
     }
 
-    override fun setLoadFooter(hasMore: Boolean) {
-        // The footer is always turned off, whatever hasMore says, because load-more is disabled.
+    override fun setLoadMoreEnabled(enabled: Boolean) {
+        // The footer is always turned off, whatever enabled says, because load-more is disabled.
         refreshLayout?.f0(false)
     }
 

@@ -38,7 +38,7 @@ class CertInfoActivity : BaseMvpActivity<CerInfoC.Presenter, CerInfoC.View>(),
             // The dialog shows only a close button, with no cancel, and it also closes on an
             // outside touch.
             IntroduceDig(
-                DialogBuilder()
+                DialogBuilder<String>()
                     .setContent(getString(R.string.retail_cer_content))
                     .setTitle(getString(R.string.retail_cer_desc))
                     .setNegativeText(getString(R.string.retail_dialog_close))

@@ -18,7 +18,7 @@ import java.lang.reflect.Type
  * back.
  */
 internal class MerchantTagPresenter(dataLoader: MvpContracts.DataLoader?) :
-    PagingPresenter<ShopTagsContract.View, PageBean<MerchantTag>>(dataLoader), ShopTagsContract.Presenter {
+    PagingPresenter<ShopTagsContract.View2, PageBean<MerchantTag>>(dataLoader), ShopTagsContract.Presenter {
     override fun saveTags(labels: String?) {
         val bcRequest = RetailServer().path("userRegister/setMerchantInfo")
         bcRequest.param("labels", labels)

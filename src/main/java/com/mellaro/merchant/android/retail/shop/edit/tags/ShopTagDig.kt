@@ -37,7 +37,7 @@ class ShopTagDig : BaseMvpListDialogFragment<ShopTagsContract.Presenter, ShopTag
             val count = 6
             if(adp is BaseMutiCheckAdapter<*>){
                 // At most six tags can be checked at once.
-                adp.maxCheckCount = count
+                adp.setMaxCheckCount(count)
             }
         }
         requireView().findViewById<Button>(R.id.btn_positive).setOnClickListener { view ->
@@ -90,7 +90,7 @@ class ShopTagDig : BaseMvpListDialogFragment<ShopTagsContract.Presenter, ShopTag
         return ShopTagsAdp()
     }
 
-    override fun updateView(tags: PageBean<MerchantTag>, isRefresh: Boolean) {
+    override fun showData(tags: PageBean<MerchantTag>, isRefresh: Boolean) {
         // Pre-checks every loaded tag whose label matches an earlier selection, ignoring case, so
         // reopening the dialog keeps the earlier choices.
         dictData?.apply {
@@ -103,13 +103,13 @@ class ShopTagDig : BaseMvpListDialogFragment<ShopTagsContract.Presenter, ShopTag
                 }
             }
         }
-        super.updateView(tags, isRefresh)
+        super.showData(tags, isRefresh)
     }
 
     override fun onSetMerchantInfoSuccess() {
     }
 
-    override fun loadMore(): RecyclerView.LayoutManager {
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
         return GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false)
     }
 

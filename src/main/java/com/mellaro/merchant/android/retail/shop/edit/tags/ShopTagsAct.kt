@@ -36,7 +36,7 @@ class ShopTagsAct :
         return ShopTagsAdp()
     }
 
-    override fun updateView(bean: PageBean<MerchantTag>?, isRefresh: Boolean) {
+    override fun showData(bean: PageBean<MerchantTag>?, isRefresh: Boolean) {
         // Pre-selection runs only when labels were passed in and the page has tags. Matching here
         // is case-sensitive, unlike the dialog.
         if (dictData.isNotEmpty() && bean != null && !bean.isEmpty()) {
@@ -49,7 +49,7 @@ class ShopTagsAct :
             }
             adapter?.items?.clear()
         }
-        super.updateView(bean, isRefresh)
+        super.showData(bean, isRefresh)
     }
 
     override fun getLayoutId(): Int {
@@ -90,7 +90,7 @@ class ShopTagsAct :
         rightText.setOnClickListener { onSaveClicked() }
         // Same cap of six checked tags as the selection dialog.
         if(adapter is BaseMutiCheckAdapter<*>){
-            (adapter as BaseMutiCheckAdapter<*>).maxCheckCount = 6
+            (adapter as BaseMutiCheckAdapter<*>).setMaxCheckCount(6)
         }
         recyclerView.setBackgroundResource(R.color.white)
     }
