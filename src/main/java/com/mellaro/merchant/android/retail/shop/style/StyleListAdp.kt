@@ -7,6 +7,7 @@ import com.elmetec.live.common.adapter.BaseViewHolder
 import com.elmetec.live.common.util.DateUtils
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.shop.MerchantStyle
+import com.elmetec.live.common.widget.ninegird.NineGridItem
 import com.elmetec.live.common.widget.ninegird.NineGridView
 
 /**
@@ -28,7 +29,13 @@ class StyleListAdp(var clickListener: NinePlaceClickListener? = null) : BaseRecy
         // references.
         override fun setData(data: MerchantStyle, position: Int) {
             itemView.findViewById<TextView>(R.id.tvTime).text = DateUtils.formatDateOnly(data.addTime)
-            itemView.findViewById<NineGridView>(R.id.nineGrid).setItems(data.pictureList)
+            val grid = itemView.findViewById<NineGridView>(R.id.nineGrid)
+            grid.setItems(data.pictureList)
+            // A photo's delete mark goes to clickListener (confirm, then the server delete) instead
+            // of the grid dropping it locally.
+            grid.setNineDeleteCall { _, index, _: NineGridItem? ->
+                clickListener?.onDeleteClick(itemView.context, grid, index, grid.getItems<NineGridItem>(), position)
+            }
         }
 
     }
