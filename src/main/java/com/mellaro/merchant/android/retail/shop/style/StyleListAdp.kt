@@ -11,10 +11,10 @@ import com.elmetec.live.common.widget.ninegird.NineGridItem
 import com.elmetec.live.common.widget.ninegird.NineGridView
 
 /**
- * Binds each style entry's date and picture grid; clickListener is a var so it can be replaced
- * after construction.
+ * Binds each style entry's date and picture grid; deleteListener is a var so it can be replaced
+ * after construction. (Not named clickListener: BaseRecyclerAdapter has a field of that name.)
  */
-class StyleListAdp(var clickListener: NinePlaceClickListener? = null) : BaseRecyclerAdapter<MerchantStyle>() {
+class StyleListAdp(var deleteListener: NinePlaceClickListener? = null) : BaseRecyclerAdapter<MerchantStyle>() {
 
     override fun getLayoutId(viewType: Int): Int = R.layout.item_merchant_style
 
@@ -31,10 +31,10 @@ class StyleListAdp(var clickListener: NinePlaceClickListener? = null) : BaseRecy
             itemView.findViewById<TextView>(R.id.tvTime).text = DateUtils.formatDateOnly(data.addTime)
             val grid = itemView.findViewById<NineGridView>(R.id.nineGrid)
             grid.setItems(data.pictureList)
-            // A photo's delete mark goes to clickListener (confirm, then the server delete) instead
+            // A photo's delete mark goes to deleteListener (confirm, then the server delete) instead
             // of the grid dropping it locally.
             grid.setNineDeleteCall { _, index, _: NineGridItem? ->
-                clickListener?.onDeleteClick(itemView.context, grid, index, grid.getItems<NineGridItem>(), position)
+                deleteListener?.onDeleteClick(itemView.context, grid, index, grid.getItems<NineGridItem>(), position)
             }
         }
 
