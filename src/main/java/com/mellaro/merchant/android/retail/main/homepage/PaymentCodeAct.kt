@@ -12,8 +12,8 @@ import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.xuexiang.xui.widget.textview.supertextview.SuperButton
 
-class PaymentCodeAct : BaseMvpActivity<PaymentCodeC.Presenter, PaymentCodeC.View>(),
-    PaymentCodeC.View {
+class PaymentCodeAct : BaseMvpActivity<HomeShareContract.ShareHost, HomeShareContract.ShareView>(),
+    HomeShareContract.ShareView {
 
     override fun initPresenter() {
         presenter = HomeSharePresenter(HttpModel(this))
@@ -50,7 +50,7 @@ class PaymentCodeAct : BaseMvpActivity<PaymentCodeC.Presenter, PaymentCodeC.View
             setOnClickListener{
                 // The dialog's single button carries the close label, and a touch outside also
                 // dismisses it; it is shown under the fragment tag "desc".
-                IntroduceDig(DialogBuilder()
+                IntroduceDig(DialogBuilder<Any?>()
                     .setTitle(getString(R.string.retail_payment_download_introduce_title))
                     .setContent(getString(R.string.retail_payment_download_introduce_content))
                     .setNegativeText(getString(R.string.dialog_close))
