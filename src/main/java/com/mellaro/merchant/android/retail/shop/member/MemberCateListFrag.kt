@@ -43,8 +43,8 @@ open class MemberCateListFrag :
         presenter = MemberGoodsCatePresenterImpl(HttpModel(context))
     }
 
-    override fun showData(data: PageBean<MemberGoodsCate>?, more: Boolean) {
-        super.showData(data, more)
+    override fun updateView(data: PageBean<MemberGoodsCate>?, more: Boolean) {
+        super.updateView(data, more)
         // after a short delay, refresh the goods of the currently selected category
         GlobalScope.launch(Dispatchers.Main) {
             delay(500)

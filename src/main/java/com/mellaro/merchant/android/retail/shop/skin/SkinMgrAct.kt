@@ -22,15 +22,15 @@ class SkinMgrAct :
         return SkinMgrAdp()
     }
 
-    override fun showData(data: PageBean<SkinData>, more: Boolean) {
-        super.showData(data, more)
+    override fun updateView(data: PageBean<SkinData>, more: Boolean) {
+        super.updateView(data, more)
         // On a fresh load only, check the row whose skinId matches the cached shop account; if
         // none matches, no row starts checked.
         if (!more) {
             data.listData.forEachIndexed { index, skinData ->
                 if (AccountManager.getInstance().shopAccount.skinId == skinData.skinId) {
                     (adapter as SkinMgrAdp).selectItem(index)
-                    // This returns from showData itself, so only the first matching row is
+                    // This returns from updateView itself, so only the first matching row is
                     // checked.
                     return
                 }

@@ -23,8 +23,8 @@ class IndustryBigFrag : BaseMvpListFragment<IndustryLittleListContract.IndustryL
      */
     private val merchantType = AccountManager.getInstance().shopAccount.marchantType
 
-    override fun showData(bigCateList: PageBean<MerchantCate>?, more: Boolean) {
-        super.showData(bigCateList, more)
+    override fun updateView(bigCateList: PageBean<MerchantCate>?, more: Boolean) {
+        super.updateView(bigCateList, more)
         // Every category is listed; the adapter enables only the merchant's own type, which is
         // marked as selected.
         bigCateList?.listData?.indexOfFirst { it?.marchantTypeId == merchantType }?.let {
