@@ -90,7 +90,7 @@ class ShopTagsAct :
         rightText.setOnClickListener { onSaveClicked() }
         // Same cap of six checked tags as the selection dialog.
         if(adapter is BaseMutiCheckAdapter<*>){
-            (adapter as BaseMutiCheckAdapter<*>).maxCheckCount = 6
+            (adapter as BaseMutiCheckAdapter<*>).setMaxCheckCount(6)
         }
         recyclerView.setBackgroundResource(R.color.white)
     }
