@@ -43,8 +43,10 @@ public class ShareAction {
         final UMShareListener target = listener;
         final SHARE_MEDIA media = platform;
         if (target != null) {
-            new Handler(Looper.getMainLooper()).post(() ->
-                    target.onError(media, new UnsupportedOperationException("no share service")));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                target.onStart(media);
+                target.onError(media, new UnsupportedOperationException("no share service"));
+            });
         }
     }
 }

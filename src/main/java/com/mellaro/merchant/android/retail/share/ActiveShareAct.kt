@@ -16,8 +16,8 @@ import com.mellaro.merchant.android.retail.R
  * arrived.
  */
 class ActiveShareAct :
-  BaseShareActivity<ActiveShareC.Presenter, ActiveShareC.View>(),
-  ActiveShareC.View {
+  BaseShareActivity<ShareCoverContract.ActiveSharePresenterApi, ShareCoverContract.ActiveShareView>(),
+  ShareCoverContract.ActiveShareView {
 
   private var title: String? = null
 

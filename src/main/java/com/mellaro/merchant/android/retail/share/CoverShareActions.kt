@@ -61,7 +61,7 @@ interface CoverShareActions : WxCodeProvider {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe {
                     if (it) {
-                        FrescoImageHelper.prefetchImage(AccountManager.instance.shopAccount.wxApplet?.qrCodeUrl, activity, object : BaseDataSubscriber<CloseableReference<CloseableImage>>() {
+                        FrescoImageHelper.prefetchImage(AccountManager.getInstance().shopAccount.wxApplet?.qrCodeUrl, activity, object : BaseDataSubscriber<CloseableReference<CloseableImage>>() {
                             override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                                 // Fresco can call back off the main thread, so the toast is posted
                                 // to the UI thread.
@@ -90,7 +90,7 @@ interface CoverShareActions : WxCodeProvider {
      * 弹出分享面板,选择渠道后截取封面并分享
      */
     fun shareCover(coverView: View, shareTitle: String, activity: FragmentActivity, listener: UMShareListener? = null) {
-        DialogSharePanel(DialogBuilder()
+        DialogSharePanel(DialogBuilder<Share>()
                 .setTitle(activity.getString(R.string.retail_share_title))
                 .setData(Share(Share.MEDIA_PIC))
                 .setListener(object : ResultListener<Share> {
@@ -99,7 +99,7 @@ interface CoverShareActions : WxCodeProvider {
                     override fun onSuccess(share: Share?) {
                         val image = ShareHelper.imageFromBitmap(activity, BitmapUtils.captureView(coverView))
                         // The shared image is also its own thumbnail.
-                        image.thumb = image
+                        image.setThumb(image)
                         ShareHelper.shareText(shareTitle, image, activity, share!!.mediaChannel, listener)
                     }
                 })

@@ -2,8 +2,8 @@ package com.mellaro.merchant.android.retail.share
 
 import com.elmetec.live.common.fragment.BasePresenter
 import com.elmetec.live.common.fragment.MvpContracts.DataLoader
-import com.mellaro.merchant.android.retail.share.CoverShareContracts.CoverShareContract
-import com.mellaro.merchant.android.retail.share.CoverShareContracts.CoverShareView
+import com.mellaro.merchant.android.retail.share.ShareBaseContract.CoverShareContract
+import com.mellaro.merchant.android.retail.share.ShareBaseContract.CoverShareView
 
 /**
  * Cover save and share come from the CoverShareActions defaults through the contract.

@@ -12,13 +12,13 @@ import com.mellaro.merchant.android.common.IntroduceDig
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.goods.GoodsShare
-import com.mellaro.merchant.android.utils.visible
+import com.mellaro.merchant.android.utils.showView
 import com.lxj.xpopup.XPopup
 import com.rain.photopicker.PhotoPicker
 import kotlinx.android.synthetic.main.activity_share_goods.*
 
-class GoodsShareAct : BaseShareActivity<GoodsShareC.Presenter, GoodsShareC.View>(),
-    GoodsShareC.View {
+class GoodsShareAct : BaseShareActivity<GoodsShareContract.Presenter, GoodsShareContract.View2>(),
+    GoodsShareContract.View2 {
 
     // Set only by onLoadGoodsShare with a non-null result. While it is null, every save and share
     // button shows the empty-data toast instead.
@@ -37,7 +37,7 @@ class GoodsShareAct : BaseShareActivity<GoodsShareC.Presenter, GoodsShareC.View>
         presenter= GoodsSharePresenter(HttpModel(this))
     }
 
-    override fun onLoadGoodsShare(goods: GoodsShare?) {
+    override fun showGoodsShare(goods: GoodsShare?) {
         goods?.apply {
             this@GoodsShareAct.goods=this
             ivGoodsCover.setImageURI(thumbnail)
@@ -82,10 +82,10 @@ class GoodsShareAct : BaseShareActivity<GoodsShareC.Presenter, GoodsShareC.View>
             // actions fall back to the empty-data toast.
             createWxProgramCode(
                 this@GoodsShareAct,
-                path = "pages/Index/GoodsDetails/GoodsDetails",
+                page = "pages/Index/GoodsDetails/GoodsDetails",
                 scene = params,
-                "sj",
-                callback3 = { path ->
+                type = "sj",
+                onSuccess = { path ->
                     codeUrl = path
 
                     ivShareQrCode?.setImageURI(path)
@@ -112,7 +112,7 @@ class GoodsShareAct : BaseShareActivity<GoodsShareC.Presenter, GoodsShareC.View>
             text = getString(R.string.retail_goods_share_introduce_title)
             setOnClickListener {
                 IntroduceDig(
-                    DialogBuilder()
+                    DialogBuilder<String>()
                         .setTitle(getString(R.string.retail_goods_share_introduce_title))
                         .setContent(getString(R.string.retail_goods_share_introduce))
                         .setNegativeText(getString(R.string.dialog_close))
@@ -178,7 +178,7 @@ class GoodsShareAct : BaseShareActivity<GoodsShareC.Presenter, GoodsShareC.View>
 
 
 
-        tvSaveQrCode.visible()
+        tvSaveQrCode.showView()
         tvSaveQrCode.setOnClickListener {
             goods?.apply {
                 if (!codeUrl.isNullOrEmpty()) {

@@ -5,7 +5,7 @@ import com.elmetec.live.common.fragment.BasePresenter
 import com.elmetec.live.common.fragment.MvpContracts
 import com.elmetec.live.common.http.HttpDataListener
 import com.elmetec.live.common.http.HttpResponse
-import com.elmetec.live.framework.repo.request.PostRequest
+import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.http.RetailServer
 import com.mellaro.merchant.android.retail.bean.goods.GoodsShare
@@ -25,7 +25,7 @@ class GoodsSharePresenter(loader: MvpContracts.DataLoader?) :
      */
     override fun loadGoodsShare(commodityId: Long?) {
         view?.showLoading()
-        var request: PostRequest = RequestFactory.getInstance(context).build(
+        var request: RepoRequest = RequestFactory.getInstance(context).build(
             RetailServer().path("commodity/share")
                 .param("commodityId", commodityId)
         )

@@ -9,8 +9,8 @@ import com.mellaro.merchant.android.retail.R
 import kotlinx.android.synthetic.main.activity_share_integral.*
 
 /**积分分享*/
-class IntegralShareAct : BaseShareActivity<IntegralShareC.Presenter, IntegralShareC.View>(),
-    IntegralShareC.View {
+class IntegralShareAct : BaseShareActivity<ShareBaseContract.CoverShareContract, ShareBaseContract.CoverShareView>(),
+    ShareBaseContract.CoverShareView {
 
 
     /**小程序码图片地址*/
@@ -43,10 +43,10 @@ class IntegralShareAct : BaseShareActivity<IntegralShareC.Presenter, IntegralSha
             )
             createWxProgramCode(
                 this@IntegralShareAct,
-                path = "pages/Index/integral/integral",
+                page = "pages/Index/integral/integral",
                 scene = params,
-                "sj",
-                callback3 = { path ->
+                type = "sj",
+                onSuccess = { path ->
                     codeUrl = path
 
                     ivShareQrCode?.setImageURI(path)

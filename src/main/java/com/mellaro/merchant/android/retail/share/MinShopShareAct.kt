@@ -15,8 +15,8 @@ import kotlinx.android.synthetic.main.activity_share_fx.*
  * 小程序二维码
  */
 class MinShopShareAct :
-    BaseShareActivity<ShopShareC.Presenter?, ShopShareC.View?>(),
-    ShopShareC.View {
+    BaseShareActivity<RetailShareContracts.RetailShareContract?, RetailShareContracts.RetailShareView?>(),
+    RetailShareContracts.RetailShareView {
 
     private var sharePage: String? = null
     private var shareTitle: String? = null
@@ -47,7 +47,7 @@ class MinShopShareAct :
     override fun initData() {
         super.initData()
 
-        val shop = AccountManager.instance.shopAccount
+        val shop = AccountManager.getInstance().shopAccount
         // Only the exact string "sj" selects the shop branch. Empty or unknown types fall to the
         // else branch.
         if ("sj" == shareType) {
@@ -57,7 +57,7 @@ class MinShopShareAct :
             // The config value is used only when originalId is null. An empty originalId is kept
             // as it is.
             userName =
-                AccountManager.instance.shopAccount.originalId
+                AccountManager.getInstance().shopAccount.originalId
                     ?: AppConfig.getValue(BaseApplication.context, "wx_min_orgid")
             title = "青禾小程序"
         } else {

@@ -8,7 +8,7 @@ import com.mellaro.merchant.android.common.IntroduceDig
 import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
-import com.mellaro.merchant.android.utils.visible
+import com.mellaro.merchant.android.utils.showView
 import com.lxj.xpopup.XPopup
 import com.rain.photopicker.PhotoPicker
 import com.rain.photopicker.bean.MediaData
@@ -20,8 +20,8 @@ import kotlinx.android.synthetic.main.activity_share_shop.*
  * 小程序二维码
  */
 class ShopShareAct :
-    BaseShareActivity<ShopShareC.Presenter?, ShopShareC.View?>(),
-    ShopShareC.View {
+    BaseShareActivity<RetailShareContracts.RetailShareContract?, RetailShareContracts.RetailShareView?>(),
+    RetailShareContracts.RetailShareView {
 
     override fun initPresenter() {
         presenter = RetailSharePresenter(HttpModel(this))
@@ -36,8 +36,8 @@ class ShopShareAct :
 
         // Both images come from the stored wxApplet data. Unlike MinShopShareAct, no QR code
         // request is made here.
-        ivShopCover?.setImageURI(AccountManager.instance.shopAccount.wxApplet?.appletLogo)
-        ivShareQrCode?.setImageURI(AccountManager.instance.shopAccount.wxApplet?.qrCodeUrl)
+        ivShopCover?.setImageURI(AccountManager.getInstance().shopAccount.wxApplet?.appletLogo)
+        ivShareQrCode?.setImageURI(AccountManager.getInstance().shopAccount.wxApplet?.qrCodeUrl)
     }
 
     override fun initView() {
@@ -49,7 +49,7 @@ class ShopShareAct :
             setOnClickListener { showIntroduce(it) }
         }
 
-        tvSaveQrCode.visible()
+        tvSaveQrCode.showView()
         tvSaveQrCode.setOnClickListener { saveQrCode(it) }
 
         shareCoverView.setOnClickListener { shareCoverImage(it) }
@@ -59,14 +59,14 @@ class ShopShareAct :
         tvShopSlogan.setOnClickListener { editSlogan(it) }
         tvShopTitle.setOnClickListener { editTitle(it) }
 
-        tvShopName.text = AccountManager.instance.shopAccount.wxApplet?.appletName
+        tvShopName.text = AccountManager.getInstance().shopAccount.wxApplet?.appletName
 
         ivShopCover.setOnClickListener { pickCover(it) }
     }
 
     private fun showIntroduce(view: View) {
         IntroduceDig(
-            DialogBuilder()
+            DialogBuilder<String>()
                 .setTitle(getString(R.string.retail_shop_share_introduce_title))
                 .setContent(getString(R.string.retail_shop_share_introduce))
                 .setNegativeText(getString(R.string.dialog_close))
@@ -77,7 +77,7 @@ class ShopShareAct :
 
     private fun saveQrCode(view: View) {
         // Saves the applet QR code URL on its own, apart from the cover layout.
-        presenter?.saveQrCode(AccountManager.instance.shopAccount.wxApplet?.qrCodeUrl.toString(), this)
+        presenter?.saveQrCode(AccountManager.getInstance().shopAccount.wxApplet?.qrCodeUrl.toString(), this)
     }
 
     private fun shareCoverImage(view: View) {
@@ -130,7 +130,7 @@ class ShopShareAct :
         val pop = SelectPicTypePop(this) {
             // Any value other than 0 opens the photo picker.
             if (it == 0) {
-                ivShopCover.setImageURI(AccountManager.instance.shopAccount.logoPic)
+                ivShopCover.setImageURI(AccountManager.getInstance().shopAccount.logoPic)
             } else {
                 // At most one picture is requested, and only the first result is used.
                 PhotoPicker.selectPics(this, 1,

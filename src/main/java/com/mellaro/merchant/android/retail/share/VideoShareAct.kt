@@ -20,8 +20,8 @@ import com.mellaro.merchant.android.retail.bean.VideoDataInfo
  * linking to the video detail page.
  */
 class VideoShareAct :
-    BaseShareActivity<VideoShareC.Presenter, VideoShareC.View>(),
-    VideoShareC.View {
+    BaseShareActivity<PictureShareContracts.PictureShareContract, PictureShareContracts.PictureShareView>(),
+    PictureShareContracts.PictureShareView {
 
     private var video: VideoDataInfo? = null
 
@@ -48,7 +48,7 @@ class VideoShareAct :
         // Mini program code pointing to the video detail page
         presenter?.run {
             createWxProgramCode(
-                mvpView = this@VideoShareAct,
+                view = this@VideoShareAct,
                 page = "pages/Index/videoDetail/videoDetail",
                 scene = createGson().toJson(
                     mapOf(
@@ -59,7 +59,7 @@ class VideoShareAct :
                         )
                     )
                 ),
-                extra = "sj"
+                type = "sj"
             ) { codeUrl ->
                 this@VideoShareAct.codeUrl = codeUrl
                 // codeUrl is stored before the image is set, because the save and share buttons

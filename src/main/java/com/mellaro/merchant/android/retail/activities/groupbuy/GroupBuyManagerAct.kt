@@ -8,7 +8,7 @@ import com.elmetec.live.common.widget.ImageViewToggle
 import com.elmetec.live.common.widget.NormalLeftRightView
 import com.mellaro.merchant.android.common.WebActivity
 import com.mellaro.merchant.android.retail.R
-import com.mellaro.merchant.android.retail.activities.ActivityRecomPresenter
+import com.mellaro.merchant.android.retail.actions.ActivityRecommendService
 import com.mellaro.merchant.android.retail.activities.groupbuy.finance.GroupBuyFinanceAct
 import com.mellaro.merchant.android.retail.activities.groupbuy.goods.manager.GroupBuyGoodsManagerAct
 import com.mellaro.merchant.android.retail.activities.groupbuy.groupstatus.GroupStatusListAct
@@ -23,7 +23,7 @@ import com.mellaro.merchant.android.retail.activities.groupbuy.user.GroupBuyUser
  * Group-buy menu screen. Each row opens one sub-screen, and the ivRecom toggle recommends the
  * group-buy menu to the home page.
  */
-class GroupBuyManagerAct : BaseActivity(), ActivityRecomPresenter {
+class GroupBuyManagerAct : BaseActivity(), ActivityRecommendService {
 
     private fun openGroupBuyList(view: View) {
         openActivity(GroupBuyListAct::class.java)

@@ -9,4 +9,6 @@ import com.elmetec.live.common.fragment.MvpContracts
 class GroupbuySharePresenter(loader: MvpContracts.DataLoader?) :
     BasePresenter<GroupbuyShareContract.View2>(loader), GroupbuyShareContract.Presenter {
 
+    override fun onUpdateCheckDone() {
+    }
 }
