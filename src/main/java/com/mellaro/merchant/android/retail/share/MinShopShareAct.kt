@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.activity_share_fx.*
  * 小程序二维码
  */
 class MinShopShareAct :
-    BaseShareActivity<RetailShareContracts.RetailShareContract?, RetailShareContracts.RetailShareView?>(),
+    BaseShareActivity<RetailShareContracts.RetailShareContract, RetailShareContracts.RetailShareView>(),
     RetailShareContracts.RetailShareView {
 
     private var sharePage: String? = null

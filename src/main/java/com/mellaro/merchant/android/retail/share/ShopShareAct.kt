@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.activity_share_shop.*
  * 小程序二维码
  */
 class ShopShareAct :
-    BaseShareActivity<RetailShareContracts.RetailShareContract?, RetailShareContracts.RetailShareView?>(),
+    BaseShareActivity<RetailShareContracts.RetailShareContract, RetailShareContracts.RetailShareView>(),
     RetailShareContracts.RetailShareView {
 
     override fun initPresenter() {

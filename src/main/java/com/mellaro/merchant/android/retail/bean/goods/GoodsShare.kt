@@ -5,4 +5,5 @@ class GoodsShare {
     var id: Long = 0
     var commodityName: String? = null
     var description: String? = null
+    var thumbnail: String? = null
 }

@@ -37,8 +37,8 @@ import java.util.Calendar
  * 拼团活动编辑页面
  */
 class GroupBuyEditAct :
-    BaseMvpActivity<GroupBuyEditC.Presenter, GroupBuyEditC.View>(),
-    GroupBuyEditC.View {
+    BaseMvpActivity<GroupBuyEditContract.GroupBuyEditPresenter, GroupBuyEditContract.GroupBuyEditView>(),
+    GroupBuyEditContract.GroupBuyEditView {
 
     private var activityId: Long = 0
 
@@ -101,12 +101,12 @@ class GroupBuyEditAct :
         findViewById<SuperButton>(R.id.btnSave).clickWithTrigger {
             if (activeData.startTime.isNullOrEmpty()) {
                 showToast(getString(R.string.retail_coupon_select_start_time))
-                return@debounceClick
+                return@clickWithTrigger
             }
 
             if (activeData.endTime.isNullOrEmpty()) {
                 showToast(getString(R.string.retail_coupon_select_end_time))
-                return@debounceClick
+                return@clickWithTrigger
             }
 
             // Both times are compared as text. Each handler writes them with
@@ -114,12 +114,12 @@ class GroupBuyEditAct :
             // to the start is rejected.
             if (activeData.endTime!! <= activeData.startTime!!) {
                 showToast(getString(R.string.retail_member_act_end_time_low_start_time))
-                return@debounceClick
+                return@clickWithTrigger
             }
 
             if (FormatUtil.parseInt(findViewById<EditText>(R.id.etGroupBuyPeople).text.toString()) <= 1) {
                 showToast(getString(R.string.retail_group_buy_edit_people_tip))
-                return@debounceClick
+                return@clickWithTrigger
             }
 
             val groupBuyPeople =
@@ -128,19 +128,19 @@ class GroupBuyEditAct :
             // at the earlier tip and "21" stops here.
             if (groupBuyPeople <= 0 || groupBuyPeople > 20) {
                 showToast("请输入1-20之间的成团人数")
-                return@debounceClick
+                return@clickWithTrigger
             }
             activeData.activityBody.groupOfNumber = groupBuyPeople
 
             if (findViewById<RadioButton>(R.id.rbLimit).isChecked) {
                 if (FormatUtil.parseInt(findViewById<EditText>(R.id.etLimitBuyCount).text.toString()) <= 0) {
                     showToast(findViewById<EditText>(R.id.etLimitBuyCount).hint.toString())
-                    return@debounceClick
+                    return@clickWithTrigger
                 }
                 activeData.activityBody.limitBuyCount =
                     FormatUtil.parseInt(findViewById<EditText>(R.id.etLimitBuyCount).text.toString())
             } else {
-                // -1 is stored when no purchase limit is chosen. onLoadActivity only selects
+                // -1 is stored when no purchase limit is chosen. onDetailLoaded only selects
                 // rbLimit when the count is above 0.
                 activeData.activityBody.limitBuyCount = -1
             }
@@ -151,7 +151,7 @@ class GroupBuyEditAct :
             // the field's hint used as the message.
             if (timeLimit <= 0 || timeLimit > 24) {
                 showToast(findViewById<EditText>(R.id.etGroupBuyTimeLimit).hint.toString())
-                return@debounceClick
+                return@clickWithTrigger
             }
             activeData.activityBody.timeLimit = timeLimit
 
@@ -162,7 +162,7 @@ class GroupBuyEditAct :
                 && !findViewById<CheckBox>(R.id.cbSelfPick).isChecked
             ) {
                 showToast(getString(R.string.retail_activity_create_send_type_tip))
-                return@debounceClick
+                return@clickWithTrigger
             }
             // Each checked delivery type adds its code and a comma. For example, express plus
             // self-pick builds "1,3," before it is passed to trimTrailingComma.
@@ -185,7 +185,7 @@ class GroupBuyEditAct :
             }
             if (skuList.isEmpty()) {
                 showToast(getString(R.string.act_activity_edit_no_sku_tip))
-                return@debounceClick
+                return@clickWithTrigger
             }
 
             // The first SKU that fails stops the save. Every kept SKU needs a positive livePrice
@@ -193,15 +193,15 @@ class GroupBuyEditAct :
             for (sku in skuList) {
                 if (sku.livePrice <= 0) {
                     showToast("规格[${sku.skuName}]未设置拼团价，请重新设置")
-                    return@debounceClick
+                    return@clickWithTrigger
                 }
                 if (sku.livePrice >= sku.price) {
                     showToast("规格[${sku.skuName}]拼团价格不能大于原价，请重新设置")
-                    return@debounceClick
+                    return@clickWithTrigger
                 }
                 if (sku.number <= 0) {
                     showToast("规格[${sku.skuName}]未设置商品数量，请重新设置")
-                    return@debounceClick
+                    return@clickWithTrigger
                 }
             }
 
@@ -218,7 +218,7 @@ class GroupBuyEditAct :
     /**
      * The loaded object replaces activeData, so saving edits and resubmits that same object.
      */
-    override fun onLoadActivity(activeData: GroupBuyActivity) {
+    override fun onDetailLoaded(activeData: GroupBuyActivity) {
         this.activeData = activeData
         findViewById<TextView>(R.id.tvStartTime).text = activeData.startTime
         findViewById<TextView>(R.id.tvEndTime).text = activeData.endTime
@@ -271,7 +271,7 @@ class GroupBuyEditAct :
     }
 
     private fun showStartTimePicker(view: View) {
-        val dateDialog = DialogYmdHmPicker(DialogBuilder()
+        val dateDialog = DialogYmdHmPicker(DialogBuilder<Calendar>()
             .setTitle(getString(R.string.retail_start_time_title))
             .setData(startCalendar)
             .setListener { calendar -> handleStartTimeSelected(calendar!!) }
@@ -307,7 +307,7 @@ class GroupBuyEditAct :
             showToast(getString(R.string.retail_active_start_time_no_select_tip))
             return
         }
-        val dateDialog = DialogYmdHmPicker(DialogBuilder()
+        val dateDialog = DialogYmdHmPicker(DialogBuilder<Calendar>()
             .setTitle(getString(R.string.retail_end_time_title))
             .setData(endCalendar)
             .setListener { calendar -> handleEndTimeSelected(calendar!!) }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.elmetec.live.common.activity.BaseMvpListActivity
 import com.elmetec.live.common.util.DateUtils
+import com.mellaro.merchant.android.bean.DataTime
 import com.mellaro.merchant.android.bean.PageBeanObj
 import com.mellaro.merchant.android.common.DialogYmdStartEndPicker
 import com.mellaro.merchant.android.common.DialogBuilder
@@ -15,8 +16,8 @@ import java.util.Calendar
 import java.util.Date
 
 class GroupBuyFinanceAct :
-    BaseMvpListActivity<GroupBuyFinanceC.Presenter, GroupBuyFinanceC.View, PageBeanObj<GroupBuyFinanceDataItem>, GroupBuyFinanceDataItem>(),
-    GroupBuyFinanceC.View {
+    BaseMvpListActivity<GroupBuyFinanceItemContract.Presenter, GroupBuyFinanceItemContract.View2, PageBeanObj<GroupBuyFinanceDataItem>, GroupBuyFinanceDataItem>(),
+    GroupBuyFinanceItemContract.View2 {
 
     private var activityId: Long? = null
     /**
@@ -31,7 +32,7 @@ class GroupBuyFinanceAct :
     override fun initPresenter() {
         // The id and dates are captured when the presenter is built. Later date changes must be
         // pushed through setStartDate/setEndDate.
-        presenter = GroupBuyFinanceP(HttpModel(this), activityId, startTime, endTime)
+        presenter = GroupBuyFinanceListPresenter(HttpModel(this), activityId, startTime, endTime)
     }
 
     override fun getListAdapter(): GroupBuyFinanceAdp {
@@ -87,13 +88,13 @@ class GroupBuyFinanceAct :
         findViewById<TextView>(R.id.tvDateTime).setOnClickListener {
             // 时间选择控件
             val dialog = DialogYmdStartEndPicker(
-                DialogBuilder().setListener { time ->
+                DialogBuilder<DataTime>().setListener { time ->
                     // 更新时间
                     startTime = time!!.startTime
                     // The `!!` above throws if the picker calls back with null.
                     endTime = time.endTime
-                    (presenter as GroupBuyFinanceP).setStartDate(startTime)
-                    (presenter as GroupBuyFinanceP).setEndDate(endTime)
+                    (presenter as GroupBuyFinanceListPresenter).startDate = startTime
+                    (presenter as GroupBuyFinanceListPresenter).endDate = endTime
                     findViewById<TextView>(R.id.tvDateTime).text = "${startTime} - ${endTime}"
 
                     // Runs after the presenter's dates are updated, so the list reloads with the

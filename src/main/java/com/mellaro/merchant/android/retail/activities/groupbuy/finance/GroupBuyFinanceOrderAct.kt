@@ -41,7 +41,7 @@ class GroupBuyFinanceOrderAct :
   override fun initPresenter() {
     // activityId is handed over once, as a value, so it must already hold the bundle's id here; a
     // later change to the field never reaches the presenter.
-    presenter = GroupBuyFinanceOrderP(HttpModel(this), activityId, null, startTime, endTime)
+    presenter = GroupBuyOrderAnalysePresenter(HttpModel(this), activityId, null, startTime, endTime)
   }
 
   override fun getListAdapter(): GroupBuyFinanceOrderAdp {
@@ -91,19 +91,19 @@ class GroupBuyFinanceOrderAct :
     // any other position leaves the filter as it was.
     when (position) {
       0 -> {// 全部
-        (presenter as GroupBuyFinanceOrderP).setOrderType(null)
+        (presenter as GroupBuyOrderAnalysePresenter).orderType = null
       }
 
       1 -> {
-        (presenter as GroupBuyFinanceOrderP).setOrderType(1)
+        (presenter as GroupBuyOrderAnalysePresenter).orderType = 1
       }
 
       2 -> {
-        (presenter as GroupBuyFinanceOrderP).setOrderType(2)
+        (presenter as GroupBuyOrderAnalysePresenter).orderType = 2
       }
 
       3 -> {
-        (presenter as GroupBuyFinanceOrderP).setOrderType(3)
+        (presenter as GroupBuyOrderAnalysePresenter).orderType = 3
       }
     }
     // Reloads after every selection, even when the same entry is picked again.
@@ -113,7 +113,7 @@ class GroupBuyFinanceOrderAct :
 
   private fun onDateTimeClick(v: View) {
     DialogYmdStartEndPicker(
-      DialogBuilder().setListener { time -> updateDateTime(time!!) }
+      DialogBuilder<DataTime>().setListener { time -> updateDateTime(time!!) }
     ).show(
       supportFragmentManager, "date"
     )
@@ -126,8 +126,8 @@ class GroupBuyFinanceOrderAct :
     startTime = time.startTime
     endTime = time.endTime
     findViewById<SuperButton>(R.id.tvDateTime).text = "$startTime - $endTime"
-    (presenter as GroupBuyFinanceOrderP).setStartDate(startTime)
-    (presenter as GroupBuyFinanceOrderP).setEndDate(endTime)
+    (presenter as GroupBuyOrderAnalysePresenter).startDate = startTime
+    (presenter as GroupBuyOrderAnalysePresenter).endDate = endTime
     reload()
   }
 }

@@ -25,8 +25,8 @@ class GroupBuyOrderAnalysePresenter(
     var orderType: Int? = null,
     var startDate: String?,
     var endDate: String?
-) : PagingPresenter<GroupBuyFinanceOrderContract.View2, PageBeanObj<GroupBuyOrder>>(model),
-    GroupBuyFinanceOrderContract.Presenter {
+) : PagingPresenter<GroupBuyFinanceOrderC.View, PageBeanObj<GroupBuyOrder>>(model),
+    GroupBuyFinanceOrderC.Presenter {
 
     /**
      * Builds the request for the current page. Every filter is sent as it currently stands, so

@@ -30,8 +30,7 @@ class GroupStatusPresenter(model: MvpContracts.DataLoader, var status: Int, var 
         )
     }
 
-    override val dataType: Type
-        get() = GroupStatusPageTypeToken().type
+    override fun getDataType(): Type = GroupStatusPageTypeToken().type
 
     /**
      * Posts the group's sendOrderNo to end it. The string body of the response is ignored.

@@ -19,8 +19,8 @@ import java.lang.reflect.Type
 class GroupBuyListPresenter(
         model: MvpContracts.DataLoader,
         var groupState: Int
-) : PagingPresenter<GroupBuyListContract.View2, PageBean<GroupBuyActivity>>(model),
-        GroupBuyListContract.Presenter {
+) : PagingPresenter<GroupBuyListC.View, PageBean<GroupBuyActivity>>(model),
+        GroupBuyListC.Presenter {
 
     /**
      * Built fresh for each page, so currentPage and pageSize are read at the moment the page is
@@ -67,7 +67,7 @@ class GroupBuyListPresenter(
                 .path("activity/groupBooking/start")
                 .param("activityId", activityId)
         )
-        dataLoader.toLoadData(object : HttpDataListener<String>() {
+        loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(t: String?) {
                 view?.dismissLoading()
                 callback()
@@ -94,7 +94,7 @@ class GroupBuyListPresenter(
                 .path("activity/groupBooking/publish")
                 .param("activityId", activityId)
         )
-        dataLoader.toLoadData(object : HttpDataListener<String>() {
+        loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(t: String?) {
                 view?.dismissLoading()
                 callback()

@@ -20,7 +20,7 @@ class GroupBuyRefundListFrag :
          * Builds the list fragment for one refund status. A null or 0 activityId is left out of
          * the arguments, so the list is not limited to one activity.
          */
-        fun create(refundStatus: Int, activityId: Long?): Fragment {
+        fun newInstance(refundStatus: Int, activityId: Long?): Fragment {
             return GroupBuyRefundListFrag().apply {
                 arguments = Bundle().apply {
                     putInt("refundStatus", refundStatus)

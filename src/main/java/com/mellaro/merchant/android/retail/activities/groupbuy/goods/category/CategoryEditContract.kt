@@ -6,7 +6,7 @@ import com.mellaro.merchant.android.retail.confirm.FileApi
 
 class CategoryEditContract {
     interface EditView : MvpContracts.MvpView {
-        fun editSuc(data: Any? = null)
+        fun onEditSuccess(data: Any? = null)
     }
 
     /**

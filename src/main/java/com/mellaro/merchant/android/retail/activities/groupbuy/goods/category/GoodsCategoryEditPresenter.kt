@@ -14,7 +14,7 @@ import java.io.File
 import java.lang.reflect.Type
 
 //分类编辑
-class GoodsCategoryEditPresenter(model: DataLoader) : BasePresenter<CategoryEditContract.EditView?>(model), CategoryEditContract.EditPresenter {
+class GoodsCategoryEditPresenter(model: DataLoader) : BasePresenter<CategoryEditContract.EditView>(model), CategoryEditContract.EditPresenter {
     /**
      * These upload and delete overrides only forward to the base presenter.
      */
@@ -22,7 +22,7 @@ class GoodsCategoryEditPresenter(model: DataLoader) : BasePresenter<CategoryEdit
         view: MvpView?,
         file: File,
         type: Int,
-        callback: ((String) -> Unit)?
+        callback: ((String?) -> Unit)?
     ) {
         super.uploadPic(view, file, type, callback);
     }
@@ -31,7 +31,7 @@ class GoodsCategoryEditPresenter(model: DataLoader) : BasePresenter<CategoryEdit
         view: MvpView?,
         files: List<File>,
         path: String?,
-        callback: ((List<Picture>) -> Unit)?
+        callback: ((MutableList<Picture>?) -> Unit)?
     ) {
         super.uploadPics(view, files, path, callback);
     }
@@ -81,7 +81,7 @@ class GoodsCategoryEditPresenter(model: DataLoader) : BasePresenter<CategoryEdit
         view: MvpView?,
         videoFile: File?,
         coverFile: File?,
-        callback: ((VideoUpResp) -> Unit)?
+        callback: ((VideoUpResp?) -> Unit)?
     ) {
         super.uploadVideo(view, videoFile, coverFile, callback);
     }
@@ -90,7 +90,7 @@ class GoodsCategoryEditPresenter(model: DataLoader) : BasePresenter<CategoryEdit
         view: MvpView?,
         fileIds: List<String>,
         path: String?,
-        callback: ((List<Picture>) -> Unit)?
+        callback: ((MutableList<Picture>?) -> Unit)?
     ) {
         super.uploadFileIds(view, fileIds, path, callback);
     }

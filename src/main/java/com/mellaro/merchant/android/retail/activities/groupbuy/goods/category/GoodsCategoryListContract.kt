@@ -9,6 +9,6 @@ import com.mellaro.merchant.android.retail.bean.goods.GoodsCategory
  * This class is open. Its view and presenter share one nullable page type of GoodsCategory.
  */
 open class GoodsCategoryListContract {
-    interface View2 : ListContractView<PageBean<GoodsCategory>?>
-    interface Presenter : ListPresenter<View2?, PageBean<GoodsCategory>?>
+    interface View2 : ListContractView<PageBean<GoodsCategory>>
+    interface Presenter : ListPresenter<View2, PageBean<GoodsCategory>>
 }

@@ -11,8 +11,8 @@ import com.mellaro.merchant.android.retail.bean.goods.GoodsCategory
 import com.mellaro.merchant.android.retail.cache.GoodsCategoryCache
 import java.lang.reflect.Type
 
-class GoodsCategoryListPresenter(mModel: DataLoader) : PagingPresenter<GoodsCategoryListContract.View2?, PageBean<GoodsCategory>?>(mModel), GoodsCategoryListContract.Presenter {
-    override fun loadData(listener: HttpDataListener<PageBean<GoodsCategory>?>?) {
+class GoodsCategoryListPresenter(mModel: DataLoader) : PagingPresenter<GoodsCategoryListContract.View2, PageBean<GoodsCategory>>(mModel), GoodsCategoryListContract.Presenter {
+    override fun loadData(listener: HttpDataListener<PageBean<GoodsCategory>>?) {
         // Loading goes through GoodsCategoryCache.loadCategories with 4, not through
         // createRequest. The manage screen calls fetchFromNetwork with the same 4.
         GoodsCategoryCache.loadCategories(4, listener, view);

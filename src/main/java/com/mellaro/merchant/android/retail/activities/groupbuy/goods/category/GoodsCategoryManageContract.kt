@@ -6,8 +6,8 @@ import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.retail.bean.goods.GoodsCategory
 
 class GoodsCategoryManageContract {
-    interface View2 : ListContractView<PageBean<GoodsCategory>?>
-    interface Presenter : ListPresenter<View2?, PageBean<GoodsCategory>?> {
+    interface View2 : ListContractView<PageBean<GoodsCategory>>
+    interface Presenter : ListPresenter<View2, PageBean<GoodsCategory>> {
         /**
          * callback runs only after the server reports the delete succeeded.
          */

@@ -12,7 +12,7 @@ import com.mellaro.merchant.android.retail.cache.GoodsCategoryCache
 import java.lang.reflect.Type
 
 //分类列表 管理
-class GoodsCategoryManagePresenter(mModel: DataLoader) : PagingPresenter<GoodsCategoryManageContract.View2, PageBean<GoodsCategory>?>(mModel), GoodsCategoryManageContract.Presenter {
+class GoodsCategoryManagePresenter(mModel: DataLoader) : PagingPresenter<GoodsCategoryManageContract.View2, PageBean<GoodsCategory>>(mModel), GoodsCategoryManageContract.Presenter {
     override fun deleteCategory(id: Long, callback: () -> Unit) {
         view?.showLoading();
 
@@ -68,7 +68,7 @@ class GoodsCategoryManagePresenter(mModel: DataLoader) : PagingPresenter<GoodsCa
     }
 
 
-    override fun loadData(listener: HttpDataListener<PageBean<GoodsCategory>?>) {
+    override fun loadData(listener: HttpDataListener<PageBean<GoodsCategory>>?) {
         // This list always goes to GoodsCategoryCache.fetchFromNetwork with 4, not loadCategories.
         GoodsCategoryCache.fetchFromNetwork(4, listener, view);
     }

@@ -1,9 +1,11 @@
 package com.mellaro.merchant.android.retail.activities.groupbuy.goods.category
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.elmetec.live.common.dialog.BaseMvpListDialogFragment
+import com.elmetec.live.common.fragment.EmptyLayout
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
@@ -12,17 +14,11 @@ import kotlinx.android.synthetic.main.dialog_goods_category.*
 
 class GroupBuyCategoryDig(
     val callback: (category: GoodsCategory) -> Unit
-) : BaseMvpListDialogFragment<GroupBuyCategoryListC.Presenter, GroupBuyCategoryListC.View, PageBean<GoodsCategory>, GoodsCategory>(),
-    GroupBuyCategoryListC.View {
+) : BaseMvpListDialogFragment<GoodsCategoryListContract.Presenter, GoodsCategoryListContract.View2, PageBean<GoodsCategory>, GoodsCategory>(),
+    GoodsCategoryListContract.View2 {
 
     override fun getListAdapter(): GroupBuyCategoryDigAdp {
         return GroupBuyCategoryDigAdp()
-    }
-
-    override fun initOptions() {
-        super.initOptions()
-        // This is set after super.initOptions() so the base default cannot override it.
-        reloadOnResume = false
     }
 
     override fun initPresenter() {
@@ -35,12 +31,12 @@ class GroupBuyCategoryDig(
         btn_positive.setOnClickListener {
             // no categories yet: send the user to create one
             if (adapter.items.isNullOrEmpty()) {
-                openActivity(GroupBuyCategoryManagerAct::class.java)
+                startActivity(Intent(context, GroupBuyCategoryManagerAct::class.java))
                 showToast("暂无分类请先创建分类")
                 dismiss()
                 return@setOnClickListener
             }
-            (adapter as GroupBuyCategoryDigAdp).getSelectedCategory()?.let { callback.invoke(it) }
+            (adapter as GroupBuyCategoryDigAdp).selectedItem?.let { callback.invoke(it) }
                 ?: run {
                     showToast("请您先选择一个分类")
                     return@setOnClickListener
@@ -51,12 +47,14 @@ class GroupBuyCategoryDig(
         btn_negative.setOnClickListener {
             dismiss()
         }
-        mEmptyLayout.setEmptyClick {
-            // Tapping the empty view opens the category manager only while the list has no rows.
-            if (adapter.dataCount <= 0) {
-                openActivity(GroupBuyCategoryManagerAct::class.java)
+        emptyLayout.setEmptyClick(object : EmptyLayout.OnEmptyClick {
+            override fun onEmptyClick() {
+                // Tapping the empty view opens the category manager only while the list has no rows.
+                if (adapter.size() <= 0) {
+                    startActivity(Intent(context, GroupBuyCategoryManagerAct::class.java))
+                }
             }
-        }
+        })
     }
 
     override fun getLayoutId(): Int {

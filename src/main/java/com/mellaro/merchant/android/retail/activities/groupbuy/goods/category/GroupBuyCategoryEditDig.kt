@@ -94,7 +94,7 @@ class GroupBuyCategoryEditDig(private var category: GoodsCategory = GoodsCategor
      * The callback runs before dismiss so the caller can refresh while the dialog is still
      * attached.
      */
-    override fun editSuc(result: Any?) {
+    override fun onEditSuccess(result: Any?) {
 
         callBack()
         dismiss()

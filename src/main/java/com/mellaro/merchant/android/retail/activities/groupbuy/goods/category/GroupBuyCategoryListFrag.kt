@@ -17,8 +17,8 @@ import org.simple.eventbus.EventBus
  */
 
 open class GroupBuyCategoryListFrag :
-    BaseMvpListFragment<GroupBuyCategoryListC.Presenter?, GroupBuyCategoryListC.View?, PageBean<GoodsCategory>,
-            GoodsCategory>(), GroupBuyCategoryListC.View {
+    BaseMvpListFragment<GoodsCategoryListContract.Presenter, GoodsCategoryListContract.View2, PageBean<GoodsCategory>,
+            GoodsCategory>(), GoodsCategoryListContract.View2 {
 
     override fun getListAdapter(): GroupBuyCategoryListAdp {
         return GroupBuyCategoryListAdp()
@@ -31,8 +31,8 @@ open class GroupBuyCategoryListFrag :
         reloadOnResume = true
     }
 
-    override fun showEmpty() {
-        super.showEmpty()
+    override fun showEmptyState() {
+        super.showEmptyState()
         // With no categories, asks the user to create one; confirming opens the category manager.
         XPopup.Builder(context).V(true)
             .asConfirm(getString(R.string.tip),
@@ -61,8 +61,8 @@ open class GroupBuyCategoryListFrag :
 
     }
 
-    override fun updateView(data: PageBean<GoodsCategory>, more: Boolean) {
-        super.updateView(data, more)
+    override fun showData(data: PageBean<GoodsCategory>, more: Boolean) {
+        super.showData(data, more)
         // An empty page has no category to select, and its index would be -1.
         if (data.isEmpty) return
         recyclerView?.postDelayed({
@@ -70,7 +70,7 @@ open class GroupBuyCategoryListFrag :
             var currentPosition = (adapter as BaseSingleCheckAdapter<GoodsCategory?>).selectedPosition
             // Clamps a stale selection to the last item: with selectedPosition 5 and 3 items,
             // index 2 is used.
-            if (currentPosition >= data.size()) currentPosition = data.size() - 1
+            if (currentPosition >= data.size) currentPosition = data.size - 1
             refreshGoodsList(data[currentPosition])
         }, 500)
     }

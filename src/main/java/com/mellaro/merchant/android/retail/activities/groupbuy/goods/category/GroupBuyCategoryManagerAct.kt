@@ -13,8 +13,8 @@ import com.mellaro.merchant.android.retail.bean.goods.GoodsCategory
 import com.mellaro.merchant.android.widget.DragCallback
 import com.mellaro.merchant.android.widget.DragDelegate
 
-class GroupBuyCategoryManagerAct : BaseMvpListActivity<GroupBuyCategoryManagerC.Presenter, GroupBuyCategoryManagerC.View, PageBean<GoodsCategory>, GoodsCategory>(),
-    GroupBuyCategoryManagerC.View {
+class GroupBuyCategoryManagerAct : BaseMvpListActivity<GoodsCategoryManageContract.Presenter, GoodsCategoryManageContract.View2, PageBean<GoodsCategory>, GoodsCategory>(),
+    GoodsCategoryManageContract.View2 {
 
     override fun initPresenter() {
         presenter = GoodsCategoryManagePresenter(HttpModel(this))
@@ -26,7 +26,7 @@ class GroupBuyCategoryManagerAct : BaseMvpListActivity<GroupBuyCategoryManagerC.
         presenter?.sortCategories(it.map { goodsCategory -> goodsCategory.id.toString() }.joinToString(",").removeSuffix(",").removePrefix(","))
     }
 
-    override fun setLoadFooter(hasMore: Boolean) {
+    override fun setLoadMoreEnabled(hasMore: Boolean) {
         // 忽略 hasMore，始终以 false 调用
         refreshLayout?.f0(false)
     }
@@ -40,7 +40,7 @@ class GroupBuyCategoryManagerAct : BaseMvpListActivity<GroupBuyCategoryManagerC.
         // Only the delete button is told apart by id. Every other child click, including edit,
         // falls through to the edit dialog.
         if (view.id == R.id.btnDelete) {
-            TipDialog(DialogBuilder()
+            TipDialog(DialogBuilder<String>()
                 .setTitle(getString(R.string.tip))
                 .setContent(getString(R.string.retail_cate_delete_tip))
                 .setListener { deleteCategory(data) }

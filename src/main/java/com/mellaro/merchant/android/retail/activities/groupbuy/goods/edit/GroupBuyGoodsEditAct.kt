@@ -40,8 +40,8 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperTextView
 import java.io.Serializable
 
 class GroupBuyGoodsEditAct :
-    BaseMvpActivity<GroupBuyGoodsEditC.Presenter, GroupBuyGoodsEditC.View>(),
-    GroupBuyGoodsEditC.View {
+    BaseMvpActivity<GroupBuyGoodsEditContract.GroupBuyGoodsEditPresenter, GroupBuyGoodsEditContract.GroupBuyGoodsEditView>(),
+    GroupBuyGoodsEditContract.GroupBuyGoodsEditView {
 
     private var commodityId: Long? = null
 
@@ -61,7 +61,7 @@ class GroupBuyGoodsEditAct :
      * This replaces mGoods wholesale, so values set on the old object (such as the default
      * category id or fields copied from modelGoods) are gone once it runs.
      */
-    override fun onLoadGoodsSuc(goods: GroupBuyGoods) {
+    override fun showGoodsDetail(goods: GroupBuyGoods) {
         this.mGoods = goods
         findViewById<EditText>(R.id.edtName).setText(mGoods.commodityName)
         findViewById<NineGridView>(R.id.nineGridDrop)?.setItems(mGoods.carouselImages)
@@ -190,10 +190,10 @@ class GroupBuyGoodsEditAct :
             }
             setNineDeleteCall { nineGridView, index, picture ->
                 TipDialog(
-                    DialogBuilder()
+                    DialogBuilder<String>()
                         .setContent(getString(R.string.retail_goods_image_delete_confirm_tip))
                         .setPositiveText(getString(R.string.ok))
-                        .setListener(GroupBuyGoodsSpecCallback(index, this@GroupBuyGoodsEditAct))
+                        .setListener { notifyDropGridDelete(index, this@GroupBuyGoodsEditAct, it) }
                 ).show(
                     this@GroupBuyGoodsEditAct.supportFragmentManager,
                     "delete"
@@ -218,10 +218,10 @@ class GroupBuyGoodsEditAct :
             }
             setNineDeleteCall { nineGridView, index, picture ->
                 TipDialog(
-                    DialogBuilder()
+                    DialogBuilder<String>()
                         .setContent(getString(R.string.retail_goods_image_delete_confirm_tip))
                         .setPositiveText(getString(R.string.ok))
-                        .setListener(GroupBuyGoodsPriceCallback(index, this@GroupBuyGoodsEditAct))
+                        .setListener { notifyDetailGridDelete(index, this@GroupBuyGoodsEditAct, it) }
                 ).show(
                     this@GroupBuyGoodsEditAct.supportFragmentManager,
                     "delete"
@@ -423,23 +423,6 @@ class GroupBuyGoodsEditAct :
             act: GroupBuyGoodsEditAct,
             title: String?
         ) {
-            // Index 0 cannot be removed while the detail grid holds exactly one picture. Every
-            // other index is removed without a check.
-            if (i == 0) {
-                if (act.findViewById<NineGridView>(R.id.nineGridDetail)!!.getItemCount() == 1) {
-                    act.showToast(act.getString(R.string.retail_goods_image_delete_min_tip))
-                    return
-                }
-            }
-            act.findViewById<NineGridView>(R.id.nineGridDetail)
-                ?.removeItem(i)
-        }
-
-        fun notifyDetailGridDelete(
-            i: Int,
-            act: GroupBuyGoodsEditAct,
-            name: String?
-        ) {
             // Index 0 cannot be removed while the carousel grid holds exactly one picture. Every
             // other index is removed without a check.
             if (i == 0) {
@@ -449,6 +432,23 @@ class GroupBuyGoodsEditAct :
                 }
             }
             act.findViewById<NineGridView>(R.id.nineGridDrop)
+                ?.removeItem(i)
+        }
+
+        fun notifyDetailGridDelete(
+            i: Int,
+            act: GroupBuyGoodsEditAct,
+            name: String?
+        ) {
+            // Index 0 cannot be removed while the detail grid holds exactly one picture. Every
+            // other index is removed without a check.
+            if (i == 0) {
+                if (act.findViewById<NineGridView>(R.id.nineGridDetail)!!.getItemCount() == 1) {
+                    act.showToast(act.getString(R.string.retail_goods_image_delete_min_tip))
+                    return
+                }
+            }
+            act.findViewById<NineGridView>(R.id.nineGridDetail)
                 ?.removeItem(i)
         }
     }

@@ -16,7 +16,7 @@ class GroupBuyGoodsEditPresenterImpl(loader: MvpContracts.DataLoader?) :
 	BasePresenter<GroupBuyGoodsEditContract.GroupBuyGoodsEditView>(loader),
 	GroupBuyGoodsEditContract.GroupBuyGoodsEditPresenter {
 	override fun loadGoods(goodsId: Long?) {
-		mvpView?.showLoading()
+		view?.showLoading()
 		val httpRequest = RequestFactory.getInstance(context)
 			.build(
 				RetailServer()
@@ -26,11 +26,11 @@ class GroupBuyGoodsEditPresenterImpl(loader: MvpContracts.DataLoader?) :
 
 		// Both the success and failure paths dismiss the loading indicator, so it never stays on
 		// screen after the request ends.
-		dataLoader.toLoadData(
+		loader.toLoadData(
 			object : HttpDataListener<GroupBuyGoods>() {
 				override fun onLoadDataSuccess(goods: GroupBuyGoods) {
-					mvpView?.dismissLoading()
-					mvpView?.showGoodsDetail(goods)
+					view?.dismissLoading()
+					view?.showGoodsDetail(goods)
 				}
 
 				// Gson needs the full generic response type, which is lost at runtime, so a
@@ -40,15 +40,15 @@ class GroupBuyGoodsEditPresenterImpl(loader: MvpContracts.DataLoader?) :
 				}
 
 				override fun onLoadDataFail(msg: String, errCode: Int) {
-					mvpView?.dismissLoading()
-					mvpView?.showToast(msg)
+					view?.dismissLoading()
+					view?.showToast(msg)
 				}
 			}, httpRequest
 		)
 	}
 
 	override fun saveGoods(goods: GroupBuyGoods, callback: () -> Unit) {
-		mvpView?.showLoading()
+		view?.showLoading()
 		// A commodityId of null or 0 means the goods were never saved, so they go to the add
 		// endpoint. Any other id, such as 42, goes to edit.
 		val httpRequest = RequestFactory.getInstance(context)
@@ -61,10 +61,10 @@ class GroupBuyGoodsEditPresenterImpl(loader: MvpContracts.DataLoader?) :
 			)
 
 		// The response body is not used. Success only triggers the caller's callback.
-		dataLoader.toLoadData(
+		loader.toLoadData(
 			object : HttpDataListener<GoodsInfo?>() {
 				override fun onLoadDataSuccess(data: GoodsInfo?) {
-					mvpView?.dismissLoading()
+					view?.dismissLoading()
 					callback.invoke()
 				}
 
@@ -73,8 +73,8 @@ class GroupBuyGoodsEditPresenterImpl(loader: MvpContracts.DataLoader?) :
 				}
 
 				override fun onLoadDataFail(msg: String, errCode: Int) {
-					mvpView?.dismissLoading()
-					mvpView?.showToast(msg)
+					view?.dismissLoading()
+					view?.showToast(msg)
 				}
 			}, httpRequest
 		)

@@ -22,25 +22,25 @@ class GroupBuyGoodsManagerAct : BaseActivity() {
 		bundle?.apply {
 			// These values are read only when the bundle has them. The defaults are toolbar on,
 			// status bar on and navigation off.
-			useToolBar = getBoolean("useToolBar", true)
-			useStatusBar = getBoolean("useStatusBar", true)
-			useToolBarNavi = getBoolean("useToolBarNavi", false)
+			toolbarEnabled = getBoolean("useToolBar", true)
+			statusBarEnabled = getBoolean("useStatusBar", true)
+			navigationIconEnabled = getBoolean("useToolBarNavi", false)
 		}
 	}
 
 	override fun initOptions() {
 		super.initOptions()
-		useToolBar = true
-		useStatusBar = true
+		toolbarEnabled = true
+		statusBarEnabled = true
 	}
 
 	override fun initView() {
 		super.initView()
 		// The add button lives in the toolbar, so it is wired up only when the toolbar is shown.
-		if (useToolBar) {
-			tvToolBarRight.setBackgroundResource(R.mipmap.ic_add_goods)
-			tvToolBarRight.visibility = View.VISIBLE
-			tvToolBarRight.setOnClickListener(this::showGoodsOptions)
+		if (toolbarEnabled) {
+			rightText?.setBackgroundResource(R.mipmap.ic_add_goods)
+			rightText?.visibility = View.VISIBLE
+			rightText?.setOnClickListener(this::showGoodsOptions)
 		}
 	}
 
@@ -53,20 +53,20 @@ class GroupBuyGoodsManagerAct : BaseActivity() {
 			.setListener(object : ResultListener<String> {
 				override fun onSuccess(result: String?) {
 					IntentRequest(this@GroupBuyGoodsManagerAct)
-						.setClass(GoodsRepositorySelectAct::class.java)
+						.setTargetClass(GoodsRepositorySelectAct::class.java)
 						.startActivityForResult { resultCode, data ->
 							if (resultCode == RESULT_OK && data != null && data.hasExtra("modelGoods")) {
 								// Only a result holding modelGoods opens the editor. All extras
 								// are passed on so the editor starts from the picked goods. A
 								// cancelled pick does nothing.
-								startActivity(GroupBuyGoodsEditAct::class.java, data.extras)
+								openActivityWithBundle(GroupBuyGoodsEditAct::class.java, data.extras)
 							}
 						}
 				}
 
 				override fun onFailure(result: String?) {
 					// Without extras the editor starts empty for new goods.
-					startActivity(GroupBuyGoodsEditAct::class.java)
+					openActivity(GroupBuyGoodsEditAct::class.java)
 				}
 			})
 

@@ -28,8 +28,8 @@ class GroupBuyGoodsManagerAdp : BaseRecyclerAdapter<GroupBuyGoods>() {
 		 */
 		override fun initView(view: View) {
 			// Both buttons share clickListener, so the handler must tell them apart by view id.
-			itemView.findViewById<SuperButton>(R.id.btnDelete).setOnClickListener(clickListener)
-			itemView.findViewById<SuperButton>(R.id.btnEdit).setOnClickListener(clickListener)
+			itemView.findViewById<SuperButton>(R.id.btnDelete).setOnClickListener(innerClickListener)
+			itemView.findViewById<SuperButton>(R.id.btnEdit).setOnClickListener(innerClickListener)
 		}
 
 		override fun setData(

@@ -32,7 +32,7 @@ class GroupBuyGoodsManagerFrag :
         when (view.id) {
             R.id.btnDelete -> {
                 TipDialog(
-                    DialogBuilder()
+                    DialogBuilder<String>()
                         .setTitle(getString(R.string.tip))
                         .setContent("确定要删除[${goods.commodityName}]吗")
                         .setListener {

@@ -68,6 +68,5 @@ open class GroupBuyGoodsPresenter(mModel: MvpContracts.DataLoader) :
         )
     }
 
-    override val dataType: Type
-        get() = GroupBuyGoodsPageTypeToken().type
+    override fun getDataType(): Type = GroupBuyGoodsPageTypeToken().type
 }

@@ -73,7 +73,7 @@ class GroupBuyExpressOrderListFrag :
     override fun getLayoutId() = R.layout.retail_order_list
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        initScope(this, savedInstanceState) { super.onCreate(savedInstanceState) }
+        initScope(savedInstanceState) { super.onCreate(savedInstanceState) }
     }
 
     override fun onItemChildClick(order: GroupBuyOrder, view: View, position: Int, viewType: Int) {
@@ -90,7 +90,7 @@ class GroupBuyExpressOrderListFrag :
                                 // Delivery is confirmed only when the dialog returns a result. The
                                 // list is then reloaded to show the new state.
                                 presenter?.confirmDelivery(result.com, result.no, order.orderNumber) {
-                                    onLoadData()
+                                    reload()
                                 }
                             }
                         }

@@ -14,8 +14,8 @@ import com.mellaro.merchant.android.retail.bean.groupbuy.GroupBuyOrder
  * One tab of pickup orders, filtered by the order state, activity and send order number taken from
  * its arguments.
  */
-class GroupBuyPickOrderListFrag : BaseMvpListFragment<GroupBuyPickOrderListC.Presenter, GroupBuyPickOrderListC.View, PageBean<GroupBuyOrder>, GroupBuyOrder>(),
-    GroupBuyPickOrderListC.View {
+class GroupBuyPickOrderListFrag : BaseMvpListFragment<GroupBuyPickContract.Presenter, GroupBuyPickContract.View2, PageBean<GroupBuyOrder>, GroupBuyOrder>(),
+    GroupBuyPickContract.View2 {
 
     private var activityId: Long? = null
     private var orderState: Int = 0
