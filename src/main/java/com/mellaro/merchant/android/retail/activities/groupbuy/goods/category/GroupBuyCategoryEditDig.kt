@@ -20,8 +20,8 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperButton
  * adding a new category.
  */
 class GroupBuyCategoryEditDig(private var category: GoodsCategory = GoodsCategory(),  var callBack: () -> Unit) :
-    BaseMvpDialogFragment<GroupBuyCategoryEditC.Presenter, GroupBuyCategoryEditC.View>(),
-    GroupBuyCategoryEditC.View {
+    BaseMvpDialogFragment<CategoryEditContract.EditPresenter, CategoryEditContract.EditView>(),
+    CategoryEditContract.EditView {
     override fun initPresenter() {
         presenter = GoodsCategoryEditPresenter(HttpModel(context))
     }

@@ -137,7 +137,7 @@ class GroupBuyGoodsEditAct :
             mGoods.descripUuid = this.descripUuid
             mGoods.imageUuid = this.imageUuid
             findViewById<EditText>(R.id.edtName)?.apply {
-                postDelayed({ this@GroupBuyGoodsEditAct.onLoadGoodsSuc(mGoods) }, 500)
+                postDelayed({ this@GroupBuyGoodsEditAct.showGoodsDetail(mGoods) }, 500)
             }
         }
     }
@@ -188,7 +188,7 @@ class GroupBuyGoodsEditAct :
                         }
                     }
             }
-            setNineDeleteCall { nineGridView, index, picture ->
+            setNineDeleteCall<Picture> { nineGridView, index, picture ->
                 TipDialog(
                     DialogBuilder<String>()
                         .setContent(getString(R.string.retail_goods_image_delete_confirm_tip))
@@ -216,7 +216,7 @@ class GroupBuyGoodsEditAct :
                         }
                     }
             }
-            setNineDeleteCall { nineGridView, index, picture ->
+            setNineDeleteCall<Picture> { nineGridView, index, picture ->
                 TipDialog(
                     DialogBuilder<String>()
                         .setContent(getString(R.string.retail_goods_image_delete_confirm_tip))
