@@ -61,8 +61,8 @@ open class GroupBuyCategoryListFrag :
 
     }
 
-    override fun showData(data: PageBean<GoodsCategory>, more: Boolean) {
-        super.showData(data, more)
+    override fun updateView(data: PageBean<GoodsCategory>, more: Boolean) {
+        super.updateView(data, more)
         // An empty page has no category to select, and its index would be -1.
         if (data.isEmpty) return
         recyclerView?.postDelayed({
