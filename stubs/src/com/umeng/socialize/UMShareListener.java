@@ -1,10 +1,11 @@
-// Stand-in for Umeng share (not served by the registry): told how a share ended.
+// Stand-in for Umeng share (not served by the registry): told when a share starts and how it ended.
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public interface UMShareListener {
-    void onStart(SHARE_MEDIA platform);
+    default void onStart(SHARE_MEDIA platform) {
+    }
 
     void onResult(SHARE_MEDIA platform);
 
