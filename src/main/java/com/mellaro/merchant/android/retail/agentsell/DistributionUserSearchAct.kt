@@ -13,7 +13,7 @@ import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.dist.DistSaler
 import com.mellaro.merchant.android.utils.Base64Util
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.b.j_2
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 
@@ -22,9 +22,9 @@ import org.simple.eventbus.Subscriber
  * scanned code adds a person directly.
  */
 class DistributionUserSearchAct : BaseMvpListActivity<
-        DistributionUserSearchC.Presenter,
-        DistributionUserSearchC.View,
-        PageBean<DistSaler>, DistSaler>(), DistributionUserSearchC.View {
+        SalerContract.SalerPresenter,
+        SalerContract.SalerView,
+        PageBean<DistSaler>, DistSaler>(), SalerContract.SalerView {
 
     override fun getLayoutId(): Int = R.layout.activity_saler_list
 
@@ -37,9 +37,9 @@ class DistributionUserSearchAct : BaseMvpListActivity<
     /**
      * Pull-to-refresh drops any active search term, so it always reloads the unfiltered list.
      */
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun L1(refreshLayout: j_2) {
         searchStr = null
-        super.onRefresh(refreshLayout)
+        super.L1(refreshLayout)
     }
 
     override fun onItemClick(data: DistSaler?, view: View, position: Int, viewType: Int) {
@@ -80,7 +80,7 @@ class DistributionUserSearchAct : BaseMvpListActivity<
     /**
      * A blank or null tip falls back to the default success text.
      */
-    override fun onAddDistUserSuccess(tip: String?) {
+    override fun onAddPersonnelSuccess(tip: String?) {
         showToast(tip.takeIf { !it.isNullOrEmpty() } ?: getString(R.string.retail_add_dist_user_success))
         EventBus.getDefault().post("", "TAG_DISTUSER_REFRESH") // 刷新
         // CLEAR_TOP with SINGLE_TOP goes back to an existing SalerListAct and drops the screens

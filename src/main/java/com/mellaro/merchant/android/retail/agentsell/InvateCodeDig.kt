@@ -33,7 +33,7 @@ class InvateCodeDig(builder: DialogBuilder<String?>?) : DialogCom<String?>(build
      */
     override fun checkPositive(): Boolean {
         if (TextUtils.isEmpty(edtCode!!.text)) {
-            showToastRes(R.string.retail_merchant_distri_code_tip)
+            showToast(getString(R.string.retail_merchant_distri_code_tip))
             return false
         }
         data = edtCode!!.text.toString()

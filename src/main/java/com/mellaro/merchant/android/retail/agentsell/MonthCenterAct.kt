@@ -3,6 +3,7 @@ package com.mellaro.merchant.android.retail.agentsell
 import android.view.View
 import android.widget.TextView
 import com.gyf.immersionbar.ImmersionBar
+import com.elmetec.live.common.UiDefaults
 import com.elmetec.live.common.activity.BaseMvpActivity
 import com.elmetec.live.common.util.DateUtils
 import com.elmetec.live.common.widget.TextViewPriceYuan
@@ -18,8 +19,8 @@ import java.util.Calendar
  * picker.
  */
 class MonthCenterAct : BaseMvpActivity<
-        MonthCenterC.Presenter,
-        MonthCenterC.View>(), MonthCenterC.View {
+        CommissionContract.CommissionPresenter,
+        CommissionContract.CommissionView>(), CommissionContract.CommissionView {
 
     override fun getLayoutId(): Int= R.layout.activity_dist_data_center
 
@@ -34,7 +35,7 @@ class MonthCenterAct : BaseMvpActivity<
 
         // The toolbar and status bar use the same colour.
         toolbar.setBackgroundResource(R.color._fc5800)
-        ImmersionBar.with(this).statusBarDarkFont(isStatusDarkFont).statusBarColor(R.color._fc5800).navigationBarColor(android.R.color.white).init()
+        ImmersionBar.with(this).statusBarDarkFont(statusBarDark ?: UiDefaults.DEFAULT.statusBarDarkFont).statusBarColor(R.color._fc5800).navigationBarColor(android.R.color.white).init()
 
         findViewById<TextView>(R.id.tv_month).setOnClickListener(this)
     }
@@ -53,7 +54,7 @@ class MonthCenterAct : BaseMvpActivity<
         presenter?.loadCommissionByMonth(calendar)
     }
 
-    override fun onQuerySuccess(data: DistData) {
+    override fun showCommission(data: DistData) {
         findViewById<TextViewPriceYuan>(R.id.tv_orderDistAmount)?.text = data.sumPayment
         findViewById<TextViewPriceYuan>(R.id.tv_orderDistStayAmount)?.text = data.estimatePayment
         findViewById<TextViewPriceYuan>(R.id.tv_orderNoWithdrawal)?.text = data.withdrawPayment

@@ -19,7 +19,7 @@ class PersonnelListContract{
         /**
          * Read on every page request and sent as searchStr. It may return null.
          */
-        fun getSearchStr():String?
+        val searchStr: String?
     }
 
     interface Presenter: ListContracts.ListPresenter<ListView,PageBean<DistSaler>>

@@ -24,7 +24,7 @@ class PersonnelListPresenter(loader: MvpContracts.DataLoader) : PagingPresenter<
         return RequestFactory.getInstance(mContext).build(RetailServer().path("distribution/personnelList")
                 .param("pageSize", pageSize)
                 .param("pageCurr", pageCurr)
-                .param("searchStr",view?.getSearchStr())
+                .param("searchStr",view?.searchStr)
                 )
     }
 

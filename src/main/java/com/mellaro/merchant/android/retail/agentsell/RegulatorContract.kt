@@ -16,7 +16,7 @@ class RegulatorContract {
         /**
          * RegulatorPresenter never calls this.
          */
-        fun getState():Int
+        val state: Int
     }
 
     interface Presenter : MvpContracts.Presenter<View2> {

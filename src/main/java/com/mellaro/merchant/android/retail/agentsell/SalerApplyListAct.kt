@@ -13,7 +13,7 @@ import kotlin.math.max
  * Lists seller applications waiting for review. Each row can be agreed or refused, and the row is
  * removed once the server accepts the audit.
  */
-class SalerApplyListAct: BaseMvpListActivity<SalerApplyListC.Presenter, SalerApplyListC.View, PageBean<DistSaler>, DistSaler>(), SalerApplyListC.View {
+class SalerApplyListAct: BaseMvpListActivity<SellListContract.Presenter, SellListContract.View2, PageBean<DistSaler>, DistSaler>(), SellListContract.View2 {
     override fun initPresenter() {
         presenter = AuditPresenter(HttpModel(this))
     }
@@ -40,12 +40,12 @@ class SalerApplyListAct: BaseMvpListActivity<SalerApplyListC.Presenter, SalerApp
         }
     }
 
-    override fun onDistAuditSuccess(audit: Int, position: Int) {
+    override fun showPage(audit: Int, position: Int) {
         // Only code 3 counts as a refusal. Every other code shows the agree tip.
         val tip = getString(if (audit == 3) R.string.retail_seller_apply_refuse_tip
         else R.string.retail_seller_apply_agree_tip)
         showToast(tip)
-        adapter.removeItem(position)
+        adapter.removeItemAt(position)
         // One application fewer is waiting for review; never below zero
         var c = CacheManager.getInstance().getInt("distributionApplyWaitAudit") - 1
         CacheManager.getInstance().putInt("distributionApplyWaitAudit", max(c, 0))

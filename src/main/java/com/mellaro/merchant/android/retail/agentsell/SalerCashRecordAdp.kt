@@ -11,7 +11,7 @@ import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.dist.DistCash
 
 class SalerCashRecordAdp :
-    BaseRecyclerAdapter<DistCash?>() {
+    BaseRecyclerAdapter<DistCash>() {
     override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_dist_cash_list
     }
@@ -20,7 +20,7 @@ class SalerCashRecordAdp :
         return Holder(v)
     }
 
-    class Holder(itemView: View?) : BaseViewHolder<DistCash?>(itemView){
+    class Holder(itemView: View?) : BaseViewHolder<DistCash>(itemView){
         var ivAvatar : SimpleDraweeView? = null
         var tvName : TextView? = null
         var tvMobile : TextView? = null

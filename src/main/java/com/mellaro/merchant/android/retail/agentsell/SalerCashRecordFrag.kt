@@ -9,17 +9,17 @@ import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.dist.DistCash
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.b.j_2
 
-class SalerCashRecordFrag : BaseMvpListFragment<SalerCashRecordC.Presenter?, SalerCashRecordC.View?, PageBean<DistCash?>?, DistCash?>(),
-    SalerCashRecordC.View {
+class SalerCashRecordFrag : BaseMvpListFragment<WithdrawContract.Presenter, WithdrawContract.View2, PageBean<DistCash>, DistCash>(),
+    WithdrawContract.View2 {
     override var state: Int = 1
     override var nickName: String? = null
 
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun L1(refreshLayout: j_2) {
         // Pull-to-refresh drops any search filter, so the refreshed list is unfiltered.
         nickName = null
-        super.onRefresh(refreshLayout)
+        super.L1(refreshLayout)
     }
 
     companion object{
@@ -96,11 +96,11 @@ class SalerCashRecordFrag : BaseMvpListFragment<SalerCashRecordC.Presenter?, Sal
         return R.layout.activity_search_list
     }
 
-    override fun getListAdapter(): BaseRecyclerAdapter<DistCash?>? {
+    override fun getListAdapter(): BaseRecyclerAdapter<DistCash>? {
         return SalerCashRecordAdp()
     }
 
-    override fun onAgreeDistCashSuccess(position: Int) {
+    override fun onWithdrawAudited(position: Int) {
         // Removes the approved row locally without reloading the list.
         adapter.removeItemAt(position)
     }

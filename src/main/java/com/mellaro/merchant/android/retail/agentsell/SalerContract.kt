@@ -15,7 +15,7 @@ class SalerContract {
         /**
          * This is read each time a page request is built, not once per search.
          */
-        fun getSearchStr(): String?
+        val searchStr: String?
         fun onAddPersonnelSuccess(info: String?)
     }
 

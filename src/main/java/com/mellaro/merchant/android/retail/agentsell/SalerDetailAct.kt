@@ -12,8 +12,8 @@ import com.mellaro.merchant.android.retail.bean.dist.DistCash
 import com.mellaro.merchant.android.retail.bean.dist.DistData
 import com.mellaro.merchant.android.retail.bean.dist.DistSaler
 
-class SalerDetailAct : BaseMvpActivity<SalerDetailC.Presenter, SalerDetailC.View>(),
-    SalerDetailC.View {
+class SalerDetailAct : BaseMvpActivity<RegulatorContract.Presenter, RegulatorContract.View2>(),
+    RegulatorContract.View2 {
 
     private var user: DistSaler? = null
 
@@ -56,7 +56,7 @@ class SalerDetailAct : BaseMvpActivity<SalerDetailC.Presenter, SalerDetailC.View
         emptyLayoutEnabled = false
     }
 
-    override fun onRegulatorPersonnelSuccess(data: DistData) {
+    override fun showDistData(data: DistData) {
         // Field names differ from the view ids: servantsMoney fills distAmount, money fills
         // noWithdrawal, serviceCharge fills stayAmount.
         findViewById<TextViewPriceYuan>(R.id.tv_distAmount)?.text = data.servantsMoney

@@ -9,11 +9,11 @@ import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.dist.DistSaler
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.b.j_2
 import org.simple.eventbus.Subscriber
 
-class SalerListAct : BaseMvpListActivity<SalerListC.Presenter, SalerListC.View, PageBean<DistSaler>, DistSaler>(),
-    SalerListC.View {
+class SalerListAct : BaseMvpListActivity<PersonnelListContract.Presenter, PersonnelListContract.ListView, PageBean<DistSaler>, DistSaler>(),
+    PersonnelListContract.ListView {
 
     /**
      * Only this activity changes the search term; the View contract exposes it for reading.
@@ -40,13 +40,13 @@ class SalerListAct : BaseMvpListActivity<SalerListC.Presenter, SalerListC.View, 
     }
 
     override fun initPresenter() {
-        presenter = PresonnelListPresenter(HttpModel(this))
+        presenter = PersonnelListPresenter(HttpModel(this))
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayout) {
+    override fun L1(refreshLayout: j_2) {
         // Pull-to-refresh drops any search term so the full list comes back.
         searchStr = null
-        super.onRefresh(refreshLayout)
+        super.L1(refreshLayout)
     }
 
     override fun getListAdapter(): SalerListAdp {

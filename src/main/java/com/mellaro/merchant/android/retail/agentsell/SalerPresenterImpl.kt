@@ -22,7 +22,7 @@ class SalerPresenterImpl(loader: MvpContracts.DataLoader?) :
             .path("distribution/searchPersonnel")
             .param("pageSize", pageSize)
             .param("pageCurr", pageCurr)
-            .param("searchStr", view?.getSearchStr()))
+            .param("searchStr", view?.searchStr))
     }
 
     /**

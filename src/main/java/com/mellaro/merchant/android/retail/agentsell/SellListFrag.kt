@@ -7,6 +7,7 @@ import android.widget.AdapterView
 import com.elmetec.live.common.adapter.BaseRecyclerAdapter
 import com.elmetec.live.common.fragment.BaseMvpListFragment
 import com.elmetec.live.common.util.DateUtils
+import com.mellaro.merchant.android.bean.DataTime
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.DialogYmdStartEndPicker
 import com.mellaro.merchant.android.common.DialogBuilder
@@ -56,7 +57,7 @@ class SellListFrag : BaseMvpListFragment<SalesContract.Presenter, SalesContract.
     @SuppressLint("SetTextI18n")
     private fun showDateDialog() {
         // time is force-unwrapped, so the picker must always return a range.
-        DialogYmdStartEndPicker(DialogBuilder().setListener { time ->
+        DialogYmdStartEndPicker(DialogBuilder<DataTime>().setListener { time ->
             setPresentParam(time!!.startTime, time.endTime)
             tvDate.text = "${time.startTime}" + "至" + time.endTime
             reload()

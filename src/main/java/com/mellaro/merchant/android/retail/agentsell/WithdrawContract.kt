@@ -14,8 +14,8 @@ class WithdrawContract{
      * current filter.
      */
     interface View2 : ListContracts.ListContractView<PageBean<DistCash>>{
-        fun getNickName():String?
-        fun getState():Int
+        val nickName: String?
+        val state: Int
         /**
          * Receives the list position after a successful audit so the view can update that entry.
          */

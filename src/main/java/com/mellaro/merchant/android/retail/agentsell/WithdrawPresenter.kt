@@ -23,8 +23,8 @@ class WithdrawPresenter(loader: MvpContracts.DataLoader) : PagingPresenter<Withd
         return RequestFactory.getInstance(mContext).build(RetailServer().path("distribution/withdraw")
                 .param("pageSize", pageSize)
                 .param("pageCurr", pageCurr)
-                .param("state",view?.getState())
-                .param("nickName",view?.getNickName())
+                .param("state",view?.state)
+                .param("nickName",view?.nickName)
                 )
     }
 
