@@ -1,7 +1,9 @@
 package com.mellaro.merchant.android.retail.bean.shop
 
+import java.io.Serializable
+
 //子账号
-class SubAccount {
+class SubAccount : Serializable {
     var userId: Int? = null
     var userName: String? = null
     var loginName: String? = null

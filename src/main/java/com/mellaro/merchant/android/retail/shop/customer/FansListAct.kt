@@ -14,7 +14,7 @@ import com.mellaro.merchant.android.retail.bean.member.Fans
 /**
  * 粉丝列表
  */
-class FansListAct : BaseMvpListActivity<FansListC.Presenter?, FansListC.View?, PageBean<Fans>?, Fans>(), FansListC.View {
+class FansListAct : BaseMvpListActivity<FansContract.FansPresenter, FansContract.FansView, PageBean<Fans>, Fans>(), FansContract.FansView {
 
     override fun initPresenter() {
         presenter = FansModel(HttpModel(this))
@@ -48,7 +48,7 @@ class FansListAct : BaseMvpListActivity<FansListC.Presenter?, FansListC.View?, P
     private fun showFansDesc(v: View?) {
         val digKey = "desc"
         IntroduceDig(
-            DialogBuilder()
+            DialogBuilder<String>()
                 .setContent(getString(R.string.retail_fans_content))
                 .setTitle(getString(R.string.retail_fans_desc))
                 .setNegativeText(getString(R.string.retail_dialog_close))

@@ -9,9 +9,9 @@ import com.elmetec.live.common.adapter.BaseViewHolder
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.member.Visitor
 
-class VisitorAdp : BaseRecyclerAdapter<Visitor?>() {
+class VisitorAdp : BaseRecyclerAdapter<Visitor>() {
 
-    override fun createViewHolder(v: View, viewType: Int): BaseViewHolder<Visitor?> {
+    override fun createViewHolder(v: View, viewType: Int): BaseViewHolder<Visitor> {
         return Holder(v)
     }
 
@@ -19,7 +19,7 @@ class VisitorAdp : BaseRecyclerAdapter<Visitor?>() {
         return R.layout.item_shop_visit
     }
 
-    class Holder(itemView: View?) : BaseViewHolder<Visitor?>(itemView) {
+    class Holder(itemView: View?) : BaseViewHolder<Visitor>(itemView) {
 
         override fun initView(view: View) {
         }

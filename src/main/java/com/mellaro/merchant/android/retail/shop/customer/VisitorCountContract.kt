@@ -3,7 +3,7 @@ package com.mellaro.merchant.android.retail.shop.customer
 import com.elmetec.live.common.fragment.MvpContracts
 import com.mellaro.merchant.android.retail.bean.member.VisitorCount
 
-internal class VisitorCountContract {
+class VisitorCountContract {
 
     /**
      * Declares nothing of its own; loading and toast calls come from MvpView.

@@ -13,7 +13,7 @@ import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.member.Visitor
 import java.util.Date
 
-class VisitorListAct : BaseMvpListActivity<VisitorListC.Presenter?, VisitorListC.View?, PageBean<Visitor?>?, Visitor?>(), VisitorListC.View {
+class VisitorListAct : BaseMvpListActivity<VisitorContract.VisitorPresenter, VisitorContract.VisitorView, PageBean<Visitor>, Visitor>(), VisitorContract.VisitorView {
 
     private var time: String? = null
 
@@ -47,7 +47,7 @@ class VisitorListAct : BaseMvpListActivity<VisitorListC.Presenter?, VisitorListC
     private fun showVisitorDesc(v: View?) {
         val digKey = "desc"
         IntroduceDig(
-            DialogBuilder()
+            DialogBuilder<String>()
                 .setTitle(getString(R.string.retail_visitor_desc))
                 .setContent(getString(R.string.retail_visitor_content))
                 .setNegativeText(getString(R.string.retail_dialog_close))

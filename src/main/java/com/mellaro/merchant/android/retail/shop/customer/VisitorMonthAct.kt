@@ -17,9 +17,9 @@ import java.util.Calendar
 /**
  * 按月查看每日来访人数
  */
-class VisitorMonthAct : BaseMvpListActivity<VisitorMonthC.Presenter,
-        VisitorMonthC.View, PageBean<VisitorMonth>, VisitorMonth>(),
-    VisitorMonthC.View {
+class VisitorMonthAct : BaseMvpListActivity<VisitorMonthContract.VisitorMonthModel,
+        VisitorMonthContract.VisitorMonthView, PageBean<VisitorMonth>, VisitorMonth>(),
+    VisitorMonthContract.VisitorMonthView {
 
     /**
      * The month being viewed. It starts at the current date and is replaced whole by the picker's
@@ -28,7 +28,7 @@ class VisitorMonthAct : BaseMvpListActivity<VisitorMonthC.Presenter,
     private var calendar = Calendar.getInstance()
 
     override fun initPresenter() {
-        presenter = VisitorMonthP(HttpModel(this))
+        presenter = VisitorMonthDataModel(HttpModel(this))
     }
 
     override fun getListAdapter(): VisitorMonthAdp {
@@ -68,7 +68,7 @@ class VisitorMonthAct : BaseMvpListActivity<VisitorMonthC.Presenter,
         rightText.visibility = View.VISIBLE
         rightText.setOnClickListener {
             IntroduceDig(
-                DialogBuilder()
+                DialogBuilder<String>()
                     .setTitle(getString(R.string.retail_today_visitors_explain))
                     .setContent(getString(R.string.retail_visitors_explain_content))
                     .setNegativeText(getString(R.string.retail_dialog_close))
@@ -79,7 +79,7 @@ class VisitorMonthAct : BaseMvpListActivity<VisitorMonthC.Presenter,
 
         findViewById<TextView>(R.id.tvYearMonth).setOnClickListener {
 
-            DialogYmPicker(DialogBuilder()
+            DialogYmPicker(DialogBuilder<Calendar>()
                 .setTitle("选择时间")
                 .setData(calendar)
                 .setListener {
@@ -87,7 +87,7 @@ class VisitorMonthAct : BaseMvpListActivity<VisitorMonthC.Presenter,
                     // runs, or the reload fetches the old month.
                     calendar = it
                     setYearData()
-                    (presenter as VisitorMonthP).setCalendar(calendar)
+                    (presenter as VisitorMonthDataModel).calendar = calendar
                     reload()
                 })
                 .show(supportFragmentManager, "date")

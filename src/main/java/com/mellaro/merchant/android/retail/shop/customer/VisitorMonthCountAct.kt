@@ -16,7 +16,7 @@ import com.mellaro.merchant.android.retail.chart.ChartFactory
 import java.util.Calendar
 
 class VisitorMonthCountAct :
-    BaseMvpActivity<VisitorMonthCountC.Presenter, VisitorMonthCountC.View>(), VisitorMonthCountC.View {
+    BaseMvpActivity<VisitorCountContract.VisitorCountModel, VisitorCountContract.VisitorCountView>(), VisitorCountContract.VisitorCountView {
 
     /**
      * This is set only from the "user" extra. It stays null when that extra is missing or of
@@ -76,7 +76,7 @@ class VisitorMonthCountAct :
 
         // The !! cannot throw here because the null case has already returned.
         presenter?.loadVisitorCount(
-            user!!.id,
+            user!!.id ?: 0L,
             DateUtils.formatDateOnly(monthAgo.time),
             DateUtils.formatDateOnly(today.time)
         ) {

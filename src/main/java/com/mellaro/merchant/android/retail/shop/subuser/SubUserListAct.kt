@@ -15,8 +15,8 @@ import com.mellaro.merchant.android.retail.bean.shop.SubAccount
 import com.mellaro.merchant.android.retail.chart.AppPermsRepository
 import org.simple.eventbus.Subscriber
 
-class SubUserListAct : BaseMvpListActivity<SubUserListC.Presenter, SubUserListC.View,
-        PageBean<SubAccount>, SubAccount>(), SubUserListC.View {
+class SubUserListAct : BaseMvpListActivity<SubAccountListContract.SubAccountListPresenter, SubAccountListContract.SubAccountListView,
+        PageBean<SubAccount>, SubAccount>(), SubAccountListContract.SubAccountListView {
 
     /**
      * One request code serves both the add launch and the edit launch, so both return through the
@@ -27,7 +27,7 @@ class SubUserListAct : BaseMvpListActivity<SubUserListC.Presenter, SubUserListC.
     @SuppressLint("SetTextI18n")
     override fun initView() {
         super.initView()
-        setRightText(getString(R.string.retail_ba_add))
+        setRightText2(getString(R.string.retail_ba_add))
         rightText?.setBackgroundResource(R.drawable.bg_stroke1_radius4_white)
         rightText?.setPadding(DeviceUtils.dpToPxInt(10), DeviceUtils.dpToPxInt(4), DeviceUtils.dpToPxInt(10), DeviceUtils.dpToPxInt(4))
         rightText?.setOnClickListener {
@@ -48,9 +48,9 @@ class SubUserListAct : BaseMvpListActivity<SubUserListC.Presenter, SubUserListC.
         return SubUserListAdp()
     }
 
-    override fun onItemChildClick(data: SubAccount, view: View?, position: Int, viewType: Int) {
+    override fun onItemChildClick(data: SubAccount, view: View, position: Int, viewType: Int) {
         super.onItemChildClick(data, view, position, viewType)
-        when (view?.id) {
+        when (view.id) {
             R.id.cl_da_content -> {
                 // Editing an existing sub-account checks the same add permission as creating one.
                 if (!AppPermsRepository.hasPermission("system:user:subuser:add", view.context)) {
@@ -70,7 +70,7 @@ class SubUserListAct : BaseMvpListActivity<SubUserListC.Presenter, SubUserListC.
                 // The delete request is sent only after the user confirms. The row position goes
                 // with it so the success callback can remove that row.
                 TipDialog(
-                    DialogBuilder().setContent(getString(R.string.retail_ba_delete_hint))
+                    DialogBuilder<String>().setContent(getString(R.string.retail_ba_delete_hint))
                         .setListener { presenter.deleteSubAccount(data.userId, position) }
                 )
                     .show(supportFragmentManager, "del")
@@ -81,8 +81,8 @@ class SubUserListAct : BaseMvpListActivity<SubUserListC.Presenter, SubUserListC.
     /**
      * Removes the row locally rather than reloading the page.
      */
-    override fun onDelSubUserSuc(position: Int) {
-        adapter.removeItem(position)
+    override fun onDeleteSuccess(position: Int) {
+        adapter.removeItemAt(position)
     }
 
     /**

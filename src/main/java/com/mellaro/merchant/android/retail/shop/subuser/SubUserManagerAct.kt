@@ -29,7 +29,7 @@ class SubUserManagerAct : BaseActivity() {
         rightText.setOnClickListener {
             // Close-only dialog with no cancel button; touching outside also dismisses it.
             val tip = IntroduceDig(
-                DialogBuilder().setTitle(getString(R.string.retail_sub_account_explain))
+                DialogBuilder<String>().setTitle(getString(R.string.retail_sub_account_explain))
                     .setContent(getString(R.string.retail_sub_account_explain_content))
                     .setNegativeText(getString(R.string.retail_dialog_close))
                     .setTouchOutside(true).setShowCancel(false)

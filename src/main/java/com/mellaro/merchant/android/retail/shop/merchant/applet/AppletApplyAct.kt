@@ -16,7 +16,7 @@ import com.rain.photopicker.bean.MediaData
 import com.rain.photopicker.listener.SelectResultListener
 import com.xuexiang.xui.widget.textview.supertextview.SuperButton
 
-class AppletApplyAct : BaseMvpActivity<AppletApplyC.Presenter, AppletApplyC.View>(), AppletApplyC.View {
+class AppletApplyAct : BaseMvpActivity<AppletRegisterContract.AppletRegisterPresenter, AppletRegisterContract.AppletRegisterView>(), AppletRegisterContract.AppletRegisterView {
 
     /**
      * Filled in three ways: licence recognition, the type radio group, and the text fields read on

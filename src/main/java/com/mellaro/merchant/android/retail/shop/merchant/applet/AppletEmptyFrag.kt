@@ -11,7 +11,7 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperTextView
  * Offers two paths: a new application in AppletApplyAct, or binding through the URL that
  * AuthUrlPresenter loads.
  */
-class AppletEmptyFrag : BaseMvpFragment<AppletEmptyC.Presenter, AppletEmptyC.View>(), AppletEmptyC.View {
+class AppletEmptyFrag : BaseMvpFragment<AuthContract.AuthPresenter, AuthContract.AuthView>(), AuthContract.AuthView {
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_applet_empty

@@ -8,18 +8,18 @@ import com.mellaro.merchant.android.bean.AppletInfo
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 
-class AppletManagerAct : BaseMvpActivity<AppletManagerC.Presenter, AppletManagerC.View>(),
-    AppletManagerC.View {
+class AppletManagerAct : BaseMvpActivity<AppletInfoContract.AppletInfoPresenter, AppletInfoContract.AppletInfoView>(),
+    AppletInfoContract.AppletInfoView {
 
     override fun initPresenter() {
-        presenter = AppletManagerPresenterImpl(HttpModel(this))
+        presenter = AppletInfoLoader(HttpModel(this))
     }
 
     /**
      * status 1 only shows tvStatus and leaves the current fragment. Status 0 with a non-empty
      * appId shows the info fragment. Anything else, including null info, shows the empty fragment.
      */
-    override fun onLoadMiniInfoSuc(info: AppletInfo?) {
+    override fun showAppletInfo(info: AppletInfo?) {
         if (info?.status == 1) {
             findViewById<TextView>(R.id.tvStatus).visibility = View.VISIBLE
         } else if (info?.status == 0 && !info.appId.isNullOrEmpty()) {

@@ -33,7 +33,7 @@ class AppletRegisterPresenter(model: MvpContracts.DataLoader) :
             }
 
             override fun onLoadDataSuccess(bindSuccess: String?) {
-                view?.showError()
+                view?.applySucess()
                 view?.dismissLoading()
             }
 

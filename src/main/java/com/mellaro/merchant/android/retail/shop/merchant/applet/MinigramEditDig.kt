@@ -21,7 +21,7 @@ class MinigramEditDig(
     var appId: String?,
     var callBack: (String?) -> Unit
 ) :
-    BaseMvpDialogFragment<MinigramEditC.Presenter, MinigramEditC.View>(), MinigramEditC.View {
+    BaseMvpDialogFragment<AppletUploadContract.AppletUploadPresenter, AppletUploadContract.AppletUploadView>(), AppletUploadContract.AppletUploadView {
     /**
      * Local path of the picked logo. It stays null until an image is picked, and when set it is
      * sent instead of the text.
@@ -29,7 +29,7 @@ class MinigramEditDig(
     var file: String? = null
     override fun initPresenter() {
         // type tells the presenter which field the update belongs to.
-        presenter = MinigramEditPresenterImpl(HttpModel(context), type)
+        presenter = AppletUploadImpl(HttpModel(context), type)
     }
 
     override fun initView(view: View) {

@@ -13,8 +13,8 @@ import com.mellaro.merchant.android.retail.bean.role.RoleBean
 import com.mellaro.merchant.android.retail.bean.role.UserPermission
 import kotlinx.android.synthetic.main.activity_role_edit.*
 
-class RoleEditAct : BaseMvpActivity<RoleEditC.Presenter, RoleEditC.View>(),
-    RoleEditC.View {
+class RoleEditAct : BaseMvpActivity<RoleEditContract.Presenter, RoleEditContract.View2>(),
+    RoleEditContract.View2 {
     override fun initPresenter() {
         presenter = RoleEditPresenter(HttpModel(this))
     }
@@ -22,9 +22,8 @@ class RoleEditAct : BaseMvpActivity<RoleEditC.Presenter, RoleEditC.View>(),
     override fun getLayoutId(): Int = R.layout.activity_role_edit
     // Null while adding a role, since role is set only from the bundle, from loaded details or on
     // save.
-    override fun getPostIdForRole(): String? {
-        return role?.postId
-    }
+    override val postId: String?
+        get() = role?.postId
 
     private var role: RoleBean? = null
     private val adapter: RoleEditPermAdp by lazy { RoleEditPermAdp(recyclerView) }
@@ -35,7 +34,7 @@ class RoleEditAct : BaseMvpActivity<RoleEditC.Presenter, RoleEditC.View>(),
         role = bundle?.getSerializable("RoleDetailBean") as? RoleBean
     }
 
-    override fun onSaveSubUserSuc() {
+    override fun onSaveComplete() {
         // RESULT_OK tells the caller the save went through.
         setResult(Activity.RESULT_OK)
         finish()
@@ -83,13 +82,13 @@ class RoleEditAct : BaseMvpActivity<RoleEditC.Presenter, RoleEditC.View>(),
         }
     }
     // The name row goes in at index 0, which is why a missing name scrolls to position 0.
-    override fun onLoadSubUserSuc(items: MutableList<UserPermission>?) {
+    override fun showPermissions(items: MutableList<UserPermission>?) {
         // first row holds the role name
         items?.add(0, UserPermission(postName = role?.postName))
         adapter.setItems2(items)
     }
 
-    override fun onLoadRoleDetailsSuc(bean: RoleBean?) {
+    override fun showRole(bean: RoleBean?) {
         // Null details leave the current role as is and skip the reload.
         bean ?: return
         role = bean

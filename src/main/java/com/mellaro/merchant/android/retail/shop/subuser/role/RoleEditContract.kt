@@ -7,7 +7,7 @@ import com.mellaro.merchant.android.retail.bean.role.UserPermission
 class RoleEditContract {
 
 
-    interface View2 : MvpContracts.View {
+    interface View2 : MvpContracts.MvpView {
         /**
          * 接口正确返回，保存完成
          */
@@ -16,7 +16,7 @@ class RoleEditContract {
         /**
          * 显示权限菜单列表
          */
-        fun showPermissions(permissions: List<UserPermission>?)
+        fun showPermissions(permissions: MutableList<UserPermission>?)
 
         /**
          * 显示当前角色

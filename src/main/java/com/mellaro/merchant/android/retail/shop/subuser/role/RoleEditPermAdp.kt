@@ -141,7 +141,7 @@ class RoleEditPermAdp(var recyclerView: RecyclerView) :
 
         override fun initView(view: View) {}
 
-        override fun setData(user: UserPermission?, position: Int) {
+        override fun setData(user: UserPermission, position: Int) {
             itemView.findViewById<TextView>(R.id.tv_role_name)?.text = user?.menuName
 
             itemView.findViewById<SwitchCompat>(R.id.sc_role_perm)?.isChecked =

@@ -14,13 +14,13 @@ import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.role.RoleBean
 import com.mellaro.merchant.android.retail.chart.AppPermsRepository
-import com.mellaro.merchant.android.retail.common.perms.PermsViewHelper
+import com.mellaro.merchant.android.retail.chart.PageRouter
 
 /**
  * 岗位列表
  */
-class RoleListAct : BaseMvpListActivity<RoleListActC.Presenter, RoleListActC.View,
-        PageBean<RoleBean>, RoleBean>(), RoleListActC.View {
+class RoleListAct : BaseMvpListActivity<RoleListContract.RoleListPresenter, RoleListContract.RoleListView,
+        PageBean<RoleBean>, RoleBean>(), RoleListContract.RoleListView {
 
     override fun initOptions() {
         super.initOptions()
@@ -39,7 +39,7 @@ class RoleListAct : BaseMvpListActivity<RoleListActC.Presenter, RoleListActC.Vie
 
     override fun initView() {
         super.initView()
-        rightText2 = getString(R.string.retail_ba_role_add)
+        setRightText2(getString(R.string.retail_ba_role_add))
         rightText?.setBackgroundResource(R.drawable.bg_stroke1_radius4_white)
         rightText?.setPadding(
             DeviceUtils.dpToPxInt(10), DeviceUtils.dpToPxInt(4),
@@ -47,27 +47,27 @@ class RoleListAct : BaseMvpListActivity<RoleListActC.Presenter, RoleListActC.Vie
         )
         // The add button needs the same "add" permission code that also gates opening a role for
         // editing.
-        rightText?.let { PermsViewHelper.bindPermClick(it, "system:user:subuser:role:add", this) }
+        rightText?.let { PageRouter.bindPermClick(it, "system:user:subuser:role:add", this) }
         // Lets a row be swiped open to reveal its delete button (tv_role_del).
         recyclerView.addOnItemTouchListener(SwipeItemLayout.OnSwipeItemTouchListener(this))
     }
 
-    override fun onItemChildClick(data: RoleBean?, view: View?, position: Int, viewType: Int) {
+    override fun onItemChildClick(data: RoleBean?, view: View, position: Int, viewType: Int) {
         super.onItemChildClick(data, view, position, viewType)
-        when (view?.id) {
+        when (view.id) {
             R.id.cl_role_content -> {
                 // Editing an existing role is gated by the "add" permission code, not a separate
                 // edit code.
-                if (AppPermsRepository.checkPerm("system:user:subuser:role:add", view.context)) {
+                if (AppPermsRepository.hasPermission("system:user:subuser:role:add", view.context)) {
                     val intent = Intent(this, RoleEditAct::class.java)
                     intent.putExtra("RoleDetailBean", data)
                     startActivityForResult(intent, roleEditRequestCode)
                 }
             }
             R.id.tv_role_del -> {
-                if (AppPermsRepository.checkPerm("system:user:subuser:role:del", view.context)) {
+                if (AppPermsRepository.hasPermission("system:user:subuser:role:del", view.context)) {
                     TipDialog(
-                        DialogBuilder().setContent(getString(R.string.retail_ba_role_delete_hint))
+                        DialogBuilder<String>().setContent(getString(R.string.retail_ba_role_delete_hint))
                             .setListener { presenter.removeRole(data?.postId, position) }
                     ).show(supportFragmentManager, "del")
                 }
@@ -75,7 +75,7 @@ class RoleListAct : BaseMvpListActivity<RoleListActC.Presenter, RoleListActC.Vie
         }
     }
 
-    override fun onDelRoleSuc(position: Int?) {
+    override fun onRoleRemoved(position: Int?) {
         // Without a position there is no row to remove.
         position ?: return
         // The name is read before the row is removed; doing it afterwards would name the row that

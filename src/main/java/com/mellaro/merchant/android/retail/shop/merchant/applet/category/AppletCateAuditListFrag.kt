@@ -13,8 +13,8 @@ import com.mellaro.merchant.android.utils.IntentRequest
 import com.xuexiang.xui.widget.textview.supertextview.SuperButton
 
 class AppletCateAuditListFrag :
-    BaseMvpListFragment<AppletCateAuditListC.Presenter, AppletCateAuditListC.View, PageBeanObj<AppletCategoryAudit>, AppletCategoryAudit>(),
-    AppletCateAuditListC.View {
+    BaseMvpListFragment<AppletCategoryAuditContract.AuditListPresenter, AppletCategoryAuditContract.AuditListView, PageBeanObj<AppletCategoryAudit>, AppletCategoryAudit>(),
+    AppletCategoryAuditContract.AuditListView {
 
     /**
      * Assigned only when a bundle is passed; without one, reading it in initPresenter or

@@ -40,14 +40,14 @@ class AppletCateSelectDig(val callback:(first: AppletCategory,second: AppletCate
         }
         (this.view?.findViewById<View>(R.id.btn_positive) as Button).setOnClickListener {
             // The casts assume the tagged fragments are these exact types.
-            val first = (fragTradeOne as AppletCateOneFrag).getTrade()
+            val first = (fragTradeOne as AppletCateOneFrag).trade
             // A missing choice leaves the dialog open; the first level is checked before the
             // second.
             if (first == null) {
                 showToast("一级类目不能为空")
                 return@setOnClickListener
             }
-            val second = (fragTradeTwo as AppletCateTwoFrag).getTrade()
+            val second = (fragTradeTwo as AppletCateTwoFrag).trade
             if (second == null) {
                 showToast("二级类目不能为空")
                 return@setOnClickListener

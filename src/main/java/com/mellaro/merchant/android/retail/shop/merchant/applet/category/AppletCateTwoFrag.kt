@@ -6,11 +6,12 @@ import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.shop.AppletCategory
+import android.graphics.Color
 import org.simple.eventbus.Subscriber
 
-class AppletCateTwoFrag : BaseMvpListFragment<TradeTwoC.Presenter, TradeTwoC.View,
+class AppletCateTwoFrag : BaseMvpListFragment<SubCategoryContract.Presenter, SubCategoryContract.View2,
         PageBean<AppletCategory>, AppletCategory>(),
-        TradeTwoC.View {
+        SubCategoryContract.View2 {
 
     /**
      * The currently selected second-level category. Each load or "list" event resets it to the
@@ -25,7 +26,7 @@ class AppletCateTwoFrag : BaseMvpListFragment<TradeTwoC.Presenter, TradeTwoC.Vie
     override fun initOptions() {
         super.initOptions()
         enableDivider = true
-        dividerColor = R.color._f2f2f2
+        dividerColor = Color.parseColor("#f2f2f2")
     }
 
     override fun initData() {
@@ -59,7 +60,7 @@ class AppletCateTwoFrag : BaseMvpListFragment<TradeTwoC.Presenter, TradeTwoC.Vie
     @Subscriber(tag = "list")
     fun onPullCategory(cates: List<AppletCategory>) {
         // Items from the "list" event replace the whole list rather than being appended.
-        adapter.replaceItems(cates)
+        adapter.setItems2(cates)
         // An empty event list clears the rows but keeps the old selection.
         if (!cates.isNullOrEmpty()) {
             trade = cates[0]

@@ -46,7 +46,7 @@ class AppletCategoryDetailPresenter(
                 .path("api/sys/categoryAudit/qualify")
                 .param("id", categoryId)
         )
-        HttpLoader.toLoadData(object : HttpDataListener<List<AppletCategoryQula>>() {
+        loader.toLoadData(object : HttpDataListener<List<AppletCategoryQula>>() {
             override fun onLoadDataSuccess(data: List<AppletCategoryQula>) {
                 view?.dismissLoading()
                 // The qualification list is wrapped in an otherwise empty detail so the view gets
@@ -102,7 +102,7 @@ class AppletCategoryDetailPresenter(
                 .param("second", second)
                 .param("certicatesJson", certicatesJson)
         )
-        HttpLoader.toLoadData(object : HttpDataListener<String>() {
+        loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(data: String?) {
                 view?.dismissLoading()
                 // The callback runs only on success. On failure the user sees a toast and the
@@ -134,7 +134,7 @@ class AppletCategoryDetailPresenter(
                 .param("file", file),
             HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.FILE
         )
-        HttpLoader.toLoadData(object : HttpDataListener<AppletMediaResp>() {
+        loader.toLoadData(object : HttpDataListener<AppletMediaResp>() {
             override fun onLoadDataSuccess(data: AppletMediaResp) {
                 view?.dismissLoading()
                 // The callback runs only when the upload succeeds. A failure only shows a toast.

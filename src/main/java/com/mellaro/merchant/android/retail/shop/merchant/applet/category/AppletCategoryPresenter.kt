@@ -12,8 +12,8 @@ import com.mellaro.merchant.android.retail.bean.shop.AppletCategory
 import java.lang.reflect.Type
 
 class AppletCategoryPresenter(model: MvpContracts.DataLoader) :
-    PagingPresenter<CategoryContract.CategoryListView, PageBeanObj<AppletCategory>>(model),
-    CategoryContract.CategoryListPresenter {
+    PagingPresenter<AppletCategoryContract.CategoryListView, PageBeanObj<AppletCategory>>(model),
+    AppletCategoryContract.CategoryListPresenter {
     override fun createRequest(): RepoRequest {
         return RequestFactory.getInstance(mContext)
             .buildJson(

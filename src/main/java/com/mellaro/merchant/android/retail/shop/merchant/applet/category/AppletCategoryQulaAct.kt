@@ -20,8 +20,8 @@ import java.io.File
 /**
  * 资质管理页
  */
-class AppletCategoryQulaAct : BaseMvpListActivity<AppletCategoryQulaC.Presenter, AppletCategoryQulaC.View,
-        AppletCategoryAuditDetail, AppletCategoryQula>(), AppletCategoryQulaC.View {
+class AppletCategoryQulaAct : BaseMvpListActivity<AppletCategoryDetailContract.DetailPresenter, AppletCategoryDetailContract.DetailView,
+        AppletCategoryAuditDetail, AppletCategoryQula>(), AppletCategoryDetailContract.DetailView {
 
     private var canEdit: Boolean = false
     private var id: String? = null
