@@ -25,7 +25,7 @@ class InviteAct : BaseActivity() {
 
     override fun onBackPressed() {
         // let the video player handle the back press first
-        if (Jzvd.d()) {
+        if (Jzvd.backPress()) {
             return
         }
         super.onBackPressed()
@@ -33,7 +33,7 @@ class InviteAct : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        Jzvd.L()
+        Jzvd.releaseAllVideos()
     }
 
     override fun initView() {
@@ -60,8 +60,8 @@ class InviteAct : BaseActivity() {
             )
         }
 
-        findViewById<JzvdStd>(R.id.jzVideo).T("https://cdn.shop.example/video/sjtsj_batch.mp4", "")
-        findViewById<JzvdStd>(R.id.jzVideo).f0()
+        findViewById<JzvdStd>(R.id.jzVideo).setUp("https://cdn.shop.example/video/sjtsj_batch.mp4", "")
+        findViewById<JzvdStd>(R.id.jzVideo).startVideo()
 
 
     }

@@ -29,7 +29,7 @@ import java.io.File
 import org.simple.eventbus.Subscriber
 
 class SettleInputAct :
-    BaseMvpActivity<SettleInputC.Presenter, SettleInputC.View>(), SettleInputC.View {
+    BaseMvpActivity<AddMerchantContract.AddMerchantPresenter, AddMerchantContract.AddMerchantView>(), AddMerchantContract.AddMerchantView {
 
     var industryCateDig: IndustryCateDig? = null
     /**
@@ -233,7 +233,7 @@ class SettleInputAct :
         return R.layout.activity_settle_input
     }
 
-    override fun onAddSuccess() {
+    override fun onAddMerchantSuccess() {
         SettleInputDig().show(supportFragmentManager, "TIP")
     }
 

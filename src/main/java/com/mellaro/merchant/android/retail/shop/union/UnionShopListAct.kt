@@ -10,8 +10,8 @@ import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.shop.UnionShop
 
 class UnionShopListAct :
-    BaseMvpListActivity<UnionShopListContract.Presenter, UnionShopListContract.View, PageBean<UnionShop>, UnionShop>(),
-    UnionShopListContract.View {
+    BaseMvpListActivity<CancelCorrelationContract.Presenter, CancelCorrelationContract.View, PageBean<UnionShop>, UnionShop>(),
+    CancelCorrelationContract.View {
 
     override fun onCancelSuccess(index: Int) {
         // The whole list is reloaded rather than removing the row at index.
@@ -19,7 +19,7 @@ class UnionShopListAct :
     }
 
     override fun initPresenter() {
-        presenter = UnionShopListPresenterImpl(HttpModel(this))
+        presenter = CorrelationListPresenter(HttpModel(this))
     }
 
     override fun getListAdapter(): UnionShopListAdp {
@@ -33,11 +33,10 @@ class UnionShopListAct :
         loadOnResume = true
     }
 
-    override fun evaluateViewEmpty() {
-        super.evaluateViewEmpty()
-        // The add button is set up every time emptiness is checked, so it shows whether or not the
-        // list is empty.
-        tvTitleRight?.apply {
+    override fun initView() {
+        super.initView()
+        // The add button shows whether or not the list is empty.
+        rightText?.apply {
             text = "添加关联商家"
             visibility = View.VISIBLE
             setOnClickListener { onAddClicked(it) }
@@ -48,9 +47,9 @@ class UnionShopListAct :
         openActivity(UnionShopSearchAct::class.java)
     }
 
-    override fun onItemLongClick(item: UnionShop?, v: View, position: Int, id: Int) {
-        super.onItemLongClick(item, v, position, id)
-        // Only the unbind button opens the confirmation. Other views and null items get just the
+    override fun onItemChildClick(item: UnionShop?, v: View, position: Int, id: Int) {
+        super.onItemChildClick(item, v, position, id)
+        // The row's unbind button (a child click) opens the confirmation. Null items get just the
         // base handling.
         if (v.id == R.id.btUnBind && item != null) {
             TipDialog(DialogBuilder<String>()

@@ -16,7 +16,7 @@ import java.lang.reflect.Type
  * Failures dismiss the loading indicator and show the server message as a toast.
  */
 class BankAccountPresenter(model: MvpContracts.DataLoader) : BasePresenter<BankInfoContract.BankInfoView>(model),
-    BankInfoContract.Presenter {
+    BankInfoContract.BankInfoPresenter {
 
     override fun getBranchBankList(
         bankName: String,
@@ -61,7 +61,7 @@ class BankAccountPresenter(model: MvpContracts.DataLoader) : BasePresenter<BankI
     class BankBranchListType : TypeToken<HttpResponse<List<BranchBank>>>() {
     }
 
-    override fun reload() {
+    override fun onUpdateCheckDone() {
         // The cast throws ClassCastException unless the view implements PerfInfoCallback. A null
         // view passes through as null.
         loadPerfInfo(view, 4, view as PerfInfoCallback?)

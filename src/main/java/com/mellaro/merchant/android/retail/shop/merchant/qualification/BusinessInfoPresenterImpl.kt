@@ -32,7 +32,7 @@ class BusinessInfoPresenterImpl(model: DataLoader) : BasePresenter<BusinessInfoC
                 .param("businessCode",businessInfo.businessCode)
         // No business code yet means the business info is saved for the first time
         val url = if (businessInfo?.businessCode.isNullOrEmpty()) "marchant/register/save/businessInfo" else "marchant/register/update/businessInfo"
-        val request = requestFactory.createRequest(server.path(url), HttpAdapter.POST, RepoRequest.BodyType.FILE)
+        val request = requestFactory.createRequest(server.path(url), HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.FILE)
         loader.toLoadData(object: HttpDataListener<String>() {
             override fun onLoadDataSuccess(result: String?) {
                 view?.dismissLoading()

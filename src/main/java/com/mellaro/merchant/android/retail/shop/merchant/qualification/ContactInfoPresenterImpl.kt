@@ -19,7 +19,7 @@ import java.lang.reflect.Type
 class ContactInfoPresenterImpl(model: MvpContracts.DataLoader) :
     BasePresenter<ContactInfoContract.ContactInfoView>(model), ContactInfoContract.Presenter {
 
-    override fun reload() {
+    override fun onUpdateCheckDone() {
         // ContactInfoView extends PerfInfoCallback, so this cast only yields null when there is no
         // view.
         loadPerfInfo(view, 5, view as PerfInfoCallback?)

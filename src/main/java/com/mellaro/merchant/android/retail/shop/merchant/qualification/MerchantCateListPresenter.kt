@@ -15,8 +15,8 @@ import java.lang.reflect.Type
  * B端进驻行业类型
  */
 class MerchantCateListPresenter constructor(model: MvpContracts.DataLoader) :
-    PagingPresenter<MerchantCateListContract.CateListView, PageBean<MerchantCate>>(model),
-    MerchantCateListContract.CateListPresenter {
+    PagingPresenter<TradeOneC.View2, PageBean<MerchantCate>>(model),
+    TradeOneC.Presenter {
 
     /**
      * Always asks for parentId 1 with a fixed page size of 100, not the pager's pageSize. Only

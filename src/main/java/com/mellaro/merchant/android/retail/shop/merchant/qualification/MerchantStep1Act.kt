@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.activity_shop_perfection_step1.*
 import org.simple.eventbus.Subscriber
 
 class MerchantStep1Act :
-    BaseMvpActivity<MerchantStep1C.Presenter, MerchantStep1C.View>(), MerchantStep1C.View {
+    BaseMvpActivity<ShopSkinContract.ShopSkinPresenter, ShopSkinContract.ShopSkinView>(), ShopSkinContract.ShopSkinView {
     var trade: MerchantCate? = null
     var complete = false
     var shopInfo = PerfShopInfo()

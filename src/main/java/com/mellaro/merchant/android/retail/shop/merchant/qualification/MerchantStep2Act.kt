@@ -20,14 +20,14 @@ import java.io.File
  * Second qualification step: business licence and ID card details. With complete set, every input
  * is disabled and the Next button is hidden, so the screen is view-only.
  */
-class MerchantStep2Act : BaseMvpActivity<MerchantStep2C.Presenter, MerchantStep2C.View>(),
-    MerchantStep2C.View {
+class MerchantStep2Act : BaseMvpActivity<ShopQualificationContract.ShopQualificationPresenter, ShopQualificationContract.ShopQualificationView>(),
+    ShopQualificationContract.ShopQualificationView {
 
     var complete: Boolean = false
     var subjectInfo: PerfSubjectInfo = PerfSubjectInfo()
 
     override fun initPresenter() {
-        presenter = MerchantContactInfoPresenterImpl(HttpModel(this))
+        presenter = SubjectInfoPresenter(HttpModel(this))
     }
 
     override fun initBundle(bundle: Bundle?) {
@@ -90,7 +90,7 @@ class MerchantStep2Act : BaseMvpActivity<MerchantStep2C.Presenter, MerchantStep2
         // The file is kept for upload; the recognized text below only pre-fills fields the user
         // can still edit.
         subjectInfo.licenseCopyFile = File(selectResult[0].c())
-        presenter?.getLicenceInfo(this, licensePhoto = BitmapUtils.compressFileToBase64(selectResult[0].c()),
+        presenter?.getLicenceInfo(this, image = BitmapUtils.compressFileToBase64(selectResult[0].c()),
             success = {
                 it.words_result?.let { words ->
                     subjectInfo.licenseNumber = words.`社会信用代码`?.words
@@ -107,7 +107,7 @@ class MerchantStep2Act : BaseMvpActivity<MerchantStep2C.Presenter, MerchantStep2
         ivIdCardFront.setImageURI("file://${selectResult[0].c()}")
         subjectInfo.idCardCopyFile = File(selectResult[0].c())
         presenter?.getIDCardInfo(this,
-            idCardPhoto = BitmapUtils.compressFileToBase64(selectResult[0].c()),
+            image = BitmapUtils.compressFileToBase64(selectResult[0].c()),
             success = {
                 it.words_result?.let { words ->
                     subjectInfo.idCardNumber = words.公民身份号码?.words.toString()
@@ -123,8 +123,8 @@ class MerchantStep2Act : BaseMvpActivity<MerchantStep2C.Presenter, MerchantStep2
         subjectInfo.idCardNationalFile = File(selectResult[0].c())
         // The "back" type asks for the validity dates instead of name and number.
         presenter?.getIDCardInfo(this,
-            idCardType = "back",
-            idCardPhoto = BitmapUtils.compressFileToBase64(selectResult[0].c()),
+            idCardSide = "back",
+            image = BitmapUtils.compressFileToBase64(selectResult[0].c()),
             success = {
                 it.words_result?.let { words ->
                     subjectInfo.cardPeriodBegin = words.签发日期?.words.toString()
@@ -210,7 +210,7 @@ class MerchantStep2Act : BaseMvpActivity<MerchantStep2C.Presenter, MerchantStep2
 
     private fun submitInfo() {
         // Step 3 opens only on success, and this screen finishes so Back does not return to it.
-        presenter?.submitSubjectInfo(subjectInfo = subjectInfo, success = {
+        presenter?.saveSubjectInfo(subjectInfo = subjectInfo, block = {
             openActivity(MerchantStep3Act::class.java)
             finish()
         })

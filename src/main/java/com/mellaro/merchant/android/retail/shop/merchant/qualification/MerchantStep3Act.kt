@@ -19,8 +19,8 @@ import com.lxj.xpopup.XPopup
 import com.xuexiang.xui.widget.spinner.materialspinner.MaterialSpinner
 
 class MerchantStep3Act :
-    BaseMvpActivity<MerchantStep3C.Presenter, MerchantStep3C.View>(),
-    MerchantStep3C.View {
+    BaseMvpActivity<BusinessInfoContract.BusinessInfoPresenter, BusinessInfoContract.BusinessInfoView>(),
+    BusinessInfoContract.BusinessInfoView {
     private var addressPicker: AddressPicker? = null
     private var provincesName: String? = null
     private var cityName: String? = null
@@ -122,7 +122,7 @@ class MerchantStep3Act :
     @SuppressLint("SetTextI18n")
     private fun showChoseDialog() {
         AssetJsonCache.getInstance()
-            .loadFromAssets(
+            .loadFromAssets<ArrayList<Province>>(
                 CityListTypeToken().getType(),
                 "area.json", "areaList"
             ) { areaList ->
@@ -151,7 +151,7 @@ class MerchantStep3Act :
 
     override fun initView() {
         super.initView()
-        AssetJsonCache.getInstance().loadFromAssets(
+        AssetJsonCache.getInstance().loadFromAssets<ArrayList<Province>>(
             AreaListTypeToken().getType(), "area.json", "areaList"
         ) { areaList ->
             provincesName = areaList[0].areaName

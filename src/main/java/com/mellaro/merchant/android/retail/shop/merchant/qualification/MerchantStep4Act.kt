@@ -23,8 +23,8 @@ import com.rain.photopicker.f_2
 import com.xuexiang.xui.widget.spinner.materialspinner.MaterialSpinner
 import kotlinx.android.synthetic.main.activity_shop_perfection_step4.*
 
-class MerchantStep4Act : BaseMvpActivity<MerchantStep4C.Presenter, MerchantStep4C.View>(),
-    MerchantStep4C.View {
+class MerchantStep4Act : BaseMvpActivity<BankInfoContract.BankInfoPresenter, BankInfoContract.BankInfoView>(),
+    BankInfoContract.BankInfoView {
     override fun getLayoutId(): Int {
         return R.layout.activity_shop_perfection_step4
     }
@@ -240,7 +240,7 @@ class MerchantStep4Act : BaseMvpActivity<MerchantStep4C.Presenter, MerchantStep4
 
     @SuppressLint("SetTextI18n")
     private fun showChoseDialog() {
-        AssetJsonCache.getInstance().loadFromAssets(
+        AssetJsonCache.getInstance().loadFromAssets<ArrayList<Province>>(
             object : TypeToken<List<Province>>() {}.type, "area.json", "areaList"
         ) {
             showCityChooseDialog(

@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.activity_shop_perfection_step5.*
 /**
  * @desc  商家资质第五步：联系人资料
  */
-class MerchantStep5Act: BaseMvpActivity<MerchantStep5C.Presenter,MerchantStep5C.View>(),MerchantStep5C.View {
+class MerchantStep5Act: BaseMvpActivity<ContactInfoContract.Presenter,ContactInfoContract.ContactInfoView>(),ContactInfoContract.ContactInfoView {
     var superContactInfo = PerfContactInfo()
     var complete = false
     override fun initPresenter() {
@@ -114,7 +114,7 @@ class MerchantStep5Act: BaseMvpActivity<MerchantStep5C.Presenter,MerchantStep5C.
                     // Submission only happens after the dialog is confirmed. On success,
                     // FLAG_ACTIVITY_CLEAR_TOP removes any activities above MerchantStepMgrAct
                     // before this one finishes.
-                    presenter?.submitContactInfo(superContactInfo) {
+                    presenter?.saveContactInfo(superContactInfo) {
                         startActivity(
                             Intent(
                                 this,

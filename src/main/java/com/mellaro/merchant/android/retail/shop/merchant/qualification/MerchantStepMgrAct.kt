@@ -14,15 +14,15 @@ import com.lxj.xpopup.XPopup
 import kotlinx.android.synthetic.main.activity_shop_merchant_manager.*
 
 @Route(path = "/xsls/shopPerfect")
-class MerchantStepMgrAct : BaseMvpActivity<MerchantStepMgrC.Presenter, MerchantStepMgrC.View>(),
-    MerchantStepMgrC.View {
+class MerchantStepMgrAct : BaseMvpActivity<ShopInfoContract.Presenter, ShopInfoContract.ShopInfoView>(),
+    ShopInfoContract.ShopInfoView {
 
     private var shopInfo: ShopPerfectInfo? = null
     var showRight = false
 
     // Each step is marked done when its digit appears anywhere in completeInfo, as a substring
     // check. With "1,2,3", the shop, subject and management rows show as done.
-    override fun onLoadInfoSuc(shopInfo: ShopPerfectInfo) {
+    override fun showShopInfo(shopInfo: ShopPerfectInfo) {
         this.shopInfo = shopInfo
         nrlShop.setRightText(
             getString(
@@ -110,7 +110,7 @@ class MerchantStepMgrAct : BaseMvpActivity<MerchantStepMgrC.Presenter, MerchantS
         presenter = ShopInfoPresenterImpl(HttpModel(this))
     }
 
-    override fun onSubmitFailed(msg: String) {
+    override fun showSubmitError(msg: String) {
         // Both dialog callbacks are null, so either button only closes the message.
         XPopup.Builder(this)
             .V(true)
@@ -128,7 +128,7 @@ class MerchantStepMgrAct : BaseMvpActivity<MerchantStepMgrC.Presenter, MerchantS
 
     override fun getLayoutId(): Int = R.layout.activity_shop_merchant_manager
 
-    override fun onSubmitSuc() {
+    override fun onSubmitSuccess() {
         showToast(getString(R.string.retail_merchant_manager_submit_sucess_tip))
         // Reloads so the step labels and audit status reflect the new submission.
         reload()

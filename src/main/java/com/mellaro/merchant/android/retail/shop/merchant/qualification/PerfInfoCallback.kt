@@ -7,5 +7,5 @@ import com.mellaro.merchant.android.retail.bean.shop.PerfInfo
  */
 interface PerfInfoCallback {
     // does nothing unless the implementing view overrides it
-    fun onPerfInfoLoaded(info: PerfInfo) {}
+    fun onLoadInfoSuc(info: PerfInfo) {}
 }

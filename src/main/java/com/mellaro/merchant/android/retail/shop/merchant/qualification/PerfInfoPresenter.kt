@@ -31,7 +31,7 @@ interface PerfInfoPresenter {
         val listener = object : HttpDataListener<PerfInfo>() {
             override fun onLoadDataSuccess(info: PerfInfo) {
                 view?.dismissLoading()
-                callback?.onPerfInfoLoaded(info)
+                callback?.onLoadInfoSuc(info)
             }
 
             // The full response envelope type is returned so the wrapper around PerfInfo is

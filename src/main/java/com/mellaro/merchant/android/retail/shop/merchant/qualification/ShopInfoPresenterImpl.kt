@@ -17,7 +17,7 @@ class ShopInfoPresenterImpl(model: MvpContracts.DataLoader) :
     BasePresenter<ShopInfoContract.ShopInfoView>(model), ShopInfoContract.Presenter {
 
 
-    override fun reload() {
+    override fun onUpdateCheckDone() {
         view?.showLoading()
 
         // The request carries no parameters.

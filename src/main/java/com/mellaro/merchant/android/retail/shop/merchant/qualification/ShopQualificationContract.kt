@@ -26,12 +26,12 @@ class ShopQualificationContract {
     }
 
     /**
-     * Re-declares setPerfInfo only to call the PerfInfoCallback default, so the behaviour stays
+     * Re-declares onLoadInfoSuc only to call the PerfInfoCallback default, so the behaviour stays
      * unchanged unless an implementer overrides it.
      */
     interface ShopQualificationView : MvpContracts.MvpView, PerfInfoCallback {
-        override fun setPerfInfo(info: PerfInfo) {
-            super.setPerfInfo(info)
+        override fun onLoadInfoSuc(info: PerfInfo) {
+            super.onLoadInfoSuc(info)
         }
     }
 

@@ -25,12 +25,12 @@ class ShopSkinContract {
     }
 
     /**
-     * Overrides setPerfInfo only to forward to the PerfInfoCallback default, so implementers get
+     * Overrides onLoadInfoSuc only to forward to the PerfInfoCallback default, so implementers get
      * that behaviour unless they override it again.
      */
     interface ShopSkinView : MvpContracts.MvpView, PerfInfoCallback {
-        override fun setPerfInfo(info: PerfInfo) {
-            super.setPerfInfo(info)
+        override fun onLoadInfoSuc(info: PerfInfo) {
+            super.onLoadInfoSuc(info)
         }
     }
 

@@ -22,11 +22,8 @@ class ShopSkinPresenterImpl constructor(model: MvpContracts.DataLoader) :
 
     override fun loadSkinList(marchantTypeId: Long?, callback: ((PageBean<SkinData>) -> Unit)?) {
         view?.showLoading()
-        // The explicit type arguments fix the server and request types for createRequest. The
-        // suppression only silences the hint that they are redundant.
-        @Suppress("RemoveExplicitTypeArguments")
         val request: RepoRequest =
-            RequestFactory.getInstance(context).createRequest<RetailServer, RepoRequest>(
+            RequestFactory.getInstance(context).createRequest(
                 RetailServer().param("marchantTypeId", marchantTypeId).path("merchant/skin/list"),
                 HttpAdapter.HttpMethod.POST,
                 RepoRequest.BodyType.JSON

@@ -42,7 +42,7 @@ class SubjectInfoPresenter(model: DataLoader) : BasePresenter<ShopQualificationC
         // No business code yet means the subject info is saved for the first time
         val url = if (subjectInfo?.businessCode.isNullOrEmpty()) "marchant/register/save/subjectInfo" else "marchant/register/update/subjectInfo"
         // Save and update build the same request: a POST with the FILE body type.
-        val request = requestFactory.createRequest(server.path(url), HttpAdapter.POST, RepoRequest.BodyType.FILE)
+        val request = requestFactory.createRequest(server.path(url), HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.FILE)
         loader.toLoadData(object: HttpDataListener<String>() {
             override fun onLoadDataSuccess(result: String?) {
                 // The loading indicator is dismissed on both the success and failure paths, so it

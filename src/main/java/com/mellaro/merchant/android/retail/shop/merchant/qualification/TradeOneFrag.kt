@@ -1,5 +1,6 @@
 package com.mellaro.merchant.android.retail.shop.merchant.qualification
 
+import android.graphics.Color
 import android.view.View
 
 import com.elmetec.live.common.fragment.BaseMvpListFragment
@@ -22,7 +23,7 @@ class TradeOneFrag : BaseMvpListFragment<TradeOneC.Presenter, TradeOneC.View2, P
         // The whole category list is expected in one page, so paging is off.
         enableLoadMore = false
         enableDivider = true
-        dividerColor = R.color._f2f2f2
+        dividerColor = Color.parseColor("#f2f2f2")
     }
 
     override fun onItemClick(data: MerchantCate, view: View, position: Int, viewType: Int) {

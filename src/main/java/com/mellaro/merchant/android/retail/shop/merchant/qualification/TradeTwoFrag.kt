@@ -1,5 +1,6 @@
 package com.mellaro.merchant.android.retail.shop.merchant.qualification
 
+import android.graphics.Color
 import android.view.View
 
 import com.elmetec.live.common.fragment.BaseMvpListFragment
@@ -20,7 +21,7 @@ class TradeTwoFrag : BaseMvpListFragment<MerchantCateContract.MerchantCatePresen
     override fun initOptions() {
         super.initOptions()
         enableDivider = true
-        dividerColor = R.color._f2f2f2
+        dividerColor = Color.parseColor("#f2f2f2")
     }
 
     /**
