@@ -55,7 +55,7 @@ class SalerCashRecordAdp :
             ivAvatar?.setImageURI(data?.headimgurl)
             tvName?.text = data?.nickName
             tvMerchanceName?.text = data?.commodityName
-            tvMobile?.text = data?.nickName
+            tvMobile?.text = data?.mobile
             tvType?.text = data?.typeStr
             // Hidden for null data and for any state other than DIST_CASH_STATE_APPLY, so only
             // pending applications offer the agree action.

@@ -1,5 +1,7 @@
 package com.mellaro.merchant.android.retail.bean.dist;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * 分销员提现/佣金记录
  */
@@ -15,6 +17,9 @@ public class DistCash {
     private String typeStr;
     private String money;
     private String nickName;
+    // Named as DistSaler reads the saler's phone
+    @SerializedName(value = "mobile", alternate = {"phoneNumber"})
+    private String mobile;
     private String headimgurl;
     private String commodityName;
     private String tempSkuName;
@@ -46,6 +51,10 @@ public class DistCash {
 
     public String getNickName() {
         return nickName;
+    }
+
+    public String getMobile() {
+        return mobile;
     }
 
     public String getHeadimgurl() {
