@@ -19,8 +19,8 @@ import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.basicactivity.ActiveData
 import java.util.Calendar
 
-class ActivityInfoEditAct : BaseMvpActivity<ActivityInfoEditC.Presenter?, ActivityInfoEditC.View?>(),
-    ActivityInfoEditC.View {
+class ActivityInfoEditAct : BaseMvpActivity<ActiveInfoContract.Presenter, ActiveInfoContract.View2>(),
+    ActiveInfoContract.View2 {
 
     private var templateId = 0
     private var activityId = 0L
@@ -92,7 +92,7 @@ class ActivityInfoEditAct : BaseMvpActivity<ActivityInfoEditC.Presenter?, Activi
         findViewById<TextView>(R.id.tv_endTime)?.text = DateUtils.formatDateTimeMinute(endCalendar.time)
     }
 
-    override fun onLoadInfoSuccess(data: ActiveData?) {
+    override fun showActive(data: ActiveData?) {
         if (data == null) return
         this.activeData = data
 
@@ -155,14 +155,14 @@ class ActivityInfoEditAct : BaseMvpActivity<ActivityInfoEditC.Presenter?, Activi
         }
 
         findViewById<TextView>(R.id.tv_startTime).setOnClickListener {
-            val builder = DialogBuilder()
+            val builder = DialogBuilder<Calendar>()
                 .setTitle(getString(R.string.retail_start_time_title))
                 .setData(startCalendar)
                 .setListener { onStartTimeSelected(it) }
             DialogYmdHmPicker(builder).show(this.supportFragmentManager, "start")
         }
         findViewById<TextView>(R.id.tv_endTime).setOnClickListener {
-            val builder = DialogBuilder()
+            val builder = DialogBuilder<Calendar>()
                 .setTitle(getString(R.string.retail_end_time_title))
                 .setData(endCalendar)
                 .setListener { onEndTimeSelected(it) }
@@ -235,13 +235,13 @@ class ActivityInfoEditAct : BaseMvpActivity<ActivityInfoEditC.Presenter?, Activi
             return
         }
 
-        // This input is filled from totalNumber but saved into timesOfOrder.
-        val timesOfOrder = FormatUtil.parseInt(findViewById<EditText>(R.id.edt_totalNumber)?.text.toString())
-        if (timesOfOrder <= 0) {
+        // The input is filled from totalNumber, so it is saved back into totalNumber.
+        val totalNumber = FormatUtil.parseInt(findViewById<EditText>(R.id.edt_totalNumber)?.text.toString())
+        if (totalNumber <= 0) {
             showToast(getString(R.string.retail_activity_base_num_tip))
             return
         }
-        activeData.orderFeedback.timesOfOrder = timesOfOrder
+        activeData.orderFeedback.totalNumber = totalNumber
 
         if (FormatUtil.parseInt(findViewById<EditText>(R.id.edt_peopleMaxLuckyNum)?.text.toString()) <= 0) {
             showToast(getString(R.string.retail_activity_base_people_num_all_tip))
