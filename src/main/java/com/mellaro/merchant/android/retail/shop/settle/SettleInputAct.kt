@@ -188,7 +188,7 @@ class SettleInputAct :
 
     // Reads the area list from area.json and opens the address picker with it
     private fun loadAreaData() {
-        AssetJsonCache.getInstance().loadFromAssets(
+        AssetJsonCache.getInstance().loadFromAssets<ArrayList<Province?>?>(
             object : TypeToken<List<Province>>() {}.type,
             "area.json",
             "areaList"
