@@ -29,7 +29,7 @@ import java.io.File
 import org.simple.eventbus.Subscriber
 
 class SettleInputAct :
-    BaseMvpActivity<SettleInputC.Presenter, SettleInputC.View>(), SettleInputC.View {
+    BaseMvpActivity<AddMerchantContract.AddMerchantPresenter, AddMerchantContract.AddMerchantView>(), AddMerchantContract.AddMerchantView {
 
     var industryCateDig: IndustryCateDig? = null
     /**
@@ -188,7 +188,7 @@ class SettleInputAct :
 
     // Reads the area list from area.json and opens the address picker with it
     private fun loadAreaData() {
-        AssetJsonCache.getInstance().loadFromAssets(
+        AssetJsonCache.getInstance().loadFromAssets<ArrayList<Province?>?>(
             object : TypeToken<List<Province>>() {}.type,
             "area.json",
             "areaList"
@@ -233,7 +233,7 @@ class SettleInputAct :
         return R.layout.activity_settle_input
     }
 
-    override fun onAddSuccess() {
+    override fun onAddMerchantSuccess() {
         SettleInputDig().show(supportFragmentManager, "TIP")
     }
 
