@@ -19,7 +19,7 @@ class AuctionEditContract {
         /**
          * groupName echoes the value passed to uploadFiles, so pictures join the requesting group.
          */
-        fun onUploadSuccess(pictures: MutableList<AuctionPicture>, groupName: String)
+        fun onUploadSuccess(pictures: List<AuctionPicture>, groupName: String)
     }
 
     interface Presenter : MvpContracts.Presenter<View> {

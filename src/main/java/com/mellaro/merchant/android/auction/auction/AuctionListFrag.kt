@@ -13,8 +13,8 @@ import com.mellaro.merchant.android.bean.PageBeanObj
 import com.mellaro.merchant.android.http.HttpModel
 import kotlinx.android.synthetic.main.activity_auction_search_list.*
 
-class AuctionListFrag: BaseMvpListFragment<AuctionListC.Presenter, AuctionListC.View, PageBeanObj<Auction>, Auction>(),
-    AuctionListC.View {
+class AuctionListFrag: BaseMvpListFragment<AuctionListContract.Presenter, AuctionListContract.View, PageBeanObj<Auction>, Auction>(),
+    AuctionListContract.View {
 
     override fun getListAdapter(): AuctionListAdp {
         return AuctionListAdp()
@@ -74,7 +74,7 @@ class AuctionListFrag: BaseMvpListFragment<AuctionListC.Presenter, AuctionListC.
                 // or an error, does nothing.
                 ModuleRegistry.getInstance()
                     .getService("com.mellaro.merchant.android.retail.common.compnent.AppletEnableService")
-                    .execute(object : ModuleCall {
+                    .execute(object : ModuleCall() {
                         override fun onSuccess(s: String?) {
 
                             if (s == "success")
@@ -122,7 +122,7 @@ class AuctionListFrag: BaseMvpListFragment<AuctionListC.Presenter, AuctionListC.
         super.onResume()
     }
 
-    override fun onPayRemindSuc(position: Int) {
+    override fun onRemindSent(position: Int) {
         // Updates the row in place. The adapter's isRemind rule then hides the reminder button.
         adapter.getItem(position).isRemind = true
         adapter.notifyItemChanged(position)

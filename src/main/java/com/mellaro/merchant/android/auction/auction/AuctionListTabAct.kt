@@ -36,7 +36,7 @@ class AuctionListTabAct : BaseTabPageActivity() {
         leftText.visibility = android.view.View.VISIBLE
         leftText.setOnClickListener {
             IntroduceDig(
-                DialogBuilder().setTitle("喊价说明")
+                DialogBuilder<Any>().setTitle("喊价说明")
                     .setContent(getString(R.string.auction_introduce))
                     .setNegativeText(getString(R.string.dialog_close))
                     .setTouchOutside(true).setShowCancel(false)

@@ -33,8 +33,8 @@ import java.util.Calendar
  * 拍卖活动编辑页
  */
 class AuctionPublishAct :
-    BaseMvpActivity<AuctionEditContract.Presenter, AuctionEditContract.MvpView>(),
-    AuctionEditContract.MvpView {
+    BaseMvpActivity<AuctionEditContract.Presenter, AuctionEditContract.View>(),
+    AuctionEditContract.View {
     private var selectedItemId: String? = null
     private var selectedAuctionId: String? = null
     var auctionReq = AuctionReq()
@@ -243,7 +243,7 @@ class AuctionPublishAct :
         auctionReq.auctionItemId = selectedItemId
         // Nothing is saved yet. Saving runs only after the confirm dialog answers through
         // AuctionPublishTitleListener.
-        val dialog = TipDialog(DialogBuilder()
+        val dialog = TipDialog(DialogBuilder<String>()
                 .setContent(getString(R.string.auction_publish_confirm_tip))
                 .setListener(AuctionPublishTitleListener(this)))
         dialog?.show(supportFragmentManager, "tip")
@@ -297,7 +297,7 @@ class AuctionPublishAct :
 
     private fun showStartTimePicker(view: View) {
         val dialog = DialogYmdHmPicker(
-            DialogBuilder().setTitle(getString(R.string.auction_publish_starttime_dig_title))
+            DialogBuilder<Calendar>().setTitle(getString(R.string.auction_publish_starttime_dig_title))
                 .setData(startCalendar).setListener(
                     AuctionPublishTimeListener(this)
                 )
@@ -439,11 +439,11 @@ class AuctionPublishAct :
      * These wrappers are internal so the listener objects built with this activity can reach the
      * private handlers.
      */
-    internal fun callSaveAuction(title: String?) {
+    fun callSaveAuction(title: String?) {
         saveAuction(title)
     }
 
-    internal fun callStartTimePicked(cal: Calendar) {
+    fun callStartTimePicked(cal: Calendar) {
         onStartTimePicked(cal)
     }
 }

@@ -12,7 +12,7 @@ import java.util.Calendar;
 /**
  * @des 发起竞拍受理时间回调
  */
-public final class AuctionPublishTimeListener implements ResultListener {
+public final class AuctionPublishTimeListener implements ResultListener<Calendar> {
     public final AuctionPublishAct activity;
 
     public AuctionPublishTimeListener(AuctionPublishAct activity) {
@@ -20,15 +20,14 @@ public final class AuctionPublishTimeListener implements ResultListener {
     }
 
     @Override
-    public final void onSuccess(Object result) {
-        // The result must be a Calendar holding the picked start time. Any other type throws
-        // ClassCastException.
-        AuctionPublishAct.callStartTimePicked(this.activity, (Calendar) result);
+    public final void onSuccess(Calendar result) {
+        // The result is the picked start time.
+        this.activity.callStartTimePicked(result);
     }
 
     @Override
     @SuppressLint("NewApi")
-    public void onFailure(@Nullable Object result) {
+    public void onFailure(@Nullable Calendar result) {
         // Failures are passed on unchanged to ResultUtils.dispatchResult.
         ResultUtils.dispatchResult(this, result);
     }

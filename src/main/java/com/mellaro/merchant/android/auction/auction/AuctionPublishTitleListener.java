@@ -10,7 +10,7 @@ import com.mellaro.merchant.android.common.ResultUtils;
 /**
  * @des 发起竞拍字符串结果回调
  */
-public final class AuctionPublishTitleListener implements ResultListener {
+public final class AuctionPublishTitleListener implements ResultListener<String> {
     public final AuctionPublishAct activity;
 
     public AuctionPublishTitleListener(AuctionPublishAct activity) {
@@ -18,14 +18,13 @@ public final class AuctionPublishTitleListener implements ResultListener {
     }
 
     @Override
-    public final void onSuccess(Object result) {
-        // The result must be a String. Any other type throws ClassCastException.
-        AuctionPublishAct.callSaveAuction(this.activity, (String) result);
+    public final void onSuccess(String result) {
+        this.activity.callSaveAuction(result);
     }
 
     @Override
     @SuppressLint("NewApi")
-    public void onFailure(@Nullable Object result) {
+    public void onFailure(@Nullable String result) {
         // Failures are not handled here and are passed on to ResultUtils.dispatchResult.
         ResultUtils.dispatchResult(this, result);
     }

@@ -1,5 +1,7 @@
 package com.mellaro.merchant.android.auction.bean;
 
+import com.mellaro.merchant.android.retail.bean.message.ChartData;
+
 import java.util.List;
 
 public class ChartModel {

@@ -44,7 +44,7 @@ class AuctionCashApplyAct : BaseMvpActivity<AuctionCashApplyC.Presenter,
         findViewById<TextViewPrice>(R.id.tvBalance)?.text = (balance - money).toString()
         balance -= money
         TipDialog(
-            DialogBuilder()
+            DialogBuilder<String>()
                 .setPositiveText("提现记录")
                 .setContent("您已提交提现申请，平台将在1-2个工作日为您审核")
                 .setListener {

@@ -4,7 +4,7 @@ import com.mellaro.chart.AAChartCreator.AAChartModel;
 import com.mellaro.chart.AAChartCreator.AASeriesElement;
 import com.mellaro.chart.AAOptionsModel.AAPie;
 import com.mellaro.chart.AAOptionsModel.AAScrollablePlotArea;
-import com.mellaro.merchant.android.auction.bean.ChartData;
+import com.mellaro.merchant.android.retail.bean.message.ChartData;
 import com.mellaro.merchant.android.auction.bean.ChartModel;
 
 public class AuctionChartFactory {

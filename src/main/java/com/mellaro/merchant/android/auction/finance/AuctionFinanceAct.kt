@@ -14,7 +14,7 @@ import com.mellaro.merchant.android.http.HttpModel
  * @Desc 拍卖结算
  *
  */
-class AuctionFinanceAct : BaseMvpActivity<AuctionFinanceActC.Presenter, AuctionFinanceActC.View>(), AuctionFinanceActC.View {
+class AuctionFinanceAct : BaseMvpActivity<AuctionFinanceC.Presenter, AuctionFinanceC.View2>(), AuctionFinanceC.View2 {
     override fun initPresenter() {
         presenter = AuctionFinancePresenter(HttpModel(this))
     }
@@ -27,7 +27,7 @@ class AuctionFinanceAct : BaseMvpActivity<AuctionFinanceActC.Presenter, AuctionF
      * Each amount is set through Double.toString, so 12.5 arrives as "12.5" and 10000000.0 as
      * "1.0E7".
      */
-    override fun onLoadFinanceSuc(finance: AuctionFinance) {
+    override fun onFinanceLoaded(finance: AuctionFinance) {
         findViewById<TextViewPriceYuan>(R.id.tvBalance).text = finance.balance.toString()
         findViewById<TextViewPriceYuan>(R.id.tvHasBalance).text = finance.hasBalance.toString()
         findViewById<TextViewPriceYuan>(R.id.tvTotalMoney).text = finance.totalMoney.toString()
@@ -45,7 +45,7 @@ class AuctionFinanceAct : BaseMvpActivity<AuctionFinanceActC.Presenter, AuctionF
             setText(R.string.settle_desc)
             visibility = View.VISIBLE
             setOnClickListener {
-                IntroduceDig(DialogBuilder().setTitle(getString(R.string.settle_desc))
+                IntroduceDig(DialogBuilder<Any>().setTitle(getString(R.string.settle_desc))
                     .setContent(getString(R.string.auction_finance_introduce))
                     .setNegativeText(getString(R.string.dialog_close))
                     .setTouchOutside(true)

@@ -23,8 +23,8 @@ import com.rain.photopicker.callback.SelectResultCallback
 import java.io.File
 
 class AuctionGoodsEditAct :
-    BaseMvpActivity<AuctionGoodsEditC.Presenter, AuctionGoodsEditC.View>(),
-    AuctionGoodsEditC.View {
+    BaseMvpActivity<AuctionGoodsContract.AuctionGoodsPresenter, AuctionGoodsContract.AuctionGoodsView>(),
+    AuctionGoodsContract.AuctionGoodsView {
 
     var auctionItem = AuctionGoodsReq()
 
@@ -62,14 +62,14 @@ class AuctionGoodsEditAct :
         carouselNgv.setNineAddCall { position, maxSize ->
             openCarouselPicker(position, maxSize)
         }
-        carouselNgv.setNineDeleteCall { index, position, picture ->
+        carouselNgv.setNineDeleteCall<AuctionPicture> { index, position, picture ->
             onCarouselPictureDelete(index, position, picture)
         }
         findViewById<NineGridView>(R.id.ngvDetailFile).also {
             it.setNineAddCall { position, maxSize ->
                 openDetailPicker(position, maxSize)
             }
-            it.setNineDeleteCall { index, position, picture ->
+            it.setNineDeleteCall<AuctionPicture> { index, position, picture ->
                 onDetailPictureDelete(index, position, picture)
             }
         }
@@ -196,13 +196,13 @@ class AuctionGoodsEditAct :
         if (findViewById<NineGridView>(R.id.ngvCarouselFile).itemCount <= 0) {
             showToast(getString(R.string.auction_goods_publish_pic_tip))
             return
-        } else auctionItem.carouselFile = findViewById<NineGridView>(R.id.ngvCarouselFile).items
+        } else auctionItem.carouselFile = findViewById<NineGridView>(R.id.ngvCarouselFile).getItems<AuctionPicture>()
 
 
         if (findViewById<NineGridView>(R.id.ngvDetailFile).itemCount <= 0) {
             showToastRes(R.string.auction_goods_publish_pic_detail_tip)
             return
-        } else auctionItem.detailFile = findViewById<NineGridView>(R.id.ngvDetailFile).items
+        } else auctionItem.detailFile = findViewById<NineGridView>(R.id.ngvDetailFile).getItems<AuctionPicture>()
 
         // If no range button is checked, priceRange keeps whatever value it already had.
         if (findViewById<MaterialRadioButton>(R.id.rbPriceRange1).isChecked) {
@@ -244,7 +244,7 @@ class AuctionGoodsEditAct :
 
         // The item is saved only after the user confirms this dialog.
         TipDialog(
-            DialogBuilder().setContent(
+            DialogBuilder<String>().setContent(
                 getString(R.string.auction_goods_publish_confirm_tip))
                 .setListener { submitAuctionItem(it) })
             .show(supportFragmentManager, "tip")
@@ -254,7 +254,7 @@ class AuctionGoodsEditAct :
     /**
      * The value from the dialog is not used. auctionItem already holds the validated fields.
      */
-    private fun submitAuctionItem(value: String) {
+    private fun submitAuctionItem(value: String?) {
         presenter?.saveGoods(auctionItem)
     }
 
@@ -262,7 +262,7 @@ class AuctionGoodsEditAct :
      * Any group other than groupNameDrop goes to the detail grid. This relies on the group passed
      * to uploadFiles coming back here.
      */
-    override fun onUploadFileSuc(pictures: List<AuctionPicture>, groupName: String) {
+    override fun onUploadSuccess(pictures: List<AuctionPicture>, groupName: String) {
         if (groupNameDrop == groupName) {
             findViewById<NineGridView>(R.id.ngvCarouselFile).addItems(pictures)
         } else {
@@ -270,7 +270,7 @@ class AuctionGoodsEditAct :
         }
     }
 
-    override fun onDeleteFileSuc(diskAddres: String?, groupName: String, position: Int) {
+    override fun onDeleteSuccess(diskAddres: String?, groupName: String, position: Int) {
         if (groupNameDrop == groupName) {
             findViewById<NineGridView>(R.id.ngvCarouselFile).removeItem(position)
         } else {
@@ -281,7 +281,7 @@ class AuctionGoodsEditAct :
     /**
      * Leaves the screen only after the server confirms the save.
      */
-    override fun onAuctionItemSaveSuc() {
+    override fun onSaveSuccess() {
         finish()
     }
 }

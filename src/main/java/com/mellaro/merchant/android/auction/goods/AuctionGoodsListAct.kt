@@ -34,7 +34,7 @@ class AuctionGoodsListAct :
 
     /**
      * Starts empty and holds the last submitted search until the next one; cancelling a search
-     * leaves it unchanged.
+     * clears it and reloads the whole list.
      */
     private var searchValue: String? = ""
     override fun getSearchValue(): String? {
@@ -42,7 +42,7 @@ class AuctionGoodsListAct :
     }
 
     override fun onRemoveItemSuc(position: Int) {
-        adapter.removeItem(position)
+        adapter.removeItemAt(position)
     }
 
     override fun initPresenter() {
@@ -66,7 +66,9 @@ class AuctionGoodsListAct :
             }
 
             override fun onCancel(content: String) {
+                searchValue = ""
                 findViewById<SearchView>(R.id.tvAuctionSearch).setText("")
+                reload()
             }
         })
     }
@@ -90,7 +92,7 @@ class AuctionGoodsListAct :
                 // The listener runs on confirm and passes the row position along, so the row can
                 // later be removed with onRemoveItemSuc.
                 TipDialog(
-                    DialogBuilder()
+                    DialogBuilder<String>()
                         .setContent("确认要删除该拍品吗")
                         .setListener { presenter.loadPage(data.auctionItemId, position) }
                 ).show(supportFragmentManager, "delete")

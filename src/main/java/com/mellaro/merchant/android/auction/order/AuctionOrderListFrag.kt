@@ -15,7 +15,7 @@ import com.mellaro.merchant.android.http.HttpModel
  * One tab's order list, fixed to the status passed to newInstance. Each successful action reloads
  * the whole list rather than patching the row at position.
  */
-class AuctionOrderListFrag : BaseMvpListFragment<AuctionOrderListC.Presenter, AuctionOrderListC.View, PageBeanObj<AuctionOrder>, AuctionOrder>(), AuctionOrderListC.View {
+class AuctionOrderListFrag : BaseMvpListFragment<OrderListContract.Presenter, OrderListContract.View2, PageBeanObj<AuctionOrder>, AuctionOrder>(), OrderListContract.View2 {
     override fun getListAdapter(): AuctionOrderListAdp {
         return AuctionOrderListAdp()
     }
@@ -25,15 +25,15 @@ class AuctionOrderListFrag : BaseMvpListFragment<AuctionOrderListC.Presenter, Au
         reloadOnResume = true
     }
 
-    override fun onConfirmSuc(refuseStatus: Int, position: Int) {
+    override fun onApproveSuccess(refundStatus: Int, position: Int) {
         reload()
     }
 
-    override fun onRefuseSuc(refuseReason: String, refuseStatus: Int, position: Int) {
+    override fun onRefuseSuccess(orderNo: String, status: Int, position: Int) {
         reload()
     }
 
-    override fun onRefundSuc(refuseStatus: Int, position: Int) {
+    override fun onRejectSuccess(refundStatus: Int, position: Int) {
         reload()
     }
 
@@ -48,7 +48,7 @@ class AuctionOrderListFrag : BaseMvpListFragment<AuctionOrderListC.Presenter, Au
                     LogiDig(it, DialogBuilder<Map<String, String>>()
                             .setPositiveText("确认发货")
                             .setTitle("发货").setListener { result ->
-                                presenter?.send(data.orderNo, data.status, result!!["com"]
+                                presenter?.shipOrder(data.orderNo, data.status, result!!["com"]
                                         ?: error(""), result["no"]
                                         ?: error(""), position)
                             }
@@ -83,7 +83,7 @@ class AuctionOrderListFrag : BaseMvpListFragment<AuctionOrderListC.Presenter, Au
         }
     }
 
-    override fun onSendSuc(orderNo: String, status: Int, mailOrderNo: String, mailName: String, position: Int) {
+    override fun onShipSuccess(orderNo: String, status: Int, mailName: String, mailOrderNo: String, position: Int) {
         reload()
     }
 

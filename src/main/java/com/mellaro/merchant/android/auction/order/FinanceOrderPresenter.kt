@@ -14,7 +14,7 @@ import com.mellaro.merchant.android.http.AuctionServer
 import java.lang.reflect.Type
 
 class FinanceOrderPresenter(model: MvpContracts.DataLoader) :
-    PagingPresenter<FinanceOrderContract.View2, PageBeanObj<AuctionOrderFinance>>(model), FinanceOrderContract.Presenter {
+    PagingPresenter<AuctionOrderFinanceContract.View2, PageBeanObj<AuctionOrderFinance>>(model), AuctionOrderFinanceContract.Presenter {
 
     override fun createRequest(): RepoRequest {
         // A new request is built on every call, so it carries whatever pageCurr and pageSize from

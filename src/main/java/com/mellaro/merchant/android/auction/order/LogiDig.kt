@@ -1,6 +1,7 @@
 package com.mellaro.merchant.android.auction.order
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -25,7 +26,7 @@ class LogiDig(var activity: Activity?, builder: DialogBuilder<Map<String, String
             RouteUtils.parseRoute("/xsls/logiCompanySelect").navigation()
         }
         this.view?.findViewById<TextView>(R.id.tvScan)?.setOnClickListener {
-            openActivity(CaptureActivity::class.java)
+            startActivity(Intent(context, CaptureActivity::class.java))
         }
     }
 

@@ -37,7 +37,7 @@ class AuctionListShareAct : BaseShareActivity<AuctionListShareC.Presenter, Aucti
         super.initData()
         setUpInfo()
         presenter?.apply {
-            sharePageDefault(
+            createWxProgramCode(
                 this@AuctionListShareAct, "pages/activity/pmhd/list/list",
                 createGson().toJson(mapOf("id" to AccountManager.getInstance().getShopAccount().marchantId)), "sj"
             ) {
@@ -74,7 +74,7 @@ class AuctionListShareAct : BaseShareActivity<AuctionListShareC.Presenter, Aucti
         saveQrCodeView.visibility = View.GONE
         shareCoverView.setOnClickListener {
             DialogSharePanel(
-                DialogBuilder()
+                DialogBuilder<Share>()
                     .setTitle("喊价分享")
                     .setData(Share(Share.MEDIA_PIC))
                     .setListener { toShare(it as Share?) }

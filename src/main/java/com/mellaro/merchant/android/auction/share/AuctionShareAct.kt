@@ -25,8 +25,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 /**
  * Share page for a single auction, identified by the "auctionId" string in the launch bundle.
  */
-class AuctionShareAct : BaseShareActivity<AuctionShareC.Presenter, AuctionShareC.View>(),
-    AuctionShareC.View {
+class AuctionShareAct : BaseShareActivity<AuctionShareContract.Presenter, AuctionShareContract.View2>(),
+    AuctionShareContract.View2 {
 
     private var auctionId: String? = null
 
@@ -41,7 +41,7 @@ class AuctionShareAct : BaseShareActivity<AuctionShareC.Presenter, AuctionShareC
      * Keeping the info here is what lets saving and sharing proceed. Until this runs, both show
      * the loading toast.
      */
-    override fun onLoadShareInfoSuc(auctionInfo: AuctionShareInfo) {
+    override fun showShareInfo(auctionInfo: AuctionShareInfo) {
         auction = auctionInfo
         findViewById<SimpleDraweeView>(R.id.ivGoods).setImageURI(auctionInfo.httpAddress)
         findViewById<TextView>(R.id.tvShopName).text =
@@ -86,7 +86,7 @@ class AuctionShareAct : BaseShareActivity<AuctionShareC.Presenter, AuctionShareC
     override fun initData() {
         super.initData()
         presenter?.apply {
-            sharePageDefault(
+            createWxProgramCode(
                 this@AuctionShareAct, "pages/activity/pmhd/details/details",
                 createGson().toJson(mapOf("id" to auctionId)), "sj"
             ) {
@@ -120,7 +120,7 @@ class AuctionShareAct : BaseShareActivity<AuctionShareC.Presenter, AuctionShareC
         saveQrCodeView.visibility = View.GONE
         shareCoverView.setOnClickListener {
             DialogSharePanel(
-                DialogBuilder()
+                DialogBuilder<Share>()
                     .setTitle("喊价分享")
                     .setData(Share(Share.MEDIA_PIC))
                     .setListener { toShare(it as Share) }

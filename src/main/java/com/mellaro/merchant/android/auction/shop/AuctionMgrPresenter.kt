@@ -12,7 +12,7 @@ import com.mellaro.merchant.android.http.AuctionServer
 import java.lang.reflect.Type
 
 class AuctionMgrPresenter(model: MvpContracts.DataLoader) :
-    BasePresenter<AuctionMgrContract.View2?>(model), AuctionMgrContract.Presenter {
+    BasePresenter<AuctionMgrContract.View2>(model), AuctionMgrContract.Presenter {
     /**
      * On entry, saves the merchant's auction info built from the current shop account. The
      * response body is not used.

@@ -18,7 +18,7 @@ import java.lang.reflect.Type
  * the indicator never stays up.
  */
 class AuctionShopPresenter(model: MvpContracts.DataLoader) :
-    BasePresenter<AuctionShopCoverContract.View2?>(model),
+    BasePresenter<AuctionShopCoverContract.View2>(model),
     AuctionShopCoverContract.Presenter {
 
     /**
@@ -27,7 +27,7 @@ class AuctionShopPresenter(model: MvpContracts.DataLoader) :
      */
     override fun saveShopInfo(shopInfo: AuctionShopInfo) {
         view?.showLoading()
-        val request: RepoRequest = RequestFactory.getInstance(getContext())
+        val request: RepoRequest = RequestFactory.getInstance(mContext)
             .createRequest(
                 AuctionServer()
                     .path("marchantInfo/save")
@@ -35,10 +35,10 @@ class AuctionShopPresenter(model: MvpContracts.DataLoader) :
                 HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON
             )
         // The response string is not read; success alone closes the view.
-        getLoader().toLoadData(object : HttpDataListener<String?>() {
+        loader.toLoadData(object : HttpDataListener<String?>() {
             override fun onLoadDataSuccess(s: String?) {
                 view?.dismissLoading()
-                view?.closeView()
+                view?.onSaveInfoSuc()
             }
 
             override fun getClassType(): Type {
@@ -59,15 +59,15 @@ class AuctionShopPresenter(model: MvpContracts.DataLoader) :
      */
     override fun onUpdateCheckDone() {
         view?.showLoading()
-        val request: RepoRequest = RequestFactory.getInstance(getContext())
+        val request: RepoRequest = RequestFactory.getInstance(mContext)
             .createRequest(
                 AuctionServer().path("marchantInfo/getInfo"),
                 HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON
             )
-        getLoader().toLoadData(object : HttpDataListener<AuctionShopInfo?>() {
+        loader.toLoadData(object : HttpDataListener<AuctionShopInfo>() {
             override fun onLoadDataSuccess(data: AuctionShopInfo) {
                 view?.dismissLoading()
-                view?.showShopInfo(data)
+                view?.onLoadShopInfoSuc(data)
             }
 
             override fun getClassType(): Type {
@@ -85,19 +85,19 @@ class AuctionShopPresenter(model: MvpContracts.DataLoader) :
      * Uploads the files as a multipart "files" parameter and shows the returned pictures as the
      * shop's cover pictures.
      */
-    override fun uploadPictures(list: List<File?>?) {
+    override fun uploadPictures(list: List<File>?) {
         view!!.showLoading()
-        val request: RepoRequest = RequestFactory.getInstance(getContext())
+        val request: RepoRequest = RequestFactory.getInstance(mContext)
             .createRequest(
                 AuctionServer()
                     .path("files/upload")
                     .param("files", list),
                 HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.FILE
             )
-        getLoader().toLoadData(object : HttpDataListener<List<AuctionPicture>>() {
+        loader.toLoadData(object : HttpDataListener<List<AuctionPicture>>() {
             override fun onLoadDataSuccess(result: List<AuctionPicture>) {
                 view!!.dismissLoading()
-                view!!.setCoverPictures(result)
+                view!!.onUploadPicSuc(result)
             }
 
             override fun getClassType(): Type {

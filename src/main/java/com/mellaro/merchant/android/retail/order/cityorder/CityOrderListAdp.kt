@@ -188,12 +188,6 @@ class CityOrderListAdp : BaseMutItemAdapter<MutItem>() {
                     } else {
                         (order.expressCompany + order.expressNo)
                     }
-                itemView.findViewById<TextView>(R.id.tvRejectReason).visibility =
-                    if (order.orderState == 4 || order.orderState == 2) {
-                        View.VISIBLE
-                    } else {
-                        View.GONE
-                    }
 
                 itemView.findViewById<TextView>(R.id.tvMemberInfo).text =
                     order.userInfo?.memberLevelInfo?.name

@@ -14,8 +14,8 @@ import java.lang.reflect.Type
  * Paging list of city orders for one fixed state; the same state is sent with every page request.
  */
 class CityOrderPresenter(l: MvpContracts.DataLoader?, private val state: Int) :
-    PagingPresenter<CityOrderListContract.CityOrderListView, PageBean<CityOrder>>(l),
-    CityOrderListContract.CityOrderListPresenter {
+    PagingPresenter<CityOrderListC.View, PageBean<CityOrder>>(l),
+    CityOrderListC.Presenter {
 
     /**
      * Called for each page fetch; pageCurr and pageSize come from the paging base, and orderType
@@ -44,7 +44,7 @@ class CityOrderPresenter(l: MvpContracts.DataLoader?, private val state: Int) :
      * success and failure so the spinner never stays up.
      */
     override fun take(orderId: Long?, position: Int, itemType: Int) {
-        (view as CityOrderListContract.CityOrderListView?)?.showLoading()
+        (view as CityOrderListC.View?)?.showLoading()
         val request = RequestFactory.getInstance(mContext)
             .build(RetailServer().path("order/delivery/take")
                 .param("id", orderId))
@@ -53,7 +53,7 @@ class CityOrderPresenter(l: MvpContracts.DataLoader?, private val state: Int) :
                 view?.dismissLoading()
                 // Only the affected row, by position and itemType, is refreshed instead of
                 // reloading the whole page.
-                view?.updateItem(position, itemType)
+                view?.onOrderOptSuc(position, itemType)
             }
 
             override fun getClassType(): Type {
@@ -72,7 +72,7 @@ class CityOrderPresenter(l: MvpContracts.DataLoader?, private val state: Int) :
      * The express company and number go into the request exactly as passed in.
      */
     override fun ship(orderId: Long?, expressCompany: String?, expressNo: String?, position: Int, itemType: Int) {
-        (view as CityOrderListContract.CityOrderListView?)?.showLoading()
+        (view as CityOrderListC.View?)?.showLoading()
         val r = RequestFactory.getInstance(mContext)
             .build(RetailServer().path("order/delivery/shipments")
                 .param("id", orderId)
@@ -81,7 +81,7 @@ class CityOrderPresenter(l: MvpContracts.DataLoader?, private val state: Int) :
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(order: String) {
                 view?.dismissLoading()
-                view?.updateItem(position, itemType)
+                view?.onOrderOptSuc(position, itemType)
             }
 
             override fun getClassType(): Type {
@@ -96,7 +96,7 @@ class CityOrderPresenter(l: MvpContracts.DataLoader?, private val state: Int) :
     }
 
     override fun reject(orderId: Long?, rejectReason: String?, position: Int, itemType: Int) {
-        (view as CityOrderListContract.CityOrderListView?)?.showLoading()
+        (view as CityOrderListC.View?)?.showLoading()
         val r = RequestFactory.getInstance(mContext)
             .build(RetailServer().path("order/delivery/reject")
                 .param("id", orderId)
@@ -104,7 +104,7 @@ class CityOrderPresenter(l: MvpContracts.DataLoader?, private val state: Int) :
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(order: String) {
                 view?.dismissLoading()
-                view?.updateItem(position, itemType)
+                view?.onOrderOptSuc(position, itemType)
             }
 
             override fun getClassType(): Type {

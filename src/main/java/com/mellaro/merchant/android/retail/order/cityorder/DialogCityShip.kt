@@ -51,13 +51,13 @@ class DialogCityShip(
             if (it.isChecked) {
                 view!!.findViewById<EditText>(R.id.etShipPlatName).text.let { editable ->
                     if (editable == null || editable.isBlank()) {
-                        this.showToastRes(R.string.retail_dig_city_ship_company_tip)
+                        this.showToast(getString(R.string.retail_dig_city_ship_company_tip))
                         return false;
                     }
                 };
                 view!!.findViewById<EditText>(R.id.etShipPlatNo).text.let { editable ->
                     if (editable == null || editable.isBlank()) {
-                        this.showToastRes(R.string.retail_dig_city_ship_no_tip)
+                        this.showToast(getString(R.string.retail_dig_city_ship_no_tip))
                         return false;
                     }
                 };

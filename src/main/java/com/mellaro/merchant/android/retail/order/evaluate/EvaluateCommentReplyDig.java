@@ -30,7 +30,7 @@ public class EvaluateCommentReplyDig extends BaseDialogFragment {
         super.initOptions();
         // Set after super.initData() so these values replace any set by the base class.
         gravity = Gravity.BOTTOM;
-        dialogTheme = R.style.dialogStyleReplay;
+        setStyle(STYLE_NORMAL, R.style.dialogStyleReplay);
     }
 
     public void submitReply() {

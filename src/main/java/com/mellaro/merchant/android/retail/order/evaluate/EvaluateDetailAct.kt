@@ -22,7 +22,7 @@ import org.simple.eventbus.EventBus
 /**
  * Shows one evaluation and its reply list; the evaluation arrives in the "evaluate" bundle entry.
  */
-class EvaluateDetailAct : BaseMvpListActivity<EvaluateDetailC.Presenter, EvaluateDetailC.View, PageBean<EvaluateReply>, EvaluateReply>(), EvaluateDetailC.View {
+class EvaluateDetailAct : BaseMvpListActivity<EvaluateReplyContract.ReplyPresenter, EvaluateReplyContract.ReplyView, PageBean<EvaluateReply>, EvaluateReply>(), EvaluateReplyContract.ReplyView {
 
     private var evaluate: Evaluate? = null
     override fun getListAdapter(): BaseRecyclerAdapter<EvaluateReply>? {
@@ -94,14 +94,14 @@ class EvaluateDetailAct : BaseMvpListActivity<EvaluateDetailC.Presenter, Evaluat
                 .setPositiveText(getString(R.string.retail_community_evaluate_reply_ok))
                 .setListener {
                     // submit the reply entered in the dialog
-                    (presenter as EvaluateDetailC.Presenter?)?.addReply(it!!.id, it.marchantContent, it.evaluateState)
+                    (presenter as EvaluateReplyContract.ReplyPresenter?)?.submitReply(it!!.id, it.marchantContent, it.evaluateState)
                 })
     }
 
     /**
      * Left empty, so an empty reply list shows no placeholder.
      */
-    override fun showEmpty() {
+    override fun showEmptyState() {
     }
 
     override fun initView() {
@@ -112,7 +112,7 @@ class EvaluateDetailAct : BaseMvpListActivity<EvaluateDetailC.Presenter, Evaluat
     /**
      * Updates the local copy and redraws the header instead of fetching the evaluation again.
      */
-    override fun onAddReplySuccess(content: String?, evaluateState: Int) {
+    override fun onReplyUpdated(content: String?, evaluateState: Int) {
         if (evaluate != null) {
             evaluate!!.evaluateState = evaluateState
             evaluate!!.marchantContent = content

@@ -17,14 +17,13 @@ import java.lang.reflect.Type
  */
 class ExpressLogisticsFrag(load: MvpContracts.DataLoader?, private val expressNo: String?,
                            private val phoneNo: String? = null)
-    : PagingPresenter<ExpressLogisticsContract.View, PageBeanObj<ExpressInfo>>(load), ExpressLogisticsContract.Presenter {
+    : PagingPresenter<ExpressDetailC.View, PageBeanObj<ExpressInfo>>(load), ExpressDetailC.Presenter {
 
     /**
      * Built from an anonymous TypeToken subclass so the full generic type survives erasure; Gson
      * needs it to parse the nested HttpResponse<PageBeanObj<ExpressInfo>> page body.
      */
-    override val dataType: Type
-        get() = object :TypeToken<HttpResponse<PageBeanObj<ExpressInfo>>>(){}.type
+    override fun getDataType(): Type = object :TypeToken<HttpResponse<PageBeanObj<ExpressInfo>>>(){}.type
 
     // Queries the logistics trace for the given express number and phone number
     override fun createRequest(): RepoRequest {

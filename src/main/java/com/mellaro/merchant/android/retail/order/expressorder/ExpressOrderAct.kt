@@ -30,11 +30,11 @@ class ExpressOrderAct: BaseTabPageActivity() {
         val fragments = ArrayList<Fragment>()
         // Arguments 0 to 4 follow the first five titles in order; the sixth tab uses a separate
         // refund list rather than another index.
-        fragments.add(ExpressOrderListFrag.FACTORY.newInstance(0))
-        fragments.add(ExpressOrderListFrag.FACTORY.newInstance(1))
-        fragments.add(ExpressOrderListFrag.FACTORY.newInstance(2))
-        fragments.add(ExpressOrderListFrag.FACTORY.newInstance(3))
-        fragments.add(ExpressOrderListFrag.FACTORY.newInstance(4))
+        fragments.add(ExpressOrderListFrag.newInstance(0))
+        fragments.add(ExpressOrderListFrag.newInstance(1))
+        fragments.add(ExpressOrderListFrag.newInstance(2))
+        fragments.add(ExpressOrderListFrag.newInstance(3))
+        fragments.add(ExpressOrderListFrag.newInstance(4))
         fragments.add(ExpressRefundListFrag())
         return fragments
     }

@@ -27,12 +27,12 @@ import java.util.Date
 /**
  * 订单详情
  */
-class ExpressOrderDetailAct : BaseMvpActivity<ExpressOrderDetailC.Presenter,
-        ExpressOrderDetailC.View>(),
-    ExpressOrderDetailC.View {
+class ExpressOrderDetailAct : BaseMvpActivity<ExpressOrderListContract.Presenter,
+        ExpressOrderListContract.View2>(),
+    ExpressOrderListContract.View2 {
 
     /**
-     * Stays null until onLoadOrderSuc runs, so every handler that reads it does nothing before the
+     * Stays null until showOrderDetail runs, so every handler that reads it does nothing before the
      * first load.
      */
     var order: ExpressOrder? = null
@@ -57,7 +57,7 @@ class ExpressOrderDetailAct : BaseMvpActivity<ExpressOrderDetailC.Presenter,
      * Builds the list with every commodity row (type 20) first and a single order row (type 22)
      * last, all under parent position 0, then sets each view from the order's state.
      */
-    override fun onLoadOrderSuc(order: ExpressOrder) {
+    override fun showOrderDetail(order: ExpressOrder) {
         this.order = order
         val items = mutableListOf<MutItem>()
         order.commodityList?.let {
@@ -114,7 +114,7 @@ class ExpressOrderDetailAct : BaseMvpActivity<ExpressOrderDetailC.Presenter,
         return R.layout.activity_express_order_detail
     }
 
-    override fun onSendExpressSuc() {
+    override fun showEmptyView() {
         reload()
     }
 
@@ -129,7 +129,7 @@ class ExpressOrderDetailAct : BaseMvpActivity<ExpressOrderDetailC.Presenter,
             overlay
         }
 
-        rightText2 = getString(R.string.retail_merchant_step1_change_order_express)
+        setRightText2(getString(R.string.retail_merchant_step1_change_order_express))
         rightText?.setOnClickListener(this::showExpressCompanyDialog)
         findViewById<TextView>(R.id.tvOrderNumber).setOnClickListener(this::copyOrderNumber)
         findViewById<TextView>(R.id.tvExpressNo).setOnClickListener(this::copyExpressNo)
@@ -142,7 +142,10 @@ class ExpressOrderDetailAct : BaseMvpActivity<ExpressOrderDetailC.Presenter,
 
     private fun showExpressCompanyDialog(view: View) {
         this.order?.let { order ->
-            val data = ExpressCompany(order.expressCompany, order.expressNo)
+            val data = ExpressCompany().apply {
+                com = order.expressCompany
+                no = order.expressNo
+            }
             val builder = DialogBuilder<ExpressCompany>()
                     .setData(data)
                     .setPositiveText(if (order.expressCompany.isNullOrEmpty()) "确认发货" else "确认修改")
@@ -165,7 +168,10 @@ class ExpressOrderDetailAct : BaseMvpActivity<ExpressOrderDetailC.Presenter,
     private fun showSendExpressDialog(view: View) {
         order?.let { order ->
             // 从订单详情 发货 修改
-            val data = ExpressCompany(order.expressCompany, order.expressNo)
+            val data = ExpressCompany().apply {
+                com = order.expressCompany
+                no = order.expressNo
+            }
             val builder = DialogBuilder<ExpressCompany>()
                     .setData(data)
                     .setPositiveText(if (order.expressCompany.isNullOrEmpty()) "确认发货" else "确认修改")

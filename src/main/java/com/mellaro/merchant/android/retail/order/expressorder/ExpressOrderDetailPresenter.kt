@@ -48,7 +48,7 @@ class ExpressOrderDetailPresenter(var model: HttpModel, private val uniqueId: St
      * Sends the courier company and number for orderUniqueId with state 2; success shows the empty
      * view and does not reload the detail.
      */
-    override fun exportOrders(express: String?, expressNO: String?, orderUniqueId: String?) {
+    override fun sendExpress(express: String?, expressNO: String?, orderUniqueId: String?) {
         view?.showLoading()
         val orderAction = RetailServer().path("order/operationCityOrder")
             .param("uniqueId", orderUniqueId)

@@ -11,7 +11,7 @@ class ExpressOrderListContract {
         /**
          * All three paths are nullable.
          */
-        fun exportOrders(filepath: String?, filepath1: String?, filepath2: String?)
+        fun sendExpress(filepath: String?, filepath1: String?, filepath2: String?)
 
     }
 

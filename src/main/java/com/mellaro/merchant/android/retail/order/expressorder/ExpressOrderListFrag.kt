@@ -23,8 +23,8 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperButton
 import org.simple.eventbus.Subscriber
 import java.io.File
 
-class ExpressOrderListFrag : BaseMvpListFragment<ExpressOrderListC.Presenter, ExpressOrderListC.View, PageBean<ExpressOrder>, MutItem>(),
-        ExpressOrderListC.View {
+class ExpressOrderListFrag : BaseMvpListFragment<ExpressOrderListContract2.ExpressOrderListPresenter, ExpressOrderListContract2.ExpressOrderListView, PageBean<ExpressOrder>, MutItem>(),
+        ExpressOrderListContract2.ExpressOrderListView {
     private var state: Int = 0
 
     companion object {
@@ -49,7 +49,7 @@ class ExpressOrderListFrag : BaseMvpListFragment<ExpressOrderListC.Presenter, Ex
         }
         val filename = "零售待发货订单"
         launch {
-            showLoading("订单导出中...")
+            showLoadingMessage("订单导出中...")
             // The dialog below names this same location, so both must change together.
             val path = Environment.getExternalStoragePublicDirectory("").absolutePath + "/" + filename + ".xls"
             launchInLifecycle {
@@ -139,7 +139,7 @@ class ExpressOrderListFrag : BaseMvpListFragment<ExpressOrderListC.Presenter, Ex
             R.id.btnOrderIntroduce -> {
                 // 订单说明
                 IntroduceDig(
-                    DialogBuilder()
+                    DialogBuilder<Any>()
                         .setTitle(getString(R.string.retail_order_list_item_explain))
                         .setContent(getString(R.string.retail_express_order_introduce))
                         .setNegativeText(getString(R.string.retail_dialog_close))
@@ -150,7 +150,7 @@ class ExpressOrderListFrag : BaseMvpListFragment<ExpressOrderListC.Presenter, Ex
             R.id.btnSendExpressIntroduce -> {
                 // 物流配送说明
                 IntroduceDig(
-                    DialogBuilder()
+                    DialogBuilder<Any>()
                         .setTitle(getString(R.string.retail_send_express_introduce_title))
                         .setContent(getString(R.string.retail_send_express_introduce))
                 ).show(childFragmentManager, "introduce")
@@ -180,7 +180,7 @@ class ExpressOrderListFrag : BaseMvpListFragment<ExpressOrderListC.Presenter, Ex
 
     override fun initOptions() {
         super.initOptions()
-        isReloadOnResume = true
+        reloadOnResume = true
         errorText = "暂无物流订单记录"
     }
 

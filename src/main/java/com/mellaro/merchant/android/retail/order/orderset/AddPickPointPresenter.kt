@@ -10,11 +10,11 @@ import com.mellaro.merchant.android.http.RetailServer
 import java.lang.reflect.Type
 
 class AddPickPointPresenter(model: MvpContracts.DataLoader) :
-    BasePresenter<SavePickAddressContract.View2>(model),
+    BasePresenter<SavePickAddressContract.View>(model),
     SavePickAddressContract.Presenter {
 
     override fun savePickAddress(
-        id: String?,
+        id: Long?,
         shopName: String?,
         contact: String?,
         contactWay: String?,

@@ -10,8 +10,8 @@ import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.order.CityFreight
 
 class CityFreightListAct :
-    BaseMvpListActivity<CityFreightListC.Presenter?, CityFreightListC.View?, PageBean<CityFreight?>?, CityFreight?>(),
-    CityFreightListC.View {
+    BaseMvpListActivity<CityFreightContract.Presenter, CityFreightContract.View, PageBean<CityFreight>, CityFreight?>(),
+    CityFreightContract.View {
 
     override fun initPresenter() {
         presenter = CityFreightPresenter(HttpModel(this))
@@ -31,7 +31,7 @@ class CityFreightListAct :
             R.id.tvDefault -> {
                 if (data != null) {
                     val lastPosition: Int =
-                        (adapter as CityFreightListAdp).getLastSelectPosition()
+                        (adapter as CityFreightListAdp).lastSelectPosition
                     presenter?.setDefaultFreight(data.getId(), position, lastPosition)
                 }
             }
@@ -45,7 +45,7 @@ class CityFreightListAct :
      * Position -1 marks a newly added template. There is no row to replace, so the whole list is
      * reloaded.
      */
-    override fun onSaveFreightSuccess(position: Int, data: CityFreight?) {
+    override fun onFreightSaved(position: Int, data: CityFreight?) {
         if (position == -1) {
             reload()
         } else {
@@ -57,7 +57,7 @@ class CityFreightListAct :
      * The default flags are switched in place rather than reloaded, and both affected rows are
      * redrawn.
      */
-    override fun onSetDefaultSuccess(position: Int, lastSelectPosition: Int) {
+    override fun onDefaultSet(position: Int, lastSelectPosition: Int) {
         val data: CityFreight? = adapter?.getItem(position)
         if (data != null) {
             data.setDefault(1)

@@ -67,8 +67,8 @@ class CityFreightPresenter(model: MvpContracts.DataLoader?) :
     /**
      * Load more is turned off after every load, so scrolling never asks for further pages.
      */
-    override fun onListLoaded(info: PageBean<CityFreight>?) {
-        super.onListLoaded(info)
+    override fun updatePageState(info: PageBean<CityFreight>?) {
+        super.updatePageState(info)
         view?.setLoadMoreEnabled(false)
     }
 

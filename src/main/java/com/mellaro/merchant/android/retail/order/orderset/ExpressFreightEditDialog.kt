@@ -102,7 +102,7 @@ class ExpressFreightEditDialog(builder: DialogBuilder<ExpressFreight>) :
 
     override fun checkPositive(): Boolean {
         if (data == null) {
-            showToastRes(R.string.retail_param_error)
+            showToast(getString(R.string.retail_param_error))
             return false
         }
 

@@ -11,8 +11,8 @@ import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.order.ExpressFreight
 
 class ExpressFreightListAct :
-    BaseMvpListActivity<ExpressFreightListC.Presenter, ExpressFreightListC.View, PageBean<ExpressFreight>, ExpressFreight>(),
-    ExpressFreightListC.View {
+    BaseMvpListActivity<ExpressFreightContract.Presenter, ExpressFreightContract.View, PageBean<ExpressFreight>, ExpressFreight>(),
+    ExpressFreightContract.View {
 
     /**
      * When true (set from the "select" extra), tapping a row returns that freight to the caller
@@ -35,7 +35,7 @@ class ExpressFreightListAct :
                 val originFreight = DialogBuilder<ExpressFreight>()
                     .setTitle(getString(R.string.retail_freight_edit_title))
                     .setData(expressFreight)
-                    .setListener { freight -> presenter?.saveFreight(position, freight!!) }
+                    .setListener { freight -> presenter?.saveExpressFreight(position, freight!!) }
                 ExpressFreightEditDialog(originFreight).show(supportFragmentManager, "edit")
             }
             R.id.tvDefault -> {
@@ -58,7 +58,7 @@ class ExpressFreightListAct :
         }
     }
 
-    override fun onSaveFreightSuccess(position: Int, freight: ExpressFreight) {
+    override fun onFreightSaved(position: Int, freight: ExpressFreight) {
         adapter.replaceItem(freight, position)
     }
 
@@ -71,7 +71,7 @@ class ExpressFreightListAct :
     /**
      * Updates the two rows locally and redraws only them, instead of reloading the list.
      */
-    override fun onSetDefaultSuccess(position: Int, lastPosition: Int) {
+    override fun onDefaultSet(position: Int, lastPosition: Int) {
         adapter?.getItem(position)?.isDefault = 1
         adapter?.getItem(lastPosition)?.isDefault = 0
         adapter?.notifyItemChanged(position)

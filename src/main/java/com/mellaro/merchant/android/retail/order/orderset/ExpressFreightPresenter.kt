@@ -70,8 +70,8 @@ class ExpressFreightPresenter(model: MvpContracts.DataLoader?) :
     /**
      * Load more is turned off after every load, so scrolling never asks for further pages.
      */
-    override fun onListLoaded(info: PageBean<ExpressFreight>) {
-        super.onListLoaded(info)
+    override fun updatePageState(info: PageBean<ExpressFreight>?) {
+        super.updatePageState(info)
         view?.setLoadMoreEnabled(false)
     }
 

@@ -8,14 +8,14 @@ import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.shop.PickAddress
 import kotlinx.android.synthetic.main.activity_pick_address_edit.*
 
-class PickAddressEditAct : BaseMvpActivity<PickAddressEditC.Presenter, PickAddressEditC.View>(),
-    PickAddressEditC.View {
+class PickAddressEditAct : BaseMvpActivity<SavePickAddressContract.Presenter, SavePickAddressContract.View>(),
+    SavePickAddressContract.View {
 
     // Stays null when no bundle arrives. The fields then start empty and the save passes a null
     // id.
     private var address: PickAddress? = null
     // Closes the screen once the presenter reports the save succeeded.
-    override fun savePickAddressSuc() {
+    override fun onAddressSaved() {
         finish()
     }
 

@@ -10,15 +10,14 @@ class SavePickAddressContract {
 
     interface Presenter : MvpContracts.Presenter<View> {
         /**
-         * shopName defaults to null. Callers that leave it out must pass the remaining arguments
-         * by name.
+         * id is the pick point being edited, or null for a new one.
          */
         fun savePickAddress(
-            shopName: String? = null,
+            id: Long?,
+            shopName: String?,
             contact: String?,
             contactWay: String?,
-            address: String?,
-            remark: String?
+            address: String?
         )
     }
 }

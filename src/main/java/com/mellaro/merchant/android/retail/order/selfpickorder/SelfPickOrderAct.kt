@@ -1,6 +1,6 @@
 package com.mellaro.merchant.android.retail.order.selfpickorder
 
-import androidx.core.view.isVisible
+import android.view.View
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.elmetec.live.common.activity.BaseTabPageActivity
@@ -33,7 +33,7 @@ class SelfPickOrderAct : BaseTabPageActivity() {
         super.initView()
         // rightText can be null; then the settings entry is simply not shown.
         rightText?.let {
-            it.isVisible = true
+            it.visibility = View.VISIBLE
             it.text = it.context.getString(R.string.retail_order_setting)
             // The listener opens OrderSettingAct without passing any extras.
             it.setOnClickListener {

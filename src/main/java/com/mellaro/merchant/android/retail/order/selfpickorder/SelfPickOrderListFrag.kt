@@ -6,6 +6,7 @@ import android.view.View
 import com.elmetec.live.common.adapter.BaseRecyclerAdapter
 import com.elmetec.live.common.adapter.MutItem
 import com.elmetec.live.common.fragment.BaseMvpListFragment
+import com.mellaro.merchant.android.bean.Invoice
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.CaptureActivity
 import com.mellaro.merchant.android.common.DialogBuilder
@@ -53,7 +54,7 @@ class SelfPickOrderListFrag : BaseMvpListFragment<SelfPickOrderListContract.Self
                 // With no invoice the button does nothing.
                 if (order.invoice != null) {
                     val dialog = OrderInvoiceDig(
-                        DialogBuilder<String>()
+                        DialogBuilder<Invoice>()
                             .setData(order.invoice)
                             .setPositiveText(getString(R.string.retail_dialog_copy_invoice))
                             .setTitle(getString(R.string.retail_dialog_invoice_title))

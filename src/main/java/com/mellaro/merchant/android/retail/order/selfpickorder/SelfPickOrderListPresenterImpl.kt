@@ -39,7 +39,6 @@ class SelfPickOrderListPresenterImpl(loader: MvpContracts.DataLoader?, private v
                 .param("uniqueId", uniqueId)
                 .param("orderState", orderState)
                 .param("orderType", orderType)
-                .param("orderState", 4)
         )
         // The String payload is ignored. Success only forwards the row position.
         loader.toLoadData(object:HttpDataListener<String>(){

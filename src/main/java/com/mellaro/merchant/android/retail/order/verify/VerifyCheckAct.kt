@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.activity_verify.*
  *
  */
 @Route(path = "/xsls/verify")
-class VerifyCheckAct : BaseMvpActivity<VerifyCheckC.Presenter?, VerifyCheckC.View?>(),
+class VerifyCheckAct : BaseMvpActivity<VerifyCheckC.Presenter, VerifyCheckC.View>(),
     VerifyCheckC.View {
 
     // Read from the "code" extra. If it is null, initData only shows a toast and sends no request.
@@ -81,7 +81,7 @@ class VerifyCheckAct : BaseMvpActivity<VerifyCheckC.Presenter?, VerifyCheckC.Vie
 
     override fun initOptions() {
         super.initOptions()
-        isShowEmptyEnable = false
+        emptyLayoutEnabled = false
     }
 
     override fun initView() {

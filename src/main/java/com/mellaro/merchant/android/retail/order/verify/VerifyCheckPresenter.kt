@@ -22,7 +22,7 @@ class VerifyCheckPresenter(dataLoader: MvpContracts.DataLoader?) :
 
     override fun loadVerifyInfo(verifyCode: String?, callback: (String) -> Unit) {
         // Every path that shows loading dismisses it in both the success and the failure branch.
-        attachedView?.showDefaultLoading()
+        view?.showDefaultLoading()
         val request = RequestFactory.getInstance(context)
             .build(
                 RetailServer()
@@ -31,8 +31,8 @@ class VerifyCheckPresenter(dataLoader: MvpContracts.DataLoader?) :
             )
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(info: String) {
-                attachedView?.dismissLoading()
-                // The callback still runs if the view has detached. Only the attachedView calls
+                view?.dismissLoading()
+                // The callback still runs if the view has detached. Only the view calls
                 // are skipped.
                 callback.invoke(info)
             }
@@ -42,14 +42,14 @@ class VerifyCheckPresenter(dataLoader: MvpContracts.DataLoader?) :
             override fun getClassType(): Type = object : TypeToken<HttpResponse<String>>() {}.type
 
             override fun onLoadDataFail(msg: String, errorCode: Int) {
-                attachedView?.dismissLoading()
-                attachedView?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
         }, request)
     }
 
     override fun submitVerify(verifyCode: String?, callback: (VerifyResult) -> Unit) {
-        attachedView?.showDefaultLoading()
+        view?.showDefaultLoading()
         val request = RequestFactory.getInstance(context)
             .build(
                 RetailServer()
@@ -58,15 +58,15 @@ class VerifyCheckPresenter(dataLoader: MvpContracts.DataLoader?) :
             )
         loader.toLoadData(object : HttpDataListener<VerifyResult>() {
             override fun onLoadDataSuccess(info: VerifyResult) {
-                attachedView?.dismissLoading()
+                view?.dismissLoading()
                 callback.invoke(info)
             }
 
             // Same envelope, parsed into VerifyResult.
             override fun getClassType(): Type = object : TypeToken<HttpResponse<VerifyResult>>() {}.type
             override fun onLoadDataFail(msg: String, errorCode: Int) {
-                attachedView?.dismissLoading()
-                attachedView?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
 
         }, request)

@@ -39,9 +39,7 @@ class VerifyRecordTabAct : BaseTabPageActivity() {
             InterExeRecordFrag.newInstance(3),
             SelfPickOrderListFrag().apply {
                 arguments = Bundle().apply {
-                    // SelfPickOrderListFrag receives 4 under "code". Keep this key and value as
-                    // the fragment reads them.
-                    putInt("code", 4)
+                    putInt("state", 4)
                 }
             }
         )

@@ -8,6 +8,6 @@ import com.mellaro.merchant.android.retail.bean.order.ExpressAfter
  * Paged list contract for refunds. The page payload may be null.
  */
 class ExpressRefundContract2 {
-    interface ExpressRefundListView : ListContracts.ListContractView<PageBean<ExpressAfter>?>
-    interface ExpressRefundListPresenterContract : ListContracts.ListPresenter<ExpressRefundListView?, PageBean<ExpressAfter>?>
+    interface ExpressRefundListView : ListContracts.ListContractView<PageBean<ExpressAfter>>
+    interface ExpressRefundListPresenterContract : ListContracts.ListPresenter<ExpressRefundListView, PageBean<ExpressAfter>>
 }

@@ -19,8 +19,8 @@ import com.lxj.xpopup.XPopup
  * Shows one after-sale order and lets the merchant act on each goods row.
  */
 class ExpressRefundDetailAct :
-    BaseMvpActivity<ExpressRefundDetailC.Presenter, ExpressRefundDetailC.View>(),
-    ExpressRefundDetailC.View {
+    BaseMvpActivity<ExpressRefundContract.Presenter, ExpressRefundContract.View2>(),
+    ExpressRefundContract.View2 {
 
     var uniqueId: String? = null
 
@@ -46,7 +46,7 @@ class ExpressRefundDetailAct :
         presenter = ExpressRefundPresenter(HttpModel(this), uniqueId)
     }
 
-    override fun onLoadAfterSuc(order: ExpressAfter) {
+    override fun showRefundDetail(order: ExpressAfter) {
         this.after = order
 
         // Goods rows come first with type 20 and the order's state copied in, then one order row
@@ -134,7 +134,7 @@ class ExpressRefundDetailAct :
     /**
      * Reloads after any successful action so the shown states match the server.
      */
-    override fun onRefundOptSuc() {
+    override fun onLoadComplete() {
         reload()
     }
 

@@ -12,7 +12,7 @@ import com.mellaro.merchant.android.retail.bean.order.ExpressAfter
 import java.lang.reflect.Type
 
 class ExpressRefundListPresenter(mModel: MvpContracts.DataLoader) :
-    PagingPresenter<ExpressRefundContract2.ExpressRefundListView?, PageBean<ExpressAfter>?>(mModel), ExpressRefundContract2.ExpressRefundListPresenterContract {
+    PagingPresenter<ExpressRefundContract2.ExpressRefundListView, PageBean<ExpressAfter>>(mModel), ExpressRefundContract2.ExpressRefundListPresenterContract {
     /**
      * This is called again for each page. The state and orderType filters stay fixed, and only
      * pageCurr and pageSize change between calls.
