@@ -2,10 +2,8 @@ package com.mellaro.merchant.android.retail.order.verify
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import com.elmetec.live.common.activity.BaseTabPageActivity
-import com.elmetec.live.common.fragment.BaseMvpListContract
-import com.elmetec.live.common.fragment.BaseMvpListFragment
-import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.common.IntroduceDig
 import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.retail.R
@@ -22,7 +20,7 @@ class VerifyRecordTabAct : BaseTabPageActivity() {
      */
     private fun showIntroduceDialog(view: View) {
         IntroduceDig(
-            DialogBuilder()
+            DialogBuilder<Any>()
                 .setTitle(getString(R.string.introduce))
                 .setContent(getString(R.string.retail_verify_introduce_content))
                 .setNegativeText(getString(R.string.retail_dialog_close))
@@ -34,7 +32,7 @@ class VerifyRecordTabAct : BaseTabPageActivity() {
     /**
      * The order must match getTitles: index 0 is points records and index 1 is order records.
      */
-    override fun getFragments(): List<BaseMvpListFragment<out BaseMvpListContract.Presenter<out BaseMvpListContract.View<*>?, out PageBean<*>?>?, out BaseMvpListContract.View<out PageBean<*>?>?, out PageBean<out Any?>?, out Any?>> {
+    override fun getFragments(): List<Fragment> {
         return mutableListOf(
             InterExeRecordFrag.newInstance(3),
             SelfPickOrderListFrag().apply {
