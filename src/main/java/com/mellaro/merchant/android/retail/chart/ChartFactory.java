@@ -61,7 +61,7 @@ public class ChartFactory {
         if (model.getChartDataList() != null && model.getChartDataList().size() > 0) {
             for (int i = 0; i < model.getChartDataList().size(); i++) {
                 AAPie aaPie = new AAPie()
-                        .name(model.getChartDataList().get(0).getName())
+                        .name(model.getChartDataList().get(i).getName())
                         .innerSize("40%")
                         .size(model.getPieSize());
                 // Each row pairs a category with its value

@@ -68,12 +68,12 @@ interface SmsApi {
             RetailServer().path("userRegister/sendDX")
                 .param("phoneNumber", phone)
                 .param("nationCode", nationCode)
-                .param("verificationCodeType", 1)
+                .param("verificationCodeType", verificationCodeType)
         )
         httpModel().toLoadData(object : HttpDataListener<String>() {
-            // On success this only closes the loader.
             override fun onLoadDataSuccess(baseBean: String) {
                 view?.dismissLoading()
+                callback?.invoke()
             }
 
             override fun getClassType(): Type {
