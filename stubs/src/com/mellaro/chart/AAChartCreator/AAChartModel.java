@@ -22,6 +22,9 @@ public class AAChartModel {
     public String animationType;
     public int animationDuration;
     public AAScrollablePlotArea scrollablePlotArea;
+    public String markerSymbol;
+    public float markerRadius;
+    public String markerSymbolStyle;
 
     public AAChartModel chartType(String value) { chartType = value; return this; }
 
@@ -56,4 +59,10 @@ public class AAChartModel {
     public AAChartModel animationDuration(int value) { animationDuration = value; return this; }
 
     public AAChartModel scrollablePlotArea(AAScrollablePlotArea value) { scrollablePlotArea = value; return this; }
+
+    public AAChartModel markerSymbol(String value) { markerSymbol = value; return this; }
+
+    public AAChartModel markerRadius(float value) { markerRadius = value; return this; }
+
+    public AAChartModel markerSymbolStyle(String value) { markerSymbolStyle = value; return this; }
 }

@@ -6,11 +6,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
 import com.mellaro.chart.AAOptionsModel.AAPie;
 
-public class AAChartView extends View {
+public class AAChartView extends FrameLayout {
     private static final int[] COLORS = {0xFF1577FF, 0xFFFA4242, 0xFF339600, 0xFFFFA500, 0xFF8A2BE2};
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private AAChartModel model;
@@ -21,6 +21,8 @@ public class AAChartView extends View {
 
     public AAChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // A container draws nothing by default; the chart is drawn in onDraw.
+        setWillNotDraw(false);
     }
 
     public void aa_drawChartWithChartModel(AAChartModel chartModel) {

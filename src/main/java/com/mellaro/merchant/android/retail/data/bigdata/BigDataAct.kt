@@ -1,5 +1,6 @@
 package com.mellaro.merchant.android.retail.data.bigdata
 
+import com.mellaro.merchant.android.bean.DataTime
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -26,8 +27,8 @@ import com.mellaro.merchant.android.utils.clickWithTrigger
 import com.lxj.xpopup.XPopup
 import java.util.Calendar
 
-class BigDataAct : BaseMvpListActivity<BigDataHomeC.Presenter, BigDataHomeC.View, PageBean<BigData>, BigData>(),
-    BigDataHomeC.View{
+class BigDataAct : BaseMvpListActivity<BigDataContract.BigDataPresenter, BigDataContract.BigDataView, PageBean<BigData>, BigData>(),
+    BigDataContract.BigDataView{
 
     private var beginTime: String? = null
     private var endTime: String? = null
@@ -40,7 +41,7 @@ class BigDataAct : BaseMvpListActivity<BigDataHomeC.Presenter, BigDataHomeC.View
 
     private val datePickerDialog by lazy {
         DialogYmdStartEndPicker(
-            DialogBuilder<DialogYmdStartEndPicker>()
+            DialogBuilder<DataTime>()
                 .setListener { time ->
                     findViewById<TextView>(R.id.tvTime)?.text = time!!.name
                     setPresentParam(time.startTime, time.endTime)
@@ -76,10 +77,10 @@ class BigDataAct : BaseMvpListActivity<BigDataHomeC.Presenter, BigDataHomeC.View
     }
 
     /**
-     * Casting is valid because initPresenter always installs a BigDataHomeP.
+     * Casting is valid because initPresenter always installs a BigDataPresenterImpl.
      */
     private fun setPresentParam(beginTime: String?, endTime: String?) {
-        (presenter as BigDataHomeP).setDateRange(beginTime, endTime)
+        (presenter as BigDataPresenterImpl).setDateRange(beginTime, endTime)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -111,7 +112,7 @@ class BigDataAct : BaseMvpListActivity<BigDataHomeC.Presenter, BigDataHomeC.View
     }
 
     override fun initPresenter() {
-        presenter = BigDataHomeP(HttpModel(this))
+        presenter = BigDataPresenterImpl(HttpModel(this))
     }
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
@@ -153,7 +154,7 @@ class BigDataAct : BaseMvpListActivity<BigDataHomeC.Presenter, BigDataHomeC.View
 
     override fun getLayoutId(): Int = R.layout.fragment_bigdata
 
-    override fun onQueryDetailDataSuccess(data: PageBean<BigDataDetail>?) {
+    override fun showDetailData(data: PageBean<BigDataDetail>?) {
         val xs = java.util.ArrayList<String>()
         val series = java.util.ArrayList<ChartData>()
         // Each detail entry becomes one series. A title containing "-" keeps only the text after
@@ -209,10 +210,10 @@ class BigDataAct : BaseMvpListActivity<BigDataHomeC.Presenter, BigDataHomeC.View
 
     override fun initOptions() {
         super.initOptions()
-        isEmptyViewEnable = false
-        loadOnceOnResume = true
-        isStatusBarEnable = true
-        isToolbarEnabled = true
+        emptyLayoutEnabled = false
+        loadOnResume = false
+        statusBarEnabled = true
+        toolbarEnabled = true
     }
 
     override fun initView() {

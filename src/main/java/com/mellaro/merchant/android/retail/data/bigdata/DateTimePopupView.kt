@@ -31,11 +31,11 @@ class DateTimePopupView(
     //前七天
     calendar.add(Calendar.DATE, -7)
     val int1 = DateUtils.formatDateOnly(calendar.time)
-    val time2 = DataTime(int1, int, "近7天($int1至$int)")
+    val time2 = DataTime(int1, int, "近7天(${int1}至$int)")
     //前30天（已减7天，再减23天）
     calendar.add(Calendar.DATE, -23)
     val int2 = DateUtils.formatDateOnly(calendar.time)
-    val time3 = DataTime(int2, int, "近30天($int2至$int)")
+    val time3 = DataTime(int2, int, "近30天(${int2}至$int)")
     //自定义
     val time4 = DataTime("0", "0", "自定义")
     time4.type = 1

@@ -18,8 +18,8 @@ import com.mellaro.umeng.UMAuthListen
 import com.mellaro.umeng.UmShareHelper
 import com.umeng.socialize.bean.SHARE_MEDIA
 
-class BindWeChatAct : BaseMvpActivity<BindWeChatC.Presenter, BindWeChatC.View>()
-    , BindWeChatC.View {
+class BindWeChatAct : BaseMvpActivity<WeChatBindContract.Presenter, WeChatBindContract.View2>()
+    , WeChatBindContract.View2 {
     var headImgUrl: String? = null
     var nickName: String? = null
     var openId: String? = null
@@ -137,7 +137,7 @@ class BindWeChatAct : BaseMvpActivity<BindWeChatC.Presenter, BindWeChatC.View>()
 
     }
 
-    override fun onBindWechatSuc(headImgUrl: String?, nickName: String?, openId: String?, unionId: String?) {
+    override fun onWeChatBound(headImgUrl: String?, nickName: String?, openId: String?, unionId: String?) {
         // initData reads this saved authInfo on the next launch, and a non-empty openId there
         // switches the label to the bound text.
         AccountManager.getInstance().saveShopAccount(

@@ -14,8 +14,8 @@ import com.mellaro.merchant.android.retail.bean.finance.CashHistory
  * by class.
  */
 @Route(path = "/xsls/cashRecord")
-class CashRecordAct : BaseMvpListActivity<CashRecordC.Presenter, CashRecordC.View, PageBean<CashHistory>, CashHistory>(),
-    CashRecordC.View {
+class CashRecordAct : BaseMvpListActivity<CashRecordContract.CashRecordPresenter, CashRecordContract.CashRecordView, PageBean<CashHistory>, CashHistory>(),
+    CashRecordContract.CashRecordView {
     override fun initPresenter() {
         presenter = CashRecordPresenterImpl(HttpModel(this))
     }

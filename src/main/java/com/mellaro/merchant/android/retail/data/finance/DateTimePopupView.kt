@@ -34,15 +34,15 @@ class DateTimePopupView(context: Context, val block: (DataTime) -> Unit) :
         val startTime2 = DateUtils.formatDateOnly(date2)
         // The range starts three days back and ends today, so on the 10th it runs from the 7th to
         // the 10th, four dates inclusive.
-        val last3DaysTime = DataTime(startTime2, endTime, "近3天($startTime2至$endTime)")
+        val last3DaysTime = DataTime(startTime2, endTime, "近3天(${startTime2}至$endTime)")
         calendar.add(Calendar.DATE, -4)
         val date3 = calendar.time
         val startTime3 = DateUtils.formatDateOnly(date3)
-        val last7DaysTime = DataTime(startTime3, endTime, "近7天($startTime3至$endTime)")
+        val last7DaysTime = DataTime(startTime3, endTime, "近7天(${startTime3}至$endTime)")
         calendar.add(Calendar.DATE, -23)
         val date4 = calendar.time
         val startTime4 = DateUtils.formatDateOnly(date4)
-        val last30DaysTime = DataTime(startTime4, endTime, "近30天($startTime4至$endTime)")
+        val last30DaysTime = DataTime(startTime4, endTime, "近30天(${startTime4}至$endTime)")
         // This entry has no real dates; type 1 tells the click handler to ask for a custom range
         // instead.
         val customTime = DataTime("0", "0", "自定义")

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.core.view.isVisible
 import com.elmetec.live.common.activity.BaseMvpActivity
+import com.elmetec.live.common.adapter.BaseRecyclerAdapter
 import com.elmetec.live.common.util.DateUtils
 import com.elmetec.live.common.util.FormatUtil
 import com.elmetec.live.common.widget.TextViewPriceYuan
@@ -21,7 +21,9 @@ import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.BigData
 import com.mellaro.merchant.android.retail.bean.message.ChartData
 import com.mellaro.merchant.android.retail.bean.message.ChartModel
+import com.mellaro.merchant.android.retail.bean.goods.GoodsListItem
 import com.mellaro.merchant.android.retail.chart.ChartFactory
+import com.mellaro.merchant.android.retail.goods.basic.GoodsFinDig
 import com.mellaro.merchant.android.utils.clickWithTrigger
 import com.mellaro.merchant.android.wxapi.WeChatApiManager
 import com.mellaro.umeng.ShareHelper
@@ -33,8 +35,8 @@ import java.util.Calendar
  * data-finance
  */
 @SuppressLint("SetTextI18n")
-class FinanceAct : BaseMvpActivity<FinanceActC.Presenter, FinanceActC.View>(),
-    FinanceActC.View {
+class FinanceAct : BaseMvpActivity<ActivityPrizeContract.Presenter, ActivityPrizeContract.View2>(),
+    ActivityPrizeContract.View2 {
     override fun initPresenter() {
         presenter = BigDataPresenter(HttpModel(this))
     }
@@ -67,7 +69,7 @@ class FinanceAct : BaseMvpActivity<FinanceActC.Presenter, FinanceActC.View>(),
             visibility = View.VISIBLE
             setOnClickListener {
                 IntroduceDig(
-                    DialogBuilder()
+                    DialogBuilder<Any?>()
                         .setTitle(getString(R.string.retail_settle_desc))
                         .setContent(getString(R.string.retail_settle_content))
                         .setNegativeText(getString(R.string.retail_dialog_close))
@@ -78,8 +80,8 @@ class FinanceAct : BaseMvpActivity<FinanceActC.Presenter, FinanceActC.View>(),
             }
         }
         // The cash button is shown only to admin accounts.
-        findViewById<Button>(R.id.btCash).isVisible =
-            AccountManager.getInstance().shopAccount.admin
+        findViewById<Button>(R.id.btCash).visibility =
+            if (AccountManager.getInstance().shopAccount.admin) View.VISIBLE else View.GONE
         findViewById<Button>(R.id.btCash).setOnClickListener {
             ShareHelper.launchMiniProgram(
                 WeChatApiManager.getInstance().api, baseContext,
@@ -87,6 +89,17 @@ class FinanceAct : BaseMvpActivity<FinanceActC.Presenter, FinanceActC.View>(),
             )
         }
         findViewById<TextView>(R.id.tvGoodsName).setOnClickListener {
+            // Picking a goods filters the figures and the order list by it; the "全部" entry (id 0)
+            // clears the filter.
+            GoodsFinDig().apply {
+                setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<GoodsListItem> {
+                    override fun onItemClick(item: GoodsListItem?, view: View?, position: Int, viewType: Int) {
+                        commodityId = item?.id?.takeIf { it > 0 }
+                        findViewById<TextView>(R.id.tvGoodsName).text = item?.commodityName
+                        loadData()
+                    }
+                })
+            }.show(supportFragmentManager, "goods")
         }
         findViewById<TextView>(R.id.tvStartEndTime).clickWithTrigger(1000L) {
             XPopup.Builder(this).D(it).V(false).T(true).S(true)
@@ -119,10 +132,13 @@ class FinanceAct : BaseMvpActivity<FinanceActC.Presenter, FinanceActC.View>(),
     }
 
     fun loadData() {
-        presenter?.loadFinance(startTime, endTime, commodityId)
+        presenter?.loadBigData(startTime, endTime, commodityId)
+        // The settled-order list below the chart follows the same filter.
+        (supportFragmentManager.findFragmentById(R.id.orderFinList) as? OrderFinListFrag)
+            ?.loadOrder(commodityId, startTime, endTime)
     }
 
-    override fun onLoadFinanceSuc(bean: PageBean<BigData>?) {
+    override fun onBigDataLoaded(bean: PageBean<BigData>?) {
         // On a null or empty result this returns early and every view keeps its previous content.
         if (bean.isNullOrEmpty()) {
             return

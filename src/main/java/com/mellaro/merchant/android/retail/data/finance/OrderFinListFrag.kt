@@ -23,16 +23,16 @@ class OrderFinListFrag :
      */
     override fun initOptions() {
         super.initOptions()
-        mEnableRefresh = false
+        enableRefresh = false
     }
 
     /**
-     * clipToPadding is set after super.initView, which sets up mRecyclerView, so the setting lands
+     * clipToPadding is set after super.initView, which sets up recyclerView, so the setting lands
      * on that list.
      */
     override fun initView(view: View?) {
         super.initView(view)
-        mRecyclerView.clipToPadding = true
+        recyclerView.clipToPadding = true
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {

@@ -16,7 +16,7 @@ import java.lang.reflect.Type
  * reads them on each page load.
  */
 internal class OrderFinancePresenter(model: MvpContracts.DataLoader)
-    : PagingPresenter<OrderFinListC.View2, PageBean<OrderFinance?>>(model), OrderFinListC.Presenter {
+    : PagingPresenter<OrderFinListC.View, PageBean<OrderFinance>>(model), OrderFinListC.Presenter {
     private var commodityId: Long? = null
     private var startTime: String? = null
     private var endTime: String? = null
@@ -42,7 +42,7 @@ internal class OrderFinancePresenter(model: MvpContracts.DataLoader)
      * The fields must be set before onUpdateCheckDone, since the request built after it reads
      * them.
      */
-    override fun query(commodityId: Long?, startTime: String, endTime: String) {
+    override fun loadOrder(commodityId: Long?, startTime: String, endTime: String) {
         this.commodityId = commodityId
         this.startTime = startTime
         this.endTime = endTime

@@ -13,8 +13,8 @@ import com.mellaro.merchant.android.http.HttpModel
  * divider and the adapter.
  */
 class SupportBankAct :
-    BaseMvpListActivity<SupportBankC.Presenter, SupportBankC.View, PageBean<BankBean>, BankBean>(),
-    SupportBankC.View {
+    BaseMvpListActivity<BankListContract.Presenter, BankListContract.View2, PageBean<BankBean>, BankBean>(),
+    BankListContract.View2 {
 
     /**
      * The HttpModel is bound to this activity as its context.

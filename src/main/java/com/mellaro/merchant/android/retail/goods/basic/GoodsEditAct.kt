@@ -250,11 +250,11 @@ class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter?, GoodsEditC.View?>(),
         }.setOnClickListener { view -> openProhibitedGoods(view) }
 
         nineGridDrop.setNineAddCall { id, maxCount -> onDropImageAdd(act, nineGridDrop, id, maxCount) }
-        nineGridDrop.setNineDeleteCall { id, pos, bean ->
+        nineGridDrop.setNineDeleteCall<Any?> { id, pos, bean ->
             confirmDropImageDelete(nineGridDrop, act, id, pos, bean)
         }
         nineGridDetail.setNineAddCall { id, maxCount -> onDetailImageAdd(act, nineGridDetail, id, maxCount) }
-        nineGridDetail.setNineDeleteCall { id, pos, bean ->
+        nineGridDetail.setNineDeleteCall<Any?> { id, pos, bean ->
             confirmDetailImageDelete(nineGridDetail, act, id, pos, bean)
         }
         //重新选择视频

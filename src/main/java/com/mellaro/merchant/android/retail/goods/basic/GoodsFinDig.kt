@@ -18,7 +18,7 @@ import com.mellaro.merchant.android.retail.bean.goods.GoodsListItem
  * Bottom-sheet list of goods to pick from; choosing a row forwards it to the listener and closes
  * the dialog.
  */
-open class GoodsFinDig : BaseMvpListDialogFragment<GoodsFinDigC.Presenter, GoodsFinDigC.View, PageBean<GoodsListItem>, GoodsListItem>(), GoodsFinDigC.View {
+open class GoodsFinDig : BaseMvpListDialogFragment<GoodsListContract.GoodsListPresenter, GoodsListContract.GoodsListView, PageBean<GoodsListItem>, GoodsListItem>(), GoodsListContract.GoodsListView {
     /**
      * Returned through getShelves; stays null unless a caller assigns it.
      */

@@ -10,7 +10,7 @@ import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.goods.GoodsListItem
 
-class GoodsListFragManager : GoodsListFrag(), GoodsListMgrC.View {
+class GoodsListFragManager : GoodsListFrag(), GoodsShelfContract.GoodsShelfView {
 
     override fun initView(view: View?) {
         super.initView(view)
@@ -23,7 +23,7 @@ class GoodsListFragManager : GoodsListFrag(), GoodsListMgrC.View {
         presenter = GoodsShelfPresenterImpl(HttpModel(context))
     }
 
-    override fun getListAdapter(): BaseRecyclerAdapter<GoodsListItem?> {
+    override fun getListAdapter(): BaseRecyclerAdapter<GoodsListItem> {
         return GoodsListMgrAdp()
     }
 
@@ -40,7 +40,7 @@ class GoodsListFragManager : GoodsListFrag(), GoodsListMgrC.View {
                         .setTitle(getString(R.string.tip))
                         .setContent("确定要删除[${item.commodityName}]吗")
                         .setListener {
-                            (presenter as? GoodsListMgrC.Presenter)?.removeGoods(item.id, position) {
+                            (presenter as? GoodsShelfContract.GoodsShelfPresenter)?.removeGoods(item.id, position) {
                                 // Runs only after the dialog is confirmed, and removes the row at
                                 // the index the presenter passes back.
                                 adapter.removeItemAt(it)
@@ -49,7 +49,7 @@ class GoodsListFragManager : GoodsListFrag(), GoodsListMgrC.View {
                 ).show(childFragmentManager, "delete")
             }
             view.id == R.id.switchShelves -> {
-                (this@GoodsListFragManager.presenter as? GoodsListMgrC.Presenter)
+                (this@GoodsListFragManager.presenter as? GoodsShelfContract.GoodsShelfPresenter)
                     ?.putAway(item.id, if (item.isShelves == 0) 1 else 0, position) { index, it ->
                         (adapter.getItem(position) as? GoodsListItem)?.isShelves = it
                         // The item at the clicked position gets the new state, but the row that is

@@ -11,17 +11,17 @@ import com.elmetec.live.common.widget.TextViewPrice
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.goods.GoodsListItem
 
-class GoodsListMgrAdp : BaseRecyclerAdapter<GoodsListItem?>() {
+class GoodsListMgrAdp : BaseRecyclerAdapter<GoodsListItem>() {
 
     override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_goods_manager
     }
 
-    override fun createViewHolder(v: View, viewType: Int): BaseViewHolder<GoodsListItem?> {
+    override fun createViewHolder(v: View, viewType: Int): BaseViewHolder<GoodsListItem> {
         return Holder(v)
     }
 
-    class Holder constructor(view: View?) : BaseViewHolder<GoodsListItem?>(view) {
+    class Holder constructor(view: View?) : BaseViewHolder<GoodsListItem>(view) {
         /**
          * All three views share innerClickListener. Their ids are what
          * GoodsListFragManager.onItemChildClick matches, so a renamed id stops its branch from
@@ -33,7 +33,7 @@ class GoodsListMgrAdp : BaseRecyclerAdapter<GoodsListItem?>() {
             itemView.findViewById<TextView>(R.id.tvDelete).setOnClickListener(innerClickListener)
         }
 
-        override fun setData(item: GoodsListItem?, position: Int) {
+        override fun setData(item: GoodsListItem, position: Int) {
             itemView.findViewById<TextView>(R.id.tvSellNum)?.text =
                 itemView.context?.getString(R.string.retail_mer_sales_volume, item?.volume)
 

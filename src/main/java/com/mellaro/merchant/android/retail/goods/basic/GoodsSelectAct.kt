@@ -16,16 +16,16 @@ import com.mellaro.merchant.android.retail.bean.goods.GoodsListItem
  */
 @Route(path = "/xsls/goodsSelect")
 class GoodsSelectAct : BaseMvpListActivity<
-        GoodsFinDigC.Presenter?,
-        GoodsFinDigC.View?,
-        PageBean<GoodsListItem?>?,
-        GoodsListItem?>(), GoodsFinDigC.View {
+        GoodsListContract.GoodsListPresenter,
+        GoodsListContract.GoodsListView,
+        PageBean<GoodsListItem>,
+        GoodsListItem>(), GoodsListContract.GoodsListView {
 
     override fun initPresenter() {
         presenter = GoodsListPresenterImpl(HttpModel(this))
     }
 
-    override fun getListAdapter(): BaseRecyclerAdapter<GoodsListItem?>? {
+    override fun getListAdapter(): BaseRecyclerAdapter<GoodsListItem>? {
         return GoodsSelectAdp()
     }
 

@@ -10,8 +10,8 @@ import com.elmetec.live.common.widget.TextViewPrice
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.goods.GoodsListItem
 
-class GoodsSelectAdp : BaseSingleCheckAdapter<GoodsListItem?>() {
-	override fun createViewHolder(v: View, viewType: Int): BaseViewHolder<GoodsListItem?> {
+class GoodsSelectAdp : BaseSingleCheckAdapter<GoodsListItem>() {
+	override fun createViewHolder(v: View, viewType: Int): BaseViewHolder<GoodsListItem> {
 		return Holder(v)
 	}
 
@@ -19,12 +19,12 @@ class GoodsSelectAdp : BaseSingleCheckAdapter<GoodsListItem?>() {
 		return R.layout.item_goods_select
 	}
 
-	internal class Holder(view: View?) : BaseViewHolder<GoodsListItem?>(view) {
+	internal class Holder(view: View?) : BaseViewHolder<GoodsListItem>(view) {
 		override fun initView(view: View) {
 
 		}
 
-		override fun setData(item: GoodsListItem?, position: Int) {
+		override fun setData(item: GoodsListItem, position: Int) {
 			// String concatenation turns a null item or volume into the text "null", not an empty
 			// label.
 			itemView.findViewById<TextView>(R.id.tvSellNum)?.text = "销量：" + item?.volume

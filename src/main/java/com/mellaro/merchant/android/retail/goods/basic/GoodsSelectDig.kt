@@ -11,7 +11,7 @@ class GoodsSelectDig : GoodsFinDig() {
 	override fun initOptions() {
 		super.initOptions()
 		// Limits every query from this dialog to shelves value "1".
-		setShelves("1")
+		isShelves = "1"
 	}
 
 	override fun createItemDecoration(): RecyclerView.ItemDecoration {
@@ -21,7 +21,7 @@ class GoodsSelectDig : GoodsFinDig() {
 		return divider
 	}
 
-	override fun getListAdapter(): BaseRecyclerAdapter<GoodsListItem?>? {
+	override fun getListAdapter(): BaseRecyclerAdapter<GoodsListItem>? {
 		return GoodsSelectAdp()
 	}
 
@@ -29,7 +29,7 @@ class GoodsSelectDig : GoodsFinDig() {
 	 * When more is true the page is appended, otherwise the list is replaced; a null bean throws
 	 * in both cases.
 	 */
-	override fun updateView(bean: PageBean<GoodsListItem?>?, more: Boolean) {
+	override fun updateView(bean: PageBean<GoodsListItem>?, more: Boolean) {
 		if (more) {
 			adapter.addItems(bean!!.listData)
 		} else {

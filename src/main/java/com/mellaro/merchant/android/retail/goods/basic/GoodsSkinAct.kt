@@ -16,7 +16,7 @@ import com.mellaro.merchant.android.retail.bean.shop.ShopTemplate
 import com.mellaro.merchant.android.retail.chart.AppPermsRepository
 import com.zhpan.bannerview.transform.ScaleInTransformer
 
-class GoodsSkinAct : BaseMvpActivity<GoodsSkinC.Presenter,GoodsSkinC.View>(),GoodsSkinC.View {
+class GoodsSkinAct : BaseMvpActivity<ShopTemplateContract.ShopTemplatePresenter,ShopTemplateContract.ShopTemplateView>(),ShopTemplateContract.ShopTemplateView {
 
 	override fun getLayoutId(): Int {
 		return R.layout.activity_goods_template
@@ -36,7 +36,7 @@ class GoodsSkinAct : BaseMvpActivity<GoodsSkinC.Presenter,GoodsSkinC.View>(),Goo
 	private fun onUseClick(view: View) {
 		if (AppPermsRepository.hasPermission("mbgl:xzmb", findViewById<Button>(R.id.btUse).context)){
 			// The label is the only record of whether the shown page is the template in use;
-			// onPageSelected and onSetTemplateSuc set it.
+			// onPageSelected and onUseTemplateSuccess set it.
 			if(findViewById<Button>(R.id.btUse).text.toString() == "正在使用"){
 				return
 			}
@@ -44,7 +44,7 @@ class GoodsSkinAct : BaseMvpActivity<GoodsSkinC.Presenter,GoodsSkinC.View>(),Goo
 		}
 	}
 
-	override fun onSetTemplateSuc(templateId: Long) {
+	override fun onUseTemplateSuccess(templateId: Long) {
 		showToast("设置模板成功")
 		// This copies the id of the page being shown, not the templateId argument.
 		currentSelectId = shopTemplateId
@@ -62,7 +62,7 @@ class GoodsSkinAct : BaseMvpActivity<GoodsSkinC.Presenter,GoodsSkinC.View>(),Goo
 	 */
 	var selectIndex = 0
 
-	override fun onLoadTempSuc(list: PageBean<ShopTemplate>) {
+	override fun onTemplateListLoaded(list: PageBean<ShopTemplate>) {
 		// 定位当前正在使用的模板
 		list.forEachIndexed { index, it ->
 			if (it.id == currentSelectId) {
@@ -78,7 +78,7 @@ class GoodsSkinAct : BaseMvpActivity<GoodsSkinC.Presenter,GoodsSkinC.View>(),Goo
 
 	override fun initData() {
 		super.initData()
-		// Must be set before the templates load so onLoadTempSuc can find the page in use.
+		// Must be set before the templates load so onTemplateListLoaded can find the page in use.
 		currentSelectId = AccountManager.getInstance().getShopAccount().shopTemplateId
 	}
 

@@ -6,14 +6,14 @@ import com.elmetec.live.common.fragment.MvpContracts
 import com.elmetec.live.common.http.HttpDataListener
 import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.framework.repo.request.RequestFactory
-import com.elmetec.live.framework.repo.request.VolleyRequest
+import com.elmetec.live.framework.repo.request.RepoRequest
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.http.RetailServer
 import com.mellaro.merchant.android.retail.bean.shop.ShopTemplate
 import java.lang.reflect.Type
 
 class ShopTemplatePresenterImpl(model: MvpContracts.DataLoader) :
-    BasePresenter<ShopTemplateContract.ShopTemplateView?>(model),
+    BasePresenter<ShopTemplateContract.ShopTemplateView>(model),
     ShopTemplateContract.ShopTemplatePresenter {
 
     /**
@@ -21,7 +21,7 @@ class ShopTemplatePresenterImpl(model: MvpContracts.DataLoader) :
      */
     override fun onUpdateCheckDone() {
         view?.showLoading()
-        val request: VolleyRequest =
+        val request: RepoRequest =
             RequestFactory.getInstance(context).build(
                 RetailServer().path("merchant/shopTemplate/list")
             )
@@ -48,7 +48,7 @@ class ShopTemplatePresenterImpl(model: MvpContracts.DataLoader) :
 
     override fun useTemplate(templateId: Long) {
         view?.showLoading()
-        val request: VolleyRequest = RequestFactory.getInstance(context).build(
+        val request: RepoRequest = RequestFactory.getInstance(context).build(
             RetailServer()
                 .path("merchant/shopTemplate/use")
                 .param("shopTemplateId", templateId)

@@ -21,8 +21,8 @@ import java.io.File
 class CategoryEditDig(
     private var category: GoodsCategory = GoodsCategory(),
     var callBack: () -> Unit
-) : BaseMvpDialogFragment<CategoryEditC.Presenter, CategoryEditC.View>(),
-    CategoryEditC.View {
+) : BaseMvpDialogFragment<CategoryEditContract.CategoryEditPresenterApi, CategoryEditContract.CategoryEditView>(),
+    CategoryEditContract.CategoryEditView {
     override fun getLayoutId(): Int {
         return R.layout.dialog_cate_edit
     }
@@ -87,7 +87,7 @@ class CategoryEditDig(
     private inner class PhotoSelectCallback : SelectResultCallback {
         override fun selectResult(list: ArrayList<MediaData>) {
             // Upload the picked image, then preview the local file
-            presenter?.uploadImage(this@CategoryEditDig, File(list.get(0).path)) {
+            presenter?.uploadPic(this@CategoryEditDig, File(list.get(0).path)) {
                 dismissLoading()
                 // The returned uuid is what gets saved, while the preview below shows the local
                 // file.

@@ -1,5 +1,7 @@
 package com.mellaro.merchant.android.retail.goods.category
 
+import com.elmetec.live.common.fragment.EmptyLayout
+import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -13,13 +15,13 @@ import com.mellaro.merchant.android.retail.bean.goods.GoodsCategory
 
 class CategoryListDig(
         val callback: (GoodsCategory) -> Unit
-) : BaseMvpListDialogFragment<CategoryListFragC.Presenter, CategoryListFragC.View, PageBean<GoodsCategory>, GoodsCategory>(),
-    CategoryListFragC.View {
+) : BaseMvpListDialogFragment<CategoryListContract.CategoryListPresenterApi, CategoryListContract.CategoryListView, PageBean<GoodsCategory>, GoodsCategory>(),
+    CategoryListContract.CategoryListView {
     private fun onPositiveClick(v: View) {
         // With no categories there is nothing to pick, so the user is sent to the category manager
         // instead.
         if (adapter.getItems().isNullOrEmpty()) {
-            openActivity(CategoryManagerAct::class.java)
+            startActivity(Intent(requireContext(), CategoryManagerAct::class.java))
             showToast("暂无分类请先创建分类")
             dismiss()
             return
@@ -40,7 +42,7 @@ class CategoryListDig(
 
     override fun initOptions() {
         super.initOptions()
-        needReload = false
+        autoRefresh = false
     }
 
     override fun initPresenter() {
@@ -53,11 +55,13 @@ class CategoryListDig(
         (this.view?.findViewById<View>(R.id.btn_positive) as Button).setOnClickListener(this::onPositiveClick)
         (this.view?.findViewById<View>(R.id.btn_negative) as Button).setOnClickListener(this::onNegativeClick)
         // A tap on the empty view opens the manager only while the adapter holds no items.
-        mEmptyLayout.setEmptyClick {
-            if (adapter.size() <= 0) {
-                openActivity(CategoryManagerAct::class.java)
+        emptyLayout.setEmptyClick(object : EmptyLayout.OnEmptyClick {
+            override fun onEmptyClick() {
+                if (adapter.size() <= 0) {
+                    startActivity(Intent(requireContext(), CategoryManagerAct::class.java))
+                }
             }
-        }
+        })
     }
 
     override fun getListAdapter(): CategoryListDigAdp {

@@ -10,8 +10,8 @@ import com.mellaro.merchant.android.retail.bean.goods.GoodsCategory
 import org.simple.eventbus.EventBus
 
 open class CategoryListFrag :
-    BaseMvpListFragment<CategoryListFragC.Presenter?, CategoryListFragC.View?, PageBean<GoodsCategory>, GoodsCategory>(),
-    CategoryListFragC.View {
+    BaseMvpListFragment<CategoryListContract.CategoryListPresenterApi, CategoryListContract.CategoryListView, PageBean<GoodsCategory>, GoodsCategory>(),
+    CategoryListContract.CategoryListView {
     override fun initPresenter() {
         presenter = CategoryListPresenter(HttpModel(context))
     }

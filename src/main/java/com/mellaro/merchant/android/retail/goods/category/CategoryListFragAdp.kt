@@ -34,7 +34,7 @@ class CategoryListFragAdp : BaseSingleCheckAdapter<GoodsCategory>() {
 
             // Set on every bind because holders are recycled, so a row reused from the checked
             // position would otherwise stay selected.
-            itemView.isSelected = position == checkedPosition
+            itemView.isSelected = position == selectedPosition
 
         }
 

@@ -29,8 +29,8 @@ class CategoryListFragManager : CategoryListFrag() {
         reloadOnResume = true
     }
 
-    override fun showEmpty() {
-        super.showEmpty()
+    override fun showEmptyState() {
+        super.showEmptyState()
 
         // An empty list offers to create a category. Confirm opens the same page as btManager, and
         // cancel has no action.

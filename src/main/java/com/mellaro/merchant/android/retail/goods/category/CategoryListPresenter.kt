@@ -12,8 +12,7 @@ import java.lang.reflect.Type
 class CategoryListPresenter(mModel: MvpContracts.DataLoader) :
     PagingPresenter<CategoryListContract.CategoryListView, PageBean<GoodsCategory>>(mModel),
     CategoryListContract.CategoryListPresenterApi {
-    override val dataType: Type?
-        get() = null
+    override fun getDataType(): Type? = null
 
     override fun loadData(listener: HttpDataListener<PageBean<GoodsCategory>>?) {
         // Data comes from GoodsCategoryCache, so createRequest and dataType return null in this

@@ -14,8 +14,8 @@ import com.mellaro.merchant.android.widget.DragCallback
 import com.mellaro.merchant.android.widget.DragDelegate
 
 class CategoryManagerAct :
-    BaseMvpListActivity<CategoryManagerC.Presenter?, CategoryManagerC.View?, PageBean<GoodsCategory>, GoodsCategory>(),
-    CategoryManagerC.View {
+    BaseMvpListActivity<CategorySortContract.CategorySortPresenterApi, CategorySortContract.CategorySortView, PageBean<GoodsCategory>, GoodsCategory>(),
+    CategorySortContract.CategorySortView {
     override fun initPresenter() {
         presenter = CategorySortPresenter(HttpModel(this))
     }
@@ -49,7 +49,7 @@ class CategoryManagerAct :
 
     override fun getLayoutId(): Int = R.layout.activity_category_manager
 
-    override fun setLoadFooter(hasMore: Boolean) {
+    override fun setLoadMoreEnabled(hasMore: Boolean) {
         // hasMore is ignored because paging is off, so the footer always stays in its no-more
         // state.
         refreshLayout?.f0(false)
@@ -66,7 +66,7 @@ class CategoryManagerAct :
     override fun onItemChildClick(data: GoodsCategory, view: View, position: Int, viewType: Int) {
         if (view.id == R.id.btnDelete) {
             val tipDialog = TipDialog(
-                DialogBuilder()
+                DialogBuilder<Any?>()
                     .setTitle(getString(R.string.tip))
                     .setContent(getString(R.string.retail_cate_delete_tip))
                     .setListener {

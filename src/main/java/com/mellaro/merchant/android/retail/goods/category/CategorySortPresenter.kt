@@ -17,8 +17,7 @@ class CategorySortPresenter(mModel: MvpContracts.DataLoader) :
     PagingPresenter<CategorySortContract.CategorySortView, PageBean<GoodsCategory>>(mModel),
     CategorySortContract.CategorySortPresenterApi {
 
-    override val dataType: Type?
-        get() = null
+    override fun getDataType(): Type? = null
 
     override fun createRequest(): RepoRequest? = null
 

@@ -13,11 +13,11 @@ import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.goods.GoodsParam
 import java.io.Serializable
 
-class GoodsParameterAct : BaseMvpListActivity<GoodsParameterC.Presenter,
-        GoodsParameterC.View,
+class GoodsParameterAct : BaseMvpListActivity<GoodsParamContract.GoodsParamPresenter,
+        GoodsParamContract.GoodsParamView,
         PageBean<GoodsParam>,
         GoodsParam>(),
-    GoodsParameterC.View {
+    GoodsParamContract.GoodsParamView {
 
     private var preferences: MutableList<GoodsParam> = ArrayList()
 
@@ -69,15 +69,14 @@ class GoodsParameterAct : BaseMvpListActivity<GoodsParameterC.Presenter,
     override fun initOptions() {
         super.initOptions()
         // Rows live only in this screen, so the list's empty and error views stay hidden.
-        isShowEmpty = false
-        isShowError = false
+        emptyLayoutEnabled = false
     }
 
     override fun initView() {
         super.initView()
-        mTvRight.visibility = View.VISIBLE
-        mTvRight.setText(R.string.retail_mdse_param_desc)
-        mTvRight.setOnClickListener {
+        rightText.visibility = View.VISIBLE
+        rightText.setText(R.string.retail_mdse_param_desc)
+        rightText.setOnClickListener {
             showSampleDialog(it)
         }
 
@@ -93,7 +92,7 @@ class GoodsParameterAct : BaseMvpListActivity<GoodsParameterC.Presenter,
 
     private fun showSampleDialog(view: View) {
         GoodsParameterInfroduceDig(
-            DialogBuilder<Any?>().setTitle("参数样例").setPositiveText("关闭").setTouchOutside(false)
+            DialogBuilder<String>().setTitle("参数样例").setPositiveText("关闭").setTouchOutside(false)
         ).show(supportFragmentManager, "desc")
     }
 
@@ -114,14 +113,14 @@ class GoodsParameterAct : BaseMvpListActivity<GoodsParameterC.Presenter,
     private fun addParamRow(view: View) {
         // Only the last row is checked before adding, so at most one row can be incomplete; a null
         // last item skips the check.
-        val lastParam = adapter.getItem(adapter.size - 1)
+        val lastParam = adapter.getItem(adapter.size() - 1)
         if (lastParam != null) {
-            if(!checkParamByIndex(adapter.size - 1, lastParam)) {
+            if(!checkParamByIndex(adapter.size() - 1, lastParam)) {
                 return
             }
         }
         adapter.addItem(GoodsParam())
-        mRecyclerView.scrollToPosition(adapter.size)
+        recyclerView.scrollToPosition(adapter.size())
     }
 
     private fun checkParamByIndex(index: Int, param: GoodsParam): Boolean {
@@ -129,12 +128,12 @@ class GoodsParameterAct : BaseMvpListActivity<GoodsParameterC.Presenter,
         // shown as number 1.
         if (param.paramText.isNullOrEmpty()) {
             showToast("序号为${index + 1}的属性未设置属性名称，请重新设置")
-            mRecyclerView.scrollToPosition(index)
+            recyclerView.scrollToPosition(index)
             return false
         }
         if (param.paramValue.isNullOrEmpty()) {
             showToast("序号为${index + 1}的属性未设置属性内容，请重新设置")
-            mRecyclerView.scrollToPosition(index)
+            recyclerView.scrollToPosition(index)
             return false
         }
         return true

@@ -21,7 +21,7 @@ import com.rain.photopicker.callback.SelectResultCallback
 import java.io.File
 import java.io.Serializable
 
-class GoodsSkuAct(): BaseMvpListActivity<GoodsSkuC.Presenter, GoodsSkuC.View, PageBean<GoodsSku>, GoodsSku>(), GoodsSkuC.View{
+class GoodsSkuAct(): BaseMvpListActivity<GoodsSkuContract.GoodsSkuPresenter, GoodsSkuContract.GoodsSkuView, PageBean<GoodsSku>, GoodsSku>(), GoodsSkuContract.GoodsSkuView{
 
 
 
@@ -125,12 +125,12 @@ class GoodsSkuAct(): BaseMvpListActivity<GoodsSkuC.Presenter, GoodsSkuC.View, Pa
 
     override fun onBackPressed() {
         TipDialog(
-            DialogBuilder()
+            DialogBuilder<Any?>()
                 .setPositiveText("继续编辑")
                 .setNegativeText("退出不保存")
                 .setContent(getString(R.string.retail_sku_list_empty_tip))
                 .setTitle(getString(R.string.retail_tip_title))
-                .setListener(object : ResultListener<Any>{
+                .setListener(object : ResultListener<Any?>{
                     override fun onSuccess(result: Any?) {
 
                     }
@@ -161,7 +161,7 @@ class GoodsSkuAct(): BaseMvpListActivity<GoodsSkuC.Presenter, GoodsSkuC.View, Pa
     /**
      * This writes the returned URL onto the row and redraws only that position.
      */
-    override fun onUploadPicSuccess(result: String?, position: Int) {
+    override fun onFileUploaded(result: String?, position: Int) {
        var item = adapter.getItem(position)
         item?.imageUrl = result
         adapter.notifyItemChanged(position)

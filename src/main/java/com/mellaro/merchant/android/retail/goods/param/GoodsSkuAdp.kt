@@ -43,13 +43,13 @@ class GoodsSkuAdp(var isDistribution:Int, isPromotion:Int):BaseRecyclerAdapter<G
             //如果没有id，直接删除
             var item = getItem(position)
             // Only SKUs with no id, or an id of 0, are taken out of the list. SKUs that have a
-            // real id stay in it.
+            // real id stay in it, marked so the save deletes them on the server.
             if (item?.id == null || item.id == 0L) {
                 //都是新增sku
                 removeItemAt(position)
             }else {
                 //即是编辑状态，不删除
-                item.isDelect
+                item.isDelect = 1
             }
             // The whole list is refreshed so that the rows after a removed one rebind with their
             // new positions.

@@ -46,7 +46,7 @@ class GoodsTagListDig(
         }
         requireView().findViewById<TextView>(R.id.tv_title).text =
             getString(R.string.retail_goods_tags_select_title)
-        (adapter as? BaseMutiCheckAdapter<*>)?.maxCheckCount = 4
+        (adapter as? BaseMutiCheckAdapter<*>)?.setMaxCheckCount(4)
         requireView().findViewById<Button>(R.id.btn_positive)
             .setOnClickListener { onPositiveClick(it) }
     }

@@ -76,10 +76,10 @@ class ActivityGoodsSkuAct : BaseMvpListActivity<ActivityGoodsSkuC.Presenter, Act
 	override fun onBackPressed() {
 		// Back never exits directly. Only the dialog's onFailure path finishes the screen, and it
 		// sets no result, so the caller keeps its previous list.
-		val dialog = TipDialog<Any>(
-			DialogBuilder().setPositiveText("继续编辑").setNegativeText("退出不保存").setContent(getString(R.string.retail_sku_list_empty_tip))
+		val dialog = TipDialog<Any?>(
+			DialogBuilder<Any?>().setPositiveText("继续编辑").setNegativeText("退出不保存").setContent(getString(R.string.retail_sku_list_empty_tip))
 				.setTitle(getString(R.string.retail_tip_title)).setListener(
-					object : ResultListener<Any> {
+					object : ResultListener<Any?> {
 						override fun onSuccess(bean: Any?) {
 						}
 
@@ -119,12 +119,12 @@ class ActivityGoodsSkuAct : BaseMvpListActivity<ActivityGoodsSkuC.Presenter, Act
 		findViewById<Button>(R.id.btAdd).setOnClickListener {
 			// A new row is added only after the current last row passes validation, so at most one
 			// unfinished row sits at the end.
-			val last = adapter.getItem(adapter.size - 1)
-			if (last != null && !checkSkuByPosition(adapter.size - 1, last)) {
+			val last = adapter.getItem(adapter.size() - 1)
+			if (last != null && !checkSkuByPosition(adapter.size() - 1, last)) {
 				return@setOnClickListener
 			}
 			adapter.addItem(ActiveGoodsSku())
-			recyclerView.scrollToPosition(adapter.size - 1)
+			recyclerView.scrollToPosition(adapter.size() - 1)
 		}
 	}
 

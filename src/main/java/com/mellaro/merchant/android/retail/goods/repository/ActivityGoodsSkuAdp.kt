@@ -40,7 +40,8 @@ class ActivityGoodsSkuAdp(var isDistribution: Int, isPromotion: Int) : BaseRecyc
 			if (item?.skuId == null || item.skuId == 0L) {
 				removeItemAt(position)  // 删除
 			} else {
-				item.isDelect
+				// A saved SKU stays in the list, marked so the save deletes it on the server.
+				item.isDelect = 1
 			}
 			notifyDataSetChanged()
 		}

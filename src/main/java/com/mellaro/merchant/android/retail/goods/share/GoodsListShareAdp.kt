@@ -37,7 +37,7 @@ class GoodsListShareAdp : BaseRecyclerAdapter<GoodsListItem>() {
                 if (null == labels || labels.isEmpty()){
                     removeAllTags()
                 } else {
-                    setTags(labels.toTypedArray())
+                    setTags(*labels.toTypedArray())
                 }
             }
 

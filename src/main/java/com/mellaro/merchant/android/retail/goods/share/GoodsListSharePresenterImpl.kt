@@ -18,7 +18,7 @@ class GoodsListSharePresenterImpl(loader: MvpContracts.DataLoader?)
     override fun createRequest(): RepoRequest {
         // Classify id and paging come from the base presenter, and isShelves is always sent as 1.
         return RequestFactory.getInstance(mContext).build(RetailServer().path("commodity/queryCommodityList")
-            .param("commodityClassifyId", commodityClassifyId)
+            .param("commodityClassifyId", classifyId)
             .param("pageSize", pageSize)
             .param("pageCurr", pageCurr)
             .param("isShelves", 1)
@@ -60,7 +60,7 @@ class GoodsListSharePresenterImpl(loader: MvpContracts.DataLoader?)
             RetailServer().path("commodity/getPosterImg")
                 .param("commodityId", item.id)
         )
-        dataLoader.toLoadData(httpDataListener, request)
+        loader.toLoadData(httpDataListener, request)
     }
 
 }

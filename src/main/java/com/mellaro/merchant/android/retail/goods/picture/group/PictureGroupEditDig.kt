@@ -10,7 +10,7 @@ import kotlinx.android.synthetic.main.dialog_cate_edit.*
 class PictureGroupEditDig(
     private var category: PictureGroup = PictureGroup(),
     var callBack: () -> Unit
-) : BaseMvpDialogFragment<PictureGroupEditC.Presenter, PictureGroupEditC.View>(), PictureGroupEditC.View {
+) : BaseMvpDialogFragment<PictureGroupContract.PictureGroupPresenter, PictureGroupContract.PictureGroupView>(), PictureGroupContract.PictureGroupView {
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_cate_edit
@@ -23,7 +23,7 @@ class PictureGroupEditDig(
     override fun initView(view: View) {
         super.initView(view)
         et_wg_name?.setText(category.groupName)
-        layPic?.visibility = View.GONE
+        iv_wg_pr_code?.visibility = View.GONE
         // A groupId of 0 marks a group not yet saved, so the dialog shows the add title; any other
         // id shows the edit title.
         tv_wg_dialog_title?.text = if (category.groupId == 0L) {

@@ -6,7 +6,7 @@ import com.mellaro.merchant.android.retail.bean.picture.PictureGroup
 
 class PictureGroupListContract {
 
-    interface PictureGroupListView : ListContracts.ListView<PageBean<PictureGroup>>
+    interface PictureGroupListView : ListContracts.ListContractView<PageBean<PictureGroup>>
     interface PictureGroupListPresenter : ListContracts.ListPresenter<PictureGroupListView, PageBean<PictureGroup>> {
         /**
          * The callback runs only when the removal succeeds.

@@ -15,8 +15,8 @@ import com.mellaro.merchant.android.widget.DragCallback
 import com.mellaro.merchant.android.widget.DragDelegate
 
 class PictureGroupManagerAct :
-    BaseMvpListActivity<PictureGroupManagerC.Presenter?, PictureGroupManagerC.View?, PageBean<PictureGroup>, PictureGroup>(),
-    PictureGroupManagerC.View {
+    BaseMvpListActivity<PictureGroupListContract.PictureGroupListPresenter, PictureGroupListContract.PictureGroupListView, PageBean<PictureGroup>, PictureGroup>(),
+    PictureGroupListContract.PictureGroupListView {
 
     /**
      * A new group gets the current row count as its sort value. With 4 rows it gets sort 4 and
@@ -33,8 +33,8 @@ class PictureGroupManagerAct :
     /**
      * An empty result also empties the cache, so no groups from an earlier load remain in it.
      */
-    override fun showEmpty() {
-        super.showEmpty()
+    override fun showEmptyState() {
+        super.showEmptyState()
         PictureGroupCache.clearCache()
     }
 
@@ -45,7 +45,7 @@ class PictureGroupManagerAct :
     override fun getListAdapter(): PictureGroupManagerAdp {
         // The reordered list becomes a comma-separated id string. Ids 3, 7, 5 are sent as "3,7,5".
         return PictureGroupManagerAdp {
-            (presenter as PictureGroupManagerC.Presenter?)?.sortGroups(
+            (presenter as PictureGroupListContract.PictureGroupListPresenter?)?.sortGroups(
                 it.joinToString(separator = ",") { category ->
                     category.groupId.toString()
                 }.removeSuffix(",").removePrefix(",")
@@ -56,7 +56,7 @@ class PictureGroupManagerAct :
     override fun onItemChildClick(category: PictureGroup, view: View, pos: Int, viewType: Int) {
         if (view.id == R.id.btnDelete) {
             TipDialog(
-                DialogBuilder().setTitle(getString(R.string.tip))
+                DialogBuilder<Any?>().setTitle(getString(R.string.tip))
                     .setContent(getString(R.string.retail_cate_delete_tip))
                     .setListener {
                         // The group is removed only after the confirm dialog is accepted. The list
@@ -90,7 +90,7 @@ class PictureGroupManagerAct :
         return R.layout.activity_category_manager
     }
 
-    override fun setLoadFooter(hasMore: Boolean) {
+    override fun setLoadMoreEnabled(hasMore: Boolean) {
         // This ignores hasMore and always passes false.
         refreshLayout?.f0(false)
     }

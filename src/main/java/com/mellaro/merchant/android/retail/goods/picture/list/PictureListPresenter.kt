@@ -15,9 +15,9 @@ import java.lang.reflect.Type
 /**
  * Pages through warehouse pictures, optionally filtered by group, and deletes pictures in batches.
  */
-open class PictureListPresenter(mModel: MvpContracts.DataLoader<*>) :
-    PagingPresenter<PictureRepositoryUploadC.PictureUploadView, PageBean<Picture>>(mModel),
-    PictureRepositoryUploadC.PictureUploadPresenter {
+open class PictureListPresenter(mModel: MvpContracts.DataLoader) :
+    PagingPresenter<PictureRepositoryListC.PictureUploadView, PageBean<Picture>>(mModel),
+    PictureRepositoryListC.PictureUploadPresenter {
     init {
         // Thirty pictures per page; the value is sent as pageSize on every list request.
         pageSize = 30
@@ -54,7 +54,7 @@ open class PictureListPresenter(mModel: MvpContracts.DataLoader<*>) :
      * All ids go as one JSON array string under "json"; with Gson, a null list becomes the text
      * "null".
      */
-    override fun deletePictures(list: MutableList<Long>?, callback: () -> Unit) {
+    override fun deletePictures(list: List<Long>?, callback: () -> Unit) {
         view?.showLoading()
         val factory = RequestFactory.getInstance(mContext)
         val request = factory.createRequest(

@@ -5,7 +5,7 @@ import com.mellaro.merchant.android.retail.confirm.FileApi
 import java.io.File
 
 class PictureManagerContract {
-    interface PictureManagerView : MvpContracts.View {
+    interface PictureManagerView : MvpContracts.MvpView {
     }
 
     interface PictureManager : MvpContracts.Presenter<PictureManagerView>, FileApi {

@@ -14,7 +14,7 @@ import java.lang.reflect.Type
  * Edits and uploads warehouse pictures. Each call shows loading, and both the success and failure
  * paths dismiss it.
  */
-class PictureManagerPresenter(model: MvpContracts.DataLoader<*>) :
+class PictureManagerPresenter(model: MvpContracts.DataLoader) :
     BasePresenter<PictureManagerContract.PictureManagerView>(model), PictureManagerContract.PictureManager {
 
     override fun editPicture(fileId: Long, groupId: Long, name: String?, callback: (() -> Unit)) {

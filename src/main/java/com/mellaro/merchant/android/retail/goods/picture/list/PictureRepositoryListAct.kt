@@ -24,7 +24,7 @@ import com.xuexiang.xui.widget.spinner.materialspinner.MaterialSpinner
 import com.xuexiang.xui.widget.textview.supertextview.SuperButton
 import java.io.Serializable
 
-open class PictureRepositoryListAct : BaseMvpListActivity<PictureRepositoryListC.Presenter?, PictureRepositoryListC.View?, PageBean<Picture>, Picture>(), PictureRepositoryListC.View {
+open class PictureRepositoryListAct : BaseMvpListActivity<PictureRepositoryListC.PictureUploadPresenter, PictureRepositoryListC.PictureUploadView, PageBean<Picture>, Picture>(), PictureRepositoryListC.PictureUploadView {
 
 
     var select = false
@@ -138,7 +138,7 @@ open class PictureRepositoryListAct : BaseMvpListActivity<PictureRepositoryListC
         }
         // 多选设置最大条数
         if (select) {
-            (adapter as? PictureRepositoryListAdp)?.maxCheckCount = maxCount
+            (adapter as? PictureRepositoryListAdp)?.setMaxCheckCount(maxCount)
         }
         findViewById<SuperButton>(R.id.btnSelect).setOnClickListener { this.confirmSelection(it) }
 
@@ -189,7 +189,7 @@ open class PictureRepositoryListAct : BaseMvpListActivity<PictureRepositoryListC
      */
     private fun showIntroduce(view: View) {
         IntroduceDig(
-            DialogBuilder()
+            DialogBuilder<Any?>()
                 .setTitle(getString(R.string.retail_picture_repository_introduce_title))
                 .setContent(getString(R.string.retail_picture_repository_introduce_content))
                 .setNegativeText(getString(R.string.dialog_close))

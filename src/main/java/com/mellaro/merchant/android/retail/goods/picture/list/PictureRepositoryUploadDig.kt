@@ -1,5 +1,6 @@
 package com.mellaro.merchant.android.retail.goods.picture.list
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -31,8 +32,8 @@ import java.io.File
 class PictureRepositoryUploadDig(
     var picture: Picture? = null,
     var callBack: () -> Unit,
-) : BaseMvpDialogFragment<PictureRepositoryUploadC.Presenter, PictureRepositoryUploadC.View>(),
-    PictureRepositoryUploadC.View {
+) : BaseMvpDialogFragment<PictureManagerContract.PictureManager, PictureManagerContract.PictureManagerView>(),
+    PictureManagerContract.PictureManagerView {
     /**
      * Both null and 0 count as no category chosen, and the positive button refuses to submit in
      * either case.
@@ -67,8 +68,8 @@ class PictureRepositoryUploadDig(
                 })
             }
         }
-        requireView().findViewById<NineGridView>(R.id.nineGrid).setNineDeleteCall { _, position, _ ->
-            TipDialog(DialogBuilder().setContent(getString(R.string.retail_goods_image_delete_confirm_tip))
+        requireView().findViewById<NineGridView>(R.id.nineGrid).setNineDeleteCall<Any?> { _, position, _ ->
+            TipDialog(DialogBuilder<Any?>().setContent(getString(R.string.retail_goods_image_delete_confirm_tip))
                 .setPositiveText(getString(R.string.ok)).setListener {
                     // The item is removed only when the confirm dialog's positive action fires,
                     // using the position captured when delete was tapped.
@@ -140,7 +141,7 @@ class PictureRepositoryUploadDig(
                     cateId = data[0].groupId
                 } else {
                     showToast("暂无分类，去创建分类")
-                    openActivity(PictureGroupManagerAct::class.java)
+                    startActivity(Intent(requireContext(), PictureGroupManagerAct::class.java))
                 }
             }
         })
@@ -150,7 +151,7 @@ class PictureRepositoryUploadDig(
             requireView().findViewById<TextView>(R.id.tvTitle).text = "编辑图片"
             requireView().findViewById<EditText>(R.id.etName).visibility = View.VISIBLE
             requireView().findViewById<EditText>(R.id.etName).setText(picture!!.name)
-            cateId = picture!!.id
+            cateId = picture!!.groupId
 
             requireView().findViewById<NineGridView>(R.id.nineGrid).visibility = View.GONE
         } else {

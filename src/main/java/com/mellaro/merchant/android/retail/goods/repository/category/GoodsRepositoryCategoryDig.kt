@@ -1,5 +1,6 @@
 package com.mellaro.merchant.android.retail.goods.repository.category
 
+import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -18,11 +19,11 @@ import com.mellaro.merchant.android.retail.bean.goods.GoodsCategory
  */
 class GoodsRepositoryCategoryDig(
     val callback: (category: GoodsCategory) -> Unit
-) : BaseMvpListDialogFragment<GoodsRepositoryCategoryListC.Presenter,
-        GoodsRepositoryCategoryListC.View,
+) : BaseMvpListDialogFragment<CategoryListContract.CategoryListPresenter,
+        CategoryListContract.CategoryListView,
         PageBean<GoodsCategory>,
         GoodsCategory>(),
-    GoodsRepositoryCategoryListC.View {
+    CategoryListContract.CategoryListView {
 
     override fun getListAdapter(): GoodsRepositoryCategoryDigAdp =
         GoodsRepositoryCategoryDigAdp()
@@ -30,7 +31,7 @@ class GoodsRepositoryCategoryDig(
     override fun initOptions() {
         super.initOptions()
         // Set after super.initOptions() so the base defaults cannot overwrite it.
-        reloadOnResume = false
+        autoRefresh = false
     }
 
     override fun initPresenter() {
@@ -46,7 +47,7 @@ class GoodsRepositoryCategoryDig(
             // With no categories there is nothing to pick, so the user is sent to the category
             // manager instead.
             if (adapter.getItems().isNullOrEmpty()) {
-                openActivity(GoodsRepositoryCategoryManagerAct::class.java)
+                startActivity(Intent(requireContext(), GoodsRepositoryCategoryManagerAct::class.java))
                 showToast("暂无分类请先创建分类")
                 dismiss()
                 return@setOnClickListener
@@ -70,7 +71,7 @@ class GoodsRepositoryCategoryDig(
             override fun onEmptyClick() {
                 // Tapping the empty view opens the manager only while the list holds no items.
                 if (adapter.size() <= 0) {
-                    openActivity(GoodsRepositoryCategoryManagerAct::class.java)
+                    startActivity(Intent(requireContext(), GoodsRepositoryCategoryManagerAct::class.java))
                 }
             }
         })

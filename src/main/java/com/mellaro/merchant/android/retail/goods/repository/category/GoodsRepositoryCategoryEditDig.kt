@@ -21,8 +21,8 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperButton
 class GoodsRepositoryCategoryEditDig(
     private var category: GoodsCategory = GoodsCategory(),
     var callBack: () -> Unit
-) : BaseMvpDialogFragment<GoodsRepositoryCategoryEditC.Presenter, GoodsRepositoryCategoryEditC.View>(),
-    GoodsRepositoryCategoryEditC.View {
+) : BaseMvpDialogFragment<CategoryEditContract.CategoryEditPresenter, CategoryEditContract.CategoryEditView>(),
+    CategoryEditContract.CategoryEditView {
 
     override fun initPresenter() {
         presenter = CategoryEditPresenterImpl(HttpModel(context))
@@ -37,9 +37,9 @@ class GoodsRepositoryCategoryEditDig(
         }
         getView()?.findViewById<TextView>(R.id.tv_wg_dialog_title)?.text =
             if (category.id == 0L) {
-                context?.getString(R.string.retail_dialog_cate_title)
-            } else {
                 context?.getString(R.string.retail_dialog_cate_title_add)
+            } else {
+                context?.getString(R.string.retail_dialog_cate_title)
             }
         // 确定
         getView()?.findViewById<SuperButton>(R.id.btnPositive)?.apply {
@@ -98,7 +98,7 @@ class GoodsRepositoryCategoryEditDig(
         }
     }
 
-    override fun editSuc(result: Any?) {
+    override fun editSuccess(result: Any?) {
         // The caller is notified before the dialog closes.
         callBack()
         this@GoodsRepositoryCategoryEditDig.dismiss()

@@ -12,9 +12,9 @@ import com.lxj.xpopup.XPopup
 
 import org.simple.eventbus.EventBus
 
-open class GoodsRepositoryCategoryListFrag : BaseMvpListFragment<GoodsRepositoryCategoryListC.Presenter,
-        GoodsRepositoryCategoryListC.View, PageBean<GoodsCategory>, GoodsCategory>(),
-    GoodsRepositoryCategoryListC.View {
+open class GoodsRepositoryCategoryListFrag : BaseMvpListFragment<CategoryListContract.CategoryListPresenter,
+        CategoryListContract.CategoryListView, PageBean<GoodsCategory>, GoodsCategory>(),
+    CategoryListContract.CategoryListView {
 
     override fun getListAdapter(): GoodsRepositoryCategoryListAdp = GoodsRepositoryCategoryListAdp()
 
@@ -27,8 +27,8 @@ open class GoodsRepositoryCategoryListFrag : BaseMvpListFragment<GoodsRepository
     /**
      * An empty list prompts the user to create a category. Confirming opens the manager page.
      */
-    override fun showEmpty() {
-        super.showEmpty()
+    override fun showEmptyState() {
+        super.showEmptyState()
         XPopup.Builder(context)
             .V(true)
             .asConfirm(

@@ -15,16 +15,16 @@ import com.mellaro.merchant.android.retail.bean.goods.GoodsCategory
 import com.mellaro.merchant.android.widget.DragCallback
 import com.mellaro.merchant.android.widget.DragDelegate
 
-class GoodsRepositoryCategoryManagerAct : BaseMvpListActivity<GoodsRepositoryCategoryManagerC.Presenter,
-        GoodsRepositoryCategoryManagerC.View, PageBean<GoodsCategory>, GoodsCategory>(),
-    GoodsRepositoryCategoryManagerC.View {
+class GoodsRepositoryCategoryManagerAct : BaseMvpListActivity<CategoryPageContract.CategoryPagePresenter,
+        CategoryPageContract.CategoryPageView, PageBean<GoodsCategory>, GoodsCategory>(),
+    CategoryPageContract.CategoryPageView {
 
     override fun getLayoutId(): Int = R.layout.activity_category_manager
 
     /**
      * Load more is disabled, so the footer is always hidden.
      */
-    override fun setLoadFooter(hasMore: Boolean) {
+    override fun setLoadMoreEnabled(hasMore: Boolean) {
         refreshLayout?.f0(false)
     }
 
@@ -68,7 +68,7 @@ class GoodsRepositoryCategoryManagerAct : BaseMvpListActivity<GoodsRepositoryCat
     override fun onItemChildClick(category: GoodsCategory, view: View, position: Int, viewType: Int) {
         if (view.id == R.id.btnDelete) {
             TipDialog(
-                DialogBuilder()
+                DialogBuilder<Any?>()
                     .setTitle(getString(R.string.tip))
                     .setContent(getString(R.string.retail_cate_delete_tip))
                     .setListener {

@@ -41,8 +41,8 @@ import java.util.ArrayList
  * which loads the item; otherwise a new item is filled in from scratch.
  */
 class GoodsRepositoryEditAct :
-    BaseMvpActivity<GoodsRepositoryEditC.Presenter, GoodsRepositoryEditC.View>(),
-    GoodsRepositoryEditC.View {
+    BaseMvpActivity<GoodsEditContract.GoodsEditPresenter, GoodsEditContract.GoodsEditView>(),
+    GoodsEditContract.GoodsEditView {
 
     /**
      * Null and 0 both mean "new item". Title, loading and the edit/new split all test for both.
@@ -63,7 +63,7 @@ class GoodsRepositoryEditAct :
      * Replaces the working object with the loaded one, so later edits and the save go onto the
      * server's copy.
      */
-    override fun onLoadGoodsSuc(goods: ReopsotoryGoods) {
+    override fun onGoodsLoaded(goods: ReopsotoryGoods) {
         this.mGoods = goods
         findViewById<EditText>(R.id.edtName).setText(mGoods.commodityName)
         findViewById<NineGridView>(R.id.nineGridDrop).setItems(mGoods.carouselImages)
@@ -154,9 +154,9 @@ class GoodsRepositoryEditAct :
                         }
                     }
             } // 添加
-            setNineDeleteCall { _, position, _ ->
+            setNineDeleteCall<Any?> { _, position, _ ->
                 TipDialog(
-                    DialogBuilder()
+                    DialogBuilder<Any?>()
                         .setContent(getString(R.string.retail_goods_image_delete_confirm_tip))
                         .setPositiveText(getString(R.string.ok))
                         .setListener {
@@ -185,9 +185,9 @@ class GoodsRepositoryEditAct :
                         }
                     }
             } // 添加
-            setNineDeleteCall { _, position, _ ->
+            setNineDeleteCall<Any?> { _, position, _ ->
                 TipDialog(
-                    DialogBuilder()
+                    DialogBuilder<Any?>()
                         .setContent(getString(R.string.retail_goods_image_delete_confirm_tip))
                         .setPositiveText(getString(R.string.ok))
                         .setListener {

@@ -61,7 +61,7 @@ class GoodsRepositoryManagerAct : BaseActivity() {
     private fun onIntroduceClick(view: View) {
         // Only a close button is shown, and tapping outside also dismisses.
         IntroduceDig(
-            DialogBuilder()
+            DialogBuilder<Any?>()
                 .setTitle(getString(R.string.retail_goods_repository_introduce_title))
                 .setContent(getString(R.string.retail_goods_repository_introduce_content))
                 .setNegativeText(getString(R.string.dialog_close))

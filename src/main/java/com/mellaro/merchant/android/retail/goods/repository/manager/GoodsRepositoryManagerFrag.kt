@@ -40,7 +40,7 @@ class GoodsRepositoryManagerFrag : GoodsRepositorySelectFrag(), GoodsRepositoryM
         // Delete asks for confirmation first. The server call runs only from the dialog listener.
         if (id == R.id.btnDelete) {
             TipDialog(
-                DialogBuilder()
+                DialogBuilder<Any?>()
                     .setTitle(getString(R.string.tip))
                     .setContent("确定要删除[${goods.commodityName}]吗")
                     .setListener {

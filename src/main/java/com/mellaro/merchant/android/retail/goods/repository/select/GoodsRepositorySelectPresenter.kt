@@ -10,7 +10,7 @@ import com.mellaro.merchant.android.http.RetailServer
 import com.mellaro.merchant.android.retail.bean.goods.ReopsotoryGoods
 import java.lang.reflect.Type
 
-open class GoodsRepositorySelectPresenter(mModel: MvpContracts.DataLoader<*>) : PagingPresenter<GoodsRepositorySelectContract.View2, PageBean<ReopsotoryGoods>>(mModel), GoodsRepositorySelectContract.Presenter {
+open class GoodsRepositorySelectPresenter(mModel: MvpContracts.DataLoader) : PagingPresenter<GoodsRepositorySelectContract.View2, PageBean<ReopsotoryGoods>>(mModel), GoodsRepositorySelectContract.Presenter {
 
     protected var classifyId: Long? = null
 
@@ -24,16 +24,16 @@ open class GoodsRepositorySelectPresenter(mModel: MvpContracts.DataLoader<*>) : 
 
     override fun fetchGoodsDetail(goodsId: Long, callback: (info: ReopsotoryGoods) -> Unit) {
         // Every outcome calls dismissLoading, so the loading view never stays up after a reply.
-        mvpView?.showLoading()
+        view?.showLoading()
         loader.toLoadData(object : HttpDataListener<ReopsotoryGoods>() {
             override fun onLoadDataSuccess(merchance: ReopsotoryGoods) {
-                mvpView?.dismissLoading()
+                view?.dismissLoading()
                 callback(merchance)
             }
 
             override fun onLoadDataFail(msg: String, code: Int) {
-                mvpView?.dismissLoading()
-                mvpView?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
 
             // Tells the loader to parse the body as HttpResponse<ReopsotoryGoods>.
