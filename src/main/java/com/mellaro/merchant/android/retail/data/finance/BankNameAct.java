@@ -33,7 +33,7 @@ public class BankNameAct extends BaseActivity {
         super.initData();
         // The callback writes into adapter, which is created in loadDataDeferred, so that must
         // have run before the result arrives.
-        AssetJsonCache.getInstance().loadFromAssets(
+        AssetJsonCache.getInstance().<List<BankBean>>loadFromAssets(
                 new TypeToken<List<BankBean>>() {
                 }.getType(), "bank.json",
                 "bankPattern", result -> {
