@@ -24,7 +24,7 @@ import org.simple.eventbus.Subscriber
 /**
  * 提现
  */
-class CashApplyAct : BaseMvpActivity<CashApplyC.Presenter, CashApplyC.View>(), CashApplyC.View {
+class CashApplyAct : BaseMvpActivity<CashContract.Presenter, CashContract.View2>(), CashContract.View2 {
     override fun initPresenter() {
         presenter = CashApplyPresenterImpl(HttpModel(this))
     }
@@ -33,7 +33,7 @@ class CashApplyAct : BaseMvpActivity<CashApplyC.Presenter, CashApplyC.View>(), C
         return R.layout.activity_cash
     }
 
-    override fun onQueryBalanceSuccess(cashInfo: CashInfo?) {
+    override fun onCashInfoLoaded(cashInfo: CashInfo?) {
         findViewById<TextViewPrice>(R.id.tvBalance)?.setText(cashInfo?.balance)
         // Balance drives the over-balance check and the withdraw-all button, so it is refreshed
         // here and again after each successful withdrawal.
@@ -160,7 +160,7 @@ class CashApplyAct : BaseMvpActivity<CashApplyC.Presenter, CashApplyC.View>(), C
         findViewById<EditText>(R.id.etMoney)?.setText("")
         findViewById<TextViewPrice>(R.id.tvBalance)?.setText(balance)
         this.balance = FormatUtil.parseAmount(balance, 4, 1)
-        TipDialog(DialogBuilder().setPositiveText("提现记录")
+        TipDialog(DialogBuilder<Any?>().setPositiveText("提现记录")
             .setContent("您已提交提现申请，平台将在1-2个工作日为您审核")
             .setListener {
                 // The dialog's only action leads to the withdrawal history.

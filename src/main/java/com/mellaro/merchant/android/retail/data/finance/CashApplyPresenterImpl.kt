@@ -59,7 +59,7 @@ class CashApplyPresenterImpl(loader: MvpContracts.DataLoader) : BasePresenter<Ca
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(info: String?) {
                 view?.dismissLoading()
-                view?.onError(info)
+                view?.onCashApplySuccess(info)
             }
 
             // The failure text is shown as a toast, with no retry.

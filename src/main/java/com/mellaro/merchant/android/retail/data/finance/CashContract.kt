@@ -6,13 +6,15 @@ import com.mellaro.merchant.android.retail.bean.finance.CashInfo
 class CashContract {
     interface View2 : MvpContracts.MvpView {
         fun onCashInfoLoaded(info: CashInfo?)
-        fun onError(msg: String?)
+        /**
+         * A withdrawal was accepted; the server answers with the balance left.
+         */
+        fun onCashApplySuccess(balance: String?)
     }
 
     interface Presenter : MvpContracts.Presenter<View2> {
         /**
-         * View2 declares no withdrawal-success callback. Only onError and the MvpView members can
-         * report results.
+         * Success is reported through View2.onCashApplySuccess.
          */
         fun withdraw(type: Int?, amount: Double, account: String?, name: String?, bankCode: String?, code: String?)
     }

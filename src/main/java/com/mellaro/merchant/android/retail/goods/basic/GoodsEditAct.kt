@@ -46,7 +46,7 @@ import java.io.File
 import java.io.Serializable
 import java.util.ArrayList
 
-class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter?, GoodsEditC.View?>(), GoodsEditC.View {
+class GoodsEditAct : BaseMvpActivity<GoodsDetailContract.GoodsDetailPresenter, GoodsDetailContract.GoodsDetailView>(), GoodsDetailContract.GoodsDetailView {
 
     private var mGoods: GoodsInfo = GoodsInfo()
 
@@ -112,7 +112,7 @@ class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter?, GoodsEditC.View?>(),
             return
         }
         //设置橱窗图
-        mGoods.thumbnail = (nineGridDrop.getItem(0) as Picture).toString()
+        mGoods.thumbnail = (nineGridDrop.getItemAt<Picture>(0) as Picture).toString()
 
         if (mGoods.commodityTempSkus.isNullOrEmpty()) {
             showToast(getString(R.string.retail_up_merchance_sku_tip))
@@ -141,7 +141,7 @@ class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter?, GoodsEditC.View?>(),
         }) { finish() }
     }
 
-    override fun onLoadGoodsSuc(goods: GoodsInfo?) {
+    override fun showGoodsDetail(goods: GoodsInfo?) {
         goods?.apply {
             // The loaded goods replace mGoods entirely. A null result leaves the screen unchanged.
             this@GoodsEditAct.mGoods = this
@@ -250,11 +250,11 @@ class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter?, GoodsEditC.View?>(),
         }.setOnClickListener { view -> openProhibitedGoods(view) }
 
         nineGridDrop.setNineAddCall { id, maxCount -> onDropImageAdd(act, nineGridDrop, id, maxCount) }
-        nineGridDrop.setNineDeleteCall<Any?> { id, pos, bean ->
+        nineGridDrop.setNineDeleteCall<Picture> { id, pos, bean ->
             confirmDropImageDelete(nineGridDrop, act, id, pos, bean)
         }
         nineGridDetail.setNineAddCall { id, maxCount -> onDetailImageAdd(act, nineGridDetail, id, maxCount) }
-        nineGridDetail.setNineDeleteCall<Any?> { id, pos, bean ->
+        nineGridDetail.setNineDeleteCall<Picture> { id, pos, bean ->
             confirmDetailImageDelete(nineGridDetail, act, id, pos, bean)
         }
         //重新选择视频
@@ -268,8 +268,8 @@ class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter?, GoodsEditC.View?>(),
                         IntentRequest(act)
                             .putExtra("videoPath", data.videoPath)
                             .putExtra("needCompress",true)
-                            .setTarget(TrimVideoActivity::class.java)
-                            .startForResult { resultCode, intent ->
+                            .setTargetClass(TrimVideoActivity::class.java)
+                            .startActivityForResult { resultCode, intent ->
                                 if (resultCode == RESULT_OK && intent != null) {
                                     val coverPath = intent.getStringExtra("coverPath")
                                     val videoPath = intent.getStringExtra("videoPath")
@@ -341,8 +341,8 @@ class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter?, GoodsEditC.View?>(),
             // wholesale.
             requester.putExtra("skuList", list as Serializable)
         }
-        requester.setTarget(GoodsSkuAct::class.java)
-            .startForResult { resultCode, intent ->
+        requester.setTargetClass(GoodsSkuAct::class.java)
+            .startActivityForResult { resultCode, intent ->
                 if (resultCode == RESULT_OK && intent != null && intent.hasExtra("skuList")) {
                     val list = intent.getSerializableExtra("skuList") as List<GoodsSku>
                     nrlSku?.setRightText(list.toString())
@@ -362,7 +362,7 @@ class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter?, GoodsEditC.View?>(),
     }
 
     private fun chooseParams(act: GoodsEditAct, view: View) {
-        val request = IntentRequest(act).setTarget(GoodsParameterAct::class.java)
+        val request = IntentRequest(act).setTargetClass(GoodsParameterAct::class.java)
         val paramList = act.mGoods.preferences
         if (!paramList.isNullOrEmpty()) {
             // Preferences are kept as JSON text and decoded here only to hand the list to the
@@ -372,7 +372,7 @@ class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter?, GoodsEditC.View?>(),
             )
             request.putExtra("preferences", paramList1 as Serializable)
         }
-        request.startForResult { resultCode, intent ->
+        request.startActivityForResult { resultCode, intent ->
             if (resultCode == RESULT_OK && intent != null && intent.hasExtra("preferences")) {
                 val list2 = intent.getSerializableExtra("preferences") as? List<GoodsParam?>
                 nlrParam?.setRightText(list2.toString())
@@ -386,8 +386,8 @@ class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter?, GoodsEditC.View?>(),
 
 
     private fun chooseFreight(act: GoodsEditAct, view: View) {
-        IntentRequest(act).putExtra("select", true).setTarget(ExpressFreightListAct::class.java)
-            .startForResult { resultCode, intent ->
+        IntentRequest(act).putExtra("select", true).setTargetClass(ExpressFreightListAct::class.java)
+            .startActivityForResult { resultCode, intent ->
                 if (resultCode == RESULT_OK && intent != null) {
                     val freight =
                         intent.getSerializableExtra("expressFreight") as? ExpressFreight
@@ -418,8 +418,8 @@ class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter?, GoodsEditC.View?>(),
         videoThumb.setImageURI("file://$coverPath")
         presenter?.apply {
             uploadVideo(this@GoodsEditAct, File(videoPath), File(coverPath)) {
-                mGoods.videoUrl = it.videoUrl
-                mGoods.videoCover = it.videoCover
+                mGoods.videoUrl = it?.videoUrl
+                mGoods.videoCover = it?.videoCover
                 ivRemoveVideo.visibility = View.VISIBLE
             }
         }
@@ -479,7 +479,7 @@ class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter?, GoodsEditC.View?>(),
                         // returned list rather than appended to, and the last item's module
                         // becomes the new descripUuid.
                         uploadPics(act, files, act.mGoods.descripUuid) { list ->
-                            if (list.isNotEmpty()) {
+                            if (!list.isNullOrEmpty()) {
                                 view.setItems(list)
                                 act.mGoods.descripUuid = list[list.size - 1].module
                             }
@@ -529,7 +529,7 @@ class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter?, GoodsEditC.View?>(),
                         // Same flow as the detail grid: the returned list replaces the items, and
                         // the last module becomes imageUuid.
                         uploadPics(act, files, act.mGoods.imageUuid) { list ->
-                            if (list.isNotEmpty()) {
+                            if (!list.isNullOrEmpty()) {
                                 view.setItems(list)
                                 act.mGoods.imageUuid = list[list.size - 1].module
                             }

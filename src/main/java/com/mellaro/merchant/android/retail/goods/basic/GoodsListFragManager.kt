@@ -36,7 +36,7 @@ class GoodsListFragManager : GoodsListFrag(), GoodsShelfContract.GoodsShelfView 
             }
             view.id == R.id.tvDelete -> {
                 TipDialog(
-                    DialogBuilder()
+                    DialogBuilder<Any?>()
                         .setTitle(getString(R.string.tip))
                         .setContent("确定要删除[${item.commodityName}]吗")
                         .setListener {
@@ -63,7 +63,7 @@ class GoodsListFragManager : GoodsListFrag(), GoodsShelfContract.GoodsShelfView 
                     // The goods id is passed under "commodityId" so that GoodsEditAct opens this
                     // item.
                     putLong("commodityId", guid)
-                    openActivityWithBundle(GoodsEditAct::class.java, this)
+                    openActivity(GoodsEditAct::class.java, this)
                 }
             }
         }
