@@ -68,9 +68,8 @@ public class BankBindAct extends BaseMvpActivity<BankContract.BankPresenterContr
             showToast(getString(R.string.retail_unSupportBank, this.bankName));
             return;
         }
-        // bankId only gates the submit and is not sent. The remark is always null from this
-        // screen.
-        presenter.submitBank(bankName, bankCode, bankNo, accName, null);
+        // bankId only gates the submit and is not sent. The branch typed in goes as bankAddr.
+        presenter.submitBank(bankName, bankCode, bankNo, accName, addrEdit.getText().toString());
     }
 
     @Override

@@ -21,7 +21,7 @@ class CashRecordAct : BaseMvpListActivity<CashRecordContract.CashRecordPresenter
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
-        return DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL)
+        return DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
     }
 
     /**

@@ -24,7 +24,7 @@ class SupportBankAct :
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
-        return DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL)
+        return DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
     }
 
     override fun getListAdapter(): BaseRecyclerAdapter<BankBean>? {
