@@ -48,7 +48,7 @@ class SkinMgrAct :
 
     override fun initView() {
         super.initView()
-        listContainer?.setBackgroundResource(R.color.white)
+        recyclerView.setBackgroundResource(R.color.white)
         rightText?.let {
             it.visibility = View.VISIBLE
             it.text = it.context.getString(R.string.retail_skin_save_edit)

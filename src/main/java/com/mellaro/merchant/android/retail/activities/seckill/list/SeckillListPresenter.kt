@@ -38,8 +38,8 @@ class SeckillListPresenter(model: MvpContracts.DataLoader, var state: Int) :
      * An anonymous TypeToken subclass keeps the generic arguments that erasure would otherwise
      * drop, so Gson can parse the page bean.
      */
-    override val dataType: Type
-        get() = object : TypeToken<HttpResponse<PageBean<SeckillActivity>>>() {}.type
+    override fun getDataType(): Type =
+        object : TypeToken<HttpResponse<PageBean<SeckillActivity>>>() {}.type
 
     /**
      * The callback runs only on success. A failure shows the server message instead.
@@ -51,7 +51,7 @@ class SeckillListPresenter(model: MvpContracts.DataLoader, var state: Int) :
             RetailServer().path("activity/secondsKill/publish")
                 .param("activityId", activityId)
         )
-        model.toLoadData(object : HttpDataListener<String?>() {
+        loader.toLoadData(object : HttpDataListener<String?>() {
 
             override fun onLoadDataSuccess(t: String?) {
                 view?.dismissLoading()
@@ -80,7 +80,7 @@ class SeckillListPresenter(model: MvpContracts.DataLoader, var state: Int) :
             RetailServer().path("activity/secondsKill/start")
                 .param("activityId", activityId)
         )
-        model.toLoadData(object : HttpDataListener<String?>() {
+        loader.toLoadData(object : HttpDataListener<String?>() {
 
             override fun onLoadDataSuccess(t: String?) {
                 view?.dismissLoading()

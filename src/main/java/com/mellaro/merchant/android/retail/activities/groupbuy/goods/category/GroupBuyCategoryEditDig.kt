@@ -20,8 +20,8 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperButton
  * adding a new category.
  */
 class GroupBuyCategoryEditDig(private var category: GoodsCategory = GoodsCategory(),  var callBack: () -> Unit) :
-    BaseMvpDialogFragment<GroupBuyCategoryEditC.Presenter, GroupBuyCategoryEditC.View>(),
-    GroupBuyCategoryEditC.View {
+    BaseMvpDialogFragment<CategoryEditContract.EditPresenter, CategoryEditContract.EditView>(),
+    CategoryEditContract.EditView {
     override fun initPresenter() {
         presenter = GoodsCategoryEditPresenter(HttpModel(context))
     }
@@ -94,7 +94,7 @@ class GroupBuyCategoryEditDig(private var category: GoodsCategory = GoodsCategor
      * The callback runs before dismiss so the caller can refresh while the dialog is still
      * attached.
      */
-    override fun editSuc(result: Any?) {
+    override fun onEditSuccess(result: Any?) {
 
         callBack()
         dismiss()
