@@ -33,7 +33,7 @@ class AddPresentPresenterImpl(dataLoader: MvpContracts.DataLoader?) : BasePresen
         // parameters.
         val request = RequestFactory.getInstance(mContext).createRequest(
             RetailServer()
-                .path("/merchant/addIntegralPresent")
+                .path("merchant/addIntegralPresent")
                 .param("presentName", presentName)
                 .param("number", number)
                 .param("disbursement", disbursement)
@@ -44,7 +44,7 @@ class AddPresentPresenterImpl(dataLoader: MvpContracts.DataLoader?) : BasePresen
             RepoRequest.BodyType.FILE
         )
 
-        HttpLoader.toLoadData(object: HttpDataListener<String>() {
+        loader.toLoadData(object: HttpDataListener<String>() {
             // The returned string is not read. Reaching this callback is the only signal of
             // success.
             override fun onLoadDataSuccess(result: String?) {

@@ -17,13 +17,13 @@ import com.mellaro.merchant.android.retail.bean.basicactivity.IntegralSetting
 import com.mellaro.merchant.android.retail.bean.shop.ShopInfo
 import com.mellaro.merchant.android.retail.chart.AppPermsRepository
 import com.mellaro.merchant.android.retail.chart.PageRoute
-import com.mellaro.merchant.android.retail.chart.helper.PermClickBinder
+import com.mellaro.merchant.android.retail.chart.PageRouter
 import com.mellaro.merchant.android.retail.share.IntegralShareAct
 import q.rorbin.badgeview.Badge
 import q.rorbin.badgeview.QBadgeView
 
-class IntegralHomeAct : BaseActivity(), IntegralWidgetC.View {
-    var presenter: IntegralWidgetP = IntegralWidgetP(this)
+class IntegralHomeAct : BaseActivity(), IntegralSettingContract2.SettingView {
+    var presenter: IntegralSettingLoader = IntegralSettingLoader(this)
 
     /**
      * Lazy so that findViewById runs after the layout is set. The badge attaches to tvRecord on
@@ -42,7 +42,7 @@ class IntegralHomeAct : BaseActivity(), IntegralWidgetC.View {
         return R.layout.activity_integral_home
     }
 
-    override fun onLoadIntegralSuc(data: IntegralSetting?) {
+    override fun onSettingLoaded(data: IntegralSetting?) {
         detail = data
         data?.let {
             // The switch is on only when status is exactly 1. The touch handler below treats
@@ -95,13 +95,11 @@ class IntegralHomeAct : BaseActivity(), IntegralWidgetC.View {
             }
         }
 
-        with(PermClickBinder) {
-            findViewById<TextView>(R.id.tvPresent).bindPermClick("jfly:fblp", this@IntegralHomeAct)
-            findViewById<TextView>(R.id.tvTask).bindPermClick("jfly:jfrw", this@IntegralHomeAct)
-            findViewById<TextView>(R.id.tvRecord).bindPermClick("jfly:dhjl", this@IntegralHomeAct)
-            findViewById<TextView>(R.id.tvSetting).bindPermClick("jfly:jfsz", this@IntegralHomeAct)
-            findViewById<TextView>(R.id.tvHistory).bindPermClick("jfly:jfjl", this@IntegralHomeAct)
-        }
+        PageRouter.bindPermClick(findViewById<TextView>(R.id.tvPresent), "jfly:fblp", this)
+        PageRouter.bindPermClick(findViewById<TextView>(R.id.tvTask), "jfly:jfrw", this)
+        PageRouter.bindPermClick(findViewById<TextView>(R.id.tvRecord), "jfly:dhjl", this)
+        PageRouter.bindPermClick(findViewById<TextView>(R.id.tvSetting), "jfly:jfsz", this)
+        PageRouter.bindPermClick(findViewById<TextView>(R.id.tvHistory), "jfly:jfjl", this)
 
         findViewById<ImageView>(R.id.ivShare).setOnClickListener {
             // Tapping share does nothing until the setting has loaded.
@@ -111,7 +109,7 @@ class IntegralHomeAct : BaseActivity(), IntegralWidgetC.View {
                 } else {
                     // Sharing needs the activity to be on (status 1) and access to the share
                     // page's menu.
-                    if (AppPermsRepository.PermissionChecker.checkMenuAccess(PageRoute.JFLY_SHARE_PAGE.getUriBasePath(), this, false)) {
+                    if (AppPermsRepository.checkMenuAccess(PageRoute.JFLY_SHARE_PAGE.uriBasePath, this@IntegralHomeAct, false)) {
                         with(Bundle()) {
                             // The share screen gets a ShopInfo under "merchant" with only these
                             // four fields copied from the current shop account.

@@ -43,7 +43,7 @@ class IntegralPresentAddAct : BaseFragmentActivity() {
         }
     }
 
-    override fun getFragClass(): Class<InterPresentListFrag> {
+    override fun getFragmentClass(): Class<InterPresentListFrag> {
         return InterPresentListFrag::class.java
     }
 }

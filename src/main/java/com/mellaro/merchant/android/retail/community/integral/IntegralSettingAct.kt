@@ -21,7 +21,7 @@ import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.basicactivity.IntegralSetting
 import com.mellaro.merchant.android.retail.chart.PageRouter
 
-class IntegralSettingAct : BaseMvpActivity<IntegralSettingC.Presenter, IntegralSettingC.View>(), IntegralSettingC.View {
+class IntegralSettingAct : BaseMvpActivity<IntegralSettingContract.IntegralSettingPresenter, IntegralSettingContract.IntegralSettingView>(), IntegralSettingContract.IntegralSettingView {
     private var setting: IntegralSetting? = IntegralSetting()
     override fun initPresenter() {
         presenter = IntegralSettingPresenterImpl(HttpModel(this))
@@ -31,7 +31,7 @@ class IntegralSettingAct : BaseMvpActivity<IntegralSettingC.Presenter, IntegralS
         return R.layout.activity_integral_setting
     }
 
-    override fun onLoadIntegralSuc(detail: IntegralSetting?) {
+    override fun showSetting(detail: IntegralSetting?) {
         detail ?: return
         // Clearing fires the change listener with -1, which resets resetCycle to 0; doing it
         // before assigning detail keeps that reset off the loaded setting.
@@ -73,11 +73,11 @@ class IntegralSettingAct : BaseMvpActivity<IntegralSettingC.Presenter, IntegralS
         }
     }
 
-    override fun onSaveIntegralSuc() {
+    override fun onSettingSaved() {
         // Mark the cached setting as enabled before leaving
         var oldSetting = GsonProvider.getGson()
             .fromJson<IntegralSetting>(
-                CacheManager.getInstance().getString("integralDataKey"), IntegralSetting::class.java
+                CacheManager.getInstance().getString("integralSetting"), IntegralSetting::class.java
             )
         // Gson yields null for an absent or empty cached string, so nothing is written then.
         if (oldSetting != null) {

@@ -10,7 +10,7 @@ import com.mellaro.merchant.android.common.CaptureActivity
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.basicactivity.IntegralExchange
-import com.mellaro.merchant.android.retail.order.express.ExpressCompanyListAct
+import com.mellaro.merchant.android.common.ExpressCompanyListAct
 import com.mellaro.merchant.android.utils.IntentRequest
 import kotlinx.android.synthetic.main.activity_integral_exchange_detail.*
 import org.simple.eventbus.EventBus
@@ -19,8 +19,8 @@ import org.simple.eventbus.EventBus
 * 积分兑换详情
 * */
 class InterExeRecordDetailAct :
-    BaseMvpActivity<InterExeRecordDetailC.Presenter, InterExeRecordDetailC.View>(),
-    InterExeRecordDetailC.View {
+    BaseMvpActivity<ConsumeStateContract.ConsumeStatePresenter, ConsumeStateContract.ConsumeStateView>(),
+    ConsumeStateContract.ConsumeStateView {
 
     var exchange: IntegralExchange? = null
 
@@ -28,7 +28,7 @@ class InterExeRecordDetailAct :
         this.presenter = ConsumeStatePresenterImpl(HttpModel(this))
     }
 
-    override fun onUpdateConsumeStateSuccess() {
+    override fun onConsumeStateUpdated() {
         btn_order_send?.visibility = View.GONE
         // The tag must match the @Subscriber tag in InterExeRecordFrag exactly, or the list will
         // not reload after the state changes. The payload is an empty string because only the tag
@@ -72,7 +72,7 @@ class InterExeRecordDetailAct :
             iv_merchance?.setImageURI(it.imageUuid)
             nlrTime?.rightText = DateUtils.formatDateTimeMinute(it.addTime)
             nlrName?.rightText = it.nickName
-            nlrState?.rightText = it.stateStr
+            nlrState?.rightText = it.getStateStr()
             nlrNum?.rightText = "1"
             tv_merchance_name?.text = it.presentName
             nlrId?.rightText = it.integralNumber

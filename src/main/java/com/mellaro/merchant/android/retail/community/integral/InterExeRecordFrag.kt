@@ -10,8 +10,8 @@ import com.mellaro.merchant.android.retail.bean.basicactivity.IntegralExchange
 import org.simple.eventbus.Subscriber
 
 class InterExeRecordFrag :
-    BaseMvpListFragment<InterExeRecordListC.Presenter, InterExeRecordListC.View, PageBean<IntegralExchange>, IntegralExchange>(),
-    InterExeRecordListC.View {
+    BaseMvpListFragment<ExchangeListContract.ExchangeListPresenter, ExchangeListContract.ExchangeListView, PageBean<IntegralExchange>, IntegralExchange>(),
+    ExchangeListContract.ExchangeListView {
 
     companion object {
         /**

@@ -12,12 +12,12 @@ import com.mellaro.merchant.android.retail.bean.basicactivity.IntegralExchange
 /**
  * Items may be null, so every field below is read with ?. and an empty slot gets null text.
  */
-class InterExeRecordListAdp: BaseRecyclerAdapter<IntegralExchange?>() {
+class InterExeRecordListAdp: BaseRecyclerAdapter<IntegralExchange>() {
 
     override fun createViewHolder(
         view: View,
         viewType: Int
-    ): BaseViewHolder<IntegralExchange?> {
+    ): BaseViewHolder<IntegralExchange> {
         return Holder(view)
     }
 
@@ -25,12 +25,12 @@ class InterExeRecordListAdp: BaseRecyclerAdapter<IntegralExchange?>() {
         return R.layout.item_integral_exchage
     }
 
-    class Holder(view: View?) : BaseViewHolder<IntegralExchange?>(view) {
+    class Holder(view: View?) : BaseViewHolder<IntegralExchange>(view) {
         override fun initView(view: View) {
         }
 
         override fun setData(beanIntegral: IntegralExchange?, position: Int) {
-            itemView.findViewById<TextView>(R.id.tv_state)?.text = beanIntegral?.stateStr
+            itemView.findViewById<TextView>(R.id.tv_state)?.text = beanIntegral?.getStateStr()
             // A null item or score shows as the text "null", because the nullable value goes
             // through Any?.toString().
             itemView.findViewById<TextView>(R.id.tv_integral)?.text = (beanIntegral?.score).toString()

@@ -19,8 +19,8 @@ import java.util.ArrayList
 
 import org.simple.eventbus.EventBus
 
-class InterPresentEditAct : BaseMvpActivity<InterPresentEditC.Presenter, InterPresentEditC.View>(),
-    InterPresentEditC.View {
+class InterPresentEditAct : BaseMvpActivity<AddPresentContract.AddPresentPresenter, AddPresentContract.AddPresentView>(),
+    AddPresentContract.AddPresentView {
 
     override fun getLayoutId(): Int {
         return R.layout.activity_integral_pub
@@ -32,7 +32,7 @@ class InterPresentEditAct : BaseMvpActivity<InterPresentEditC.Presenter, InterPr
 
     override fun initView() {
         super.initView()
-        findViewById<NineGridView>(R.id.nineGrid).setNineDeleteCall { i, i2, s ->
+        findViewById<NineGridView>(R.id.nineGrid).setNineDeleteCall<String> { i, i2, s ->
             findViewById<NineGridView>(R.id.nineGrid).removeItem(i2)
         }
         findViewById<NineGridView>(R.id.nineGrid).setNineAddCall { i, i2 ->
@@ -67,13 +67,13 @@ class InterPresentEditAct : BaseMvpActivity<InterPresentEditC.Presenter, InterPr
             }
             val desc = findViewById<EditText>(R.id.edtDesc).text.toString()
             // At least one picture is required; each grid item is treated as a file path.
-            if (findViewById<NineGridView>(R.id.nineGrid).items == null
-                || findViewById<NineGridView>(R.id.nineGrid).items.isNullOrEmpty()) {
+            if (findViewById<NineGridView>(R.id.nineGrid).getItems<String>() == null
+                || findViewById<NineGridView>(R.id.nineGrid).getItems<String>().isNullOrEmpty()) {
                 showToastRes(R.string.retail_integral_pub_pic_tip)
                 return@setOnClickListener
             }
             val files = mutableListOf<File>()
-            findViewById<NineGridView>(R.id.nineGrid).items.forEach { files.add(File(it)) }
+            findViewById<NineGridView>(R.id.nineGrid).getItems<String>().forEach { files.add(File(it)) }
             val inShop = findViewById<CheckBox>(R.id.rbShopIn).isChecked
             val outShop = findViewById<CheckBox>(R.id.rbShopOut).isChecked
             // At least one pick-up way must be ticked before the mapping below.
@@ -112,7 +112,7 @@ class InterPresentEditAct : BaseMvpActivity<InterPresentEditC.Presenter, InterPr
      * Posts an empty event under TAG_INTEGRAL_REFRESH before closing, so subscribers to that tag
      * can reload.
      */
-    override fun onPubIntegralSuccess() {
+    override fun onAddPresentSuccess() {
         EventBus.getDefault().post("", "TAG_INTEGRAL_REFRESH")
         finish()
     }

@@ -13,8 +13,8 @@ import com.mellaro.merchant.android.retail.bean.basicactivity.IntegralTask
  * Lists the integral tasks; at least minTaskNum must be checked before saving, and the "next"
  * extra turns saving into a step toward IntegralPresentAddAct.
  */
-class InterTaskListAct : BaseMvpListActivity<TaskContract.TaskPresenter?, TaskContract.TaskView?, PageBean<IntegralTask?>?,
-        IntegralTask?>(),
+class InterTaskListAct : BaseMvpListActivity<TaskContract.TaskPresenter, TaskContract.TaskView, PageBean<IntegralTask>,
+        IntegralTask>(),
     TaskContract.TaskView {
 
     /*规定最小选择任务数目*/

@@ -10,8 +10,8 @@ import com.mellaro.merchant.android.retail.bean.basicactivity.IntegralUser
 /**
  * Paged list of integral records for the user given by the "userId" extra.
  */
-class InterUserDetailAct : BaseMvpListActivity<UserIntegralContract.UserIntegralPresenter?,
-        UserIntegralContract.UserIntegralView?, PageBean<IntegralUser?>?, IntegralUser?>(),
+class InterUserDetailAct : BaseMvpListActivity<UserIntegralContract.UserIntegralPresenter,
+        UserIntegralContract.UserIntegralView, PageBean<IntegralUser>, IntegralUser?>(),
     UserIntegralContract.UserIntegralView {
     private var userId: Long? = null
     private var headimgurl: String? = null

@@ -26,7 +26,7 @@ class TaskPresenterImpl(dataLoader: MvpContracts.DataLoader?) : PagingPresenter<
             RetailServer().path( "integral/task/choice")
                 .param("ids", ids)
         )
-        HttpLoader.toLoadData(object : HttpDataListener<String>() {
+        loader.toLoadData(object : HttpDataListener<String>() {
             // The returned string is not read. Only the fact of success reaches the view.
             override fun onLoadDataSuccess(result: String?) {
                 view?.dismissLoading()

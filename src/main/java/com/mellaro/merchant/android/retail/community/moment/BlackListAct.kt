@@ -15,8 +15,8 @@ import com.mellaro.merchant.android.retail.bean.BlackUser
  * once the server agrees.
  */
 class BlackListAct :
-    BaseMvpListActivity<BlackListC.Presenter, BlackListC.View, PageBean<BlackUser>, BlackUser>(),
-    BlackListC.View {
+    BaseMvpListActivity<BlackUserListContract.BlackUserListPresenter, BlackUserListContract.BlackUserListView, PageBean<BlackUser>, BlackUser>(),
+    BlackUserListContract.BlackUserListView {
 
     override fun initPresenter() {
         presenter = BlackUserListPresenterImpl(HttpModel(this))
@@ -38,9 +38,9 @@ class BlackListAct :
         when(view.id) {
             R.id.tvRemoveBlack -> {
                 // Nothing is sent until the user confirms. The position captured here comes back
-                // in onRemoveBlackSuc.
+                // in onRemoveSuccess.
                 TipDialog(
-                    DialogBuilder()
+                    DialogBuilder<Any?>()
                         .setContent("确定解除黑名单吗")
                         .setListener { presenter?.removeBlackUser(user.id, position) }
                 )
@@ -49,10 +49,10 @@ class BlackListAct :
         }
     }
 
-    override fun onRemoveBlackSuc(position: Int) {
+    override fun onRemoveSuccess(position: Int) {
         // Removes the row at the position taken when the dialog opened, only after the request
         // succeeded.
-        adapter.removeItem(position)
+        adapter.removeItemAt(position)
     }
 
 }

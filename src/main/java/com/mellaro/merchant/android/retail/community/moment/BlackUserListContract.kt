@@ -12,7 +12,7 @@ class BlackUserListContract {
         fun onRemoveSuccess(pos: Int)
     }
 
-    interface BlackUserListPresenter : ListContracts.ListPresenter<BlackUserListView, PageBean<BlackUser>?> {
+    interface BlackUserListPresenter : ListContracts.ListPresenter<BlackUserListView, PageBean<BlackUser>> {
         fun removeBlackUser(id: Long, pos:Int)
 
     }

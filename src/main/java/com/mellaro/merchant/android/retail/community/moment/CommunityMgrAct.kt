@@ -10,15 +10,15 @@ import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.common.IntroduceDig
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
-import com.mellaro.merchant.android.retail.common.perm.PermClickHelper
-import com.mellaro.merchant.android.retail.common.perm.PermViewBinder
+import com.mellaro.merchant.android.retail.chart.AppPermsRepository
+import com.mellaro.merchant.android.retail.chart.PageRouter
 import com.mellaro.merchant.android.retail.community.integral.IntegralHomeAct
 import com.mellaro.merchant.android.retail.community.integral.IntegralSettingAct
 import q.rorbin.badgeview.Badge
 import q.rorbin.badgeview.QBadgeView
 
-class CommunityMgrAct : BaseMvpActivity<CommunityMgrC.Presenter, CommunityMgrC.View>(),
-    CommunityMgrC.View {
+class CommunityMgrAct : BaseMvpActivity<CommunitySwitchContract.CommunitySwitchPresenter, CommunitySwitchContract.CommunitySwitchView>(),
+    CommunitySwitchContract.CommunitySwitchView {
 
     /**
      * Mode code, as read by the switch states: 0 neither, 1 moments and rank, 2 moments only, 3
@@ -45,7 +45,7 @@ class CommunityMgrAct : BaseMvpActivity<CommunityMgrC.Presenter, CommunityMgrC.V
      * On success the new mode drives both switches and is stored and saved. On failure both
      * switches return to lastCommunity, because the tap has already flipped one of them.
      */
-    override fun onSwitchCommunity(community: Int, lastCommunity: Int, operateSuc: Boolean) {
+    override fun onCommunitySwitched(community: Int, lastCommunity: Int, operateSuc: Boolean) {
         if(operateSuc) {
             findViewById<SwitchButton>(R.id.switchMoment)
                 .isChecked = community == 1 || community == 2
@@ -81,22 +81,22 @@ class CommunityMgrAct : BaseMvpActivity<CommunityMgrC.Presenter, CommunityMgrC.V
             .setOnClickListener {  }
         findViewById<NormalLeftRightView>(R.id.nrlMomentPub)
             .setOnClickListener { openActivity(MomentPublishAct::class.java) }
-        PermViewBinder.bindPerm(findViewById<NormalLeftRightView>(R.id.nrlMoment), "dtgl:dtlb", this)
+        PageRouter.bindPermClick(findViewById<NormalLeftRightView>(R.id.nrlMoment), "dtgl:dtlb", this)
 
-        PermViewBinder.bindPerm(findViewById<NormalLeftRightView>(R.id.nrlBlackList), "dtgl:dthmd", this)
-        // Set after bindPerm, so the row ends up hidden whatever that call set here.
+        PageRouter.bindPermClick(findViewById<NormalLeftRightView>(R.id.nrlBlackList), "dtgl:dthmd", this)
+        // Set after bindPermClick, so the row ends up hidden whatever that call set here.
         findViewById<NormalLeftRightView>(R.id.nrlBlackList)
             .visibility = View.GONE
 
         findViewById<NormalLeftRightView>(R.id.nrlPresent)
             .setOnClickListener {  }
-        PermViewBinder.bindPerm(findViewById<NormalLeftRightView>(R.id.nrlMomentAudit), "dtgl:dtsh", this)
-        // Set after bindPerm for the same reason as the black list row.
+        PageRouter.bindPermClick(findViewById<NormalLeftRightView>(R.id.nrlMomentAudit), "dtgl:dtsh", this)
+        // Set after bindPermClick for the same reason as the black list row.
         findViewById<NormalLeftRightView>(R.id.nrlMomentAudit)
             .visibility = View.GONE
 
         // Toggles the moment part of the community mode, keeping the rank part as it is
-        PermClickHelper.bindPermClick(findViewById<SwitchButton>(R.id.switchMoment), "dtgl:kqdt") {
+        AppPermsRepository.bindPermissionClick(findViewById<SwitchButton>(R.id.switchMoment), "dtgl:kqdt") {
             // The current code goes along as lastCommunity so a failed request can roll the
             // switches back.
             presenter
@@ -133,7 +133,7 @@ class CommunityMgrAct : BaseMvpActivity<CommunityMgrC.Presenter, CommunityMgrC.V
             text = getString(R.string.retail_moment_publish_goods_introduce_title)
             setOnClickListener {
                 IntroduceDig(
-                    DialogBuilder()
+                    DialogBuilder<String>()
                         .setTitle(getString(R.string.retail_moment_publish_goods_introduce_title))
                         .setContent(
                             getString(R.string.retail_moment_publish_goods_introduce_content)

@@ -12,7 +12,7 @@ import com.mellaro.merchant.android.http.RetailServer
 import java.io.File
 import java.lang.reflect.Type
 
-internal class DynamicReportPresenter(dataLoader: MvpContracts.DataLoader?) : BasePresenter<ReportContract.ReportView?>(
+internal class DynamicReportPresenter(dataLoader: MvpContracts.DataLoader?) : BasePresenter<ReportContract.ReportView>(
     dataLoader
 ), ReportContract.ReportPresenter {
     /**

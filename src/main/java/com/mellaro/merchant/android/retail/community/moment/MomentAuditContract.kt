@@ -8,13 +8,13 @@ import com.mellaro.merchant.android.retail.bean.message.Moment
  * 动态审核列表mvp
  */
 class MomentAuditContract {
-    interface MomentAuditView : ListContracts.ListContractView<PageBean<Moment?>?> {
+    interface MomentAuditView : ListContracts.ListContractView<PageBean<Moment>> {
         fun onRejectSuccess(pos: Int)
 
         fun onApproveSuccess(pos: Int)
     }
 
-    interface MomentAuditPresenter : ListContracts.ListPresenter<MomentAuditView, PageBean<Moment>?> {
+    interface MomentAuditPresenter : ListContracts.ListPresenter<MomentAuditView, PageBean<Moment>> {
         /**
          * commentId and userId may be null. pos is returned to the view on success.
          */

@@ -12,8 +12,8 @@ import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.message.Moment
 
 class MomentAuditListFrag :
-    BaseMvpListFragment<MomentAuditListC.Presenter?, MomentAuditListC.View?, PageBean<Moment?>?, Moment>(),
-    MomentAuditListC.View {
+    BaseMvpListFragment<MomentAuditContract.MomentAuditPresenter, MomentAuditContract.MomentAuditView, PageBean<Moment>, Moment>(),
+    MomentAuditContract.MomentAuditView {
     /**
      * Defaults to 0 when there is no bundle or no "status" key, since getInt falls back to 0.
      */
@@ -41,7 +41,7 @@ class MomentAuditListFrag :
         reloadOnResume = true
     }
 
-    override fun onPassSuc(position: Int) {
+    override fun onApproveSuccess(position: Int) {
         adapter.removeItemAt(position)
         // One comment fewer waiting for review; the cached count never goes below zero
         var i = CacheManager.getInstance().getInt("commentWaitAudit") - 1
@@ -49,7 +49,7 @@ class MomentAuditListFrag :
         CacheManager.getInstance().putInt("commentWaitAudit", i)
     }
 
-    override fun onRefuseSuc(position: Int) {
+    override fun onRejectSuccess(position: Int) {
         adapter.removeItemAt(position)
     }
 
@@ -58,12 +58,12 @@ class MomentAuditListFrag :
         if (null != moment) {
             // Only tvPass and tvRefuse have listeners, so every non-pass click here is a refusal.
             if (view.id == R.id.tvPass) {
-                // stick is 1 or 0 from the dialog checkbox; position lets onPassSuc remove the
+                // stick is 1 or 0 from the dialog checkbox; position lets onApproveSuccess remove the
                 // same row.
                 MomentAuditPassDig(
                     DialogBuilder<Int>()
                         .setListener { stick ->
-                            presenter?.passMoment(moment.commentId, stick, position)
+                            presenter?.approveMoment(moment.commentId, stick, position)
                         }
                 ).show(childFragmentManager, "apply")
             } else {
@@ -71,7 +71,7 @@ class MomentAuditListFrag :
                 MomentAuditRefuseDig(
                     DialogBuilder<Map<String, Any>>()
                         .setListener { data ->
-                            presenter?.refuseMoment(
+                            presenter?.rejectMoment(
                                 moment.commentId,
                                 data!!["reason"].toString(),
                                 if (data["black"] == 1) moment.userId else null,

@@ -17,7 +17,7 @@ import java.lang.reflect.Type
 /**
  * 动态审核列表mvp
  */
-class MomentAuditPresenterImpl(model: MvpContracts.DataLoader?, private val status:Int) : PagingPresenter<MomentAuditView, PageBean<Moment>?>(model), MomentAuditPresenter {
+class MomentAuditPresenterImpl(model: MvpContracts.DataLoader?, private val status:Int) : PagingPresenter<MomentAuditView, PageBean<Moment>>(model), MomentAuditPresenter {
 
     override fun rejectMoment(commentId: Long?, rejectReason: String, userId: Long?, pos: Int) {
         view?.showLoading()

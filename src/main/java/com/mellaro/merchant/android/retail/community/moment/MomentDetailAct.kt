@@ -12,8 +12,8 @@ import com.mellaro.merchant.android.retail.bean.message.Moment
 import kotlinx.android.synthetic.main.activity_moment_detail.*
 
 class MomentDetailAct :
-    BaseMvpActivity<MomentDetailC.Presenter, MomentDetailC.View>(),
-    MomentDetailC.View {
+    BaseMvpActivity<MomentCommunityContract.MomentCommunityPresenter, MomentCommunityContract.MomentCommunityView>(),
+    MomentCommunityContract.MomentCommunityView {
 
     private var moment: Moment? = null
     private var replyFrag: MomentReplyListFrag? = null

@@ -33,7 +33,7 @@ class MomentListAct : BaseFragmentActivity() {
         openActivity(MomentPublishAct::class.java)
     }
 
-    override fun getFragClass(): Class<MomentListFrag> {
+    override fun getFragmentClass(): Class<MomentListFrag> {
         return MomentListFrag::class.java
     }
 

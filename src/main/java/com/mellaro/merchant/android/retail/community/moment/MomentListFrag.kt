@@ -12,8 +12,8 @@ import com.mellaro.merchant.android.retail.bean.message.Moment
 import org.simple.eventbus.Subscriber
 
 class MomentListFrag :
-    BaseMvpListFragment<MomentListC.Presenter, MomentListC.View, PageBean<Moment>, Moment>(),
-    MomentListC.View {
+    BaseMvpListFragment<MomentStatusContract.MomentStatusPresenter, MomentStatusContract.MomentStatusView, PageBean<Moment>, Moment>(),
+    MomentStatusContract.MomentStatusView {
 
     /**
      * Built on first use, with this fragment's context at that moment, so the fragment must be
@@ -27,7 +27,7 @@ class MomentListFrag :
                 if (tvId == R.id.tvDelete) {
                     if (moment != null) {
                         // Passes the row position with the delete request so that
-                        // onDeleteMomentSuccess can remove that same row.
+                        // onMomentsLoaded can remove that same row.
                         this@MomentListFrag.presenter?.loadMoments(moment.commentId, position)
                     }
                 } else if (tvId == R.id.tvReport && moment != null) {
@@ -56,7 +56,7 @@ class MomentListFrag :
         this.presenter = MomentCommentPresenter(HttpModel(context))
     }
 
-    override fun onDeleteMomentSuccess(position: Int) {
+    override fun onMomentsLoaded(position: Int) {
         this.showToast("删除成功")
         // Removes the row whose position was passed with the delete request; nothing else in the
         // list is reloaded.
@@ -68,7 +68,7 @@ class MomentListFrag :
         when (view.id) {
             R.id.ivPop -> {
                 // Delete runs only after the user confirms in the dialog tagged "del".
-                TipDialog(DialogBuilder().setContent("确定要删除这条动态吗").setListener {
+                TipDialog(DialogBuilder<Any?>().setContent("确定要删除这条动态吗").setListener {
                     if (moment != null) {
                         this.presenter?.loadMoments(moment.commentId, position)
                     }
@@ -94,7 +94,7 @@ class MomentListFrag :
         this.reload()
     }
 
-    override fun onStickSuccess() {
+    override fun onMomentsLoadFailed() {
         // Reloads the whole list instead of updating the one row.
         this.reload()
     }

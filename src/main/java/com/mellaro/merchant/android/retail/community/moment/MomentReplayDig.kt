@@ -35,7 +35,7 @@ class MomentReplayDig : BaseDialogFragment() {
     override fun initOptions() {
         super.initOptions()
         gravity = Gravity.BOTTOM
-        dialogTheme = R.style.dialogStyleReplay
+        setStyle(STYLE_NORMAL, R.style.dialogStyleReplay)
     }
 
     override fun initView(view: View) {

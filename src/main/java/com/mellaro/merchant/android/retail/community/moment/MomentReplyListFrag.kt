@@ -11,7 +11,7 @@ import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.message.Moment
 import com.mellaro.merchant.android.retail.bean.message.MomentReply
 
-class MomentReplyListFrag : BaseMvpListFragment<MomentReplyListC.Presenter, MomentReplyListC.View, PageBean<MomentReply>, MomentReply>(), MomentReplyListC.View {
+class MomentReplyListFrag : BaseMvpListFragment<ReplyContract.ReplyPresenter, ReplyContract.ReplyView, PageBean<MomentReply>, MomentReply>(), ReplyContract.ReplyView {
 
     private var moment: Moment? = null
 
@@ -19,8 +19,8 @@ class MomentReplyListFrag : BaseMvpListFragment<MomentReplyListC.Presenter, Mome
         MomentReplyMenu(context).apply {
             h1(21)
             X0(-30)
-            setOnReplyMenuListener(object : MomentReplyMenu.OnReplyMenuListener {
-                override fun onDeleteClick(view: View?, reply: MomentReply?, position: Int) {
+            setMenuClickListener(object : MomentReplyMenu.MomentMenuClickListener {
+                override fun onMenuClick(view: View?, reply: MomentReply?, position: Int) {
                     reply?.run {
                         presenter.deleteReply(reportId, position, replyCount)
                     }
@@ -35,8 +35,7 @@ class MomentReplyListFrag : BaseMvpListFragment<MomentReplyListC.Presenter, Mome
 
     private fun showPopMenu(view: View, reply: MomentReply, position: Int) {
         momentPopMenu.setPosition(position)
-        momentPopMenu.setReply(reply)
-        com.mellaro.merchant.android.retail.R(view)
+        momentPopMenu.setMoment(reply)
         momentPopMenu.t1(view)
 
     }
@@ -70,7 +69,7 @@ class MomentReplyListFrag : BaseMvpListFragment<MomentReplyListC.Presenter, Mome
         return MomentReplyListAdp()
     }
 
-    override fun onAddReplySuccess() {
+    override fun onReplyAdded() {
         reload()
     }
 
@@ -97,8 +96,8 @@ class MomentReplyListFrag : BaseMvpListFragment<MomentReplyListC.Presenter, Mome
         momentReplayDig.setReplayCall(object : MomentReplayDig.CommentReplayCall {
             override fun onReplySubmitted(s: String?) {
                 // The merchant id and nickname are read at submit time, not when the dialog opens.
-                val marchantId = AccountManager.instance.shopAccount.marchantId
-                presenter.addReply(marchantId, moment?.commentId, s, parentId, AccountManager.instance.shopAccount.nickName, userReplyName, userReplyId)
+                val marchantId = AccountManager.getInstance().shopAccount.marchantId
+                presenter.addReply(marchantId, moment?.commentId, s, parentId, AccountManager.getInstance().shopAccount.nickName, userReplyName, userReplyId)
             }
 
         })
@@ -134,7 +133,7 @@ class MomentReplyListFrag : BaseMvpListFragment<MomentReplyListC.Presenter, Mome
     /**
      * The whole list is reloaded; position and deleteCount are not used here.
      */
-    override fun onDeleteReplySuccess(position: Int, deleteCount: Int) {
+    override fun onReplyDeleted(position: Int, deleteCount: Int) {
         showToast(getString(R.string.retail_reply_delete_success))
         reload()
     }

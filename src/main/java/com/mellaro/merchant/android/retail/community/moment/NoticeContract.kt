@@ -5,63 +5,54 @@ import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.retail.bean.message.Notice
 
 /**
- * 用户通知相关协议
+ * 店铺公告: 列表、添加、修改、发布、删除
  */
 class NoticeContract {
 
-    /**
-     * 用户通知视图接口
-     */
     interface NoticeView : ListContracts.ListContractView<PageBean<Notice>> {
         /**
-         * 通知操作失败
+         * 新公告已保存
          */
-        fun onNoticeActionFailed(msg: String?, code: Int)
+        fun onAddNoticeSuc()
 
         /**
-         * 通知全部已读
+         * 公告内容已修改
          */
-        fun onAllNoticesRead()
+        fun onSaveNoticeSuc(content: String?, position: Int)
 
         /**
-         * 通知已删除
+         * 公告已删除
          */
-        fun onNoticeDeleted(position: Int)
+        fun onRemoveNoticeSuc(position: Int)
 
         /**
-         * 通知状态改变
+         * 公告已发布
          */
-        fun onNoticeStateChanged(position: Int)
+        fun onPublishNoticeSuc(position: Int)
     }
 
-    /**
-     * 用户通知数据模型接口
-     */
     interface NoticePresenter : ListContracts.ListPresenter<NoticeView, PageBean<Notice>> {
         /**
-         * 标记单条通知已读(并请求跳转)
-         * @param id 通知id
-         * @param type 通知类型
+         * 按 id 保存修改后的公告内容
+         * @param position 当前公告在列表中的位置
          */
-        fun markNoticeRead(id: Long?, type: String?, position: Int)
+        fun saveNotice(id: Long?, content: String?, position: Int)
 
         /**
-         * 全部标记为已读
+         * 保存新公告内容
          */
-        fun loadNoticeDetail(id: String?)
+        fun addNotice(content: String?)
 
         /**
-         * 删除通知
-         * @param id 通知id
-         * @param position 当前通知在列表中的位置
+         * 发布公告
+         * @param position 当前公告在列表中的位置
          */
-        fun deleteNotice(id: Long?, position: Int)
+        fun publishNotice(id: Long?, position: Int)
 
         /**
-         * 置顶通知
-         * @param id 通知的id
-         * @param position 当前通知在列表中的位置
+         * 删除公告
+         * @param position 当前公告在列表中的位置
          */
-        fun toggleNoticeSticky(id: Long?, position: Int)
+        fun removeNotice(id: Long?, position: Int)
     }
 }

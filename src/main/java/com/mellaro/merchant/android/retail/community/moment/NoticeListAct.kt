@@ -14,11 +14,11 @@ import com.mellaro.merchant.android.retail.bean.message.Notice
  * [com.mellaro.merchant.android.retail.bean.message.Notice]
  */
 class NoticeListAct : BaseMvpListActivity<
-        NoticeListC.Presenter,
-        NoticeListC.View,
-        PageBean<Notice?>?,
+        NoticeContract.NoticePresenter,
+        NoticeContract.NoticeView,
+        PageBean<Notice>,
         Notice
-        >(), NoticeListC.View {
+        >(), NoticeContract.NoticeView {
 
     override fun initPresenter() {
         presenter = NoticePresenter(HttpModel(this))
@@ -32,8 +32,8 @@ class NoticeListAct : BaseMvpListActivity<
         super.onItemChildClick(notice, view, position, viewType)
         when (view?.id) {
             // The notice id may be null when notice is null; it is passed on as is.
-            R.id.tvDelete -> presenter.toggleNoticeSticky(notice?.id, position)
-            R.id.tvPublish -> presenter.deleteNotice(notice?.id, position)
+            R.id.tvDelete -> presenter.removeNotice(notice?.id, position)
+            R.id.tvPublish -> presenter.publishNotice(notice?.id, position)
             R.id.layMain -> {
                 // Only unpublished notices (state 0) open the edit dialog; taps on other notices
                 // do nothing.

@@ -29,14 +29,14 @@ internal class NoticePresenter(model: MvpContracts.DataLoader) :
     /**
      * 保存新公告内容
      */
-    override fun loadNoticeDetail(loadNoticeDetail: String?) {
+    override fun addNotice(content: String?) {
         view?.showLoading()
 
         loader.toLoadData(
             object : HttpDataListener<String?>() {
                 override fun onLoadDataSuccess(data: String?) {
                     view?.dismissLoading()
-                    view?.onAllNoticesRead()
+                    view?.onAddNoticeSuc()
                 }
 
                 override fun getClassType(): Type {
@@ -50,7 +50,7 @@ internal class NoticePresenter(model: MvpContracts.DataLoader) :
             },
             RequestFactory.getInstance(mContext).build(
                 RetailServer().path("marchant/notice/save")
-                    .param("content", loadNoticeDetail)
+                    .param("content", content)
             )
         )
     }
@@ -60,16 +60,16 @@ internal class NoticePresenter(model: MvpContracts.DataLoader) :
     /**
      * 按 id 保存修改后的公告内容
      */
-    override fun markNoticeRead(id: Long?, loadNoticeDetail: String?, readPosition: Int) {
+    override fun saveNotice(id: Long?, content: String?, position: Int) {
         view?.showLoading()
 
         loader.toLoadData(
             object : HttpDataListener<String?>() {
                 override fun onLoadDataSuccess(data: String?) {
                     view?.dismissLoading()
-                    view?.onNoticeActionFailed(
-                        loadNoticeDetail,
-                        readPosition
+                    view?.onSaveNoticeSuc(
+                        content,
+                        position
                     )
                 }
 
@@ -84,7 +84,7 @@ internal class NoticePresenter(model: MvpContracts.DataLoader) :
             },
             RequestFactory.getInstance(mContext).build(
                 RetailServer().path("marchant/notice/save")
-                    .param("content", loadNoticeDetail)
+                    .param("content", content)
                     .param("id", id)
             )
         )
@@ -95,14 +95,14 @@ internal class NoticePresenter(model: MvpContracts.DataLoader) :
     /**
      * 发布公告
      */
-    override fun deleteNotice(id: Long?, state: Int) {
+    override fun publishNotice(id: Long?, position: Int) {
         view?.showLoading()
 
         loader.toLoadData(
             object : HttpDataListener<String?>() {
                 override fun onLoadDataSuccess(data: String?) {
                     view?.dismissLoading()
-                    view.onNoticeStateChanged(state)
+                    view?.onPublishNoticeSuc(position)
                 }
 
                 override fun getClassType(): Type {
@@ -124,14 +124,14 @@ internal class NoticePresenter(model: MvpContracts.DataLoader) :
     /**
      * 删除公告
      */
-    override fun toggleNoticeSticky(id: Long?, position: Int) {
+    override fun removeNotice(id: Long?, position: Int) {
         view?.showLoading()
 
         loader.toLoadData(
             object : HttpDataListener<String?>() {
                 override fun onLoadDataSuccess(data: String?) {
                     view?.dismissLoading()
-                    view.onNoticeDeleted(position)
+                    view?.onRemoveNoticeSuc(position)
                 }
 
                 override fun getClassType(): Type {

@@ -16,8 +16,8 @@ import java.io.File
 /**
  * 举报
  */
-class ReportAct : BaseMvpActivity<ReportC.Presenter, ReportC.View>(),
-    ReportC.View {
+class ReportAct : BaseMvpActivity<ReportContract.ReportPresenter, ReportContract.ReportView>(),
+    ReportContract.ReportView {
     /**
      * Stays 0 when the activity gets no bundle or the bundle has no "sourceId"; Bundle.getLong
      * returns 0 for a missing key.
@@ -28,7 +28,7 @@ class ReportAct : BaseMvpActivity<ReportC.Presenter, ReportC.View>(),
         presenter = DynamicReportPresenter(HttpModel(this))
     }
 
-    override fun onAddReportSuccess() {
+    override fun onReportSuccess() {
         showToast(getString(R.string.retail_report_success))
         finish()
     }
@@ -68,7 +68,7 @@ class ReportAct : BaseMvpActivity<ReportC.Presenter, ReportC.View>(),
                 }
                 // Each grid item is taken as a local file path. An empty grid sends an empty file
                 // list.
-                findViewById<NineGridView>(R.id.nineGrid).items
+                findViewById<NineGridView>(R.id.nineGrid).getItems<String>()
                     .map { File(it) }
                     .let {
                         presenter?.addReport(sourceId, content, it)

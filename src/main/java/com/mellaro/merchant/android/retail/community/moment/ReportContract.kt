@@ -7,8 +7,8 @@ import java.io.File
  * Pairs the report presenter with a view that needs only a success callback, so a report leaves no
  * data to show.
  */
-internal class ReportContract {
-    interface ReportPresenter : MvpContracts.Presenter<ReportView?> {
+class ReportContract {
+    interface ReportPresenter : MvpContracts.Presenter<ReportView> {
         fun addReport(sourceId: Long?, content: String?, files: List<File>?)
     }
 

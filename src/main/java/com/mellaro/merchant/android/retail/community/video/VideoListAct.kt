@@ -19,8 +19,8 @@ import com.mellaro.merchant.android.widget.DragCallback
 import com.mellaro.merchant.android.widget.DragDelegate
 
 class VideoListAct :
-    BaseMvpListActivity<VideoListC.Presenter, VideoListC.View, PageBean<VideoDataInfo?>?, VideoDataInfo>(),
-    VideoListC.View {
+    BaseMvpListActivity<VideoListContract.VideoListContractPresenter, VideoListContract.VideoListContractView, PageBean<VideoDataInfo>, VideoDataInfo>(),
+    VideoListContract.VideoListContractView {
     override fun initPresenter() {
         presenter = VideoListPresenter(HttpModel(this))
     }
@@ -34,7 +34,7 @@ class VideoListAct :
             // The whole list is then sent, not just the moved item.
             var index = 0
             for (item in adapter.getItems()) {
-                item.setSort(index++)
+                item.sort = index++
             }
             presenter?.sortVideos(adapter.getItems())
         }
@@ -55,16 +55,16 @@ class VideoListAct :
         }
         when (view?.getId()) {
             // Removal runs only after the dialog is confirmed. position is captured at click time
-            // and comes back through onRemoveVideoSuc to drop that row.
+            // and comes back through onVideoRemoved to drop that row.
             R.id.ivDel -> TipDialog(
-                DialogBuilder().setContent("确认删除这个热销商品吗")
-                    .setListener { _ -> presenter?.removeVideo(data.getId(), position) }
+                DialogBuilder<Any?>().setContent("确认删除这个热销商品吗")
+                    .setListener { _ -> presenter?.removeVideo(data.id, position) }
             ).show(supportFragmentManager, "tip")
 
             R.id.tvShare -> {
                 // Share opens only when ensureApplet answers yes. The whole item is passed
                 // serialized under "video".
-                PageRouter.ensureApplet(BaseApplication.context) { yes: Boolean ->
+                AppPermsRepository.ensureApplet(BaseApplication.context) { yes: Boolean ->
                     if (yes) {
                         openActivityWithBundle(
                             VideoShareAct::class.java, Bundle().apply {
@@ -86,7 +86,7 @@ class VideoListAct :
         act.openActivityWithBundle(VideoIntroduceAct::class.java, bundle)
     }
 
-    override fun onRemoveVideoSuc(position: Int) {
+    override fun onVideoRemoved(position: Int) {
         adapter.removeItemAt(position)
     }
 
@@ -107,9 +107,9 @@ class VideoListAct :
 
         rightText.setVisibility(View.VISIBLE)
         rightText.setText("添加热销商品")
-        // The click is bound through AppPermsRepository with a permission key rather than a plain
+        // The click is bound through PageRouter with a permission key rather than a plain
         // listener.
-        AppPermsRepository.bindPermClick(rightText, "spgl:tjrxsp", rightText.getContext())
+        PageRouter.bindPermClick(rightText, "spgl:tjrxsp", rightText.getContext())
 
         leftText.setVisibility(View.VISIBLE)
         leftText.setText("热销商品说明")

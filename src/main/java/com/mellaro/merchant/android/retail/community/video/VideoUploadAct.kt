@@ -152,10 +152,10 @@ class VideoUploadAct :
 
 
     /**
-     * The passed message is ignored, so every loading dialog here shows the fixed upload text.
+     * Every loading dialog here shows the fixed upload text.
      */
-    override fun showLoading(msg: String?) {
-        super.showLoading("视频上传中")
+    override fun showLoading() {
+        showLoadingMessage("视频上传中")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -12,7 +12,7 @@ import com.mellaro.merchant.android.retail.bean.agent.AgentArticle
 import java.lang.reflect.Type
 
 internal class ArticleEditPresenter(model: MvpContracts.DataLoader) :
-    BasePresenter<ArticleUploadContract.ArticleUploadContractView?>(model),
+    BasePresenter<ArticleUploadContract.ArticleUploadContractView>(model),
     ArticleUploadContract.ArticleUploadContractPresenter {
     override fun onUpdateCheckDone() {}
     override fun saveArticle(article: AgentArticle?) {

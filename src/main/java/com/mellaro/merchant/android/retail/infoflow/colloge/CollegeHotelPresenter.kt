@@ -5,7 +5,7 @@ import com.elmetec.live.common.fragment.BasePresenter
 import com.elmetec.live.common.fragment.MvpContracts
 import com.elmetec.live.common.http.HttpDataListener
 import com.elmetec.live.common.http.HttpResponse
-import com.elmetec.live.framework.repo.adapter.HttpMethod
+import com.elmetec.live.framework.repo.adapter.HttpAdapter.HttpMethod
 import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.http.HotelServer

@@ -13,10 +13,10 @@ class CollegeItemListC {
      * View and presenter exchange one PageBean page of CollegeItem per load.
      */
     internal interface View :
-        ListContracts.ListContractView<PageBean<CollegeItem>?>
+        ListContracts.ListContractView<PageBean<CollegeItem>>
 
     internal interface Presenter :
-        ListContracts.ListPresenter<CollegeItemListC.View, PageBean<CollegeItem>?>
+        ListContracts.ListPresenter<CollegeItemListC.View, PageBean<CollegeItem>>
 
     /**
      * Data loader type used for the list query.

@@ -15,7 +15,7 @@ import com.mellaro.merchant.android.retail.bean.home.CollegeItem
  * 查询列表
  */
 internal class CollegeItemListFrag() :
-    BaseMvpListFragment<CollegeItemListC.Presenter, CollegeItemListC.View, PageBean<CollegeItem>?, CollegeItem>(),
+    BaseMvpListFragment<CollegeItemListC.Presenter, CollegeItemListC.View, PageBean<CollegeItem>, CollegeItem>(),
     CollegeItemListC.View {
     /**
      * Defaults to 5. initPresenter reads this value, so initBundle has to set it before the
@@ -41,10 +41,10 @@ internal class CollegeItemListFrag() :
         this.view!!.findViewById<SearchView>(R.id.searchView)
             .setSearchViewCall(object : SearchView.SearchCallback {
                 // The search field is cleared, then the query is passed on. The presenter must be
-                // a CollegeItemListP, or the cast throws.
+                // a CollegeListPresenter, or the cast throws.
                 override fun onSearch(content: String) {
                     this@CollegeItemListFrag.view!!.findViewById<SearchView>(R.id.searchView).setText("")
-                    (presenter as CollegeItemListP).setSearchValueAndReload(content)
+                    (presenter as CollegeListPresenter).setSearchValueAndReload(content)
                 }
 
                 override fun onCancel(content: String) {
@@ -69,7 +69,7 @@ internal class CollegeItemListFrag() :
     }
 
     override fun initPresenter() {
-        presenter = CollegeItemListP(HttpModel(context), contentType)
+        presenter = CollegeListPresenter(HttpModel(context), contentType)
     }
 
     override fun getLayoutId(): Int {

@@ -15,11 +15,11 @@ import java.lang.reflect.Type
 /**
  * The contentType constructor argument is not read by any request this class builds.
  */
-class CollegeListPresenter(
+internal class CollegeListPresenter(
     model: MvpContracts.DataLoader,
     private val contentType: Int
-) : PagingPresenter<CollegeListContract.CollegeListView, PageBean<CollegeItem>>(model),
-    CollegeListContract.CollegeListPresenter {
+) : PagingPresenter<CollegeItemListC.View, PageBean<CollegeItem>>(model),
+    CollegeItemListC.Presenter {
 
     var searchValue: String? = null
 

@@ -14,8 +14,8 @@ import com.mellaro.merchant.android.retail.bean.home.CollegeInstruction
  * 业务引导消息列表
  *
  */
-class BusinessGuideListAct : BaseMvpListActivity<BusinessGuideListC.Presenter, BusinessGuideListC.View, PageBean<CollegeInstruction>, CollegeInstruction>(),
-        BusinessGuideListC.View {
+class BusinessGuideListAct : BaseMvpListActivity<InstructionsContract.InstructionsPresenter, InstructionsContract.InstructionsView, PageBean<CollegeInstruction>, CollegeInstruction>(),
+        InstructionsContract.InstructionsView {
 
     override fun initPresenter() {
         presenter = InstructionsListPresenter(HttpModel(this))

@@ -14,8 +14,8 @@ import com.mellaro.merchant.android.retail.main.MainTabManager
  * 售后咨询列表
  *
  */
-class ChatConversationFrag : BaseMvpListFragment<ChatConversationC.Presenter, ChatConversationC.View, PageBean<Conversation>, Conversation>(),
-        ChatConversationC.View {
+class ChatConversationFrag : BaseMvpListFragment<ConversationContract.ConversationPresenter, ConversationContract.ConversationView, PageBean<Conversation>, Conversation>(),
+        ConversationContract.ConversationView {
 
     private var isHome: Boolean = false
 
@@ -76,7 +76,7 @@ class ChatConversationFrag : BaseMvpListFragment<ChatConversationC.Presenter, Ch
         bundle.putLong("id", conversation.id)
         bundle.putString("fromUserHeader", conversation.headimgurl)
         bundle.putString("title", conversation.nickname)
-        bundle.putLong("userId", conversation.userId)
+        bundle.putLong("userId", conversation.userId.toLong())
         openActivity(ChatDetailAct::class.java, bundle)
     }
 }

@@ -20,11 +20,11 @@ import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.message.Chat
 import com.mellaro.merchant.android.retail.community.moment.ReportAct
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.b.j_2
 import java.util.Date
 
-class ChatDetailAct : BaseMvpListActivity<ChatDetailC.Presenter?, ChatDetailC.View?, PageBean<Chat?>?, Chat>(),
-    ChatDetailC.View {
+class ChatDetailAct : BaseMvpListActivity<ChatContract.ChatPresenter, ChatContract.ChatView, PageBean<Chat>, Chat>(),
+    ChatContract.ChatView {
     private val refreshInterval = 10_000
     private var chatId: Long? = null
     private var fromUserHeader: String? = null
@@ -53,10 +53,10 @@ class ChatDetailAct : BaseMvpListActivity<ChatDetailC.Presenter?, ChatDetailC.Vi
 
     override fun initOptions() {
         super.initOptions()
-        isEmptyLayoutEnabled = false
-        isStatusBarEnabled = false
-        isImmersionEnabled = false
-        isLoadMoreEnabled = false
+        emptyLayoutEnabled = false
+        statusBarEnabled = false
+        immersionEnabled = false
+        loadMoreEnabled = false
     }
 
     override fun initPresenter() {
@@ -67,18 +67,18 @@ class ChatDetailAct : BaseMvpListActivity<ChatDetailC.Presenter?, ChatDetailC.Vi
     override fun createLayoutManager(): LinearLayoutManager =
         LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
-    override fun setLoadFooter(hasMore: Boolean) {
-        super.setLoadFooter(false)
-        mRefreshLayout.A(hasMore)
+    override fun setLoadMoreEnabled(enabled: Boolean) {
+        super.setLoadMoreEnabled(false)
+        refreshLayout?.A(enabled)
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayout) {
-        mRefreshLayout?.a(false)
-        mRefreshLayout?.f0(false)
+    override fun L1(refreshLayout: j_2) {
+        this.refreshLayout?.a(false)
+        this.refreshLayout?.f0(false)
         presenter?.loadMore()
     }
 
-    override fun updateView(data: PageBean<Chat?>?, more: Boolean) {
+    override fun updateView(data: PageBean<Chat>?, more: Boolean) {
         finishRefresh()
         val items = data?.listData?.toMutableList()
         if (more) {
@@ -91,7 +91,7 @@ class ChatDetailAct : BaseMvpListActivity<ChatDetailC.Presenter?, ChatDetailC.Vi
     }
 
     private fun scrollToBottom() {
-        mRecyclerView.scrollToPosition(adapter.itemCount - 1)
+        recyclerView.scrollToPosition(adapter.itemCount - 1)
     }
 
     @SuppressLint("RestrictedApi")
@@ -119,8 +119,8 @@ class ChatDetailAct : BaseMvpListActivity<ChatDetailC.Presenter?, ChatDetailC.Vi
             window,
             object : SoftKeyboardObserver.SoftKeyboardListener {
                 override fun onKeyboardShown(softKeyboardHeight: Int) {
-                    if (mRecyclerView != null) {
-                        mRecyclerView.run {
+                    if (recyclerView != null) {
+                        recyclerView.run {
                             scrollToBottom()
                         }
                     }
@@ -138,11 +138,11 @@ class ChatDetailAct : BaseMvpListActivity<ChatDetailC.Presenter?, ChatDetailC.Vi
         }
     }
 
-    override fun onAddChatMsgSuccess(msg: String?, userId: Long?) {
+    override fun onSendMessage(msg: String?, userId: Long?) {
         adapter.addItem(Chat().apply {
             addTime = Date()
             content = msg
-            this.userId = userId
+            this.userId = userId ?: 0L
             msgFrom = 2
         })
         scrollToBottom()
