@@ -32,7 +32,7 @@ class ApplyAgentAct :
     override fun getLayoutId(): Int = R.layout.activity_shop_agent
 
     override fun initPresenter() {
-        presenter = CashHistoryC(HttpModel(this))
+        presenter = ApplyAgentPresenter(HttpModel(this))
     }
 
     override fun initBundle(bundle: Bundle?) {
@@ -45,7 +45,7 @@ class ApplyAgentAct :
     override fun initView() {
         super.initView()
 
-        GuideOverlay.attachGuide(findViewById(R.id.frame_content), showBottom = false)
+        GuideOverlay.attachGuide(findViewById(R.id.frame_content), haveAgent = false)
 
         findViewById<EditText>(R.id.etMobile)?.setText(mobile)
 

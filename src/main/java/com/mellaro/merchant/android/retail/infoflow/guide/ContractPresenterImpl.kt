@@ -9,6 +9,7 @@ import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.http.RetailServer
 import com.mellaro.merchant.android.retail.bean.experience.ExperienceBean
 import com.mellaro.merchant.android.retail.confirm.SmsApi
+import java.io.File
 import java.lang.reflect.Type
 
 /**
@@ -68,8 +69,8 @@ class ContractPresenterImpl(model: MvpContracts.DataLoader): BasePresenter<Wecha
         // ignore
     }
     override fun uploadPicture(filePath: String?, block: () -> Unit) {
-        // The callback of uploadImg runs the caller's block.
-        uploadImg(filePath, 5, view) {
+        // The callback of uploadPic runs the caller's block; without a path nothing is uploaded.
+        uploadPic(view, File(filePath ?: return), 5) {
             block()
         }
     }

@@ -25,7 +25,7 @@ class DialogWechatQr(context: Context) : CenterPopupView(context) {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 )
-                .C5 {
+                .subscribe {
                     // The image is saved and WeChat scanning opened only when all requested
                     // permissions are granted.
                     if (it) {

@@ -11,12 +11,12 @@ import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.home.GuideHomeIndexData
 import com.mellaro.merchant.android.retail.bean.home.GuideItem
-import com.mellaro.merchant.android.retail.infoflow.guide.widget.ArticleWidget
-import com.mellaro.merchant.android.retail.infoflow.guide.widget.BannerWidget
-import com.mellaro.merchant.android.retail.infoflow.guide.widget.MenuWidget
-import com.mellaro.merchant.android.retail.infoflow.guide.widget.SkillWidget
-import com.mellaro.merchant.android.retail.infoflow.guide.widget.TabWidget
-import com.mellaro.merchant.android.retail.infoflow.guide.widget.VideoWidget
+import com.mellaro.merchant.android.retail.infoflow.guide.widget.GuideArticleWidget
+import com.mellaro.merchant.android.retail.infoflow.guide.widget.GuideBannerWidget
+import com.mellaro.merchant.android.retail.infoflow.guide.widget.GuideMenuWidget
+import com.mellaro.merchant.android.retail.infoflow.guide.widget.GuideSkillWidget
+import com.mellaro.merchant.android.retail.infoflow.guide.widget.GuideTabWidget
+import com.mellaro.merchant.android.retail.infoflow.guide.widget.GuideVideoWidget
 import com.mellaro.merchant.android.routes.RoutePaths
 import com.mellaro.merchant.bdmap.BaiduMapManager
 import com.mellaro.umeng.UmVerifyListener
@@ -30,7 +30,7 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperButton
  * Guide home screen. Widgets are stacked into R.id.content, the location is fetched once, and then
  * the mobile number is checked.
  */
-class GuideHomeAct : BaseMvpActivity<GuideHomeC.Presenter, GuideHomeC.View>(), GuideHomeC.View {
+class GuideHomeAct : BaseMvpActivity<GuideContract.Presenter, GuideContract.View>(), GuideContract.View {
     /**
      * 友盟回调
      */
@@ -75,7 +75,7 @@ class GuideHomeAct : BaseMvpActivity<GuideHomeC.Presenter, GuideHomeC.View>(), G
     }
 
     override fun initPresenter() {
-        presenter = GuideHomePresenter(HttpModel(this))
+        presenter = GuidePresenterImpl(HttpModel(this))
     }
 
     override fun getLayoutId(): Int = R.layout.activity_guide_home
@@ -127,46 +127,46 @@ class GuideHomeAct : BaseMvpActivity<GuideHomeC.Presenter, GuideHomeC.View>(), G
         }
         // The widgets are created only in initView. The lateinit fields stay unset before that,
         // yet onDestroy reads five of them.
-        bannerWidget = BannerWidget(this)
+        bannerWidget = GuideBannerWidget(this)
         bannerWidget.inflateInto(findViewById<LinearLayout>(R.id.content))
         // Numbers coming from the tab widget follow the same store-and-display rule as the verify
         // callbacks.
-        tabWidget = TabWidget(this) { mobile ->
+        tabWidget = GuideTabWidget(this) { mobile ->
             GuideTracker.mobile = mobile
             findViewById<TextView>(R.id.tvMobile).text =
                 mobile.takeIf { it.isNullOrEmpty().not() } ?: getString(R.string.retail_guide_customer)
         }
         tabWidget.inflateInto(findViewById<LinearLayout>(R.id.content))
-        videoWidget = VideoWidget(this)
+        videoWidget = GuideVideoWidget(this)
         videoWidget.inflateInto(findViewById<LinearLayout>(R.id.content))
-        skillWidget = SkillWidget(this)
+        skillWidget = GuideSkillWidget(this)
         skillWidget.inflateInto(findViewById<LinearLayout>(R.id.content))
-        menuWidget = MenuWidget(this)
+        menuWidget = GuideMenuWidget(this)
         menuWidget.inflateInto(findViewById<LinearLayout>(R.id.content))
-        articleWidget = ArticleWidget(this)
+        articleWidget = GuideArticleWidget(this)
         articleWidget.inflateInto(findViewById<LinearLayout>(R.id.content))
     }
 
     /**
      * Only the video, skill and banner widgets receive the index data here.
      */
-    override fun onGetContentIndexSuc(data: GuideHomeIndexData) {
+    override fun showHomeIndex(data: GuideHomeIndexData) {
         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).H()
         videoWidget.bindData(data)
         skillWidget.bindData(data)
-        bannerWidget.bindBannerData(data)
+        bannerWidget.bindData(data)
     }
 
-    override fun onGetContentListSuc(contentType: Int, data: PageBean<GuideItem>) {
+    override fun showContentList(contentType: Int, data: PageBean<GuideItem>) {
 
     }
 
-    lateinit var articleWidget: ArticleWidget
-    lateinit var bannerWidget: BannerWidget
-    lateinit var tabWidget: TabWidget
-    lateinit var menuWidget: MenuWidget
-    lateinit var videoWidget: VideoWidget
-    lateinit var skillWidget: SkillWidget
+    lateinit var articleWidget: GuideArticleWidget
+    lateinit var bannerWidget: GuideBannerWidget
+    lateinit var tabWidget: GuideTabWidget
+    lateinit var menuWidget: GuideMenuWidget
+    lateinit var videoWidget: GuideVideoWidget
+    lateinit var skillWidget: GuideSkillWidget
 
     @SuppressLint("CheckResult")
     override fun initData() {

@@ -38,7 +38,7 @@ class PosterShareActivity : BaseActivity() {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 )
-                .C5 { aBoolean ->
+                .subscribe { aBoolean ->
                     if (aBoolean) {
                         // Saves the bundled poster resource as it is, not the on-screen view that
                         // sharing captures.
@@ -58,10 +58,10 @@ class PosterShareActivity : BaseActivity() {
 
         tvShareCover.setOnClickListener {
             DialogSharePanel(
-                DialogBuilder()
+                DialogBuilder<Share>()
                     .setTitle(getString(R.string.retail_share_title))
                     .setData(Share(Share.MEDIA_PIC))
-                    .setListener { _, data -> shareCover(data) }
+                    .setListener { data -> shareCover(data) }
             ).show(supportFragmentManager, "poster")
         }
     }

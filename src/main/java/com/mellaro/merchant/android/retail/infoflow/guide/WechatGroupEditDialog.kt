@@ -1,6 +1,7 @@
 package com.mellaro.merchant.android.retail.infoflow.guide
 
 import android.app.Activity
+import androidx.activity.ComponentActivity
 import android.text.Html
 import android.view.View
 import android.widget.EditText
@@ -23,12 +24,12 @@ class WechatGroupEditDialog(
     var activity: Activity,
     private var wgBean: WechatGroupBean? = null,
     var callBack: (bean: WechatGroupBean?) -> Unit
-) : BaseMvpDialogFragment<WGDialogC.Presenter,
-        WGDialogC.View>(), WGDialogC.View {
+) : BaseMvpDialogFragment<WechatGroupEditContract.Presenter,
+        WechatGroupEditContract.View>(), WechatGroupEditContract.View {
 
 
     override fun initPresenter() {
-        presenter = OrderFinListC(
+        presenter = WechatGroupEditPresenterImpl(
             HttpModel(
                 context
             )
@@ -90,17 +91,17 @@ class WechatGroupEditDialog(
                     ?.text?.toString()
             }
 
-            presenter?.submitGroup(wgBean)
+            presenter?.saveWechatGroup(wgBean)
 
         }
         this.view?.findViewById<SimpleDraweeView>(R.id.iv_wg_pr_code)?.setOnClickListener {
             f_2.b(
-                activity,
+                activity as ComponentActivity,
                 1,
                 object : b {
                     override fun selectResult(files: ArrayList<MediaData>) {
                         // Only the first selected file is uploaded.
-                        presenter?.uploadFile(
+                        presenter?.uploadPic(
                             this@WechatGroupEditDialog,
                             File(files[0].b())
                         ) {

@@ -17,9 +17,9 @@ class ExperienceContract {
         fun submitExperience(username: String?, actName: String?, shopName: String?, xid: String?)
 
         /**
-         * callback is nullable, so implementations must accept a null value.
+         * Sends an SMS code to phone (which may be null); block runs once it is sent.
          */
-        fun runWithCallback(callback: String?, runnable: () -> Unit)
+        fun requestSmsCode(phone: String?, block: () -> Unit)
 
     }
 

@@ -26,14 +26,14 @@ class ExperiencePresenterImpl(model: MvpContracts.DataLoader) :
                     .path("experience/apply/commit/query")
                     .param("phone", phone)
             )
-        // A successful query is reported through onExperienceSubmitted, not onExperienceInfo, so
-        // the view can tell the two endpoints apart by which callback fires.
-        contract.toLoadData(object : HttpDataListener<ExperienceBean>() {
+        // A successful query is reported through onExperienceInfo, a submitted step one through
+        // onExperienceSubmitted.
+        loader.toLoadData(object : HttpDataListener<ExperienceBean>() {
             override fun onLoadDataSuccess(bean: ExperienceBean?) {
                 // Loading is dismissed in both the success and failure callbacks, so the spinner
                 // ends however the request finishes.
                 view?.dismissLoading()
-                view?.onExperienceSubmitted(bean)
+                view?.onExperienceInfo(bean)
             }
 
             // Gson needs the full generic type, because erasure would lose ExperienceBean inside
@@ -61,10 +61,10 @@ class ExperiencePresenterImpl(model: MvpContracts.DataLoader) :
                     .param("smsCode", smsCode)
                     .param("licenseImg", licenseImg)
             )
-        contract.toLoadData(object : HttpDataListener<ExperienceBean>() {
+        loader.toLoadData(object : HttpDataListener<ExperienceBean>() {
             override fun onLoadDataSuccess(bean: ExperienceBean?) {
                 view?.dismissLoading()
-                view?.onExperienceInfo(bean)
+                view?.onExperienceSubmitted(bean)
             }
 
             override fun getClassType(): Type {

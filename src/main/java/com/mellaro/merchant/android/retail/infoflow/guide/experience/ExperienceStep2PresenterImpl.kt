@@ -36,7 +36,7 @@ class ExperienceStep2PresenterImpl(model: MvpContracts.DataLoader) :
                     .param("problem4", problem4)
                     .param("problem5", problem5)
             )
-        contract.toLoadData(object : HttpDataListener<SimpleRespBean>() {
+        loader.toLoadData(object : HttpDataListener<SimpleRespBean>() {
             override fun onLoadDataSuccess(bean: SimpleRespBean?) {
                 view?.dismissLoading()
                 view?.onStep2Success(bean)

@@ -34,7 +34,7 @@ class OpenShopAct : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (Jzvd.d()) {
+        if (Jzvd.backPress()) {
             //全屏的时候按的返回不用处理
             return
         }
@@ -47,20 +47,20 @@ class OpenShopAct : BaseActivity() {
         GuideTracker.reportCollection()
         // Released even when doVerify never called init because a mobile was already stored.
         UmVerifyManager.getInstance().release()
-        Jzvd.L()
+        Jzvd.releaseAllVideos()
     }
 
 
     override fun onPause() {
         super.onPause()
-        Jzvd.L()
-        // Pairs with markBrowseStart in onResume, so each resume and pause cycle reports once.
+        Jzvd.releaseAllVideos()
+        // Pairs with resetStartTime in onResume, so each resume and pause cycle reports once.
         GuideTracker.reportBrowse(11)
     }
 
     override fun onResume() {
         super.onResume()
-        GuideTracker.markBrowseStart()
+        GuideTracker.resetStartTime()
     }
 
     @SuppressLint("CheckResult")
@@ -72,10 +72,10 @@ class OpenShopAct : BaseActivity() {
             //获取经纬度
             PermissionDialogHelper.createActivityDialogByName(this,
                 Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION).onGranted {
+                Manifest.permission.ACCESS_COARSE_LOCATION).onResult {
                 if (it) {
                     //允许
-                    BaiduMapManager.getInstance().getLocation(this) { location ->
+                    BaiduMapManager.getInstance().requestLocation(this) { location ->
                         GuideTracker.let { dt ->
                             dt.city = location.city
                             // district takes the location's adCode, while area takes its district
@@ -132,9 +132,9 @@ class OpenShopAct : BaseActivity() {
             // The mini program id is read from app config under "wx_register_min_orgid".
             ShareHelper.launchMiniProgram(WeChatApiManager.getInstance().api, this, AppConfig.getValue(this, "wx_register_min_orgid"), "/pages/open-shop/open-shop")
         }
-        findViewById<JzvdStd>(R.id.jzVideo).T("https://media.example/video/sjrz.mp4", "")
+        findViewById<JzvdStd>(R.id.jzVideo).setUp("https://media.example/video/sjrz.mp4", "")
         findViewById<ImageView>(R.id.ivStartVideo)?.setOnClickListener {
-            findViewById<JzvdStd>(R.id.jzVideo).f0()
+            findViewById<JzvdStd>(R.id.jzVideo).startVideo()
             findViewById<ImageView>(R.id.ivVideoCover).visibility = View.GONE
             findViewById<ImageView>(R.id.ivStartVideo).visibility = View.GONE
         }
@@ -144,7 +144,7 @@ class OpenShopAct : BaseActivity() {
         findViewById<TextView>(R.id.tvCaseExperience2)?.setOnClickListener {
             ShareHelper.launchMiniProgram(WeChatApiManager.getInstance().api, this, "MINI_PROGRAM_ID_2", null)
         }
-        GuideOverlay.attachGuide(findViewById<View>(R.id.frame_content), showMask = false)
+        GuideOverlay.attachGuide(findViewById<View>(R.id.frame_content))
         FrescoImageHelper.loadImageFitWidth(findViewById<SimpleDraweeView>(R.id.ivBottom), Uri.parse("https://static.example/static/app_open_shop.png"), ScreenMetrics.getInstance().screenWidth)
     }
 

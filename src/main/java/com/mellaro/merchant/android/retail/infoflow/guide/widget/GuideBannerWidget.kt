@@ -65,7 +65,7 @@ class GuideBannerWidget(val context: Context?) : BaseWidget() {
      * page path.
      */
     private fun openLink(link: String = "") {
-        val wxapi = WeChatApiManager.instance.api
+        val wxapi = WeChatApiManager.getInstance().api
         ShareHelper.launchMiniProgram(
             wxapi,
             context,

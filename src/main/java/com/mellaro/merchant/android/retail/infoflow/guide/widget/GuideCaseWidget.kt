@@ -32,7 +32,7 @@ class GuideCaseWidget(val context: Context?) : BaseWidget() {
         position: Int,
         extra: Int
     ) {
-        val wxapi = WeChatApiManager.instance.api
+        val wxapi = WeChatApiManager.getInstance().api
         ShareHelper.launchMiniProgram(
             wxapi,
             recyclerView.context,

@@ -53,7 +53,7 @@ class GuideTabWidget(val context: Context?,val mobileCallback: ((String) -> Unit
     }
 
     private fun onOpenClick(widget: GuideTabWidget, view: View?) {
-        val wxapi = WeChatApiManager.instance.api
+        val wxapi = WeChatApiManager.getInstance().api
         // Opens the register mini program directly at its open-shop page.
         ShareHelper.launchMiniProgram(
             wxapi,
@@ -67,7 +67,7 @@ class GuideTabWidget(val context: Context?,val mobileCallback: ((String) -> Unit
     private fun onExperienceClick(widget: GuideTabWidget, view: View?) {
         // With no stored mobile, the user is first asked for one. The return below keeps the
         // experience screen from opening twice.
-        if (GuideTracker.getMobile().isNullOrEmpty()) {
+        if (GuideTracker.mobile.isNullOrEmpty()) {
             XPopup.Builder(widget.context)
                 .V(true)
                 .asCustom(DialogMobile(widget.rootView.context){
@@ -93,7 +93,7 @@ class GuideTabWidget(val context: Context?,val mobileCallback: ((String) -> Unit
         val context = widget.context
         context ?: return
         val bundle = Bundle()
-        bundle.putString("mobile", GuideTracker.getMobile())
+        bundle.putString("mobile", GuideTracker.mobile)
         ActivityLauncher.startWithBundle(
             context,
             ApplyExperienceAct::class.java,
