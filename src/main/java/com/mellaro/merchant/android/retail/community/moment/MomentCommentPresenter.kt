@@ -20,7 +20,7 @@ class MomentCommentPresenter(loader: MvpContracts.DataLoader?) :
      * Despite its name, this posts commentId to dynamic/deleteComment. On success the same
      * position goes back to the view so it can update that row.
      */
-    override fun loadMoments(commentId: Long, position: Int) {
+    override fun deleteMoment(commentId: Long, position: Int) {
         view?.showLoading()
         val request = RequestFactory.getInstance(context)
             .build(
@@ -31,7 +31,7 @@ class MomentCommentPresenter(loader: MvpContracts.DataLoader?) :
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(result: String?) {
                 view?.dismissLoading()
-                view?.onMomentsLoaded(position)
+                view?.onMomentDeleted(position)
             }
 
             // An anonymous TypeToken subclass keeps the generic HttpResponse<String> type at
@@ -69,7 +69,7 @@ class MomentCommentPresenter(loader: MvpContracts.DataLoader?) :
     /**
      * 置顶/取消置顶评论
      */
-    override fun loadMomentsFrom(commentId: Long, stick: Int) {
+    override fun stickMoment(commentId: Long, stick: Int) {
         view?.showLoading()
         // The stick flag goes to dynamic/stick exactly as the caller passed it.
         val request = RequestFactory.getInstance(context)
@@ -82,7 +82,7 @@ class MomentCommentPresenter(loader: MvpContracts.DataLoader?) :
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(result: String?) {
                 view?.dismissLoading()
-                view?.onMomentsLoadFailed()
+                view?.onStickChanged()
             }
 
             override fun getClassType(): Type {

@@ -27,8 +27,8 @@ class MomentListFrag :
                 if (tvId == R.id.tvDelete) {
                     if (moment != null) {
                         // Passes the row position with the delete request so that
-                        // onMomentsLoaded can remove that same row.
-                        this@MomentListFrag.presenter?.loadMoments(moment.commentId, position)
+                        // onMomentDeleted can remove that same row.
+                        this@MomentListFrag.presenter?.deleteMoment(moment.commentId, position)
                     }
                 } else if (tvId == R.id.tvReport && moment != null) {
                     val data = Bundle()
@@ -56,7 +56,7 @@ class MomentListFrag :
         this.presenter = MomentCommentPresenter(HttpModel(context))
     }
 
-    override fun onMomentsLoaded(position: Int) {
+    override fun onMomentDeleted(position: Int) {
         this.showToast("删除成功")
         // Removes the row whose position was passed with the delete request; nothing else in the
         // list is reloaded.
@@ -70,14 +70,14 @@ class MomentListFrag :
                 // Delete runs only after the user confirms in the dialog tagged "del".
                 TipDialog(DialogBuilder<Any?>().setContent("确定要删除这条动态吗").setListener {
                     if (moment != null) {
-                        this.presenter?.loadMoments(moment.commentId, position)
+                        this.presenter?.deleteMoment(moment.commentId, position)
                     }
                 }).show(childFragmentManager, "del");
             }
             R.id.tvStick -> {
                 if (moment != null) {
                     // Toggles stick: 0 becomes 1, and any other value, such as 1, becomes 0.
-                    this.presenter?.loadMomentsFrom(
+                    this.presenter?.stickMoment(
                         moment.commentId,
                         if (moment.stick == 0) 1 else 0
                     )
@@ -94,7 +94,7 @@ class MomentListFrag :
         this.reload()
     }
 
-    override fun onMomentsLoadFailed() {
+    override fun onStickChanged() {
         // Reloads the whole list instead of updating the one row.
         this.reload()
     }

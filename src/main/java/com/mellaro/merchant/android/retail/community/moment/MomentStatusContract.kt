@@ -7,17 +7,23 @@ import com.mellaro.merchant.android.retail.bean.message.Moment
 class MomentStatusContract {
     interface MomentStatusView : ListContracts.ListContractView<PageBean<Moment>> {
         /**
-         * Success reports a position, but failure carries none, so the view cannot tell which load
-         * failed.
+         * The moment at pos has been deleted.
          */
-        fun onMomentsLoaded(pos:Int)
-        fun onMomentsLoadFailed()
+        fun onMomentDeleted(pos:Int)
+
+        /**
+         * A moment has been pinned or unpinned.
+         */
+        fun onStickChanged()
     }
     interface MomentStatusPresenter : ListContracts.ListPresenter<MomentStatusView, PageBean<Moment>> {
-        fun loadMoments(commentId: Long, pos: Int)
         /**
-         * Takes a page number, unlike loadMoments, which takes a list position.
+         * Deletes the moment; pos is the list position handed back to onMomentDeleted.
          */
-        fun loadMomentsFrom(id: Long, page: Int)
+        fun deleteMoment(commentId: Long, pos: Int)
+        /**
+         * stick 1 pins the moment, 0 unpins it.
+         */
+        fun stickMoment(id: Long, stick: Int)
     }
 }
