@@ -11,7 +11,7 @@ import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.dist.DistCash
 
 class SalerCashRecordAdp :
-    BaseRecyclerAdapter<DistCash?>() {
+    BaseRecyclerAdapter<DistCash>() {
     override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_dist_cash_list
     }
@@ -20,7 +20,7 @@ class SalerCashRecordAdp :
         return Holder(v)
     }
 
-    class Holder(itemView: View?) : BaseViewHolder<DistCash?>(itemView){
+    class Holder(itemView: View?) : BaseViewHolder<DistCash>(itemView){
         var ivAvatar : SimpleDraweeView? = null
         var tvName : TextView? = null
         var tvMobile : TextView? = null
@@ -55,7 +55,7 @@ class SalerCashRecordAdp :
             ivAvatar?.setImageURI(data?.headimgurl)
             tvName?.text = data?.nickName
             tvMerchanceName?.text = data?.commodityName
-            tvMobile?.text = data?.nickName
+            tvMobile?.text = data?.mobile
             tvType?.text = data?.typeStr
             // Hidden for null data and for any state other than DIST_CASH_STATE_APPLY, so only
             // pending applications offer the agree action.

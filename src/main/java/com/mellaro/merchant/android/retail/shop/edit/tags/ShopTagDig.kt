@@ -37,7 +37,7 @@ class ShopTagDig : BaseMvpListDialogFragment<ShopTagsContract.Presenter, ShopTag
             val count = 6
             if(adp is BaseMutiCheckAdapter<*>){
                 // At most six tags can be checked at once.
-                adp.maxCheckCount = count
+                adp.setMaxCheckCount(count)
             }
         }
         requireView().findViewById<Button>(R.id.btn_positive).setOnClickListener { view ->
@@ -109,7 +109,7 @@ class ShopTagDig : BaseMvpListDialogFragment<ShopTagsContract.Presenter, ShopTag
     override fun onSetMerchantInfoSuccess() {
     }
 
-    override fun loadMore(): RecyclerView.LayoutManager {
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
         return GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false)
     }
 
