@@ -11,10 +11,10 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mellaro.merchant.android.account.AccountManager;
 import com.mellaro.merchant.android.bean.ShopAccount;
 import com.mellaro.merchant.android.retail.R;
+import com.mellaro.merchant.android.retail.main.RetailMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,13 +101,9 @@ public class RetailAccountTest {
             assertTrue(AccountManager.getInstance().isLoggedIn());
             assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
             assertTrue("login leaves the back stack", act.isFinishing());
-            // navigation goes through the route /xsls/main: once its screen is in the build, that
-            // screen is what starts; until then ARouter finds no route and starts nothing
+            // through the route /xsls/main
             Intent next = shadowOf(act).getNextStartedActivity();
-            if (next != null) {
-                Route route = Class.forName(next.getComponent().getClassName()).getAnnotation(Route.class);
-                assertEquals("/xsls/main", route.path());
-            }
+            assertEquals(RetailMainActivity.class.getName(), next.getComponent().getClassName());
         }
     }
 
