@@ -78,6 +78,19 @@ public class StartTest {
     }
 
     @Test
+    public void a1_loggedInShopAccountOpensTheMainScreen() {
+        CacheManager.getInstance().putBoolean("hasAgreeSecret", true);
+        ShopAccount shop = new ShopAccount();
+        shop.setToken("shop-token");
+        AccountManager.getInstance().saveShopAccount(shop);
+        SplashActivity splash = launch();
+        assertNull("consent was given before", consent());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(com.mellaro.merchant.android.retail.main.RetailMainActivity.class.getName(),
+                next.getComponent().getClassName());
+    }
+
+    @Test
     public void a2_retailButtonOpensRetailLogin() {
         LoginDispatchActivity choice = Robolectric.buildActivity(LoginDispatchActivity.class).setup().get();
         choice.findViewById(R.id.btnLs).performClick();
