@@ -37,6 +37,7 @@ import java.util.List;
  * the visible texts of the screen it reaches (and of any dialog over it) and writes a screenshot
  * to target/screenshots/start.png.
  * mvn -q test-compile exec:exec@run-app [-Ddata=folder of JSON answers] [-Dsteps=click:id,type:id=text,...]
+ * (click: also takes a shown text, e.g. a tab's title)
  * -Dsteps clicks views or types into them (by id) one after another; each screen reached is printed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -126,7 +127,25 @@ public class RunApp {
             View v = dialog.findViewById(id);
             if (v != null) return v;
         }
-        return activity.findViewById(id);
+        View v = id != 0 ? activity.findViewById(id) : null;
+        return v != null ? v : clickableWithText(activity.getWindow().getDecorView(), idName);
+    }
+
+    /** The clickable view that holds the shown text (a tab of the navigation bar), else null. */
+    private static View clickableWithText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            View c = v;
+            while (c != null && !c.isClickable()) c = c.getParent() instanceof View ? (View) c.getParent() : null;
+            return c;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = clickableWithText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void dump(View v, int depth) {
@@ -135,7 +154,14 @@ public class RunApp {
             TextView t = (TextView) v;
             String text = t.getText().toString();
             String hint = t.getHint() == null ? "" : t.getHint().toString();
-            String name = v.getId() != View.NO_ID ? v.getResources().getResourceEntryName(v.getId()) : "-";
+            String name = "-";
+            if (v.getId() != View.NO_ID) {
+                try {
+                    name = v.getResources().getResourceEntryName(v.getId());
+                } catch (android.content.res.Resources.NotFoundException codeId) {
+                    name = String.valueOf(v.getId()); // an id set in code
+                }
+            }
             String kind = v instanceof EditText ? "EditText" : v.getClass().getSimpleName();
             if (!text.isEmpty() || !hint.isEmpty())
                 System.out.println("  ".repeat(depth) + kind + " #" + name + ": \"" + text + "\""
