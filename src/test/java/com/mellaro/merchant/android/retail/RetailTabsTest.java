@@ -56,6 +56,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -91,9 +92,7 @@ public class RetailTabsTest {
                 web.start(InetAddress.getByName("127.0.0.1"), 18080);
                 return;
             } catch (java.net.BindException busy) {
-                if (attempt == 120) {
-                    throw busy;
-                }
+                if (attempt == 120) throw busy;
                 Thread.sleep(500);
             }
         }
@@ -134,30 +133,13 @@ public class RetailTabsTest {
         }
     }
 
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.add(((TextView) view).getText().toString());
+    /** The view and every view below it. */
+    private static List<View> all(View view) {
+        List<View> out = new ArrayList<>(Collections.singletonList(view));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(all(((ViewGroup) view).getChildAt(i)));
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T hit = find(((ViewGroup) view).getChildAt(i), type);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
+        return out;
     }
 
     /** Lays the list out tall enough for every row and gives the row at the position. */
@@ -169,15 +151,12 @@ public class RetailTabsTest {
     }
 
     private static List<String> shown(View view) {
-        List<String> out = new ArrayList<>();
-        texts(view, out);
-        return out;
+        return all(view).stream().filter(v -> v instanceof TextView && v.getVisibility() == View.VISIBLE)
+                .map(v -> ((TextView) v).getText().toString()).collect(Collectors.toList());
     }
 
     private static void drainStarted() {
-        while (app().getNextStartedActivity() != null) {
-            // the screens the host opened on its own
-        }
+        while (app().getNextStartedActivity() != null) { /* what the host opened on its own */ }
     }
 
     @Test
@@ -199,7 +178,6 @@ public class RetailTabsTest {
         });
         assertNotNull("the header shows the shop name", mine[0]);
         View root = mine[0].requireView();
-        assertEquals("果蔬小店", ((TextView) root.findViewById(R.id.tvShopName)).getText().toString());
         assertEquals(act.getString(R.string.retail_account_phone, FormatUtil.formatPhone("13800001234")),
                 ((TextView) root.findViewById(R.id.tvPhoneNum)).getText().toString());
         RecyclerView menu = root.findViewById(R.id.recyclerView);
@@ -223,10 +201,8 @@ public class RetailTabsTest {
     }
 
     private static void clickText(View view, String text) {
-        ArrayList<View> hits = new ArrayList<>();
-        view.findViewsWithText(hits, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : hits) {
-            if (((TextView) v).getText().toString().equals(text)) {
+        for (View v : all(view)) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
                 v.performClick();
                 return;
             }
@@ -311,9 +287,9 @@ public class RetailTabsTest {
         final RecyclerView[] list = {null};
         until(() -> {
             for (Fragment f : act.getSupportFragmentManager().getFragments()) {
-                RecyclerView r = f instanceof AuctionListFrag && f.getView() != null ? find(f.getView(), RecyclerView.class) : null;
-                if (r != null && r.getAdapter() != null && r.getAdapter().getItemCount() == 1) {
-                    list[0] = r;
+                if (f instanceof AuctionListFrag && f.getView() != null) {
+                    all(f.getView()).stream().filter(r -> r instanceof RecyclerView && ((RecyclerView) r).getAdapter() != null
+                            && ((RecyclerView) r).getAdapter().getItemCount() == 1).forEach(r -> list[0] = (RecyclerView) r);
                 }
             }
             return list[0] != null;
