@@ -11,13 +11,15 @@ import com.elmetec.live.common.util.DeviceUtils
 import com.elmetec.live.common.util.FormatUtil
 import com.elmetec.live.common.widget.SimpleTextWatcher
 import com.mellaro.merchant.android.retail.bean.member.MemberSku
+import com.mellaro.merchant.android.retail.bean.member.MemberSkuPrice.XsMemberPriceInfo
 
 /**
  * One SKU of the member-price screen: the SKU text and, for each member level, its member price and
  * an input for that level's commission. What is typed goes straight into the level's
- * xsMemberPriceInfo.commission, which MemberSkuListAct checks and sends.
+ * xsMemberPriceInfo.commission, which MemberSkuListAct checks and sends. MemberActSkuLayout shows
+ * other prices and edits another field of the same rows.
  */
-class MemberSkuLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+open class MemberSkuLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
 
     init {
@@ -26,23 +28,37 @@ class MemberSkuLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         setPadding(pad, pad / 2, pad, pad / 2)
     }
 
+    /** The SKU's own price, after its text. */
+    protected open fun skuPriceText(data: MemberSku) = "佣金：${FormatUtil.formatPrice(data.servantsPrice)}"
+
+    protected open val levelPriceLabel = "会员价"
+
+    protected open val inputHint = "会员佣金"
+
+    /** The level's field that the input shows and edits. */
+    protected open var XsMemberPriceInfo.edited: Double?
+        get() = commission
+        set(value) {
+            commission = value
+        }
+
     fun setUpData(data: MemberSku) {
         // Rows are recycled, so the level views are rebuilt for each bound SKU.
         removeAllViews()
         addView(TextView(context).apply {
-            text = "${data.position + 1}号规格 ${FormatUtil.safeText(data.itemText)}  佣金：${FormatUtil.formatPrice(data.servantsPrice)}"
+            text = "${data.position + 1}号规格 ${FormatUtil.safeText(data.itemText)}  ${skuPriceText(data)}"
         })
         data.commoditySkuLevelList?.forEach { level ->
             addView(TextView(context).apply {
-                text = "${FormatUtil.safeText(level.levelName)}  会员价：${FormatUtil.formatPrice(level.price)}"
+                text = "${FormatUtil.safeText(level.levelName)}  $levelPriceLabel：${FormatUtil.formatPrice(level.price)}"
             })
             addView(EditText(context).apply {
-                hint = "会员佣金"
+                hint = inputHint
                 inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
-                level.xsMemberPriceInfo.commission?.let { setText(FormatUtil.formatPrice(it)) }
+                level.xsMemberPriceInfo.edited?.let { setText(FormatUtil.formatPrice(it)) }
                 addTextChangedListener(object : SimpleTextWatcher() {
                     override fun afterTextChanged(s: Editable) {
-                        level.xsMemberPriceInfo.commission = FormatUtil.parseDouble(s.toString())
+                        level.xsMemberPriceInfo.edited = FormatUtil.parseDouble(s.toString())
                     }
                 })
             })
