@@ -17,11 +17,14 @@ import com.elmetec.live.common.fragment.EmptyLayout;
 import com.elmetec.live.common.util.DeviceUtils;
 import com.elmetec.live.common.util.ToastUtil;
 
+import org.simple.eventbus.EventBus;
+
 /**
  * A dialog shown as a fragment (BaseBSDialogFragment: as a bottom sheet).
  * Order: initOptions and initArguments in onCreate, then the layout of getLayoutId, bindViews,
  * initView and loadData once the view exists. Options: gravity, width in dp (0 = full width),
- * cancelable, showEmptyView (an EmptyLayout over the content).
+ * cancelable, showEmptyView (an EmptyLayout over the content), useEventBus (registered from onCreate to
+ * onDestroy, as BaseFragment is).
  */
 public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener, EmptyLayout.OnEmptyClick, EmptyLayout.OnEmptyOptClick {
     protected int gravity = Gravity.CENTER;
@@ -29,6 +32,7 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
     protected boolean cancelable = true;
     protected boolean showEmptyView = false;
     protected EmptyLayout emptyView;
+    protected boolean useEventBus = true;
 
     protected abstract int getLayoutId();
 
@@ -53,6 +57,17 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
         initOptions();
         setCancelable(cancelable);
         initArguments(getArguments());
+        if (useEventBus) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (useEventBus) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Nullable

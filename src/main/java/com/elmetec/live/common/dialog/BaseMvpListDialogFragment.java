@@ -198,6 +198,21 @@ public abstract class BaseMvpListDialogFragment<P extends ListContracts.ListPres
         }
     }
 
+    /**
+     * Asks for the first page when the dialog opens: with autoRefresh through the refresh header
+     * (which calls L1), otherwise straight from the presenter.
+     */
+    @Override
+    protected void loadData() {
+        super.loadData();
+        if (autoRefresh && refreshLayout != null && refreshLayout.autoRefresh()) {
+            return;
+        }
+        if (presenter != null) {
+            presenter.reload();
+        }
+    }
+
     @Override
     public void onEmptyClick() {
         if (presenter != null){

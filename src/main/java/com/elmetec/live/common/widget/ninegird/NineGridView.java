@@ -27,8 +27,8 @@ import java.util.List;
 
 /**
  * Shows up to maxCount image items, either as a grid of spanCount columns or as a horizontal row.
- * It can add a trailing add cell and a delete button on each item. The adapter exists only after
- * the first measure.
+ * It can add a trailing add cell and a delete button on each item. Items given before the first
+ * measure are kept; the adapter is attached on the first measure, once the cell size is known.
  */
 public class NineGridView extends RecyclerView {
     private NineGridAdapter adapter;
@@ -55,6 +55,7 @@ public class NineGridView extends RecyclerView {
     public NineGridView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initAttributes(context, attrs);
+        adapter = new NineGridAdapter();
     }
 
     /**
@@ -95,7 +96,7 @@ public class NineGridView extends RecyclerView {
     }
 
     /**
-     * Returns null before the first measure. After that it returns the adapter's own list.
+     * Returns the adapter's own list.
      */
     public <T> List<T> getItems() {
         if (adapter != null) {
@@ -104,9 +105,6 @@ public class NineGridView extends RecyclerView {
         return null;
     }
 
-    /**
-     * Valid only after the first measure, because adapter is null until then.
-     */
     public int getItemCount() {
         return adapter.getDataCount();
     }
@@ -126,8 +124,6 @@ public class NineGridView extends RecyclerView {
      * 增加单个Item
      */
     public <T> void addItem(T item) {
-        // Like the other item methods, this does nothing before the first measure because adapter
-        // is still null.
         if (adapter != null) {
             adapter.addItem(item);
         }
@@ -156,10 +152,10 @@ public class NineGridView extends RecyclerView {
     protected void onMeasure(int widthSpec, int heightSpec) {
         super.onMeasure(widthSpec, heightSpec);
 
-        // The adapter is created once, on the first measure, because cell size depends on the
+        // The adapter is attached once, on the first measure, because cell size depends on the
         // measured width. For example, width 1000, spacing 10 and spanCount 4 give (1000 - 30) / 4
         // = 242, and every cell is 242x242.
-        if (adapter == null) {
+        if (getAdapter() == null) {
             int parentWidth = getMeasuredWidth();
 
             itemWidth = (parentWidth - itemSpacing * (spanCount - 1)) / spanCount;
@@ -167,7 +163,7 @@ public class NineGridView extends RecyclerView {
 
             Logger.tag("NineGridView").log("parentHeight=" + getMeasuredHeight() + " itemWidth= " + itemWidth + " itemHeight=" + itemHeight);
 
-            setAdapter(adapter = new NineGridAdapter());
+            setAdapter(adapter);
         }
     }
 

@@ -5,7 +5,6 @@ import android.view.View
 import com.elmetec.live.common.dialog.BaseDialogFragment
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.shop.MerchantCate
-import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 
 /**
@@ -23,7 +22,6 @@ class IndustryCateDig : BaseDialogFragment() {
 
     override fun initView(contentView: View) {
         super.initView(contentView)
-        EventBus.getDefault().register(this)
         childFragmentManager.beginTransaction()
             .add(R.id.flIndustryBig, IndustryBigFrag())
             .add(R.id.flIndustryLittle, IndustryLittleFrag())
@@ -33,10 +31,5 @@ class IndustryCateDig : BaseDialogFragment() {
     @Subscriber(tag = "TAG_SELECT_MERCHANT_CATE")
     fun onCatePicked(cate: MerchantCate) {
         dismissAllowingStateLoss()
-    }
-
-    override fun onDestroyView() {
-        EventBus.getDefault().unregister(this)
-        super.onDestroyView()
     }
 }
