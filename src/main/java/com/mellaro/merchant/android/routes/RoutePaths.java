@@ -25,6 +25,12 @@ public class RoutePaths {
     public static final String switchLoginPath = "/app/switchLogin";
 
     /**
+     * Where the start sends a visitor with no account: the guide home (its login button goes on to
+     * the login choice).
+     */
+    public static final String loginPath = xslsPrefix + "/guideHome";
+
+    /**
      * These two are mutable, unlike the constants. They start at switchLoginPath and
      * XslsRoutes.mainPath and can be pointed at another group at run time.
      */

@@ -64,10 +64,10 @@ class SplashActivity : BaseMvpActivity<SplashC.Presenter, SplashC.View>(),
                     router("/xsgh/main")
                 AccountManager.getInstance().shopAccount.token.isNullOrEmpty().not() ->
                     router("/xsls/main")
-                else -> router(RoutePaths.currentSwitchLoginPath)
+                else -> router(RoutePaths.loginPath)
             }
         } else {
-            router(RoutePaths.currentSwitchLoginPath)
+            router(RoutePaths.loginPath)
         }
         // Finishing waits 500 ms after navigation starts. It is posted on tvVersion, so it runs
         // only when that view exists.

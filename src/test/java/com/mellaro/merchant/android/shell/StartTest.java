@@ -20,6 +20,7 @@ import com.mellaro.merchant.android.account.AccountManager;
 import com.mellaro.merchant.android.bean.ShopAccount;
 import com.mellaro.merchant.android.http.HttpModel;
 import com.mellaro.merchant.android.http.RetailServer;
+import com.mellaro.merchant.android.retail.infoflow.guide.GuideHomeAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** A1 first launch and consent, A2 login choice, A4 forced re-login. */
+/** A1 first launch and consent (a visitor then lands on the guide home), A2 login choice, A4 forced re-login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static SplashActivity launch() {
@@ -62,19 +63,19 @@ public class StartTest {
     }
 
     @Test
-    public void a1_agreeStoresConsentAndOpensLoginChoiceNextLaunchSkipsIt() {
+    public void a1_agreeStoresConsentAndOpensGuideHomeNextLaunchSkipsIt() {
         SplashActivity splash = launch();
         consent().findViewById(R.id.btnAgree).performClick();
         assertTrue(CacheManager.getInstance().getBoolean("hasAgreeSecret"));
         Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(LoginDispatchActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(GuideHomeAct.class.getName(), next.getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue("the splash closes after the jump", splash.isFinishing());
 
         ShadowDialog.reset();
         SplashActivity again = launch();
         assertNull("consent is asked once", consent());
-        assertEquals(LoginDispatchActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(GuideHomeAct.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

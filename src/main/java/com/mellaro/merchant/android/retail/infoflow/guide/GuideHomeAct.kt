@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.elmetec.live.common.activity.BaseMvpActivity
 import com.elmetec.live.framework.router.RouteUtils
 import com.mellaro.merchant.android.bean.PageBean
@@ -30,6 +31,7 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperButton
  * Guide home screen. Widgets are stacked into R.id.content, the location is fetched once, and then
  * the mobile number is checked.
  */
+@Route(path = RoutePaths.loginPath)
 class GuideHomeAct : BaseMvpActivity<GuideContract.Presenter, GuideContract.View>(), GuideContract.View {
     /**
      * 友盟回调
