@@ -37,7 +37,7 @@ import java.util.List;
  * the visible texts of the screen it reaches (and of any dialog over it) and writes a screenshot
  * to target/screenshots/start.png.
  * mvn -q test-compile exec:exec@run-app [-Ddata=folder of JSON answers] [-Dsteps=click:id,type:id=text,...]
- * (click: also takes a shown text, e.g. a tab's title)
+ * (click: also takes a shown text, e.g. a tab's title or a dialog's button)
  * -Dsteps clicks views or types into them (by id) one after another; each screen reached is printed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -124,7 +124,7 @@ public class RunApp {
     private static View find(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         for (Dialog dialog : shownDialogs()) {
-            View v = dialog.findViewById(id);
+            View v = id != 0 ? dialog.findViewById(id) : clickableWithText(dialog.getWindow().getDecorView(), idName);
             if (v != null) return v;
         }
         View v = id != 0 ? activity.findViewById(id) : null;
