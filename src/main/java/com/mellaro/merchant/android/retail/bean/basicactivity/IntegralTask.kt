@@ -1,10 +1,10 @@
 package com.mellaro.merchant.android.retail.bean.basicactivity
 
 import com.elmetec.live.common.adapter.KeyedCheckable
-import com.elmetec.live.common.json.gson.GsonExclude
 
 //积分任务
 class IntegralTask : KeyedCheckable {
+    var id: Long = 0
     var name: String? = null
     var icon: String? = null
     var score: Int = 0
@@ -12,7 +12,7 @@ class IntegralTask : KeyedCheckable {
     var disabled: Boolean = false
     var disableReason: String? = null
 
-    @GsonExclude
+    /** true for a task the shop has already chosen. */
     var checkValue: Boolean = false
 
     override fun isChecked(): Boolean {
@@ -24,10 +24,10 @@ class IntegralTask : KeyedCheckable {
     }
 
     /**
-     * Tasks are told apart by name.
+     * Tasks are told apart by id, which is what integral/task/choice takes.
      */
     override fun getCheckKey(): String {
-        return name.toString()
+        return id.toString()
     }
 
     override fun setCheckKey(key: String?) {

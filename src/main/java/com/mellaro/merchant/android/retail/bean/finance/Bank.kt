@@ -5,6 +5,7 @@ import com.elmetec.live.common.json.gson.GsonExclude
 
 //提现方式
 class Bank : Checkable2 {
+    var id: Long = 0
     var type: Int = 0 //2 微信 3 银行卡
     var bankName: String? = null
     var bankNumber: String? = null

@@ -2,5 +2,6 @@ package com.mellaro.merchant.android.retail.bean.home
 
 //商学院说明
 class CollegeInstruction {
-    var snapshotText: String? = null
+    var title: String? = null
+    var snapshotText: String? = null //详情链接
 }

@@ -25,11 +25,13 @@ class MomentListFrag :
             setMenuClickListener { tvId: Int, position: Int ->
                 val moment = this@MomentListFrag.adapter?.getItem(position)
                 if (tvId == R.id.tvDelete) {
-                    if (moment != null) {
-                        // Passes the row position with the delete request so that
-                        // onMomentDeleted can remove that same row.
-                        this@MomentListFrag.presenter?.deleteMoment(moment.commentId, position)
-                    }
+                    // Delete runs only after the user confirms in the dialog tagged "del"; the row
+                    // position goes with the request so that onMomentDeleted removes that row.
+                    TipDialog(DialogBuilder<Any?>().setContent("确定要删除这条动态吗").setListener {
+                        if (moment != null) {
+                            this@MomentListFrag.presenter?.deleteMoment(moment.commentId, position)
+                        }
+                    }).show(childFragmentManager, "del")
                 } else if (tvId == R.id.tvReport && moment != null) {
                     val data = Bundle()
                     data.putLong("sourceId", moment.commentId)
@@ -67,12 +69,9 @@ class MomentListFrag :
         super.onItemChildClick(moment, view, position, viewType)
         when (view.id) {
             R.id.ivPop -> {
-                // Delete runs only after the user confirms in the dialog tagged "del".
-                TipDialog(DialogBuilder<Any?>().setContent("确定要删除这条动态吗").setListener {
-                    if (moment != null) {
-                        this.presenter?.deleteMoment(moment.commentId, position)
-                    }
-                }).show(childFragmentManager, "del");
+                // The row's menu: delete, report, blacklist.
+                momentListMenu.setPosition(position)
+                momentListMenu.showPopupWindow(view)
             }
             R.id.tvStick -> {
                 if (moment != null) {

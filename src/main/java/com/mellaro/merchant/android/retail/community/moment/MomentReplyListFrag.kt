@@ -126,7 +126,6 @@ class MomentReplyListFrag : BaseMvpListFragment<ReplyContract.ReplyPresenter, Re
         } else {
             adapter.addItems(temp)
         }
-        super.updateView(data, more)
 
     }
 

@@ -133,7 +133,7 @@ class BindWeChatAct : BaseMvpActivity<WeChatBindContract.Presenter, WeChatBindCo
             return
         }
 
-        presenter.bindWeChat(headImgUrl, nickName, openId, unionId, strVal, AccountManager.getInstance().shopAccount.contactsMobile)
+        presenter.bindWeChat(headImgUrl, nickName, openId, unionId, strVal, phone)
 
     }
 

@@ -83,6 +83,10 @@ class CashApplyAct : BaseMvpActivity<CashContract.Presenter, CashContract.View2>
         findViewById<RelativeLayout>(R.id.layBank).setOnClickListener {
             openActivity(BindWeChatAct::class.java)
         }
+        // The withdrawal accounts; the one tapped there comes back as TAG_BANK_SELECT.
+        findViewById<TextView>(R.id.tvCashType).setOnClickListener {
+            openActivity(BankListAct::class.java)
+        }
         findViewById<Button>(R.id.btCash).setOnClickListener { mock ->
             if (!AppPermsRepository.hasPermission("cwgl:tx", mock.context)) {
                 return@setOnClickListener

@@ -1,6 +1,8 @@
 package com.mellaro.merchant.android.retail.infoflow.information
 
 import android.view.View
+import android.widget.TextView
+import com.facebook.drawee.view.SimpleDraweeView
 import com.elmetec.live.common.adapter.BaseRecyclerAdapter
 import com.elmetec.live.common.adapter.BaseViewHolder
 import com.mellaro.merchant.android.retail.R
@@ -28,6 +30,10 @@ class InformationListAdp: BaseRecyclerAdapter<CollegeInfo>() {
         }
 
         override fun setData(data: CollegeInfo, position: Int) {
+            itemView.findViewById<SimpleDraweeView>(R.id.ivCover).setImageURI(data.imageUrl)
+            itemView.findViewById<TextView>(R.id.tvTitle).text = data.title
+            itemView.findViewById<TextView>(R.id.tvIntro).text = data.introduction
+            itemView.findViewById<TextView>(R.id.tvTime).text = data.createTime
         }
     }
 }

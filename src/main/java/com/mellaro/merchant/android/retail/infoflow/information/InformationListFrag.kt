@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.elmetec.live.common.fragment.BaseMvpListFragment
 import com.elmetec.live.common.widget.SearchView
+import com.elmetec.live.framework.router.RouteUtils
 import com.mellaro.merchant.android.bean.PageBean
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
@@ -39,6 +40,7 @@ class InformationListFrag  : BaseMvpListFragment<InformationListC.Presenter, Inf
         viewType: Int
     ) {
         super.onItemClick(data, view, position, viewType)
+        RouteUtils.parseRoute("/common/web").withString("url", data?.linkUrl).navigation()
     }
 
     /**
@@ -54,6 +56,7 @@ class InformationListFrag  : BaseMvpListFragment<InformationListC.Presenter, Inf
         searchView.setSearchViewCall(object : SearchView.SearchCallback {
             override fun onSearch(content: String) {
                 searchView.setText("")
+                (presenter as InformationListPresenter).searchValue = content
                 reload()
             }
 
@@ -74,7 +77,7 @@ class InformationListFrag  : BaseMvpListFragment<InformationListC.Presenter, Inf
 
         // The presenter is built here, once the view is ready, with an HttpModel from the
         // fragment's context.
-        presenter = InformationListPresenter(HttpModel(context))
+        presenter = InformationListPresenter(HttpModel(context)).also { it.contentType = type }
 
 
     }

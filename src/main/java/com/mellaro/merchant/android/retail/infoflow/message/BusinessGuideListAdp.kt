@@ -8,8 +8,8 @@ import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.home.CollegeInstruction
 
 /**
- * Rows of BusinessGuideListAct: each shows the instruction's snapshot text, which the screen also
- * opens as a web page on tap.
+ * Rows of BusinessGuideListAct: each shows the instruction's title; the screen opens its
+ * snapshot text (the detail link) as a web page on tap.
  */
 class BusinessGuideListAdp : BaseRecyclerAdapter<CollegeInstruction>() {
     override fun getLayoutId(viewType: Int): Int {
@@ -22,7 +22,7 @@ class BusinessGuideListAdp : BaseRecyclerAdapter<CollegeInstruction>() {
 
     class Holder(itemView: View?) : BaseViewHolder<CollegeInstruction>(itemView) {
         override fun setData(data: CollegeInstruction, position: Int) {
-            itemView.findViewById<TextView>(R.id.tv_content).text = data.snapshotText
+            itemView.findViewById<TextView>(R.id.tv_content).text = data.title
         }
 
         override fun initView(view: View) {

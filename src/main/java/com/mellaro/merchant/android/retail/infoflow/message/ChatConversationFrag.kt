@@ -37,6 +37,9 @@ class ChatConversationFrag : BaseMvpListFragment<ConversationContract.Conversati
             // hosting activity.
             toolbar.setNavigationIcon(if (isHome) null else resources.getDrawable(R.mipmap.ic_back_white))
             toolbar.setNavigationOnClickListener { onBackClick(it) }
+            // The header's right text is the way to the settings.
+            rightText?.text = "设置"
+            rightText?.visibility = View.VISIBLE
             rightText?.setOnClickListener {
                 onSettingClick(it)
             }

@@ -89,8 +89,9 @@ class CollegeWidget : BaseWidget(), CollegeContract.CollegeView {
         }
     }
 
+    /** Called when the load fails: the error state replaces the loading one. */
     override fun showEmpty() {
-        rootView.findViewById<EmptyLayout>(R.id.empty).hide()
+        rootView.findViewById<EmptyLayout>(R.id.empty).showError()
     }
 
     override fun showColleges(list: MutableList<CollegeItem>) {
@@ -100,10 +101,6 @@ class CollegeWidget : BaseWidget(), CollegeContract.CollegeView {
         // old rows.
         adapter.setItems2(list)
 
-        if (list.isEmpty()) {
-            rootView.findViewById<EmptyLayout>(R.id.empty).showError()
-        } else {
-            rootView.findViewById<EmptyLayout>(R.id.empty).hide()
-        }
+        rootView.findViewById<EmptyLayout>(R.id.empty).hide()
     }
 }

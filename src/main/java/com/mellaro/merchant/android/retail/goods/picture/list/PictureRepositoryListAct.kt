@@ -56,7 +56,9 @@ open class PictureRepositoryListAct : BaseMvpListActivity<PictureRepositoryListC
         super.onItemClick(picture, view, position, viewType)
         if (!edit) {
             // Outside edit mode a tap opens the picture in the upload dialog for editing, and the
-            // list reloads once it finishes.
+            // list reloads once it finishes; the mark the adapter's tap gave it is taken back.
+            picture.setCheck(false)
+            (adapter as? PictureRepositoryListAdp)?.checkedItems?.remove(picture.checkKey)
             PictureRepositoryUploadDig(picture) { reload() }.show(supportFragmentManager, "edit")
         }
     }
@@ -151,7 +153,7 @@ open class PictureRepositoryListAct : BaseMvpListActivity<PictureRepositoryListC
      * 切换编辑模式
      */
     private fun toggleEdit(textView: TextView, view: View) {
-        // The button's selected flag is the only record of the edit state; the delete button, the
+        // The button's selected flag holds the edit state; the edit field, the delete button, the
         // adapter flag and the label all follow it.
         textView.isSelected = !textView.isSelected
         textView.text = getString(
@@ -161,7 +163,13 @@ open class PictureRepositoryListAct : BaseMvpListActivity<PictureRepositoryListC
                 R.string.retail_picture_repository_edit
         )
         findViewById<SuperButton>(R.id.btnDelete).visibility = if (textView.isSelected) View.VISIBLE else View.GONE
-        (adapter as? PictureRepositoryListAdp)?.edit = textView.isSelected
+        edit = textView.isSelected
+        (adapter as? PictureRepositoryListAdp)?.let {
+            it.edit = edit
+            // Marks are cleared on each switch, so a later delete takes only pictures chosen then.
+            it.checkedItems.values.forEach { p -> p.setCheck(false) }
+            it.checkedItems.clear()
+        }
         // A full refresh is needed because every visible cell changes how it draws once edit mode
         // flips.
         adapter?.notifyDataSetChanged()
