@@ -1,0 +1,121 @@
+package com.mellaro.merchant.android.retail.community;
+
+import static com.mellaro.merchant.android.retail.data.DataJobsTest.count;
+import static com.mellaro.merchant.android.retail.data.DataJobsTest.shown;
+import static com.mellaro.merchant.android.retail.data.DataJobsTest.menu;
+import static com.mellaro.merchant.android.retail.data.DataJobsTest.row;
+import static com.mellaro.merchant.android.retail.data.DataJobsTest.started;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmetec.live.common.json.gson.GsonProvider;
+import com.mellaro.merchant.android.TestBackend;
+import com.mellaro.merchant.android.account.AccountManager;
+import com.mellaro.merchant.android.bean.ShopAccount;
+import com.mellaro.merchant.android.retail.R;
+import com.mellaro.merchant.android.retail.community.moment.MomentDetailAct;
+import com.mellaro.merchant.android.retail.community.moment.ReportAct;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** F12–F28: community, moments, points and videos, each from the menu or screen that opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityJobsTest {
+    @Rule
+    public TestBackend web = new TestBackend();
+
+    private static final String MOMENTS = TestBackend.ok("["
+            + "{\"commentId\":501,\"userId\":9,\"nickname\":\"小林\",\"content\":\"新茶到店\",\"stick\":0},"
+            + "{\"commentId\":502,\"userId\":10,\"nickname\":\"阿梅\",\"content\":\"周末活动\",\"stick\":1}]");
+
+    @Before
+    public void setUp() {
+        ShopAccount shop = GsonProvider.getGson().fromJson("{\"token\":\"shop-token\",\"marchantId\":7788,\"admin\":true}", ShopAccount.class);
+        AccountManager.getInstance().saveShopAccount(shop);
+    }
+
+    public static EditText firstEdit(View root) {
+        if (root instanceof EditText) {
+            return (EditText) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                EditText e = firstEdit(((ViewGroup) root).getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void f15_momentDetailShowsRepliesWithTheirSubReplies() throws Exception {
+        web.answer("dynamic/queryCommentList", MOMENTS);
+        web.answer("dynamic/queryReplyList", TestBackend.ok("[{\"reportId\":1,\"replyOne\":1,\"userName\":\"小林\",\"content\":\"好喝吗\","
+                + "\"subsetReply\":[{\"reportId\":2,\"replyOne\":0,\"userName\":\"店主\",\"userReplyName\":\"小林\",\"content\":\"很好喝\"},"
+                + "{\"reportId\":3,\"replyOne\":0,\"userName\":\"小林\",\"userReplyName\":\"店主\",\"content\":\"那我来买\"}]}]"));
+        Activity list = menu("app://xssj/retail/dtgl/dtlb");
+        RecyclerView moments = list.findViewById(R.id.recyclerView);
+        TestBackend.await("the moments show", () -> count(moments) == 2);
+        row(moments, 0).performClick();
+        Activity detail = started();
+        assertTrue(detail instanceof MomentDetailAct);
+        assertTrue(web.body("dynamic/queryReplyList").contains("commentId=501"));
+        TestBackend.await("the reply and both sub-replies show", () -> shown(detail).contains("那我来买"));
+        assertTrue(shown(detail), shown(detail).contains("好喝吗"));
+        assertTrue(shown(detail), shown(detail).contains("店主@小林：很好喝"));
+    }
+
+    @Test
+    public void f18_theMomentMenuReportsTheMomentWithTheTypedReason() throws Exception {
+        web.answer("dynamic/queryCommentList", MOMENTS);
+        Activity list = menu("app://xssj/retail/dtgl/dtlb");
+        RecyclerView moments = list.findViewById(R.id.recyclerView);
+        TestBackend.await("the moments show", () -> count(moments) == 2);
+        row(moments, 1).findViewById(R.id.ivPop).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the row menu shows", menu != null && menu.isShowing());
+        menu.getContentView().findViewById(R.id.tvReport).performClick();
+        Activity report = started();
+        assertTrue(report instanceof ReportAct);
+        firstEdit(report.findViewById(R.id.maxLengthView)).setText("广告内容");
+        report.findViewById(R.id.btn_report).performClick();
+        String sent = web.body("dynamic/addReport");
+        assertTrue(sent, sent.contains("502"));
+        assertTrue(sent, sent.contains("广告内容"));
+    }
+
+    @Test
+    public void f22_chosenTasksAreTickedAndSentByTheirIds() throws Exception {
+        web.answer("integral/task/list", TestBackend.ok("["
+                + "{\"id\":7,\"name\":\"签到\",\"score\":1,\"checkValue\":true},"
+                + "{\"id\":8,\"name\":\"分享\",\"score\":2,\"checkValue\":true},"
+                + "{\"id\":9,\"name\":\"下单\",\"score\":5},"
+                + "{\"id\":10,\"name\":\"评价\",\"score\":3}]"));
+        Activity act = menu("app://xssj/retail/jfly/jfrw");
+        RecyclerView tasks = act.findViewById(R.id.recyclerView);
+        TestBackend.await("the tasks show", () -> count(tasks) == 4);
+        assertTrue("a chosen task is ticked", ((CheckBox) row(tasks, 0).findViewById(R.id.cbSelect)).isChecked());
+        assertFalse(((CheckBox) row(tasks, 2).findViewById(R.id.cbSelect)).isChecked());
+        row(tasks, 2).performClick();
+        act.findViewById(R.id.btSave).performClick();
+        String sent = web.body("integral/task/choice");
+        assertTrue(sent, sent.contains("ids=7,8,9"));
+    }
+}

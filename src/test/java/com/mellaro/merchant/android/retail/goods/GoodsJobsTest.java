@@ -1,0 +1,181 @@
+package com.mellaro.merchant.android.retail.goods;
+
+import static com.mellaro.merchant.android.retail.data.DataJobsTest.count;
+import static com.mellaro.merchant.android.retail.data.DataJobsTest.shown;
+import static com.mellaro.merchant.android.retail.data.DataJobsTest.menu;
+import static com.mellaro.merchant.android.retail.data.DataJobsTest.row;
+import static com.mellaro.merchant.android.retail.data.DataJobsTest.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmetec.live.common.json.gson.GsonProvider;
+import com.mellaro.merchant.android.TestBackend;
+import com.mellaro.merchant.android.account.AccountManager;
+import com.mellaro.merchant.android.bean.ShopAccount;
+import com.mellaro.merchant.android.retail.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** E1–E18: shop goods, pictures and the goods library, each from the menu or screen that opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsJobsTest {
+    @Rule
+    public TestBackend web = new TestBackend();
+
+    @Before
+    public void setUp() {
+        ShopAccount shop = GsonProvider.getGson().fromJson("{\"token\":\"shop-token\",\"marchantId\":7788,\"admin\":true}", ShopAccount.class);
+        AccountManager.getInstance().saveShopAccount(shop);
+    }
+
+    /** Clicks the view under the root that shows the text. */
+    static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            root.performClick();
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static void confirmLatest(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("a dialog shows " + text, dialog != null && clickText(dialog.getWindow().getDecorView(), text));
+    }
+
+    @Test
+    public void e1_goodsOfTheCategoryAreListedAndShelvedOff() throws Exception {
+        web.answer("commodity/queryClassify", TestBackend.ok("[{\"id\":11,\"classifyName\":\"茶叶\"},{\"id\":12,\"classifyName\":\"茶具\"}]"));
+        web.answer("commodity/queryCommodityList", TestBackend.ok("["
+                + "{\"id\":101,\"commodityName\":\"龙井\",\"showPrice\":\"88.00\",\"isShelves\":1},"
+                + "{\"id\":102,\"commodityName\":\"碧螺春\",\"showPrice\":\"66.00\",\"isShelves\":1}]"));
+        Activity act = menu("app://xssj/retail/spmk");
+        TestBackend.await("the categories and goods show", () -> shown(act).contains("茶具") && shown(act).contains("碧螺春"));
+        assertTrue(web.body("commodity/queryCommodityList").contains("commodityClassifyId=11"));
+        RecyclerView goods = act.findViewById(R.id.goodsList).findViewById(R.id.recyclerView);
+        row(goods, 0).findViewById(R.id.switchShelves).performClick();
+        String sent = web.body("commodity/putAway");
+        assertTrue(sent, sent.contains("commodityId=101"));
+        assertTrue(sent, sent.contains("isShelves=0"));
+    }
+
+    @Test
+    public void e9_renamingAPictureDoesNotMarkItForTheMultiDelete() throws Exception {
+        web.answer("file/group/list", TestBackend.ok("[{\"groupId\":5,\"groupName\":\"主图\"}]"));
+        web.answer("file/warehouse/list", TestBackend.ok("["
+                + "{\"id\":1,\"groupId\":5,\"name\":\"首图\",\"url\":\"http://127.0.0.1:18080/1.png\"},"
+                + "{\"id\":2,\"groupId\":5,\"name\":\"详情\",\"url\":\"http://127.0.0.1:18080/2.png\"},"
+                + "{\"id\":3,\"groupId\":5,\"name\":\"尾图\",\"url\":\"http://127.0.0.1:18080/3.png\"}]"));
+        Activity act = menu("app://xssj/retail/sptp");
+        RecyclerView grid = act.findViewById(R.id.recyclerView);
+        TestBackend.await("the pictures show", () -> count(grid) == 3);
+        row(grid, 0).performClick();
+        TestBackend.settle(100);
+        assertTrue("the rename dialog opens", shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).length() > 0);
+        ShadowDialog.getLatestDialog().dismiss();
+        act.findViewById(R.id.btnEdit).performClick();
+        row(grid, 1).performClick();
+        act.findViewById(R.id.btnDelete).performClick();
+        confirmLatest(act.getString(R.string.ok));
+        String sent = web.body("file/warehouse/batchDelete");
+        assertTrue(sent, sent.contains("[2]"));
+    }
+
+    private static final String CATEGORIES = TestBackend.ok("[{\"id\":11,\"classifyName\":\"茶叶\"},{\"id\":12,\"classifyName\":\"茶具\"}]");
+    private static final String GOODS = TestBackend.ok("["
+            + "{\"id\":101,\"commodityId\":101,\"commodityName\":\"龙井\",\"showPrice\":\"88.00\",\"isShelves\":1},"
+            + "{\"id\":102,\"commodityId\":102,\"commodityName\":\"碧螺春\",\"showPrice\":\"66.00\",\"isShelves\":1}]");
+
+    static void shows(Activity act, String... texts) throws InterruptedException {
+        TestBackend.await(String.join(",", texts), () -> {
+            String all = shown(act);
+            for (String t : texts) {
+                if (!all.contains(t)) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    @Test
+    public void e3_categoryManagerListsTheShopCategories() throws Exception {
+        web.answer("commodity/queryClassify", CATEGORIES);
+        web.answer("commodity/queryCommodityList", GOODS);
+        Activity goods = menu("app://xssj/retail/spmk");
+        shows(goods, "茶具");
+        goods.findViewById(R.id.btManager).performClick();
+        Activity act = started();
+        shows(act, "茶叶", "茶具");
+    }
+
+    @Test
+    public void e10_pictureGroupsAreListedFromThePictureLibrary() throws Exception {
+        web.answer("file/group/list", TestBackend.ok("[{\"groupId\":5,\"groupName\":\"主图\"},{\"groupId\":6,\"groupName\":\"详情图\"}]"));
+        Activity pictures = menu("app://xssj/retail/sptp");
+        pictures.findViewById(R.id.toolbar_tv_right).performClick();
+        Activity act = started();
+        shows(act, "主图", "详情图");
+    }
+
+    @Test
+    public void e11_goodsLibraryListsAndDeletesATemplateGood() throws Exception {
+        web.answer("commodity/warehouse/classify/list", CATEGORIES);
+        web.answer("commodity/warehouse/list", GOODS);
+        Activity act = menu("app://xssj/retail/spk");
+        shows(act, "茶具", "龙井", "碧螺春");
+        RecyclerView goods = act.findViewById(R.id.goodsList).findViewById(R.id.recyclerView);
+        row(goods, 1).findViewById(R.id.btnDelete).performClick();
+        TestBackend.settle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(web.body("commodity/warehouse/remove").contains("id=102"));
+    }
+
+    @Test
+    public void e13_libraryCategoriesAreListedFromTheGoodsLibrary() throws Exception {
+        web.answer("commodity/warehouse/classify/list", CATEGORIES);
+        Activity library = menu("app://xssj/retail/spk");
+        shows(library, "茶具");
+        library.findViewById(R.id.btManager).performClick();
+        Activity act = started();
+        shows(act, "茶叶", "茶具");
+    }
+
+    @Test
+    public void e16_goodsShareListsTheGoodsOnShelf() throws Exception {
+        web.answer("commodity/queryClassify", CATEGORIES);
+        web.answer("commodity/queryCommodityList", GOODS);
+        Activity act = menu("app://xssj/retail/spfx");
+        shows(act, "龙井", "碧螺春");
+        assertTrue(web.body("commodity/queryCommodityList").contains("isShelves=1"));
+    }
+
+    @Test
+    public void e18_shopTemplateIsChosenAndSent() throws Exception {
+        web.answer("merchant/shopTemplate/list", TestBackend.ok("[{\"id\":3,\"name\":\"清新\"},{\"id\":4,\"name\":\"国潮\"}]"));
+        Activity act = org.robolectric.Robolectric.buildActivity(com.mellaro.merchant.android.retail.goods.basic.GoodsSkinAct.class).setup().get();
+        shows(act, "清新", "使用模板");
+        act.findViewById(R.id.btUse).performClick();
+        assertTrue(web.body("merchant/shopTemplate/use").contains("shopTemplateId=3"));
+        shows(act, "正在使用");
+    }
+}

@@ -1,0 +1,130 @@
+package com.mellaro.merchant.android.retail.infoflow;
+
+import static com.mellaro.merchant.android.retail.data.DataJobsTest.count;
+import static com.mellaro.merchant.android.retail.data.DataJobsTest.shown;
+import static com.mellaro.merchant.android.retail.data.DataJobsTest.menu;
+import static com.mellaro.merchant.android.retail.data.DataJobsTest.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmetec.live.common.json.gson.GsonProvider;
+import com.mellaro.merchant.android.TestBackend;
+import com.mellaro.merchant.android.account.AccountManager;
+import com.mellaro.merchant.android.bean.ShopAccount;
+import com.mellaro.merchant.android.retail.R;
+import com.mellaro.merchant.android.retail.account.SettingActivity;
+import com.mellaro.merchant.android.retail.infoflow.guide.ApplyAgentAct;
+import com.mellaro.merchant.android.retail.infoflow.information.InformationTabAct;
+import com.mellaro.merchant.android.retail.infoflow.message.BusinessGuideListAct;
+import com.mellaro.merchant.android.retail.main.homepage.CollegeWidget;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** F5 and F29–F44: college, messages, chats, guide notices and information lists. */
+@RunWith(RobolectricTestRunner.class)
+public class InfoFlowJobsTest {
+    @Rule
+    public TestBackend web = new TestBackend();
+
+    @Before
+    public void setUp() {
+        ShopAccount shop = GsonProvider.getGson().fromJson("{\"token\":\"shop-token\",\"marchantId\":7788,\"admin\":true}", ShopAccount.class);
+        AccountManager.getInstance().saveShopAccount(shop);
+    }
+
+    private static View widget(Activity host) {
+        LinearLayout parent = new LinearLayout(host);
+        host.setContentView(parent);
+        new CollegeWidget().inflateInto(parent);
+        return parent;
+    }
+
+    @Test
+    public void f5_collegeStripListsTheContentAndShowsTheErrorOnlyWhenTheLoadFails() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        web.answer("operate/content/list", TestBackend.ok("[{\"title\":\"开店第一课\",\"linkUrl\":\"http://127.0.0.1:18080/a\"},{\"title\":\"引流技巧\"}]"));
+        View strip = widget(host);
+        TestBackend.await("both lessons show", () -> shown(strip).contains("引流技巧"));
+        assertEquals(View.GONE, strip.findViewById(R.id.empty).getVisibility());
+
+        web.answer("operate/content/list", "{\"code\":500,\"message\":\"服务繁忙\",\"data\":null}");
+        View failed = widget(host);
+        TestBackend.await("the error state shows", () -> failed.findViewById(R.id.empty).getVisibility() == View.VISIBLE
+                && failed.findViewById(R.id.tv_error).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void f31_guideNoticesShowTheirTitles() throws Exception {
+        web.answer("merchant/selectInstructionsNotify", TestBackend.ok("["
+                + "{\"title\":\"如何上架商品\",\"snapshotText\":\"http://127.0.0.1:18080/n1\"},"
+                + "{\"title\":\"如何提现\",\"snapshotText\":\"http://127.0.0.1:18080/n2\"}]"));
+        Activity act = Robolectric.buildActivity(BusinessGuideListAct.class).setup().get();
+        TestBackend.await("both titles show", () -> shown(act).contains("如何提现"));
+        assertTrue(shown(act), shown(act).contains("如何上架商品"));
+        assertTrue(shown(act), !shown(act).contains("http://"));
+    }
+
+    @Test
+    public void f32_chatListShowsTheChatsAndTheHeaderLeadsToTheSettings() throws Exception {
+        web.answer("merchant/queryChatList", TestBackend.ok("["
+                + "{\"id\":1,\"userId\":9,\"nickname\":\"小林\",\"lastContent\":\"什么时候发货\"},"
+                + "{\"id\":2,\"userId\":10,\"nickname\":\"阿梅\",\"lastContent\":\"可以退吗\"}]"));
+        Activity act = menu("app://xssj/retail/shzx");
+        TestBackend.await("both chats show", () -> shown(act).contains("阿梅"));
+        TextView settings = act.findViewById(R.id.toolbar_tv_right);
+        assertEquals(View.VISIBLE, settings.getVisibility());
+        assertEquals("设置", settings.getText().toString());
+        settings.performClick();
+        assertTrue(started() instanceof SettingActivity);
+    }
+
+    @Test
+    public void f39_agentApplicationAsksForTheAreaAndSendsTheTypedContact() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ApplyAgentAct.class).putExtra("mobile", "13900001111");
+        Activity act = Robolectric.buildActivity(ApplyAgentAct.class, open).setup().get();
+        ((EditText) act.findViewById(R.id.etName)).setText("赵六");
+        act.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
+        ((TextView) act.findViewById(R.id.tvArea)).setText("浙江省杭州市西湖区");
+        act.findViewById(R.id.btnSubmit).performClick();
+        String sent = web.body("data/collection/save");
+        assertTrue(sent, sent.contains("赵六"));
+        assertTrue(sent, sent.contains("13900001111"));
+    }
+
+    @Test
+    public void f44_informationListsLoadTheTabTypeAndSearchTheTypedText() throws Exception {
+        web.answer("operate/content/list", TestBackend.ok("["
+                + "{\"title\":\"茶饮行业趋势\",\"introduction\":\"年度报告\",\"createTime\":\"2024-05-01\"},"
+                + "{\"title\":\"会员功能介绍\",\"introduction\":\"积分与等级\"}]"));
+        Activity act = Robolectric.buildActivity(InformationTabAct.class).setup().get();
+        String sent = web.body("operate/content/list");
+        assertTrue(sent, sent.contains("\"contentType\":1"));
+        TestBackend.await("both items show", () -> shown(act).contains("会员功能介绍"));
+        assertTrue(shown(act), shown(act).contains("年度报告"));
+        RecyclerView list = act.findViewById(R.id.recyclerView);
+        assertEquals(2, count(list));
+        com.elmetec.live.common.widget.SearchView search = act.findViewById(R.id.searchView);
+        search.getEditSearch().setText("奶茶");
+        search.getBtnSearch().performClick();
+        sent = web.body("operate/content/list");
+        assertTrue(sent, sent.contains("\"searchValue\":\"奶茶\""));
+    }
+}

@@ -1,0 +1,154 @@
+package com.mellaro.merchant.android.retail.order;
+
+import static com.mellaro.merchant.android.retail.data.DataJobsTest.menu;
+import static com.mellaro.merchant.android.retail.data.DataJobsTest.shown;
+import static com.mellaro.merchant.android.retail.data.DataJobsTest.started;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.elmetec.live.common.json.gson.GsonProvider;
+import com.mellaro.merchant.android.TestBackend;
+import com.mellaro.merchant.android.account.AccountManager;
+import com.mellaro.merchant.android.bean.ShopAccount;
+import com.mellaro.merchant.android.retail.R;
+import com.mellaro.merchant.android.retail.order.express.ExpressDetailAct;
+import com.mellaro.merchant.android.retail.order.orderset.CityFreightListAct;
+import com.mellaro.merchant.android.retail.order.orderset.ExpressFreightListAct;
+import com.mellaro.merchant.android.retail.order.orderset.PickAddressListAct;
+import com.mellaro.merchant.android.retail.order.verify.VerifyCheckAct;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** E19–E33: orders, verification, reviews and order settings, each from the menu or screen that opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+    @Rule
+    public TestBackend web = new TestBackend();
+
+    private static String order(String no, String goods, int state) {
+        return "{\"uniqueId\":\"u" + no + "\",\"citywideOrderId\":" + no.hashCode() % 1000 + ",\"orderNumber\":\"" + no + "\",\"orderState\":" + state
+                + ",\"actualMoney\":20.0,\"contacts\":\"小林\",\"contactWay\":\"13900001111\",\"contactAddress\":\"西湖区\","
+                + "\"commodityList\":[{\"commodityName\":\"" + goods + "\",\"amount\":1,\"actualMoney\":20.0,\"paymentMoney\":20.0}]}";
+    }
+
+    private static final String ORDERS = TestBackend.ok("[" + order("E1001", "龙井", 1) + "," + order("E1002", "碧螺春", 1) + "]");
+
+    @Before
+    public void setUp() {
+        ShopAccount shop = GsonProvider.getGson().fromJson("{\"token\":\"shop-token\",\"marchantId\":7788,\"admin\":true}", ShopAccount.class);
+        AccountManager.getInstance().saveShopAccount(shop);
+    }
+
+    private static void shows(Activity act, String... texts) throws InterruptedException {
+        TestBackend.await(String.join(",", texts), () -> {
+            String all = shown(act);
+            for (String t : texts) {
+                if (!all.contains(t)) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    @Test
+    public void e19_expressOrdersListTheOrdersOfTheTab() throws Exception {
+        web.answer("order/queryCityOrderList", ORDERS);
+        Activity act = menu("app://xssj/retail/wldd");
+        String sent = web.body("order/queryCityOrderList");
+        assertTrue(sent, sent.contains("orderType=1"));
+        shows(act, "E1001", "碧螺春");
+    }
+
+    @Test
+    public void e22_parcelTrackingShowsTheTimeline() throws Exception {
+        web.answer("order/logisticsDetail", TestBackend.ok("[{\"status\":\"已揽收\",\"time\":\"2024-05-01 10:00\"},{\"status\":\"运输中\",\"time\":\"2024-05-02 08:00\"}]"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ExpressDetailAct.Companion.start(host, "YT123456", "圆通", "13900001111");
+        Activity act = started();
+        assertTrue(web.body("order/logisticsDetail").contains("no=YT123456"));
+        shows(act, "已揽收", "运输中");
+    }
+
+    @Test
+    public void e24_cityOrdersListAndAcceptAnOrder() throws Exception {
+        web.answer("order/queryCityOrderList", ORDERS);
+        Activity act = menu("app://xssj/retail/yddd/jd");
+        assertTrue(web.body("order/queryCityOrderList").contains("orderType=2"));
+        shows(act, "E1001", "碧螺春");
+    }
+
+    @Test
+    public void e25_selfPickupOrdersListTheOrders() throws Exception {
+        web.answer("order/queryCityOrderList", ORDERS);
+        Activity act = menu("app://xssj/retail/yddd");
+        assertTrue(web.body("order/queryCityOrderList").contains("orderType=3"));
+        shows(act, "E1002", "龙井");
+    }
+
+    @Test
+    public void e26_verifyShowsTheCodeAndSendsIt() throws Exception {
+        web.answer("merchant/verifyInfo", TestBackend.ok("{\"verifyCodeInfo\":{\"verifyType\":1}}"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), VerifyCheckAct.class).putExtra("code", "V8899");
+        Activity act = Robolectric.buildActivity(VerifyCheckAct.class, open).setup().get();
+        assertTrue(web.body("merchant/verifyInfo").contains("code=V8899"));
+        act.findViewById(R.id.btVerify).performClick();
+        assertTrue(web.body("merchant/verify").contains("code=V8899"));
+    }
+
+    @Test
+    public void e28_reviewsListTheAnsweredReviews() throws Exception {
+        web.answer("order/orderCommentList", TestBackend.ok("["
+                + "{\"id\":1,\"nickName\":\"小林\",\"content\":\"茶很香\",\"grade\":5},"
+                + "{\"id\":2,\"nickName\":\"阿梅\",\"content\":\"包装好\",\"grade\":4}]"));
+        Activity act = menu("app://xssj/retail/plgl");
+        shows(act, "小林", "阿梅");
+    }
+
+    @Test
+    public void e30_orderSettingsShowWhichOrderWaysAreOpen() throws Exception {
+        web.answer("merchant/selectMarchantInfo", TestBackend.ok("{\"businessModel\":\"1,3\"}"));
+        Activity act = menu("app://xssj/retail/ddsz");
+        shows(act, "已开通", "未开通");
+    }
+
+    @Test
+    public void e31_expressFreightTemplatesAreListedFromTheOrderSettings() throws Exception {
+        web.answer("logistics/freightList", TestBackend.ok("[{\"id\":1,\"name\":\"全国包邮\",\"isDefault\":1},{\"id\":2,\"name\":\"江浙沪\"}]"));
+        Activity settings = menu("app://xssj/retail/ddsz");
+        settings.findViewById(R.id.nrlExpressFreight).performClick();
+        Activity act = started();
+        assertTrue(act instanceof ExpressFreightListAct);
+        shows(act, "全国包邮", "江浙沪");
+    }
+
+    @Test
+    public void e32_cityFeeTemplatesAreListedFromTheOrderSettings() throws Exception {
+        web.answer("deliveryFee/list", TestBackend.ok("[{\"id\":1,\"name\":\"三公里内\",\"isDefault\":1},{\"id\":2,\"name\":\"五公里内\"}]"));
+        Activity settings = menu("app://xssj/retail/ddsz");
+        settings.findViewById(R.id.nrlCityFreight).performClick();
+        Activity act = started();
+        assertTrue(act instanceof CityFreightListAct);
+        shows(act, "三公里内", "五公里内");
+    }
+
+    @Test
+    public void e33_pickupPointsAreListedFromTheOrderSettings() throws Exception {
+        web.answer("marchant/takeGoodsPoint/list", TestBackend.ok("["
+                + "{\"id\":1,\"shopName\":\"西湖店\",\"contact\":\"小林\",\"contactWay\":\"139\",\"address\":\"西湖区\"},"
+                + "{\"id\":2,\"shopName\":\"滨江店\",\"contact\":\"阿梅\",\"contactWay\":\"138\",\"address\":\"滨江区\"}]"));
+        Activity settings = menu("app://xssj/retail/ddsz");
+        settings.findViewById(R.id.nrlPickAddress).performClick();
+        Activity act = started();
+        assertTrue(act instanceof PickAddressListAct);
+        shows(act, "西湖店", "滨江店");
+    }
+}
