@@ -3,7 +3,10 @@ package com.mellaro.merchant.android.retail.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +25,8 @@ import com.mellaro.merchant.android.retail.data.finance.BankListAct;
 import com.mellaro.merchant.android.retail.data.finance.BindWeChatAct;
 import com.mellaro.merchant.android.retail.data.finance.CashApplyAct;
 import com.mellaro.merchant.android.retail.data.finance.CashRecordAct;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -71,10 +76,23 @@ public class DataJobsTest {
     }
 
     public static String shown(View root) {
+        // Delayed posts (a first category chosen after a moment) run as the clock moves on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         return TestBackend.texts(root);
+    }
+
+    /** The body of the first request to the path whose body holds the part (requests before it are passed over). */
+    public static String sentWith(TestBackend web, String path, String part) throws InterruptedException {
+        for (okhttp3.mockwebserver.RecordedRequest r = web.take(path); r != null; r = web.take(path)) {
+            String body = java.net.URLDecoder.decode(r.getBody().readUtf8().replace("+", "%2B"), java.nio.charset.StandardCharsets.UTF_8);
+            if (body.contains(part)) {
+                return body;
+            }
+        }
+        throw new AssertionError("no request to " + path + " with " + part);
     }
 
     public static int count(RecyclerView list) {

@@ -21,6 +21,7 @@ import com.mellaro.merchant.android.TestBackend;
 import com.mellaro.merchant.android.account.AccountManager;
 import com.mellaro.merchant.android.bean.ShopAccount;
 import com.mellaro.merchant.android.retail.R;
+import com.mellaro.merchant.android.retail.data.DataJobsTest;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,7 +38,7 @@ public class GoodsJobsTest {
 
     @Before
     public void setUp() {
-        ShopAccount shop = GsonProvider.getGson().fromJson("{\"token\":\"shop-token\",\"marchantId\":7788,\"admin\":true}", ShopAccount.class);
+        ShopAccount shop = GsonProvider.getGson().fromJson("{\"token\":\"shop-token\",\"marchantId\":7788,\"admin\":true,\"wxApplet\":{\"originalId\":\"gh_1\"}}", ShopAccount.class);
         AccountManager.getInstance().saveShopAccount(shop);
     }
 
@@ -70,7 +71,7 @@ public class GoodsJobsTest {
                 + "{\"id\":102,\"commodityName\":\"碧螺春\",\"showPrice\":\"66.00\",\"isShelves\":1}]"));
         Activity act = menu("app://xssj/retail/spmk");
         TestBackend.await("the categories and goods show", () -> shown(act).contains("茶具") && shown(act).contains("碧螺春"));
-        assertTrue(web.body("commodity/queryCommodityList").contains("commodityClassifyId=11"));
+        DataJobsTest.sentWith(web, "commodity/queryCommodityList", "commodityClassifyId=11");
         RecyclerView goods = act.findViewById(R.id.goodsList).findViewById(R.id.recyclerView);
         row(goods, 0).findViewById(R.id.switchShelves).performClick();
         String sent = web.body("commodity/putAway");
