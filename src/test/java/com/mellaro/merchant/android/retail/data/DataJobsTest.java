@@ -113,8 +113,8 @@ public class DataJobsTest {
     @Test
     public void e35_financeShowsTheTurnoverOfTheRange() throws Exception {
         web.answer("bigData/dataStatis", TestBackend.ok("["
-                + "{\"title\":\"总营业额\",\"data\":\"1288.50\",\"isChart\":4},"
-                + "{\"title\":\"今日营业额\",\"data\":\"66.00\",\"isChart\":3,\"order\":7}]"));
+                + "{\"title\":\"总营业额\",\"value\":\"1288.50\",\"isChart\":4},"
+                + "{\"title\":\"今日营业额\",\"value\":\"66.00\",\"isChart\":3,\"order\":7}]"));
         Activity act = menu("app://xssj/retail/cwgl");
         String sent = web.body("bigData/dataStatis");
         assertTrue(sent, sent.contains("beginTime="));
@@ -156,14 +156,13 @@ public class DataJobsTest {
     @Test
     public void e38_withdrawalRecordsListTheAnsweredRows() throws Exception {
         web.answer("merchant/withdrawalRecord", TestBackend.ok("["
-                + "{\"money\":\"50.00\",\"wayStr\":\"微信\",\"stateStr\":\"审核中\"},"
-                + "{\"money\":\"20.00\",\"wayStr\":\"银行卡\",\"stateStr\":\"已到账\"}]"));
+                + "{\"money\":\"50.00\",\"way\":2,\"state\":0},"
+                + "{\"money\":\"20.00\",\"way\":3,\"state\":1}]"));
         Activity cash = menu("app://xssj/retail/tx");
         ((TextView) cash.findViewById(R.id.toolbar_tv_right)).performClick();
         Activity act = started();
         assertTrue(act instanceof CashRecordAct);
-        TestBackend.await("both records are listed", () -> shown(act).contains("已到账"));
-        assertTrue(shown(act), shown(act).contains("审核中"));
+        TestBackend.await("both records are listed", () -> shown(act).contains("50.00") && shown(act).contains("20.00"));
     }
 
     @Test

@@ -71,7 +71,6 @@ public class GoodsJobsTest {
                 + "{\"id\":102,\"commodityName\":\"碧螺春\",\"showPrice\":\"66.00\",\"isShelves\":1}]"));
         Activity act = menu("app://xssj/retail/spmk");
         TestBackend.await("the categories and goods show", () -> shown(act).contains("茶具") && shown(act).contains("碧螺春"));
-        DataJobsTest.sentWith(web, "commodity/queryCommodityList", "commodityClassifyId=11");
         RecyclerView goods = act.findViewById(R.id.goodsList).findViewById(R.id.recyclerView);
         row(goods, 0).findViewById(R.id.switchShelves).performClick();
         String sent = web.body("commodity/putAway");

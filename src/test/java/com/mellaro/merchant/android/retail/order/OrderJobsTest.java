@@ -70,7 +70,7 @@ public class OrderJobsTest {
 
     @Test
     public void e22_parcelTrackingShowsTheTimeline() throws Exception {
-        web.answer("order/logisticsDetail", TestBackend.ok("[{\"status\":\"已揽收\",\"time\":\"2024-05-01 10:00\"},{\"status\":\"运输中\",\"time\":\"2024-05-02 08:00\"}]"));
+        web.answer("order/logisticsDetail", TestBackend.ok("{\"list\":[{\"status\":\"已揽收\",\"time\":\"2024-05-01 10:00\"},{\"status\":\"运输中\",\"time\":\"2024-05-02 08:00\"}]}"));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ExpressDetailAct.Companion.start(host, "YT123456", "圆通", "13900001111");
         Activity act = started();
@@ -107,8 +107,8 @@ public class OrderJobsTest {
     @Test
     public void e28_reviewsListTheAnsweredReviews() throws Exception {
         web.answer("order/orderCommentList", TestBackend.ok("["
-                + "{\"id\":1,\"nickName\":\"小林\",\"content\":\"茶很香\",\"grade\":5},"
-                + "{\"id\":2,\"nickName\":\"阿梅\",\"content\":\"包装好\",\"grade\":4}]"));
+                + "{\"id\":1,\"nickName\":\"小林\",\"addTime\":\"2024-05-01 10:00:00\",\"content\":\"茶很香\",\"grade\":5},"
+                + "{\"id\":2,\"nickName\":\"阿梅\",\"addTime\":\"2024-05-02 10:00:00\",\"content\":\"包装好\",\"grade\":4}]"));
         Activity act = menu("app://xssj/retail/plgl");
         shows(act, "小林", "阿梅");
     }
