@@ -118,4 +118,88 @@ public class CommunityJobsTest {
         String sent = web.body("integral/task/choice");
         assertTrue(sent, sent.contains("ids=7,8,9"));
     }
+
+    static void shows(Activity act, String... texts) throws InterruptedException {
+        TestBackend.await(String.join(",", texts), () -> {
+            String all = shown(act);
+            for (String t : texts) {
+                if (!all.contains(t)) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    static void confirm() throws InterruptedException {
+        TestBackend.settle(50);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+    }
+
+    @Test
+    public void f13_myMomentsAreListedAndOneIsPinned() throws Exception {
+        web.answer("dynamic/queryCommentList", MOMENTS);
+        Activity act = menu("app://xssj/retail/dtgl/dtlb");
+        shows(act, "新茶到店", "周末活动");
+        RecyclerView moments = act.findViewById(R.id.recyclerView);
+        row(moments, 0).findViewById(R.id.tvStick).performClick();
+        String sent = web.body("dynamic/stick");
+        assertTrue(sent, sent.contains("501"));
+        assertTrue(sent, sent.contains("stick=1"));
+    }
+
+    @Test
+    public void f16_momentAuditListsPendingMomentsAndApprovesOne() throws Exception {
+        web.answer("dynamic/queryCommentList", MOMENTS);
+        Activity act = menu("app://xssj/retail/dtgl/dtsh");
+        shows(act, "新茶到店", "周末活动");
+        RecyclerView moments = act.findViewById(R.id.recyclerView);
+        row(moments, 1).findViewById(R.id.tvPass).performClick();
+        confirm();
+        assertTrue(web.body("dynamic/audit/apply").contains("commentId=502"));
+    }
+
+    @Test
+    public void f17_blacklistIsListedAndAUserIsUnblocked() throws Exception {
+        web.answer("blackList/list", TestBackend.ok("[{\"id\":61,\"nickname\":\"刷屏者\"},{\"id\":62,\"nickname\":\"广告号\"}]"));
+        Activity act = menu("app://xssj/retail/dtgl/dthmd");
+        shows(act, "刷屏者", "广告号");
+        row(act.findViewById(R.id.recyclerView), 1).findViewById(R.id.tvRemoveBlack).performClick();
+        confirm();
+        assertTrue(web.body("blackList/pull").contains("62"));
+    }
+
+    @Test
+    public void f19_noticesAreListedAndOneIsPublished() throws Exception {
+        web.answer("marchant/notice/list", TestBackend.ok("[{\"id\":71,\"content\":\"国庆休息三天\",\"state\":0},{\"id\":72,\"content\":\"新品上市\",\"state\":1}]"));
+        Activity act = menu("app://xssj/retail/dpgg/manager");
+        shows(act, "国庆休息三天", "新品上市");
+        row(act.findViewById(R.id.recyclerView), 0).findViewById(R.id.tvPublish).performClick();
+        TestBackend.settle(50);
+        if (org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()) {
+            confirm();
+        }
+        assertTrue(web.body("marchant/notice/publish").contains("71"));
+    }
+
+    @Test
+    public void f24_giftExchangeRecordsAreListed() throws Exception {
+        web.answer("merchant/queryIntegralConsume", TestBackend.ok("[{\"presentName\":\"茶杯\",\"score\":100,\"integralNumber\":\"X1\"},{\"presentName\":\"茶饼\",\"score\":300,\"integralNumber\":\"X2\"}]"));
+        Activity act = menu("app://xssj/retail/jfly/dhjl");
+        shows(act, "茶杯", "茶饼");
+    }
+
+    @Test
+    public void f25_pointsUsersAreListed() throws Exception {
+        web.answer("merchant/queryIntegralList", TestBackend.ok("[{\"userId\":9,\"nickname\":\"小林\",\"integralTotal\":120},{\"userId\":10,\"nickname\":\"阿梅\",\"integralTotal\":80}]"));
+        Activity act = menu("app://xssj/retail/jfly/jfjl");
+        shows(act, "小林", "120积分", "阿梅");
+    }
+
+    @Test
+    public void f26_hotSaleVideosAreListed() throws Exception {
+        web.answer("commodityVideo/list", TestBackend.ok("[{\"id\":81,\"commodityName\":\"龙井\",\"showPrice\":\"88.00\"},{\"id\":82,\"commodityName\":\"白茶\",\"showPrice\":\"99.00\"}]"));
+        Activity act = menu("app://xssj/retail/rxsp");
+        shows(act, "龙井", "白茶");
+    }
 }

@@ -128,4 +128,11 @@ public class InfoFlowJobsTest {
         sent = web.body("operate/content/list");
         assertTrue(sent, sent.contains("\"searchValue\":\"奶茶\""));
     }
+
+    @Test
+    public void f28_articlesAreListed() throws Exception {
+        web.answer("article/queryArticleList", TestBackend.ok("[{\"articleId\":1,\"articleTitle\":\"春茶上新\",\"views\":12},{\"articleId\":2,\"articleTitle\":\"泡茶指南\",\"views\":3}]"));
+        Activity act = menu("app://xssj/retail/article/manager");
+        TestBackend.await("both articles show", () -> shown(act).contains("春茶上新") && shown(act).contains("泡茶指南"));
+    }
 }
