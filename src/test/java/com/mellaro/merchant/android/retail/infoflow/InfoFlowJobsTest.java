@@ -135,4 +135,38 @@ public class InfoFlowJobsTest {
         Activity act = menu("app://xssj/retail/article/manager");
         TestBackend.await("both articles show", () -> shown(act).contains("春茶上新") && shown(act).contains("泡茶指南"));
     }
+
+    @Test
+    public void f29_messageHomeListsTheCategoriesAndF30OpensOneType() throws Exception {
+        web.answer("merchant/notifyList", TestBackend.ok("[{\"title\":\"系统通知\",\"content\":\"版本更新\",\"unReadCount\":2,\"notifyType\":\"system\"},"
+                + "{\"title\":\"订单消息\",\"content\":\"新订单\",\"unReadCount\":0,\"notifyType\":\"order\"}]"));
+        web.answer("merchant/selectMerchantNotifyNew", TestBackend.ok("[{\"id\":91,\"isRead\":0,\"xsNotify\":{\"title\":\"维护公告\",\"content\":\"今晚维护\"}},"
+                + "{\"id\":92,\"isRead\":1,\"xsNotify\":{\"title\":\"新功能\",\"content\":\"会员上线\"}}]"));
+        Activity home = Robolectric.buildActivity(com.mellaro.merchant.android.retail.infoflow.message.MsgHomeAct.class).setup().get();
+        TestBackend.await("both categories show", () -> shown(home).contains("系统通知") && shown(home).contains("订单消息"));
+        RecyclerView types = home.findViewById(R.id.recyclerView);
+        com.mellaro.merchant.android.retail.data.DataJobsTest.row(types, 0).performClick();
+        Activity system = started();
+        assertTrue(web.body("merchant/selectMerchantNotifyNew").contains("system"));
+        TestBackend.await("both notices show", () -> shown(system).contains("维护公告") && shown(system).contains("会员上线"));
+        com.mellaro.merchant.android.retail.data.DataJobsTest.row(system.findViewById(R.id.recyclerView), 0).performClick();
+        assertTrue(web.body("merchant/readNotify").contains("id=91"));
+    }
+
+    @Test
+    public void f33_chatWithACustomerShowsTheThreadAndSendsTheReply() throws Exception {
+        web.answer("merchant/queryChatList", TestBackend.ok("[{\"id\":1,\"userId\":9,\"nickname\":\"小林\",\"lastContent\":\"什么时候发货\"}]"));
+        web.answer("merchant/queryChatDetails", TestBackend.ok("[{\"id\":1,\"msgFrom\":1,\"content\":\"什么时候发货\",\"addTime\":\"2024-05-01 10:00:00\"},"
+                + "{\"id\":2,\"msgFrom\":2,\"content\":\"明天发\",\"addTime\":\"2024-05-01 10:05:00\"}]"));
+        Activity list = menu("app://xssj/retail/shzx");
+        TestBackend.await("the chat shows", () -> count(list.findViewById(R.id.recyclerView)) == 1);
+        com.mellaro.merchant.android.retail.data.DataJobsTest.row(list.findViewById(R.id.recyclerView), 0).performClick();
+        Activity chat = started();
+        TestBackend.await("the thread shows", () -> shown(chat).contains("明天发"));
+        ((EditText) chat.findViewById(R.id.etReply)).setText("已发出");
+        chat.findViewById(R.id.btReply).performClick();
+        String sent = web.body("merchant/addChatContent");
+        assertTrue(sent, sent.contains("content=已发出"));
+        assertTrue(sent, sent.contains("chatId=1"));
+    }
 }
