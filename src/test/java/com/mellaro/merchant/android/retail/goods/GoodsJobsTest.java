@@ -43,7 +43,7 @@ public class GoodsJobsTest {
     }
 
     /** Clicks the view under the root that shows the text. */
-    static boolean clickText(View root, String text) {
+    public static boolean clickText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
             root.performClick();
             return true;
@@ -177,5 +177,19 @@ public class GoodsJobsTest {
         act.findViewById(R.id.btUse).performClick();
         assertTrue(web.body("merchant/shopTemplate/use").contains("shopTemplateId=3"));
         shows(act, "正在使用");
+    }
+
+    @Test
+    public void e17_goodsPickSearchesTheTypedNameAndReturnsTheTappedGood() throws Exception {
+        web.answer("commodity/queryCommodityList", GOODS);
+        Activity act = org.robolectric.Robolectric.buildActivity(com.mellaro.merchant.android.retail.goods.basic.GoodsSelectAct.class).setup().get();
+        shows(act, "龙井", "碧螺春");
+        com.elmetec.live.common.widget.SearchView search = act.findViewById(R.id.searchView);
+        search.getEditSearch().setText("碧螺");
+        search.getBtnSearch().performClick();
+        DataJobsTest.sentWith(web, "commodity/queryCommodityList", "commodityName=碧螺");
+        row(act.findViewById(R.id.recyclerView), 1).performClick();
+        android.content.Intent result = org.robolectric.Shadows.shadowOf(act).getResultIntent();
+        assertEquals("碧螺春", result.getStringExtra("commodityName"));
     }
 }

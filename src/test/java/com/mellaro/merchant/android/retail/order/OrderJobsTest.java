@@ -151,4 +151,45 @@ public class OrderJobsTest {
         assertTrue(act instanceof PickAddressListAct);
         shows(act, "西湖店", "滨江店");
     }
+
+    @Test
+    public void e23_expressCompanyPickReturnsTheTappedCompany() throws Exception {
+        Activity act = Robolectric.buildActivity(com.mellaro.merchant.android.retail.order.express.ExpressCompanyListAct.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = act.findViewById(R.id.recyclerView);
+        TestBackend.await("the companies are listed", () -> com.mellaro.merchant.android.retail.data.DataJobsTest.count(list) > 1);
+        com.mellaro.merchant.android.retail.data.DataJobsTest.row(list, 1).performClick();
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(act);
+        assertTrue(shadow.getResultIntent() != null && shadow.getResultIntent().getStringExtra("logiName") != null);
+        assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void e27_verificationRecordsListTheVerifiedOrders() throws Exception {
+        web.answer("merchant/queryIntegralConsume", TestBackend.ok("[{\"presentName\":\"茶杯\",\"score\":100},{\"presentName\":\"茶饼\",\"score\":300}]"));
+        web.answer("order/queryCityOrderList", ORDERS);
+        Activity act = menu("app://xssj/retail/hxjl");
+        shows(act, "积分核销", "茶杯", "茶饼");
+        assertTrue(com.mellaro.merchant.android.retail.goods.GoodsJobsTest.clickText(act.getWindow().getDecorView(), "订单核销"));
+        com.mellaro.merchant.android.retail.data.DataJobsTest.sentWith(web, "order/queryCityOrderList", "state=4");
+        shows(act, "E1001");
+    }
+
+    @Test
+    public void e29_reviewDetailSendsTheMerchantReply() throws Exception {
+        web.answer("order/orderCommentList", TestBackend.ok("[{\"id\":5,\"nickName\":\"小林\",\"addTime\":\"2024-05-01 10:00:00\",\"content\":\"茶很香\",\"grade\":5,\"evaluateState\":0},"
+                + "{\"id\":6,\"nickName\":\"阿梅\",\"addTime\":\"2024-05-02 10:00:00\",\"content\":\"包装好\",\"grade\":4}]"));
+        Activity list = menu("app://xssj/retail/plgl");
+        shows(list, "小林");
+        com.mellaro.merchant.android.retail.data.DataJobsTest.row(list.findViewById(R.id.recyclerView), 0).performClick();
+        Activity act = started();
+        shows(act, "茶很香");
+        act.findViewById(R.id.btnReply).performClick();
+        TestBackend.settle(50);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.edit_comment)).setText("感谢好评");
+        dialog.findViewById(R.id.btn_positive).performClick();
+        String sent = web.body("order/evaluateComment");
+        assertTrue(sent, sent.contains("marchantContent=感谢好评"));
+        assertTrue(sent, sent.contains("id=5"));
+    }
 }
