@@ -202,4 +202,33 @@ public class CommunityJobsTest {
         Activity act = menu("app://xssj/retail/rxsp");
         shows(act, "龙井", "白茶");
     }
+
+    @Test
+    public void f20_pointsHomeShowsTheOpenStateAndCycle() throws Exception {
+        web.answer("marchant/integralSetting", TestBackend.ok("{\"status\":1,\"addTime\":\"2024-05-01\",\"endTime\":\"2024-08-01\",\"taskCount\":3,\"presentCount\":2}"));
+        Activity act = menu("app://xssj/retail/jfly");
+        TestBackend.await("the switch shows open", () -> ((android.widget.CompoundButton) act.findViewById(R.id.switchStatus)).isChecked());
+        shows(act, "2024-08-01");
+    }
+
+    @Test
+    public void f21_pointsSettingsAskForTheCycleAndSendIt() throws Exception {
+        web.answer("marchant/integralSetting", TestBackend.ok("{\"status\":0,\"resetCycle\":0,\"cycleValue\":0}"));
+        Activity home = menu("app://xssj/retail/jfly");
+        home.findViewById(R.id.tvSetting).performClick();
+        Activity act = started();
+        TestBackend.await("the setting is loaded", () -> act.findViewById(R.id.btSave).isEnabled());
+        ((android.widget.RadioButton) act.findViewById(R.id.rbResetCycle2)).setChecked(true);
+        act.findViewById(R.id.btSave).performClick();
+        org.junit.Assert.assertEquals("请输入积分清零周期", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) act.findViewById(R.id.etCycleValue)).setText("30");
+        act.findViewById(R.id.btSave).performClick();
+        TestBackend.settle(50);
+        if (org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()) {
+            confirm();
+        }
+        String sent = web.body("integralSetting/editSave");
+        assertTrue(sent, sent.contains("resetCycle=2"));
+        assertTrue(sent, sent.contains("cycleValue=30"));
+    }
 }
