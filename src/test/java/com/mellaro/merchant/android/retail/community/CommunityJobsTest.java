@@ -231,4 +231,25 @@ public class CommunityJobsTest {
         assertTrue(sent, sent.contains("resetCycle=2"));
         assertTrue(sent, sent.contains("cycleValue=30"));
     }
+
+    @Test
+    public void f12_communityHubSwitchesTheMomentsOn() throws Exception {
+        Activity act = menu("app://xssj/retail/sqgl");
+        act.findViewById(R.id.switchMoment).performClick();
+        assertTrue(web.body("merchant/communitySwitch").contains("community=2"));
+        TestBackend.await("the moments switch shows on", () -> ((android.widget.CompoundButton) act.findViewById(R.id.switchMoment)).isChecked());
+    }
+
+    @Test
+    public void f14_publishAMomentSendsTheTypedText() throws Exception {
+        web.answer("dynamic/queryCommentList", MOMENTS);
+        Activity list = menu("app://xssj/retail/dtgl/dtlb");
+        list.findViewById(R.id.toolbar_tv_right).performClick();
+        Activity act = started();
+        act.findViewById(R.id.btnPub).performClick();
+        org.junit.Assert.assertEquals("请输入动态内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        firstEdit(act.findViewById(R.id.maxLengthView)).setText("今日新茶");
+        act.findViewById(R.id.btnPub).performClick();
+        assertTrue(web.body("dynamic/addComment").contains("今日新茶"));
+    }
 }
