@@ -252,4 +252,35 @@ public class CommunityJobsTest {
         act.findViewById(R.id.btnPub).performClick();
         assertTrue(web.body("dynamic/addComment").contains("今日新茶"));
     }
+
+    @Test
+    public void f23_giftsAreListedInTheSetupAndANewGiftIsSent() throws Exception {
+        web.answer("integral/task/list", TestBackend.ok("[{\"id\":7,\"name\":\"签到\",\"checkValue\":true},{\"id\":8,\"name\":\"分享\",\"checkValue\":true},{\"id\":9,\"name\":\"下单\",\"checkValue\":true}]"));
+        web.answer("merchant/queryPresentList", TestBackend.ok("[{\"id\":1,\"presentName\":\"茶杯\",\"number\":10,\"score\":100},{\"id\":2,\"presentName\":\"茶饼\",\"number\":5,\"score\":300}]"));
+        android.content.Intent open = new android.content.Intent(RuntimeEnvironment.getApplication(),
+                com.mellaro.merchant.android.retail.community.integral.InterTaskListAct.class).putExtra("next", true);
+        Activity tasks = org.robolectric.Robolectric.buildActivity(com.mellaro.merchant.android.retail.community.integral.InterTaskListAct.class, open).setup().get();
+        TestBackend.await("the tasks show", () -> count(tasks.findViewById(R.id.recyclerView)) == 3);
+        row(tasks.findViewById(R.id.recyclerView), 0);
+        tasks.findViewById(R.id.btSave).performClick();
+        web.body("integral/task/choice");
+        TestBackend.settle(100);
+        Activity gifts = started();
+        shows(gifts, "茶杯", "茶饼");
+        gifts.findViewById(R.id.toolbar_tv_right).performClick();
+        Activity act = started();
+        ((EditText) act.findViewById(R.id.edtName)).setText("紫砂壶");
+        ((EditText) act.findViewById(R.id.edtNum)).setText("3");
+        ((EditText) act.findViewById(R.id.edtIntegral)).setText("500");
+        ((EditText) act.findViewById(R.id.edtDesc)).setText("手工制作");
+        act.findViewById(R.id.btnPub).performClick();
+        org.junit.Assert.assertEquals(act.getString(R.string.retail_integral_pub_pic_tip), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        java.io.File pic = java.io.File.createTempFile("gift", ".png");
+        ((com.elmetec.live.common.widget.ninegird.NineGridView) act.findViewById(R.id.nineGrid)).addItem(pic.getPath());
+        ((android.widget.CheckBox) act.findViewById(R.id.rbShopIn)).setChecked(true);
+        act.findViewById(R.id.btnPub).performClick();
+        String sent = web.body("merchant/addIntegralPresent");
+        assertTrue(sent, sent.contains("紫砂壶"));
+        assertTrue(sent, sent.contains("500"));
+    }
 }
