@@ -192,4 +192,26 @@ public class OrderJobsTest {
         assertTrue(sent, sent.contains("marchantContent=感谢好评"));
         assertTrue(sent, sent.contains("id=5"));
     }
+
+    @Test
+    public void e20_expressOrderDetailShipsWithTheTypedCompanyAndNumber() throws Exception {
+        web.answer("order/queryCityOrderList", ORDERS);
+        web.answer("order/queryCityOrderDetails", TestBackend.ok(order("E1001", "龙井", 1)));
+        Activity list = menu("app://xssj/retail/wldd");
+        shows(list, "E1001");
+        com.mellaro.merchant.android.retail.data.DataJobsTest.row(list.findViewById(R.id.recyclerView), 0).performClick();
+        Activity act = started();
+        assertTrue(web.body("order/queryCityOrderDetails").contains("uniqueId=uE1001"));
+        shows(act, "龙井", "订单发货");
+        act.findViewById(R.id.btSend).performClick();
+        TestBackend.settle(50);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.etCom)).setText("圆通速递");
+        ((android.widget.EditText) dialog.findViewById(R.id.etNo)).setText("YT9988");
+        dialog.findViewById(R.id.btn_positive).performClick();
+        String sent = web.body("order/operationCityOrder");
+        assertTrue(sent, sent.contains("expressCompany=圆通速递"));
+        assertTrue(sent, sent.contains("expressNo=YT9988"));
+        assertTrue(sent, sent.contains("uniqueId=uE1001"));
+    }
 }
