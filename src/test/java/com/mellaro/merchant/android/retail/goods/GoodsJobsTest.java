@@ -58,7 +58,7 @@ public class GoodsJobsTest {
         return false;
     }
 
-    static void confirmLatest(String text) {
+    public static void confirmLatest(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("a dialog shows " + text, dialog != null && clickText(dialog.getWindow().getDecorView(), text));
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.elmetec.live.common.json.gson.GsonProvider;
 import com.mellaro.merchant.android.TestBackend;
@@ -213,5 +214,43 @@ public class OrderJobsTest {
         assertTrue(sent, sent.contains("expressCompany=圆通速递"));
         assertTrue(sent, sent.contains("expressNo=YT9988"));
         assertTrue(sent, sent.contains("uniqueId=uE1001"));
+    }
+
+    @Test
+    public void e21_refundsAreListedAndARefundIsAgreed() throws Exception {
+        String refund = "{\"uniqueId\":\"uR1\",\"orderNumber\":\"R2001\",\"orderType\":1,\"orderState\":2,\"refundState\":1,"
+                + "\"commodityList\":[{\"id\":301,\"commodityName\":\"白茶\",\"refundState\":1,\"orderState\":2,\"refundStateStr\":\"退款中\"}]}";
+        web.answer("order/queryCityOrderList", TestBackend.ok("[" + refund + "]"));
+        web.answer("order/queryCityOrderDetails", TestBackend.ok(refund));
+        Activity orders = menu("app://xssj/retail/wldd");
+        assertTrue(com.mellaro.merchant.android.retail.goods.GoodsJobsTest.clickText(orders.getWindow().getDecorView(), orders.getString(R.string.retail_reser_order_cancel)));
+        com.mellaro.merchant.android.retail.data.DataJobsTest.sentWith(web, "order/queryCityOrderList", "state=5");
+        androidx.recyclerview.widget.RecyclerView list = null;
+        for (int i = 0; i < 100 && list == null; i++) {
+            TestBackend.settle(20);
+            androidx.fragment.app.Fragment shown = null;
+            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) orders).getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.mellaro.merchant.android.retail.order.expressorder.refund.ExpressRefundListFrag && f.getView() != null) {
+                    list = f.getView().findViewById(R.id.recyclerView);
+                }
+            }
+        }
+        final androidx.recyclerview.widget.RecyclerView refunds = list;
+        TestBackend.await("the refund is listed", () -> com.mellaro.merchant.android.retail.data.DataJobsTest.count(refunds) > 0);
+        com.mellaro.merchant.android.retail.data.DataJobsTest.row(refunds, 0).performClick();
+        Activity act = started();
+        shows(act, "白茶", "R2001");
+        androidx.recyclerview.widget.RecyclerView goods = act.findViewById(R.id.recyclerView);
+        com.mellaro.merchant.android.retail.data.DataJobsTest.shown(act);
+        View agree = null;
+        for (int i = 0; i < goods.getChildCount() && agree == null; i++) {
+            View b = goods.getChildAt(i).findViewById(R.id.btAgreeRefund);
+            agree = b != null && b.getVisibility() == View.VISIBLE ? b : null;
+        }
+        agree.performClick();
+        com.mellaro.merchant.android.retail.goods.GoodsJobsTest.confirmLatest("确定");
+        String sent = web.body("order/citywideSingleItemRefund");
+        assertTrue(sent, sent.contains("refundState=2"));
+        assertTrue(sent, sent.contains("id=301"));
     }
 }
