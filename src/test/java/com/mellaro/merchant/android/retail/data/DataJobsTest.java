@@ -224,4 +224,23 @@ public class DataJobsTest {
         assertTrue(sent, sent.contains("accountNumber=6222020200123456788"));
         assertTrue(sent, sent.contains("bankAddr=城东支行"));
     }
+
+    @Test
+    public void e34_trafficDataShowsTheIndicatorsAndAsksForTheChosenOne() throws Exception {
+        web.answer("bigData/countBigData", TestBackend.ok("[{\"title\":\"访客数\",\"value\":\"321\",\"type\":1},{\"title\":\"下单数\",\"value\":\"45\",\"type\":2}]"));
+        Activity act = menu("app://xssj/retail/sjl");
+        assertTrue(web.body("bigData/countBigData").contains("beginTime="));
+        TestBackend.await("both indicators show", () -> shown(act).contains("访客数") && shown(act).contains("45"));
+        row(act.findViewById(R.id.recyclerView), 1).performClick();
+        assertTrue(sentWith(web, "bigData/indicatorData", "type=2").contains("timeList="));
+    }
+
+    @Test
+    public void e41_theShopServiceRefreshesTheStoredAccountForTheOrderSettings() throws Exception {
+        web.answer("merchant/selectMarchantInfo", TestBackend.ok("{\"token\":\"shop-token\",\"marchantId\":7788,\"nickName\":\"西湖茶社\",\"businessModel\":\"2\"}"));
+        Activity act = menu("app://xssj/retail/ddsz");
+        TestBackend.await("the account is refreshed", () -> "西湖茶社".equals(AccountManager.getInstance().getShopAccount().getNickName()));
+        assertEquals("2", AccountManager.getInstance().getShopAccount().getBusinessModel());
+        TestBackend.await("the open ways show", () -> shown(act).contains("已开通"));
+    }
 }
