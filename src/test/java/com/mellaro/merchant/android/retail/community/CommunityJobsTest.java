@@ -283,4 +283,28 @@ public class CommunityJobsTest {
         assertTrue(sent, sent.contains("紫砂壶"));
         assertTrue(sent, sent.contains("500"));
     }
+
+    @Test
+    public void f27_aHotSaleVideoIsUploadedForTheChosenGood() throws Exception {
+        web.answer("commodity/queryCommodityList", TestBackend.ok("[{\"id\":101,\"commodityName\":\"龙井\",\"isShelves\":1},{\"id\":102,\"commodityName\":\"白茶\",\"isShelves\":1}]"));
+        Activity act = menu("app://xssj/retail/spgl/tjrxsp");
+        act.findViewById(R.id.btUpload).performClick();
+        org.junit.Assert.assertEquals("请您选择一段视频", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        java.io.File video = java.io.File.createTempFile("clip", ".mp4");
+        java.io.File cover = java.io.File.createTempFile("clip", ".jpg");
+        // The trimming screen (a device's video editor) hands back the two paths.
+        java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, android.content.Intent.class);
+        result.setAccessible(true);
+        result.invoke(act, 101, Activity.RESULT_OK, new android.content.Intent().putExtra("videoPath", video.getPath()).putExtra("coverPath", cover.getPath()));
+        act.findViewById(R.id.goodsThumb).performClick();
+        TestBackend.settle(50);
+        View dialog = ((androidx.fragment.app.FragmentActivity) act).getSupportFragmentManager().findFragmentByTag("sel").getView();
+        RecyclerView goods = dialog.findViewById(R.id.recyclerView);
+        TestBackend.await("the goods are listed", () -> count(goods) == 2);
+        row(goods, 1).performClick();
+        shows(act, "白茶");
+        act.findViewById(R.id.btUpload).performClick();
+        String sent = web.body("commodityVideo/upload");
+        assertTrue(sent, sent.contains("102"));
+    }
 }

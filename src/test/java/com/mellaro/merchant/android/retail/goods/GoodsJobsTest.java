@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -191,5 +192,168 @@ public class GoodsJobsTest {
         row(act.findViewById(R.id.recyclerView), 1).performClick();
         android.content.Intent result = org.robolectric.Shadows.shadowOf(act).getResultIntent();
         assertEquals("碧螺春", result.getStringExtra("commodityName"));
+    }
+
+    /** The goods editor as the goods manager's "up" text opens it. */
+    private Activity newGoods() throws InterruptedException {
+        web.answer("commodity/queryClassify", CATEGORIES);
+        Activity goods = menu("app://xssj/retail/spmk");
+        goods.findViewById(R.id.toolbar_tv_right).performClick();
+        return started();
+    }
+
+    static java.util.List<android.widget.EditText> edits(View root, java.util.List<android.widget.EditText> into) {
+        if (root instanceof android.widget.EditText) {
+            into.add((android.widget.EditText) root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                edits(((ViewGroup) root).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    @Test
+    public void e4_categoryPickSetsTheGoodsCategory() throws Exception {
+        Activity act = newGoods();
+        act.findViewById(R.id.nlrCategory).performClick();
+        TestBackend.settle(50);
+        View dialog = ((androidx.fragment.app.FragmentActivity) act).getSupportFragmentManager().findFragmentByTag("cate").getView();
+        RecyclerView list = dialog.findViewById(R.id.recyclerView);
+        TestBackend.await("the categories are listed", () -> count(list) == 2);
+        row(list, 1).performClick();
+        dialog.findViewById(R.id.btn_positive).performClick();
+        shows(act, "茶具");
+    }
+
+    @Test
+    public void e5_labelsPickJoinsTheChosenLabels() throws Exception {
+        web.answer("commodity/queryLabelsList", TestBackend.ok("[{\"dict_label\":\"新品\",\"dict_value\":\"1\"},{\"dict_label\":\"热卖\",\"dict_value\":\"2\"},{\"dict_label\":\"限量\",\"dict_value\":\"3\"}]"));
+        Activity act = newGoods();
+        act.findViewById(R.id.nlrTags).performClick();
+        TestBackend.settle(50);
+        View dialog = ((androidx.fragment.app.FragmentActivity) act).getSupportFragmentManager().findFragmentByTag("tags").getView();
+        RecyclerView list = dialog.findViewById(R.id.recyclerView);
+        TestBackend.await("the labels are listed", () -> count(list) == 3);
+        row(list, 0).performClick();
+        row(list, 2).performClick();
+        dialog.findViewById(R.id.btn_positive).performClick();
+        shows(act, "新品", "限量");
+        assertTrue(!shown(act).contains("热卖"));
+    }
+
+    @Test
+    public void e6_parametersTypedAreHandedBackToTheGoods() throws Exception {
+        Activity act = newGoods();
+        act.findViewById(R.id.nlrParam).performClick();
+        Intent asked = org.robolectric.Shadows.shadowOf(act).peekNextStartedActivityForResult().intent;
+        Activity params = started();
+        params.findViewById(R.id.btAdd).performClick();
+        shown(params);
+        java.util.List<android.widget.EditText> fields = edits(params.findViewById(R.id.recyclerView), new java.util.ArrayList<>());
+        fields.get(0).setText("产地");
+        fields.get(1).setText("杭州");
+        params.findViewById(R.id.btSave).performClick();
+        Intent result = org.robolectric.Shadows.shadowOf(params).getResultIntent();
+        assertTrue(params.isFinishing());
+        org.robolectric.Shadows.shadowOf(act).receiveResult(asked, Activity.RESULT_OK, result);
+        shows(act, "产地:杭州");
+    }
+
+    @Test
+    public void e7_skusTypedAreCheckedAndHandedBackToTheGoods() throws Exception {
+        Activity act = newGoods();
+        act.findViewById(R.id.nrlSku).performClick();
+        Intent asked = org.robolectric.Shadows.shadowOf(act).peekNextStartedActivityForResult().intent;
+        Activity skus = started();
+        if (count(skus.findViewById(R.id.recyclerView)) == 0) {
+            skus.findViewById(R.id.btAdd).performClick();
+        }
+        shown(skus);
+        View sku = row(skus.findViewById(R.id.recyclerView), 0);
+        skus.findViewById(R.id.btSave).performClick();
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("1号规格"));
+        ((android.widget.EditText) sku.findViewById(R.id.etSkuName)).setText("红色");
+        ((android.widget.EditText) sku.findViewById(R.id.etSkuPrice)).setText("9.9");
+        ((android.widget.EditText) sku.findViewById(R.id.etSkuStock)).setText("20");
+        ((android.widget.EditText) sku.findViewById(R.id.etSkuWeight)).setText("0.5");
+        skus.findViewById(R.id.btSave).performClick();
+        assertTrue(skus.isFinishing());
+        org.robolectric.Shadows.shadowOf(act).receiveResult(asked, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(skus).getResultIntent());
+        shows(act, "红色:");
+    }
+
+    @Test
+    public void e12_libraryGoodOpensWithItsDetailAndSavesTheEditedName() throws Exception {
+        web.answer("commodity/warehouse/classify/list", CATEGORIES);
+        web.answer("commodity/warehouse/list", GOODS);
+        web.answer("commodity/warehouse/detail", TestBackend.ok("{\"commodityId\":101,\"commodityName\":\"龙井\",\"commodityClassifyId\":11,\"classifyName\":\"茶叶\",\"labels\":\"新品\","
+                + "\"carouselImages\":[{\"id\":1,\"url\":\"http://127.0.0.1:18080/1.png\"}],\"detailImages\":[{\"id\":2,\"url\":\"http://127.0.0.1:18080/2.png\"}]}"));
+        Activity library = menu("app://xssj/retail/spk");
+        shows(library, "龙井");
+        row(library.findViewById(R.id.goodsList).findViewById(R.id.recyclerView), 0).findViewById(R.id.btnEdit).performClick();
+        Activity act = started();
+        assertTrue(web.body("commodity/warehouse/detail").contains("commodityId=101"));
+        TestBackend.await("the detail shows", () -> "龙井".equals(((android.widget.EditText) act.findViewById(R.id.edtName)).getText().toString()));
+        ((android.widget.EditText) act.findViewById(R.id.edtName)).setText("明前龙井");
+        act.findViewById(R.id.btSave).performClick();
+        String sent = web.body("commodity/warehouse/edit");
+        assertTrue(sent, sent.contains("明前龙井"));
+        assertTrue(sent, sent.contains("101"));
+    }
+
+    @Test
+    public void e14_libraryCategoryPickSetsTheCategory() throws Exception {
+        web.answer("commodity/warehouse/classify/list", CATEGORIES);
+        Activity library = menu("app://xssj/retail/spk");
+        library.findViewById(R.id.toolbar_tv_right).performClick();
+        Activity act = started();
+        act.findViewById(R.id.nlrCategory).performClick();
+        TestBackend.settle(50);
+        View dialog = ((androidx.fragment.app.FragmentActivity) act).getSupportFragmentManager().findFragmentByTag("cate").getView();
+        RecyclerView list = dialog.findViewById(R.id.recyclerView);
+        TestBackend.await("the library categories are listed", () -> count(list) == 2);
+        row(list, 1).performClick();
+        dialog.findViewById(R.id.btn_positive).performClick();
+        shows(act, "茶具");
+    }
+
+    @Test
+    public void e15_aLibraryGoodIsChosenWithItsDetail() throws Exception {
+        web.answer("commodity/warehouse/classify/list", CATEGORIES);
+        web.answer("commodity/warehouse/list", GOODS);
+        web.answer("commodity/warehouse/detail", TestBackend.ok("{\"commodityId\":102,\"commodityName\":\"碧螺春\",\"labels\":\"新品\"}"));
+        Activity act = org.robolectric.Robolectric.buildActivity(com.mellaro.merchant.android.retail.goods.repository.select.GoodsRepositorySelectAct.class).setup().get();
+        shows(act, "茶具", "碧螺春");
+        row(act.findViewById(R.id.goodsList).findViewById(R.id.recyclerView), 1).findViewById(R.id.btnSelect).performClick();
+        assertTrue(web.body("commodity/warehouse/detail").contains("commodityId=102"));
+        TestBackend.await("the choice is handed back", () -> act.isFinishing());
+        Object chosen = org.robolectric.Shadows.shadowOf(act).getResultIntent().getSerializableExtra("modelGoods");
+        assertEquals("碧螺春", ((com.mellaro.merchant.android.retail.bean.goods.ReopsotoryGoods) chosen).getCommodityName());
+    }
+
+    @Test
+    public void e2_aShopGoodOpensFromItsRowAndSavesTheEditedName() throws Exception {
+        web.answer("commodity/queryClassify", CATEGORIES);
+        web.answer("commodity/queryCommodityList", GOODS);
+        web.answer("commodity/queryCommodityDetails", TestBackend.ok("{\"commodityId\":101,\"commodityName\":\"龙井\",\"description\":\"明前采摘\","
+                + "\"imageUuid\":\"img-1\",\"descripUuid\":\"img-2\",\"labels\":\"新品\",\"freightId\":3,\"orderTemplate\":\"1\","
+                + "\"classify\":{\"id\":11,\"classifyName\":\"茶叶\"},\"commodityTempSkus\":[{\"itemText\":\"一斤\",\"originalPrice\":88.0,\"stock\":10,\"weight\":0.5}],"
+                + "\"backdropList\":[{\"id\":1,\"url\":\"http://127.0.0.1:18080/1.png\"}],\"detailsList\":[{\"id\":2,\"url\":\"http://127.0.0.1:18080/2.png\"}]}"));
+        Activity goods = menu("app://xssj/retail/spmk");
+        shows(goods, "龙井");
+        row(goods.findViewById(R.id.goodsList).findViewById(R.id.recyclerView), 0).findViewById(R.id.layMain).performClick();
+        Activity act = started();
+        assertTrue(web.body("commodity/queryCommodityDetails").contains("commodityId=101"));
+        TestBackend.await("the detail shows", () -> "龙井".equals(((android.widget.EditText) act.findViewById(R.id.edtName)).getText().toString()));
+        shows(act, "茶叶", "一斤:");
+        ((android.widget.EditText) act.findViewById(R.id.edtName)).setText("");
+        act.findViewById(R.id.btSave).performClick();
+        assertEquals(act.getString(R.string.retail_up_merchance_name_tip), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) act.findViewById(R.id.edtName)).setText("明前龙井");
+        act.findViewById(R.id.btSave).performClick();
+        String sent = web.body("commodity/addCommodity");
+        assertTrue(sent, sent.contains("明前龙井"));
+        assertTrue(sent, sent.contains("101"));
     }
 }

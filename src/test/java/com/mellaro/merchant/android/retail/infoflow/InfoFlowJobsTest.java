@@ -169,4 +169,23 @@ public class InfoFlowJobsTest {
         assertTrue(sent, sent.contains("content=已发出"));
         assertTrue(sent, sent.contains("chatId=1"));
     }
+
+    @Test
+    public void f42_aWechatGroupIsEditedWithTheTypedName() throws Exception {
+        web.answer("marchant/wechatGroup/list", TestBackend.ok("[{\"wechatGroupId\":\"g1\",\"wechatGroupName\":\"老顾客群\",\"describes\":\"福利\",\"wechatGroupQrcode\":\"http://127.0.0.1:18080/q.png\"},"
+                + "{\"wechatGroupId\":\"g2\",\"wechatGroupName\":\"新品群\",\"describes\":\"上新\",\"wechatGroupQrcode\":\"http://127.0.0.1:18080/r.png\"}]"));
+        Activity list = menu("app://xssj/retail/wxq");
+        TestBackend.await("both groups show", () -> shown(list).contains("老顾客群") && shown(list).contains("新品群"));
+        com.mellaro.merchant.android.retail.data.DataJobsTest.row(list.findViewById(R.id.recyclerView), 0).findViewById(R.id.tv_wg_edit).performClick();
+        TestBackend.settle(50);
+        View dialog = ((androidx.fragment.app.FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("reject").getView();
+        ((EditText) dialog.findViewById(R.id.et_wg_name)).setText("");
+        dialog.findViewById(R.id.btnPositive).performClick();
+        assertEquals(list.getString(R.string.retail_wg_input_name), ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.et_wg_name)).setText("铁粉群");
+        dialog.findViewById(R.id.btnPositive).performClick();
+        String sent = web.body("marchant/wechatGroup/edit");
+        assertTrue(sent, sent.contains("wechatGroupName=铁粉群"));
+        assertTrue(sent, sent.contains("wechatGroupId=g1"));
+    }
 }

@@ -36,4 +36,10 @@ public class GoodsParam implements Serializable {
     public void setPosition(int position) {
         this.position = position;
     }
+
+    /** How the goods editor's parameter row lists it, as GoodsSku does: name:value. */
+    @Override
+    public String toString() {
+        return paramText + ":" + paramValue;
+    }
 }
