@@ -172,8 +172,8 @@ public class InfoFlowJobsTest {
 
     @Test
     public void f42_aWechatGroupIsEditedWithTheTypedName() throws Exception {
-        web.answer("marchant/wechatGroup/list", TestBackend.ok("[{\"wechatGroupId\":\"g1\",\"wechatGroupName\":\"老顾客群\",\"describes\":\"福利\",\"wechatGroupQrcode\":\"http://127.0.0.1:18080/q.png\"},"
-                + "{\"wechatGroupId\":\"g2\",\"wechatGroupName\":\"新品群\",\"describes\":\"上新\",\"wechatGroupQrcode\":\"http://127.0.0.1:18080/r.png\"}]"));
+        web.answer("marchant/wechatGroup/list", TestBackend.ok("[{\"wechatGroupId\":\"g1\",\"updateTime\":\"2030-05-01 10:00:00\",\"wechatGroupName\":\"老顾客群\",\"describes\":\"福利\",\"wechatGroupQrcode\":\"http://127.0.0.1:18080/q.png\"},"
+                + "{\"wechatGroupId\":\"g2\",\"updateTime\":\"2030-05-01 10:00:00\",\"wechatGroupName\":\"新品群\",\"describes\":\"上新\",\"wechatGroupQrcode\":\"http://127.0.0.1:18080/r.png\"}]"));
         Activity list = menu("app://xssj/retail/wxq");
         TestBackend.await("both groups show", () -> shown(list).contains("老顾客群") && shown(list).contains("新品群"));
         com.mellaro.merchant.android.retail.data.DataJobsTest.row(list.findViewById(R.id.recyclerView), 0).findViewById(R.id.tv_wg_edit).performClick();
