@@ -356,4 +356,24 @@ public class GoodsJobsTest {
         assertTrue(sent, sent.contains("明前龙井"));
         assertTrue(sent, sent.contains("101"));
     }
+
+    @Test
+    public void e8_activitySkusTypedAreCheckedAndHandedBack() throws Exception {
+        Activity act = org.robolectric.Robolectric.buildActivity(com.mellaro.merchant.android.retail.goods.repository.ActivityGoodsSkuAct.class).setup().get();
+        if (count(act.findViewById(R.id.recyclerView)) == 0) {
+            act.findViewById(R.id.btAdd).performClick();
+        }
+        shown(act);
+        View sku = row(act.findViewById(R.id.recyclerView), 0);
+        ((android.widget.EditText) sku.findViewById(R.id.etSkuName)).setText("大份");
+        act.findViewById(R.id.btSave).performClick();
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("1号规格"));
+        ((android.widget.EditText) sku.findViewById(R.id.etSkuPrice)).setText("19.9");
+        act.findViewById(R.id.btSave).performClick();
+        assertTrue(act.isFinishing());
+        java.util.List<?> skus = (java.util.List<?>) org.robolectric.Shadows.shadowOf(act).getResultIntent().getSerializableExtra("skuList");
+        com.mellaro.merchant.android.retail.bean.seckill.ActiveGoodsSku first = (com.mellaro.merchant.android.retail.bean.seckill.ActiveGoodsSku) skus.get(0);
+        assertEquals("大份", first.getSkuName());
+        assertEquals(19.9, first.getPrice(), 0.001);
+    }
 }

@@ -188,4 +188,25 @@ public class InfoFlowJobsTest {
         assertTrue(sent, sent.contains("wechatGroupName=铁粉群"));
         assertTrue(sent, sent.contains("wechatGroupId=g1"));
     }
+
+    @Test
+    public void f35_openShopLandingOpensFromTheLoginChoiceAndLeadsToTheLogin() throws Exception {
+        Activity choice = Robolectric.buildActivity(com.mellaro.merchant.android.shell.LoginDispatchActivity.class).setup().get();
+        choice.findViewById(R.id.btnOpenShop).performClick();
+        Activity act = started();
+        assertTrue(act instanceof com.mellaro.merchant.android.retail.infoflow.guide.experience.OpenShopAct);
+        act.findViewById(R.id.btnLogin).performClick();
+        Intent next = com.mellaro.merchant.android.TestBackend.nextStarted();
+        assertTrue(next != null && next.getComponent().getClassName().equals(com.mellaro.merchant.android.shell.LoginDispatchActivity.class.getName()));
+    }
+
+    @Test
+    public void f40_thePromotionPosterIsSavedToTheAlbum() throws Exception {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity act = Robolectric.buildActivity(com.mellaro.merchant.android.retail.infoflow.guide.PosterShareActivity.class).setup().get();
+        act.findViewById(com.elmetec.live.common.R.id.tvSaveCover).performClick();
+        TestBackend.settle(50);
+        assertEquals("已保存至相册", ShadowToast.getTextOfLatestToast());
+    }
 }
