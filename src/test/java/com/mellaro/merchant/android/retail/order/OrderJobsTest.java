@@ -81,10 +81,21 @@ public class OrderJobsTest {
 
     @Test
     public void e24_cityOrdersListAndAcceptAnOrder() throws Exception {
-        web.answer("order/queryCityOrderList", ORDERS);
+        web.answer("order/queryCityOrderList", TestBackend.ok("[" + order("E1001", "龙井", 7).replace("\"citywideOrderId\":", "\"citywideOrderId\":77,\"x\":") + ","
+                + order("E1002", "碧螺春", 7) + "]"));
         Activity act = menu("app://xssj/retail/yddd/jd");
         assertTrue(web.body("order/queryCityOrderList").contains("orderType=2"));
         shows(act, "E1001", "碧螺春");
+        View footer = null;
+        androidx.recyclerview.widget.RecyclerView list = act.findViewById(R.id.recyclerView);
+        for (int i = 0; footer == null; i++) {
+            View b = com.mellaro.merchant.android.retail.data.DataJobsTest.row(list, i).findViewById(R.id.btTake);
+            footer = b != null && b.getVisibility() == View.VISIBLE ? b : null;
+        }
+        footer.performClick();
+        TestBackend.settle(50);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(web.body("order/delivery/take").contains("id=77"));
     }
 
     @Test
