@@ -136,16 +136,28 @@ public class InfoFlowJobsTest {
         TestBackend.await("both articles show", () -> shown(act).contains("春茶上新") && shown(act).contains("泡茶指南"));
     }
 
-    @Test
-    public void f29_messageHomeListsTheCategoriesAndF30OpensOneType() throws Exception {
+    private Activity messageHome() throws InterruptedException {
         web.answer("merchant/notifyList", TestBackend.ok("[{\"title\":\"系统通知\",\"content\":\"版本更新\",\"unReadCount\":2,\"notifyType\":\"system\"},"
                 + "{\"title\":\"订单消息\",\"content\":\"新订单\",\"unReadCount\":0,\"notifyType\":\"order\"}]"));
-        web.answer("merchant/selectMerchantNotifyNew", TestBackend.ok("[{\"id\":91,\"isRead\":0,\"xsNotify\":{\"title\":\"维护公告\",\"content\":\"今晚维护\"}},"
-                + "{\"id\":92,\"isRead\":1,\"xsNotify\":{\"title\":\"新功能\",\"content\":\"会员上线\"}}]"));
         Activity home = Robolectric.buildActivity(com.mellaro.merchant.android.retail.infoflow.message.MsgHomeAct.class).setup().get();
         TestBackend.await("both categories show", () -> shown(home).contains("系统通知") && shown(home).contains("订单消息"));
-        RecyclerView types = home.findViewById(R.id.recyclerView);
-        com.mellaro.merchant.android.retail.data.DataJobsTest.row(types, 0).performClick();
+        return home;
+    }
+
+    @Test
+    public void f29_messageHomeListsTheCategoriesWithUnreadCounts() throws Exception {
+        Activity home = messageHome();
+        assertTrue(shown(home), shown(home).contains("版本更新"));
+        View first = com.mellaro.merchant.android.retail.data.DataJobsTest.row(home.findViewById(R.id.recyclerView), 0);
+        assertEquals("2", ((TextView) first.findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    @Test
+    public void f30_notificationsOfOneTypeAreListedAndMarkedRead() throws Exception {
+        web.answer("merchant/selectMerchantNotifyNew", TestBackend.ok("[{\"id\":91,\"isRead\":0,\"xsNotify\":{\"title\":\"维护公告\",\"content\":\"今晚维护\"}},"
+                + "{\"id\":92,\"isRead\":1,\"xsNotify\":{\"title\":\"新功能\",\"content\":\"会员上线\"}}]"));
+        Activity home = messageHome();
+        com.mellaro.merchant.android.retail.data.DataJobsTest.row(home.findViewById(R.id.recyclerView), 0).performClick();
         Activity system = started();
         assertTrue(web.body("merchant/selectMerchantNotifyNew").contains("system"));
         TestBackend.await("both notices show", () -> shown(system).contains("维护公告") && shown(system).contains("会员上线"));
