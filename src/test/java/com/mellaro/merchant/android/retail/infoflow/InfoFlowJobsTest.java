@@ -61,6 +61,7 @@ public class InfoFlowJobsTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         web.answer("operate/content/list", TestBackend.ok("[{\"title\":\"开店第一课\",\"linkUrl\":\"http://127.0.0.1:18080/a\"},{\"title\":\"引流技巧\"}]"));
         web.answer("operate/content/list", "{\"code\":500,\"message\":\"服务繁忙\",\"data\":null}");
+        web.answer("operate/content/list", TestBackend.ok("[]"));
         View strip = widget(host);
         TestBackend.await("both lessons are listed", () -> count(strip.findViewById(R.id.recyclerView)) == 2);
         assertTrue(shown(strip), shown(strip).contains("开店第一课"));
@@ -69,6 +70,9 @@ public class InfoFlowJobsTest {
         View failed = widget(host);
         TestBackend.await("the error state shows", () -> failed.findViewById(R.id.empty).getVisibility() == View.VISIBLE
                 && failed.findViewById(R.id.tv_error).getVisibility() == View.VISIBLE);
+
+        View empty = widget(host);
+        TestBackend.await("an empty list shows no error", () -> empty.findViewById(R.id.empty).getVisibility() == View.GONE);
     }
 
     @Test
