@@ -243,4 +243,26 @@ public class DataJobsTest {
         assertEquals("2", AccountManager.getInstance().getShopAccount().getBusinessModel());
         TestBackend.await("the open ways show", () -> shown(act).contains("已开通"));
     }
+
+    /** The withdraw screen's amount rules: all of the balance, and the minimum of one yuan. */
+    @Test
+    public void e37_withdrawAllFillsTheBalanceAndLessThanOneYuanIsRefused() throws Exception {
+        web.answer("merchant/selectMerchantBalance", TestBackend.ok("{\"balance\":\"100.00\"}"));
+        Activity act = menu("app://xssj/retail/tx");
+        TestBackend.await("the balance shows", () -> shown(act).contains("100"));
+        act.findViewById(R.id.tvCashAll).performClick();
+        assertTrue(((EditText) act.findViewById(R.id.etMoney)).getText().toString().startsWith("100"));
+        type(act, R.id.etMoney, "0.5");
+        act.findViewById(R.id.btCash).performClick();
+        assertEquals(act.getString(R.string.retail_cash_tip_min), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Binding a card refuses a number that fails the card check. */
+    @Test
+    public void e40_aWrongCardNumberIsRefused() throws Exception {
+        Activity act = org.robolectric.Robolectric.buildActivity(BankBindAct.class).setup().get();
+        type(act, R.id.edt_bank_no, "6222020200123456789");
+        act.findViewById(R.id.btn_add_bank).performClick();
+        assertEquals(act.getString(R.string.retail_bank_add_no_error), ShadowToast.getTextOfLatestToast());
+    }
 }

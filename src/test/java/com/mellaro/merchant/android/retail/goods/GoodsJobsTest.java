@@ -376,4 +376,26 @@ public class GoodsJobsTest {
         assertEquals("大份", first.getSkuName());
         assertEquals(19.9, first.getPrice(), 0.001);
     }
+
+    /** Rules of the picture pick that the goods-library editors rely on: the cap, and what comes back. */
+    @Test
+    public void e9_selectModeCapsTheChoiceAndHandsBackThePictures() throws Exception {
+        web.answer("file/group/list", TestBackend.ok("[{\"groupId\":5,\"groupName\":\"主图\"}]"));
+        web.answer("file/warehouse/list", TestBackend.ok("[{\"id\":1,\"groupId\":5,\"name\":\"首图\",\"url\":\"http://127.0.0.1:18080/1.png\"},"
+                + "{\"id\":2,\"groupId\":5,\"name\":\"详情\",\"url\":\"http://127.0.0.1:18080/2.png\"}]"));
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.mellaro.merchant.android.retail.goods.picture.list.PictureRepositoryListAct.class)
+                .putExtra("select", true).putExtra("maxCount", 1);
+        Activity act = org.robolectric.Robolectric.buildActivity(com.mellaro.merchant.android.retail.goods.picture.list.PictureRepositoryListAct.class, open).setup().get();
+        RecyclerView grid = act.findViewById(R.id.recyclerView);
+        TestBackend.await("the pictures show", () -> count(grid) == 2);
+        act.findViewById(R.id.btnSelect).performClick();
+        assertTrue(act.getString(R.string.retail_picture_repository_select_empty_tip).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        row(grid, 0).performClick();
+        row(grid, 1).performClick();
+        assertEquals("最多只能选择1个", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        act.findViewById(R.id.btnSelect).performClick();
+        java.util.List<?> pictures = (java.util.List<?>) org.robolectric.Shadows.shadowOf(act).getResultIntent().getSerializableExtra("warehousePics");
+        assertEquals(1, pictures.size());
+        assertEquals(1L, ((com.mellaro.merchant.android.retail.bean.picture.Picture) pictures.get(0)).getId());
+    }
 }
