@@ -246,7 +246,7 @@ public class DataJobsTest {
 
     /** The withdraw screen's amount rules: all of the balance, and the minimum of one yuan. */
     @Test
-    public void e37_withdrawAllFillsTheBalanceAndLessThanOneYuanIsRefused() throws Exception {
+    public void rules_e37_withdrawAllFillsTheBalanceAndLessThanOneYuanIsRefused() throws Exception {
         web.answer("merchant/selectMerchantBalance", TestBackend.ok("{\"balance\":\"100.00\"}"));
         Activity act = menu("app://xssj/retail/tx");
         TestBackend.await("the balance shows", () -> shown(act).contains("100"));
@@ -259,7 +259,7 @@ public class DataJobsTest {
 
     /** Binding a card refuses a number that fails the card check. */
     @Test
-    public void e40_aWrongCardNumberIsRefused() throws Exception {
+    public void rules_e40_aWrongCardNumberIsRefused() throws Exception {
         Activity act = org.robolectric.Robolectric.buildActivity(BankBindAct.class).setup().get();
         type(act, R.id.edt_bank_no, "6222020200123456789");
         act.findViewById(R.id.btn_add_bank).performClick();

@@ -379,7 +379,7 @@ public class GoodsJobsTest {
 
     /** Rules of the picture pick that the goods-library editors rely on: the cap, and what comes back. */
     @Test
-    public void e9_selectModeCapsTheChoiceAndHandsBackThePictures() throws Exception {
+    public void rules_e9_selectModeCapsTheChoiceAndHandsBackThePictures() throws Exception {
         web.answer("file/group/list", TestBackend.ok("[{\"groupId\":5,\"groupName\":\"主图\"}]"));
         web.answer("file/warehouse/list", TestBackend.ok("[{\"id\":1,\"groupId\":5,\"name\":\"首图\",\"url\":\"http://127.0.0.1:18080/1.png\"},"
                 + "{\"id\":2,\"groupId\":5,\"name\":\"详情\",\"url\":\"http://127.0.0.1:18080/2.png\"}]"));
