@@ -133,13 +133,15 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void e31_expressFreightTemplatesAreListedFromTheOrderSettings() throws Exception {
+    public void e31_expressFreightTemplatesAreListedAndOneMadeDefault() throws Exception {
         web.answer("logistics/freightList", TestBackend.ok("[{\"id\":1,\"name\":\"全国包邮\",\"isDefault\":1},{\"id\":2,\"name\":\"江浙沪\"}]"));
         Activity settings = menu("app://xssj/retail/ddsz");
         settings.findViewById(R.id.nrlExpressFreight).performClick();
         Activity act = started();
         assertTrue(act instanceof ExpressFreightListAct);
         shows(act, "全国包邮", "江浙沪");
+        com.mellaro.merchant.android.retail.data.DataJobsTest.row(act.findViewById(R.id.recyclerView), 1).findViewById(R.id.tvDefault).performClick();
+        assertTrue(web.body("logistics/setDefault").contains("id=2"));
     }
 
     @Test
@@ -153,7 +155,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void e33_pickupPointsAreListedFromTheOrderSettings() throws Exception {
+    public void e33_pickupPointsAreListedAndANewOneSent() throws Exception {
         web.answer("marchant/takeGoodsPoint/list", TestBackend.ok("["
                 + "{\"id\":1,\"shopName\":\"西湖店\",\"contact\":\"小林\",\"contactWay\":\"139\",\"address\":\"西湖区\"},"
                 + "{\"id\":2,\"shopName\":\"滨江店\",\"contact\":\"阿梅\",\"contactWay\":\"138\",\"address\":\"滨江区\"}]"));
@@ -162,6 +164,19 @@ public class OrderJobsTest {
         Activity act = started();
         assertTrue(act instanceof PickAddressListAct);
         shows(act, "西湖店", "滨江店");
+        act.findViewById(R.id.toolbar_tv_right).performClick();
+        Activity edit = started();
+        ((android.widget.EditText) edit.findViewById(R.id.etShopName)).setText("拱墅店");
+        edit.findViewById(R.id.btSave).performClick();
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        ((android.widget.EditText) edit.findViewById(R.id.etContact)).setText("老周");
+        ((android.widget.EditText) edit.findViewById(R.id.etContactWay)).setText("13700001111");
+        ((android.widget.EditText) edit.findViewById(R.id.etAddress)).setText("拱墅区1号");
+        edit.findViewById(R.id.btSave).performClick();
+        String sent = web.body("marchant/takeGoodsPoint/add");
+        assertTrue(sent, sent.contains("shopName=拱墅店"));
+        assertTrue(sent, sent.contains("contactWay=13700001111"));
+        assertTrue(sent, sent.contains("address=拱墅区1号"));
     }
 
     @Test
