@@ -130,12 +130,20 @@ public class GoodsJobsTest {
     }
 
     @Test
-    public void e10_pictureGroupsAreListedFromThePictureLibrary() throws Exception {
+    public void e10_pictureGroupsAreListedAndANewGroupSaved() throws Exception {
         web.answer("file/group/list", TestBackend.ok("[{\"groupId\":5,\"groupName\":\"主图\"},{\"groupId\":6,\"groupName\":\"详情图\"}]"));
         Activity pictures = menu("app://xssj/retail/sptp");
         pictures.findViewById(R.id.toolbar_tv_right).performClick();
         Activity act = started();
         shows(act, "主图", "详情图");
+        act.findViewById(R.id.toolbar_tv_right).performClick();
+        TestBackend.settle(50);
+        View dialog = ((androidx.fragment.app.FragmentActivity) act).getSupportFragmentManager().findFragmentByTag("cateEdit").getView();
+        ((android.widget.EditText) dialog.findViewById(R.id.et_wg_name)).setText("活动图");
+        dialog.findViewById(R.id.btnPositive).performClick();
+        String sent = web.body("file/group/add");
+        assertTrue(sent, sent.contains("groupName=活动图"));
+        assertTrue(sent, sent.contains("sort=2"));
     }
 
     @Test

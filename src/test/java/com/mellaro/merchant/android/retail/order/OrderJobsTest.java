@@ -145,13 +145,25 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void e32_cityFeeTemplatesAreListedFromTheOrderSettings() throws Exception {
+    public void e32_cityFeeTemplatesAreListedAndANewOneSaved() throws Exception {
         web.answer("deliveryFee/list", TestBackend.ok("[{\"id\":1,\"name\":\"三公里内\",\"isDefault\":1},{\"id\":2,\"name\":\"五公里内\"}]"));
         Activity settings = menu("app://xssj/retail/ddsz");
         settings.findViewById(R.id.nrlCityFreight).performClick();
         Activity act = started();
         assertTrue(act instanceof CityFreightListAct);
         shows(act, "三公里内", "五公里内");
+        act.findViewById(R.id.toolbar_tv_right).performClick();
+        TestBackend.settle(50);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_positive).performClick();
+        org.junit.Assert.assertEquals("请输入运费模板名称", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) dialog.findViewById(R.id.etName)).setText("十公里内");
+        ((android.widget.EditText) dialog.findViewById(R.id.etConditionValue)).setText("99");
+        ((android.widget.EditText) dialog.findViewById(R.id.etFee)).setText("8");
+        dialog.findViewById(R.id.btn_positive).performClick();
+        String sent = web.body("deliveryFee/saveFreight");
+        assertTrue(sent, sent.contains("name=十公里内"));
+        assertTrue(sent, sent.contains("fee=8"));
     }
 
     @Test
