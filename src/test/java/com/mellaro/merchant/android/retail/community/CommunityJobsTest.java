@@ -190,17 +190,25 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void f25_pointsUsersAreListed() throws Exception {
+    public void f25_pointsUsersAreListedAndOneUsersHistoryShown() throws Exception {
         web.answer("merchant/queryIntegralList", TestBackend.ok("[{\"userId\":9,\"nickname\":\"小林\",\"integralTotal\":120},{\"userId\":10,\"nickname\":\"阿梅\",\"integralTotal\":80}]"));
+        web.answer("merchant/queryUserIntegralList", TestBackend.ok("[{\"sourceStr\":\"签到\",\"score\":5},{\"sourceStr\":\"下单\",\"score\":20}]"));
         Activity act = menu("app://xssj/retail/jfly/jfjl");
         shows(act, "小林", "120积分", "阿梅");
+        row(act.findViewById(R.id.recyclerView), 0).performClick();
+        Activity detail = started();
+        assertTrue(web.body("merchant/queryUserIntegralList").contains("9"));
+        shows(detail, "签到", "下单");
     }
 
     @Test
-    public void f26_hotSaleVideosAreListed() throws Exception {
+    public void f26_hotSaleVideosAreListedAndOneDeleted() throws Exception {
         web.answer("commodityVideo/list", TestBackend.ok("[{\"id\":81,\"commodityName\":\"龙井\",\"showPrice\":\"88.00\"},{\"id\":82,\"commodityName\":\"白茶\",\"showPrice\":\"99.00\"}]"));
         Activity act = menu("app://xssj/retail/rxsp");
         shows(act, "龙井", "白茶");
+        row(act.findViewById(R.id.recyclerView), 1).findViewById(R.id.ivDel).performClick();
+        confirm();
+        assertTrue(web.body("commodityVideo/remove").contains("82"));
     }
 
     @Test

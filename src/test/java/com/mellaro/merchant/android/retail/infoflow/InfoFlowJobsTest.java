@@ -134,10 +134,16 @@ public class InfoFlowJobsTest {
     }
 
     @Test
-    public void f28_articlesAreListed() throws Exception {
+    public void f28_articlesAreListedAndOneDeleted() throws Exception {
         web.answer("article/queryArticleList", TestBackend.ok("[{\"articleId\":1,\"articleTitle\":\"春茶上新\",\"views\":12},{\"articleId\":2,\"articleTitle\":\"泡茶指南\",\"views\":3}]"));
         Activity act = menu("app://xssj/retail/article/manager");
         TestBackend.await("both articles show", () -> shown(act).contains("春茶上新") && shown(act).contains("泡茶指南"));
+        com.mellaro.merchant.android.retail.data.DataJobsTest.row(act.findViewById(R.id.recyclerView), 1).findViewById(R.id.tvDelete).performClick();
+        TestBackend.settle(50);
+        if (org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()) {
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        }
+        assertTrue(web.body("article/deleteArticleByIds").contains("ids=2"));
     }
 
     private Activity messageHome() throws InterruptedException {
