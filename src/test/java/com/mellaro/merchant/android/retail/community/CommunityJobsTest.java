@@ -183,10 +183,22 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void f24_giftExchangeRecordsAreListed() throws Exception {
-        web.answer("merchant/queryIntegralConsume", TestBackend.ok("[{\"presentName\":\"茶杯\",\"score\":100,\"integralNumber\":\"X1\"},{\"presentName\":\"茶饼\",\"score\":300,\"integralNumber\":\"X2\"}]"));
+    public void f24_giftExchangeRecordsAreListedAndOneIsShipped() throws Exception {
+        web.answer("merchant/queryIntegralConsume", TestBackend.ok("[{\"id\":41,\"presentName\":\"茶杯\",\"score\":100,\"integralNumber\":\"X1\",\"state\":1,\"disbursement\":2},"
+                + "{\"id\":42,\"presentName\":\"茶饼\",\"score\":300,\"integralNumber\":\"X2\",\"state\":1,\"disbursement\":2}]"));
         Activity act = menu("app://xssj/retail/jfly/dhjl");
         shows(act, "茶杯", "茶饼");
+        row(act.findViewById(R.id.recyclerView), 0).performClick();
+        Activity detail = started();
+        detail.findViewById(R.id.btn_order_send).performClick();
+        org.junit.Assert.assertEquals(detail.getString(R.string.retail_logi_order_detail_loginame_tip), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) detail.findViewById(R.id.edt_logi_name)).setText("顺丰速运");
+        ((EditText) detail.findViewById(R.id.edt_logi_id)).setText("SF1001");
+        detail.findViewById(R.id.btn_order_send).performClick();
+        String sent = web.body("merchant/updateConsumeState");
+        assertTrue(sent, sent.contains("id=41"));
+        assertTrue(sent, sent.contains("expressNo=SF1001"));
+        assertTrue(sent, sent.contains("expressCompany=顺丰速运"));
     }
 
     @Test
