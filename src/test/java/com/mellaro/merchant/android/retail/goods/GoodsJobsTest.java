@@ -170,12 +170,16 @@ public class GoodsJobsTest {
     }
 
     @Test
-    public void e16_goodsShareListsTheGoodsOnShelf() throws Exception {
+    public void e16_goodsShareListsTheGoodsOnShelfAndOpensTheShare() throws Exception {
         web.answer("commodity/queryClassify", CATEGORIES);
         web.answer("commodity/queryCommodityList", GOODS);
         Activity act = menu("app://xssj/retail/spfx");
         shows(act, "龙井", "碧螺春");
         assertTrue(web.body("commodity/queryCommodityList").contains("isShelves=1"));
+        row(act.findViewById(R.id.goodsList).findViewById(R.id.recyclerView), 1).findViewById(R.id.tvShare).performClick();
+        Intent share = TestBackend.nextStarted();
+        assertEquals(com.mellaro.merchant.android.retail.share.GoodsShareAct.class.getName(), share.getComponent().getClassName());
+        assertEquals(102L, share.getLongExtra("commodityId", 0));
     }
 
     @Test
