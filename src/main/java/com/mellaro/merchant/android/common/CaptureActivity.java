@@ -94,8 +94,8 @@ public class CaptureActivity extends BaseActivity implements OnCaptureCallback {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without this extra, scanType becomes 0, which matches no case in verifyScanResult.
-        scanType = getIntent().getIntExtra("scanType", 0);
+        // Without this extra (the home menu's PageRoute entry gives none), the scan verifies a code.
+        scanType = getIntent().getIntExtra("scanType", scanType);
         // 核销后直接跳转
         jumpAfterScan = getIntent().getBooleanExtra("jump", false);
         PermissionDialogHelper

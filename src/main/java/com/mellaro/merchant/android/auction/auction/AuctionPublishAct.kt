@@ -235,7 +235,7 @@ class AuctionPublishAct :
 
         //延时加价
         val tvTimeCycle = findViewById<EditText>(R.id.etTimeCycle)
-        if (tvTimeCycle?.text.isNullOrEmpty()) {
+        if (findViewById<CheckBox>(R.id.cbTimeCycle).isChecked && tvTimeCycle?.text.isNullOrEmpty()) {
             showToast(getString(R.string.auction_publish_input_delayed))
             return
         }

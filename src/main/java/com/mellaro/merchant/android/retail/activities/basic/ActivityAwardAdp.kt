@@ -1,14 +1,14 @@
 package com.mellaro.merchant.android.retail.activities.basic
 
 import android.view.View
+import android.widget.TextView
 import com.elmetec.live.common.adapter.BaseRecyclerAdapter
 import com.elmetec.live.common.adapter.BaseViewHolder
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.basicactivity.ActiveAward
 
 /**
- * Rows of ActivityAwardedAct, one winner each. ActiveAward declares no fields yet, so a row has
- * nothing to bind.
+ * Rows of ActivityAwardedAct, one winner each: who won which prize, and when.
  */
 class ActivityAwardAdp : BaseRecyclerAdapter<ActiveAward>() {
     override fun getLayoutId(viewType: Int): Int {
@@ -24,6 +24,8 @@ class ActivityAwardAdp : BaseRecyclerAdapter<ActiveAward>() {
         }
 
         override fun setData(data: ActiveAward, position: Int) {
+            itemView.findViewById<TextView>(R.id.tv_award).text =
+                listOfNotNull(data.nickName, data.prizeName, data.winTime).joinToString("  ")
         }
     }
 }

@@ -217,6 +217,7 @@ class ActivityInfoEditAct : BaseMvpActivity<ActiveInfoContract.Presenter, Active
             return
         }
         activeData.activityBase.title = findViewById<EditText>(R.id.edt_title)?.text.toString()
+        activeData.activityBase.activityExplain = findViewById<EditText>(R.id.edt_activityExplain)?.text.toString()
 
         if (TextUtils.isEmpty(findViewById<TextView>(R.id.tv_startTime)?.text.toString())) {
             showToast(getString(R.string.retail_activity_base_start_time_tip))

@@ -45,10 +45,10 @@ class ActivityModelAct : BaseMvpListActivity<ActivityPayContract.PayPresenter, A
     private fun redirectTarget(template: ActivityModel?) {
         template?.run {
             val bundle = Bundle()
-            // Only the template id is passed. Unlike the edit action in ActivityListAct, no
-            // activityId is sent.
+            // Unlike the edit action in ActivityListAct, no activityId is sent.
             bundle.putInt("templateId", id)
             bundle.putString("classifyTag", classifyTag)
+            bundle.putString("templateTag", templateTag)
             openActivityWithBundle(ActivityInfoEditAct::class.java, bundle)
         }
     }

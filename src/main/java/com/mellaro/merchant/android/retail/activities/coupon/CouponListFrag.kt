@@ -74,6 +74,7 @@ class CouponListFrag :
     override fun onStateUpdated(state: Int, position: Int) {
         // The position must still point to the same item. If no item is there, this line throws.
         adapter.getItem(position)!!.state = state
+        adapter.getItem(position)!!.stateStr = getString(R.string.retail_coupon_state_opened)
         adapter.notifyItemChanged(position)
     }
 

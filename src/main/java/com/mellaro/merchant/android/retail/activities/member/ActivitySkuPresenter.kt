@@ -55,6 +55,8 @@ class ActivitySkuPresenter(model: MvpContracts.DataLoader, val commodityId: Long
                         mapOf(
                             "commodityId" to commodityId,
                             "activityTimeScope" to activityTimeScope,
+                            "activityStartTime" to activityStartTime,
+                            "activityEndTime" to activityEndTime,
                             "skuList" to skuList
                         )
                     )

@@ -1,5 +1,6 @@
 package com.mellaro.merchant.android.retail.activities.member
 
+import android.os.Bundle
 import android.view.View
 import com.elmetec.live.common.fragment.BaseMvpListFragment
 import com.elmetec.live.common.widget.SwipeItemLayout
@@ -65,7 +66,10 @@ open class MemberGoodsListFrag : BaseMvpListFragment<MemberGoodsContract.Present
             }
             R.id.btSetMemberGoods -> {
                 if (data.activityType == 1) {
-
+                    openActivity(MemberSkuListAct::class.java, Bundle().apply {
+                        putLong("commodityId", data.commodityId)
+                        putInt("isSetMember", 1)
+                    })
                 } else {
                     TipDialog(DialogBuilder<String>().setContent("确定要加入会员商品吗").setListener { _ -> presenter?.addCommodity(data.commodityId, position) }).show(childFragmentManager, "add")
                 }

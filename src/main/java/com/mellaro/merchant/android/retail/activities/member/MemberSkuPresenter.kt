@@ -25,12 +25,13 @@ class MemberSkuPresenter(model: MvpContracts.DataLoader, val commodityId: Long) 
 
     override fun saveSkus(skuList: List<MemberSku>, type: Int) {
         view?.showLoading()
-        // The commodity id and the SKU list are serialized together into one JSON string under the
+        // The commodity id, isSetMember and the SKU list are serialized together into one JSON string under the
         // "json" key, then sent as a POST.
         val request = RequestFactory.getInstance(mContext).createRequest(
             RetailServer().path("member/commodity/settingCommission")
                 .param("json", GsonProvider.getGson().toJson(mapOf(
                     "commodityId" to commodityId,
+                    "isSetMember" to type,
                     "skuList" to skuList
                 ))),
             HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.JSON

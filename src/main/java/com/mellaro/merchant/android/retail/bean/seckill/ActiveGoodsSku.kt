@@ -28,4 +28,7 @@ class ActiveGoodsSku : Serializable, Checkable2 {
     override fun setCheck(check: Boolean) {
         checkValue = check
     }
+
+    /** The goods editors show their SKU list as "[name, name]". */
+    override fun toString(): String = skuName ?: ""
 }

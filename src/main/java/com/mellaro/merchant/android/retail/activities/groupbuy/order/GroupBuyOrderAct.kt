@@ -35,14 +35,14 @@ class GroupBuyOrderAct: BaseActivity() {
      * reference.
      */
     private fun openExpressOrders(view: View) {
-        openActivity(GroupBuyExpressOrderAct::class.java)
+        openActivityWithBundle(GroupBuyExpressOrderAct::class.java, intent.extras)
     }
 
     private fun openCityOrders(view: View) {
-        openActivity(GroupBuyCityOrderAct::class.java)
+        openActivityWithBundle(GroupBuyCityOrderAct::class.java, intent.extras)
     }
 
     private fun openPickOrders(view: View) {
-        openActivity(GroupBuyPickOrderAct::class.java)
+        openActivityWithBundle(GroupBuyPickOrderAct::class.java, intent.extras)
     }
 }

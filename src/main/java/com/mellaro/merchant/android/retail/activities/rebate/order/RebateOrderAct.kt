@@ -23,10 +23,10 @@ class RebateOrderAct : BaseActivity(), ActivityRecommendService {
 
         // Each row opens its own list activity.
         findViewById<NormalLeftRightView>(R.id.rebateOrderList)
-            .setOnClickListener { act.openActivity(RebateExpressOrderAct::class.java) }
+            .setOnClickListener { act.openActivityWithBundle(RebateExpressOrderAct::class.java, act.intent.extras) }
         findViewById<NormalLeftRightView>(R.id.rebateOrderCityList)
-            .setOnClickListener { act.openActivity(RebateCityOrderAct::class.java) }
+            .setOnClickListener { act.openActivityWithBundle(RebateCityOrderAct::class.java, act.intent.extras) }
         findViewById<NormalLeftRightView>(R.id.rebateOrderPickList)
-            .setOnClickListener { act.openActivity(RebatePickOrderAct::class.java) }
+            .setOnClickListener { act.openActivityWithBundle(RebatePickOrderAct::class.java, act.intent.extras) }
     }
 }

@@ -19,15 +19,15 @@ class SeckillOrderAct : BaseActivity() {
         // The base setup runs before the rows are looked up.
         super.initView()
         findViewById<NormalLeftRightView>(R.id.seckillOrderList).setOnClickListener {
-            openActivity(SeckillExpressOrderAct::class.java)
+            openActivityWithBundle(SeckillExpressOrderAct::class.java, intent.extras)
         }
 
       findViewById<NormalLeftRightView>(R.id.seckillCityOrderList).setOnClickListener {
-          openActivity(SeckillCityOrderAct::class.java)
+          openActivityWithBundle(SeckillCityOrderAct::class.java, intent.extras)
       }
 
         findViewById<NormalLeftRightView>(R.id.seckillPickOrderList).setOnClickListener {
-            openActivity(SeckillPickOrderAct::class.java)
+            openActivityWithBundle(SeckillPickOrderAct::class.java, intent.extras)
         }
     }
 }

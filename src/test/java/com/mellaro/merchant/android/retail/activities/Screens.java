@@ -1,0 +1,110 @@
+package com.mellaro.merchant.android.retail.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmetec.live.common.json.gson.GsonProvider;
+import com.mellaro.merchant.android.TestBackend;
+import com.mellaro.merchant.android.account.AccountManager;
+import com.mellaro.merchant.android.bean.ShopAccount;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** What the marketing and auction job tests share: the shop login, opening screens, rows and dialogs. */
+public final class Screens {
+    private Screens() {
+    }
+
+    public static void logIn() {
+        AccountManager.getInstance().saveShopAccount(GsonProvider.getGson().fromJson(
+                "{\"token\":\"shop-token\",\"marchantId\":7788,\"admin\":true}", ShopAccount.class));
+    }
+
+    /** Starts the activity with the extras given as key, value pairs (Integer, Long, String, Boolean). */
+    public static <T extends Activity> T open(Class<T> type, Object... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        for (int i = 0; i < extras.length; i += 2) {
+            String key = (String) extras[i];
+            Object v = extras[i + 1];
+            if (v instanceof Integer) intent.putExtra(key, (Integer) v);
+            else if (v instanceof Long) intent.putExtra(key, (Long) v);
+            else if (v instanceof Boolean) intent.putExtra(key, (Boolean) v);
+            else if (v instanceof java.io.Serializable) intent.putExtra(key, (java.io.Serializable) v);
+        }
+        return open(type, intent);
+    }
+
+    /** Starts the activity with the intent its opener built. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        if (intent == null || intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to be opened, got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next activity started, which must be of the given type. */
+    public static Intent started(Class<?> type) {
+        Intent next = TestBackend.nextStarted();
+        if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to be opened, got " + next);
+        }
+        return next;
+    }
+
+    /** Waits until the list holds the count of rows and returns it laid out. */
+    public static RecyclerView rows(View root, int id, int count) throws InterruptedException {
+        RecyclerView list = root.findViewById(id);
+        TestBackend.await(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    public static RecyclerView rows(Activity act, int count) throws InterruptedException {
+        return rows(act.getWindow().getDecorView(), com.mellaro.merchant.android.retail.R.id.recyclerView, count);
+    }
+
+    public static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The first fragment of the type the screen holds (a tab page), views created. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T page(FragmentActivity act, Class<T> type) throws InterruptedException {
+        Object[] found = {null};
+        TestBackend.await(type.getSimpleName(), () -> {
+            for (Fragment f : act.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found[0] = f;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return (T) found[0];
+    }
+
+    /** The dialog shown under the tag, once its view is there. */
+    public static View dialog(FragmentManager fm, String tag) throws InterruptedException {
+        TestBackend.await("dialog " + tag, () -> fm.findFragmentByTag(tag) != null && fm.findFragmentByTag(tag).getView() != null);
+        return ((DialogFragment) fm.findFragmentByTag(tag)).requireView();
+    }
+
+    public static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    public static void type(Activity act, int id, String text) {
+        type(act.getWindow().getDecorView(), id, text);
+    }
+}
