@@ -100,6 +100,7 @@ public class LotteryActivitiesTest {
 
     @Test
     public void b3_prizesAreAddedAndTheActivityIsSavedAsJson() throws Exception {
+        web.answer("activity/add", ok("\"41\""));
         ActivityPrizeAct act = open(ActivityPrizeAct.class, "activeData", draft());
         act.findViewById(R.id.btn_save).performClick();
         assertEquals(act.getString(R.string.retail_prize_not_set), ShadowToast.getTextOfLatestToast());

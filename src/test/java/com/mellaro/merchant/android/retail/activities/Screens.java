@@ -74,6 +74,21 @@ public final class Screens {
         return rows(act.getWindow().getDecorView(), com.mellaro.merchant.android.retail.R.id.recyclerView, count);
     }
 
+    /** The next request to the path whose body holds the part (screens of earlier tests may still hear the event bus). */
+    public static String sent(TestBackend web, String path, String part) throws InterruptedException {
+        while (true) {
+            String body = web.body(path);
+            if (body.contains(part)) {
+                return body;
+            }
+        }
+    }
+
+    /** Lets the screen's delayed work run: the main looper's clock moves on by the time. */
+    public static void later(long millis) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
     public static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
