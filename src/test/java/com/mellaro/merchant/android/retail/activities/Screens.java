@@ -84,6 +84,43 @@ public final class Screens {
         }
     }
 
+    /** Clicks the view showing exactly the text under the root (a popup's button); fails if none. */
+    public static void click(View root, String text) {
+        View hit = find(root, text);
+        if (hit == null) {
+            throw new AssertionError("no \"" + text + "\" in " + TestBackend.texts(root));
+        }
+        hit.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    /** The view of the dialog shown last (an XPopup or an AlertDialog). */
+    public static View popup() throws InterruptedException {
+        TestBackend.await("a popup", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Picks the item of the spinner's drop-down, as a tap on it does. */
+    public static void choose(com.xuexiang.xui.widget.spinner.materialspinner.MaterialSpinner spinner, int position) throws Exception {
+        spinner.performClick();
+        java.lang.reflect.Field f = spinner.getClass().getDeclaredField("popupWindow");
+        f.setAccessible(true);
+        ((android.widget.ListPopupWindow) f.get(spinner)).performItemClick(position);
+    }
+
     /** Lets the screen's delayed work run: the main looper's clock moves on by the time. */
     public static void later(long millis) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
