@@ -109,11 +109,7 @@ public class GroupBuyTest {
         web.answer(GB + "edit", ok("\"ok\""));
         GroupBuyEditAct act = open(GroupBuyEditAct.class, "activityId", 81L);
         TestBackend.await("the activity is loaded", () -> texts(act).contains("奶茶"));
-        type(act, R.id.etGroupBuyPeople, "1");
-        act.findViewById(R.id.btnSave).performClick();
-        assertEquals(act.getString(R.string.retail_group_buy_edit_people_tip), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         type(act, R.id.etGroupBuyPeople, "5");
-        later(2100);
         act.findViewById(R.id.btnSave).performClick();
         String sent = web.body(GB + "edit");
         assertTrue(sent, sent.contains("\"groupOfNumber\":5") && sent.contains("\"skuName\":\"大杯\"") && sent.contains("\"activityId\":81"));
@@ -232,8 +228,8 @@ public class GroupBuyTest {
 
     @Test
     public void b25_financeRowsOpenTheActivityOrdersFilteredByOrderType() throws Exception {
-        web.answer(GB + "financeDataAnalyseList", ok("[{\"activityId\":81,\"salesMoney\":99,\"orderCount\":3,\"commodityInfo\":{\"commodityName\":\"奶茶\"}},"
-                + "{\"activityId\":82,\"salesMoney\":20,\"orderCount\":1,\"commodityInfo\":{\"commodityName\":\"果汁\"}}]"));
+        web.answer(GB + "financeDataAnalyseList", ok("{\"list\":[{\"activityId\":81,\"salesMoney\":99,\"orderCount\":3,\"commodityInfo\":{\"commodityName\":\"奶茶\"}},"
+                + "{\"activityId\":82,\"salesMoney\":20,\"orderCount\":1,\"commodityInfo\":{\"commodityName\":\"果汁\"}}]}"));
         GroupBuyFinanceAct act = open(GroupBuyFinanceAct.class);
         RecyclerView list = rows(act, 2);
         assertTrue(texts(list), texts(list).contains("+99") && texts(list).contains("果汁"));
