@@ -34,7 +34,10 @@ import com.mellaro.merchant.android.auction.order.AuctionOrderTabAct;
 import com.mellaro.merchant.android.auction.share.AuctionShareAct;
 import com.mellaro.merchant.android.auction.shop.AuctionMgrAct;
 import com.mellaro.merchant.android.auction.shop.AuctionShopCoverAct;
+import com.mellaro.merchant.android.common.CaptureActivity;
+import com.mellaro.merchant.android.common.CaptureFragment;
 import com.mellaro.merchant.android.retail.activities.Screens;
+import com.mellaro.merchant.android.retail.order.verify.VerifyCheckAct;
 import com.mellaro.merchant.android.retail.chart.PageRoute;
 
 import org.junit.Before;
@@ -178,6 +181,18 @@ public class AuctionTest {
         dialog(act.getSupportFragmentManager(), "tip").findViewById(R.id.btn_positive).performClick();
         AuctionCashRecordAct records = open(AuctionCashRecordAct.class, started(AuctionCashRecordAct.class));
         rows(records, 2);
+    }
+
+    /** The home menu's 扫码核销 opens the scanner as its PageRoute entry does, with no extras; a scanned code goes to the verify screen. */
+    @Test
+    public void a18_scanFromTheHomeMenuVerifiesTheCode() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        CaptureActivity act = open(CaptureActivity.class, new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                PageRoute.YDDD_SMHX_PAGE.getClazz()));
+        TestBackend.settle(100);
+        ((CaptureFragment) act.getSupportFragmentManager().findFragmentById(R.id.frame_content)).getCaptureHelper().onResult("V12345");
+        TestBackend.settle(100);
+        assertEquals("V12345", started(VerifyCheckAct.class).getStringExtra("code"));
     }
 
     @Test
