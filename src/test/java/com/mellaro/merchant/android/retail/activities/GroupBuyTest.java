@@ -121,7 +121,7 @@ public class GroupBuyTest {
         web.answer(GB + "commodity/details", ok("{\"commodityId\":302,\"commodityName\":\"果汁\"," + SKUS + "}"));
         GroupBuyGoodsSelectAct act = open(GroupBuyGoodsSelectAct.class);
         GroupBuyGoodsSelectFrag frag = page(act, GroupBuyGoodsSelectFrag.class);
-        web.take("commodity/classify/list");
+        TestBackend.settle(300);
         later(600);
         RecyclerView list = rows(frag.requireView(), R.id.recyclerView, 2);
         row(list, 1).findViewById(R.id.btnSelect).performClick();
@@ -136,7 +136,7 @@ public class GroupBuyTest {
         web.answer(GB + "commodity/delete", ok("\"ok\""));
         GroupBuyGoodsManagerAct act = open(GroupBuyGoodsManagerAct.class);
         GroupBuyGoodsManagerFrag frag = page(act, GroupBuyGoodsManagerFrag.class);
-        web.take("commodity/classify/list");
+        TestBackend.settle(300);
         later(600);
         sent(web, GB + "commodity/list", "41");
         RecyclerView list = rows(frag.requireView(), R.id.recyclerView, 2);
