@@ -5,7 +5,7 @@ import com.elmetec.live.common.BaseApplication
 import com.elmetec.live.common.fragment.MvpContracts
 import com.elmetec.live.common.http.HttpDataListener
 import com.elmetec.live.common.http.HttpResponse
-import com.elmetec.live.framework.repo.adapter.HttpMethod
+import com.elmetec.live.framework.repo.adapter.HttpAdapter.HttpMethod
 import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.http.HttpModel
@@ -23,7 +23,7 @@ interface FileUploader {
     /**
      *  单文件上传
      */
-    fun uploadSinglePic(
+    fun uploadFile(
         view: MvpContracts.MvpView? = null,
         file: File,
         bizCode: String? = "COMMODITY",//COMMODITY商品，
@@ -60,7 +60,7 @@ interface FileUploader {
     /**
      *  多文件上传
      */
-    fun uploadMultiPics(
+    fun uploadFiles(
         view: MvpContracts.MvpView? = null,
         files: List<File>,
         groupId: String?,

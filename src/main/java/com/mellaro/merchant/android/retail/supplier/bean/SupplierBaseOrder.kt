@@ -67,7 +67,7 @@ object SupplierBaseOrder {
         when (type) {
             ORDER_TYPE_EXPRESS -> text  = "物流订单"
             ORDER_TYPE_CITY -> text  = "同城订单"
-            ORDER_TYPE_PICK -> text  = "预定订单"
+            ORDER_TYPE_PICK -> text  = "自提订单"
         }
         return text
     }

@@ -15,8 +15,8 @@ import com.lxj.xpopup.XPopup
 import kotlinx.android.synthetic.main.supplier_activity_freight_edit.*
 
 class FreightEditAct :
-    BaseMvpActivity<FreightEditC.Presenter, FreightEditC.View>(),
-    FreightEditC.View {
+    BaseMvpActivity<FreightEditContract.FreightEditPresenter, FreightEditContract.FreightEditView>(),
+    FreightEditContract.FreightEditView {
     var id: String? = null
     var freight = Freight()
 

@@ -25,7 +25,6 @@ class FreightListAct : BaseMvpListActivity<FreightListC.Presenter, FreightListC.
 
     override fun initOptions() {
         super.initOptions()
-        needShowAlreadyNoData = true
     }
 
     override fun initPresenter() {

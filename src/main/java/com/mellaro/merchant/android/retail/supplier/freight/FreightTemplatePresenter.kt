@@ -13,8 +13,8 @@ import com.mellaro.merchant.android.retail.supplier.bean.GoodsInfo
 import java.lang.reflect.Type
 
 class FreightTemplatePresenter(model: MvpContracts.DataLoader) :
-    PagingPresenter<FreightListContract.FreightListView, PageBean<Freight>>(model),
-    FreightListContract.FreightListPresenter {
+    PagingPresenter<FreightListC.View, PageBean<Freight>>(model),
+    FreightListC.Presenter {
 
     /**
      * Shows the loading state and sends json as the "json" parameter. The callback runs only on

@@ -15,10 +15,10 @@ import com.mellaro.merchant.android.retail.supplier.bean.ExpressInfo
  * 物流详情
  *
  */
-class ExpressDetailAct : BaseMvpListActivity<ExpressDetailC.Presenter
-        , ExpressDetailC.View
+class ExpressDetailAct : BaseMvpListActivity<ExpressInfoContract.ExpressInfoPresenter
+        , ExpressInfoContract.ExpressInfoView
         , PageBeanObj<ExpressInfo>
-        , ExpressInfo>(), ExpressDetailC.View {
+        , ExpressInfo>(), ExpressInfoContract.ExpressInfoView {
 
     private var orderNumber: String? = null
     private var expressNo: String? = null

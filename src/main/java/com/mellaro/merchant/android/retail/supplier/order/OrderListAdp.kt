@@ -3,7 +3,6 @@ package com.mellaro.merchant.android.retail.supplier.order
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.TextView
-import androidx.core.view.isVisible
 import com.facebook.drawee.view.SimpleDraweeView
 import com.elmetec.live.common.adapter.BaseRecyclerAdapter
 import com.elmetec.live.common.adapter.BaseViewHolder
@@ -98,3 +97,10 @@ class OrderListAdp : BaseRecyclerAdapter<Order>() {
     }
 
 }
+
+/** Shown (VISIBLE) or gone. */
+private var View.isVisible: Boolean
+    get() = visibility == View.VISIBLE
+    set(value) {
+        visibility = if (value) View.VISIBLE else View.GONE
+    }

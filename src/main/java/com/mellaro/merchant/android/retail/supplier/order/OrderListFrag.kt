@@ -54,7 +54,7 @@ class OrderListFrag : BaseMvpListFragment<OrderListC.Presenter, OrderListC.View,
         this.view?.findViewById<SuperButton>(R.id.btnExport)!!.setOnClickListener {
             // Exports only the rows the adapter currently holds; an empty list stops here with a
             // toast and writes no file.
-            val list: Collection<Order>? = adapter.items
+            val list: Collection<Order>? = adapter.getItems()
             if (list.isNullOrEmpty()) {
                 showToast("您暂无待发货订单需要导出")
                 return@setOnClickListener
@@ -62,7 +62,7 @@ class OrderListFrag : BaseMvpListFragment<OrderListC.Presenter, OrderListC.View,
             val start = "分销"
             val end = "待发货"
             // Fixed name with no timestamp: every export targets "分销待发货订单.xls" at the same path.
-            val fileName = "$start$end订单"
+            val fileName = "$start${end}订单"
             launchInLifecycle {
                 showProgressDialog("订单导出中...")
                 // An empty name gives the external storage root, which matches the location quoted
@@ -78,7 +78,7 @@ class OrderListFrag : BaseMvpListFragment<OrderListC.Presenter, OrderListC.View,
                     // Header is written before the rows; the column order here must match the
                     // field order of each row list below.
                     ExcelExporter.writeSheet(origin, fileName, columnNames)
-                    val adpList = adapter.items
+                    val adpList = adapter.getItems()
                     // One row per adapter item, e.g. 25 loaded orders give 25 rows under the
                     // header.
                     val list = ArrayList<List<String>>(adpList.size)
@@ -141,7 +141,7 @@ class OrderListFrag : BaseMvpListFragment<OrderListC.Presenter, OrderListC.View,
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        initScope(this, savedInstanceState) {
+        initScope(savedInstanceState) {
             super.onCreate(savedInstanceState)
         }
     }
@@ -156,7 +156,7 @@ class OrderListFrag : BaseMvpListFragment<OrderListC.Presenter, OrderListC.View,
                             // A null company adds no shipment; after sending, the list is reloaded
                             // to show the new state.
                             presenter?.sendExpress(company.com, company.no, data.orderNumber) {
-                                onLoadData()
+                                reload()
                             }
                         }
                     }

@@ -21,7 +21,7 @@ class OrderListPresenter(
     var activityId: Long?,
     var orderState: Int,
     var sendOrderNo: String? = null,
-) : PagingPresenter<OrderListContract.OrderListView, PageBeanObj<Order>>(model), OrderListContract.OrderListPresenter {
+) : PagingPresenter<OrderListC.View, PageBeanObj<Order>>(model), OrderListC.Presenter {
 
     override fun createRequest(): RepoRequest {
         // Page number and size come from the paging base, so every page load rebuilds the request
@@ -46,7 +46,7 @@ class OrderListPresenter(
         return object : TypeToken<HttpResponse<PageBeanObj<Order>>>() {}.type
     }
 
-    override fun shipOrder(
+    override fun sendExpress(
         expressCompany: String?,
         expressNo: String?,
         orderNumber: String?,

@@ -17,7 +17,7 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperTextView
  * Edits the auto-audit config. A switch turns it on, and each selected condition must carry a
  * positive count, saved into confMap under its dictValue.
  */
-class AuditSettingAct : BaseMvpListActivity<AuditSettingC.Presenter, AuditSettingC.View, PageBean<Config.ConfigCondition>, Config.ConfigCondition>(), AuditSettingC.View {
+class AuditSettingAct : BaseMvpListActivity<ConfigContract.ConfigPresenter, ConfigContract.ConfigView, PageBean<Config.ConfigCondition>, Config.ConfigCondition>(), ConfigContract.ConfigView {
 
     var configDetail: Config = Config()
 
@@ -41,7 +41,7 @@ class AuditSettingAct : BaseMvpListActivity<AuditSettingC.Presenter, AuditSettin
             if (it.enable && confMap != null) {
                 // Conditions found in the saved map are preselected with their stored count. A key
                 // mapped to null gets 0.
-                adapter?.items?.forEach {
+                adapter?.getItems()?.forEach {
                     if (confMap.containsKey(it.dictValue)) {
                         it.dictValueNum = confMap[it.dictValue] ?: 0
                         it.isSelect = true
@@ -68,11 +68,10 @@ class AuditSettingAct : BaseMvpListActivity<AuditSettingC.Presenter, AuditSettin
                 // The map is rebuilt from scratch, so conditions deselected since loading are not
                 // saved.
                 configDetail.confMap = LinkedHashMap()
-                adapter.items?.forEachIndexed { index, item ->
+                adapter.getItems()?.forEach { item ->
                     if (item.isSelect) {
-                        // The count is read from the row view at the same index as the item, not
-                        // from item.dictValueNum.
-                        val num = FormatUtil.parseInt((recyclerView?.getChildAt(index) as ViewGroup).findViewById<EditText>(R.id.etDictValueNum)?.text)
+                        // The count is the one the row's input wrote into the item.
+                        val num = item.dictValueNum
                         // One selected condition with a missing or non-positive count cancels the
                         // whole save.
                         if (num <= 0) {
@@ -82,10 +81,10 @@ class AuditSettingAct : BaseMvpListActivity<AuditSettingC.Presenter, AuditSettin
                         configDetail.confMap!![item.dictValue] = num
                     }
                 }
+                configDetail.conf = GsonProvider.getGson().toJson(configDetail.confMap)
             } else {
                 configDetail.conf = null
             }
-            configDetail.conf = GsonProvider.getGson().toJson(configDetail.confMap)
             // The screen closes only after the save succeeds.
             presenter?.saveConfig(configDetail) {
                 showToast("保存配置成功")

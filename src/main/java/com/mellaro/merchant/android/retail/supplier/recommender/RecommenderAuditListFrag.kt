@@ -10,8 +10,8 @@ import com.mellaro.merchant.android.retail.supplier.R
 import com.mellaro.merchant.android.retail.supplier.bean.RecommenderApply
 import com.lxj.xpopup.XPopup
 
-class RecommenderAuditListFrag : BaseMvpListFragment<RecommenderAuditListC.Presenter, RecommenderAuditListC.View, PageBeanObj<RecommenderApply>, RecommenderApply>(),
-    RecommenderAuditListC.View {
+class RecommenderAuditListFrag : BaseMvpListFragment<RecommenderApplyContract.RecommenderApplyPresenter, RecommenderApplyContract.RecommenderApplyView, PageBeanObj<RecommenderApply>, RecommenderApply>(),
+    RecommenderApplyContract.RecommenderApplyView {
 
     /**
      * Stays 0 (pending) when no arguments are supplied or the key is absent.

@@ -12,13 +12,13 @@ import com.lxj.xpopup.XPopup
 import com.xuexiang.xui.widget.textview.supertextview.SuperButton
 
 class RecommenderListAct :
-    BaseMvpListActivity<RecommenderListC.Presenter, RecommenderListC.View,
+    BaseMvpListActivity<RecommenderListContract.RecommenderListPresenter, RecommenderListContract.RecommenderListView,
             PageBeanObj<Recommender>, Recommender>(),
-    RecommenderListC.View {
+    RecommenderListContract.RecommenderListView {
 
     var dealerList: List<DealerInfo>? = null
     override fun initPresenter() {
-        presenter = RecommenderListP(HttpModel(this))
+        presenter = DealerListPresenter(HttpModel(this))
     }
 
     override fun getListAdapter(): RecommenderListAdp = RecommenderListAdp()
@@ -30,7 +30,7 @@ class RecommenderListAct :
         val searchView: SearchView = findViewById(R.id.searchView)
         searchView.setSearchViewCall(object :SearchView.SearchCallback{
             override fun onSearch(key: String?) {
-                (presenter as RecommenderListP).setSearchValue(key)
+                (presenter as DealerListPresenter).searchValue = key
                 reload()
             }
 
@@ -38,7 +38,7 @@ class RecommenderListAct :
                 // Cancel clears both the box text and the presenter's key, so the reloaded list is
                 // unfiltered again.
                 findViewById<SearchView>(R.id.searchView).editSearch.setText(null)
-                (presenter as RecommenderListP).setSearchValue(null)
+                (presenter as DealerListPresenter).searchValue = null
                 reload()
             }
 
@@ -54,7 +54,8 @@ class RecommenderListAct :
         // clicks.
         if(dealerList.isNullOrEmpty()){
             //获取数据
-            presenter?.loadDealerList(this) { list ->
+            presenter?.getDealerList(this) { result ->
+                val list = result?.toMutableList()
                 if(list != null){
                     // Index 0 always holds this placeholder entry. An empty non-null result
                     // therefore becomes size 1, is cached, and is never refetched.
@@ -85,7 +86,7 @@ class RecommenderListAct :
             dealerList!!,
             object :(String?)->Unit{
                 override fun invoke(p1: String?) {
-                    (presenter as RecommenderListP).setDealId(p1)
+                    (presenter as DealerListPresenter).dealId = p1
                     reload()
                 }
 

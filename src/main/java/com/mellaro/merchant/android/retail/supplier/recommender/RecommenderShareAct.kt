@@ -19,8 +19,8 @@ import com.xuexiang.xui.widget.spinner.materialspinner.MaterialSpinner
  * Invite-sharing screen. It lets the user pick a dealer, fetches that dealer's mini-program code,
  * and then shares or saves the cover, or shares a mini-program link.
  */
-class RecommenderShareAct : BaseShareActivity<RecommenderShareC.Presenter, RecommenderShareC.View>(),
-    RecommenderShareC.View {
+class RecommenderShareAct : BaseShareActivity<ShareContract.SharePresenter, ShareContract.ShareView>(),
+    ShareContract.ShareView {
 
     /**
      * Set in initBundle from the "dealerList" extra and read again in initView, so the extra has
@@ -38,7 +38,7 @@ class RecommenderShareAct : BaseShareActivity<RecommenderShareC.Presenter, Recom
     private var codeUrl: String? = null
 
     override fun initPresenter() {
-        presenter = RecommenderSharePresenter(HttpModel(this))
+        presenter = SharePresenterImpl(HttpModel(this))
     }
 
     override fun getLayoutId(): Int = R.layout.supplier_activity_recommender_share
@@ -82,7 +82,7 @@ class RecommenderShareAct : BaseShareActivity<RecommenderShareC.Presenter, Recom
                 val cover = findViewById<ConstraintLayout>(R.id.layShareCover)
                 sharePresenter.shareCover(
                     cover,
-                    AccountManager.getInstance().supplierAccount.supplierLogo + "邀请你开启小程序店铺",
+                    AccountManager.getInstance().supplierAccount.supplierName + "邀请你开启小程序店铺",
                     this
                 )
             }

@@ -32,7 +32,8 @@ class RefundListPresenter(
                         .path("order/refund/list")
                         .param("pageCurr",pageCurr)
                         .param("pageSize",pageSize)
-                        .param("refundStatus",refundStatus))
+                        .param("refundStatus",refundStatus)
+                        .param("activityId", orderId))
     }
 
     /**

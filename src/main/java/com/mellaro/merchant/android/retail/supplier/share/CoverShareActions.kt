@@ -152,7 +152,7 @@ interface CoverShareActions {
     ) {
         // The panel is built with picture media, and the chosen Share is passed straight to
         // shareCoverPic.
-        DialogSharePanel(DialogBuilder().setTitle("分享").setData(Share(Share.MEDIA_PIC))
+        DialogSharePanel(DialogBuilder<Share>().setTitle("分享").setData(Share(Share.MEDIA_PIC))
             .setListener { share ->
                 shareCoverPic(activity, coverView, shareTitle, listener, share)
             }).show(activity.supportFragmentManager, "pic")

@@ -45,7 +45,7 @@ class ShareCoverAct : BaseShareActivity<ShareCoverC.Presenter, ShareCoverC.View>
             this.ivAppletCode?.setImageURI(it)
         }
         presenter?.loadCoverBackground {
-            coverThumbAdp.items2 = it.listData
+            coverThumbAdp.setItems2(it.listData)
             this.ivCover.setImageURI(it.listData[0].posterUrl)
         }
     }

@@ -66,7 +66,7 @@ class StaticsListAct : BaseMvpListActivity<Presenter, View2, PageBeanObj<Banking
         super.initView()
         findViewById<SuperButton>(R.id.tvDateTime).setOnClickListener {
             val fragment = DialogYmdStartEndPicker(
-                DialogBuilder()
+                DialogBuilder<DataTime>()
                     .setListener { time: DataTime? ->
                         val pt = presenter as StaticsListPresenter
                         // The cast holds because initPresenter always installs a

@@ -25,7 +25,7 @@ class DealerAddListPresenter(model: MvpContracts.DataLoader) :
      * The anonymous TypeToken subclass keeps the full generic type at runtime so Gson can parse
      * the paged list.
      */
-    override fun dataType(): Type =
+    override fun getDataType(): Type =
         object : TypeToken<HttpResponse<PageBeanObj<DealerAudit>>>() {}.type
 
     override fun createRequest(): RepoRequest {

@@ -17,7 +17,7 @@ import java.lang.reflect.Type
  * Lists pending dealer audits. Every page request is fixed to status 1, and results parse as a
  * page of DealerAudit.
  */
-class DealerAuditPresenter(model: MvpContracts.DataLoader) : PagingPresenter<DealerAuditListC.DealerAuditListView, PageBeanObj<DealerAudit>>(model), DealerAuditListC.DealerAuditListPresenter {
+class DealerAuditPresenter(model: MvpContracts.DataLoader) : PagingPresenter<DealerAuditListC.View, PageBeanObj<DealerAudit>>(model), DealerAuditListC.Presenter {
 
     override fun createRequest(): RepoRequest {
         return RequestFactory.getInstance(mContext)

@@ -6,8 +6,8 @@ import com.mellaro.merchant.android.bean.PageBeanObj
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.supplier.bean.DealerAudit
 
-class DealerAuditedListFrag : BaseMvpListFragment<DealerAuditedListC.Presenter, DealerAuditedListC.View, PageBeanObj<DealerAudit>, DealerAudit>(),
-    DealerAuditedListC.View {
+class DealerAuditedListFrag : BaseMvpListFragment<DealerAuditContract.Presenter, DealerAuditContract.View2, PageBeanObj<DealerAudit>, DealerAudit>(),
+    DealerAuditContract.View2 {
 
     // audit status to list, can be overridden by the "status" argument
     private var status = 2

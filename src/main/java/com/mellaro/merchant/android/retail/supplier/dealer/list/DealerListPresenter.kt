@@ -17,8 +17,8 @@ import java.lang.reflect.Type
  * HttpResponse.
  */
 class DealerListPresenter(model: MvpContracts.DataLoader) :
-    PagingPresenter<DealerListContract.View2, PageBeanObj<DealerInfo>>(model),
-    DealerListContract.Presenter {
+    PagingPresenter<DealerListC.View, PageBeanObj<DealerInfo>>(model),
+    DealerListC.Presenter {
 
     /**
      * pageCurr and pageSize are read each time a request is built, so every page load sends the

@@ -16,9 +16,9 @@ import com.elmetec.live.common.widget.MaxLengthEditView
 import com.elmetec.live.common.widget.NormalLeftRightView
 import com.elmetec.live.common.widget.ninegird.NineGridView
 import com.elmetec.live.framework.router.RouteUtils
-import com.mellaro.android.video.core.cover.VideoCoverRequest
 import com.mellaro.android.video.export.activity.TrimVideoActivity
-import com.mellaro.android.video.record.helper.VideoRecordHelper
+import com.mellaro.android.video.media.frame.VideoFrameExtractor
+import com.mellaro.android.video.record.util.RecordFileUtil
 import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.bean.PageBeanObj
 import com.mellaro.merchant.android.http.HttpModel
@@ -42,8 +42,8 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperTextView
 import java.io.File
 import java.io.Serializable
 
-class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter, GoodsEditC.View>(),
-    GoodsEditC.View {
+class GoodsEditAct : BaseMvpActivity<GoodsEditContract.GoodsEditPresenter, GoodsEditContract.GoodsEditView>(),
+    GoodsEditContract.GoodsEditView {
 
     private var commodityId: String? = null
     private var mGoods = GoodsInfo()
@@ -129,7 +129,7 @@ class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter, GoodsEditC.View>(),
         }
         val imgView = findViewById<NineGridView>(R.id.nineGridDrop)
         imgView.setNineAddCall { start, nums -> onImageAddClick(imgView, start, nums) }
-        imgView.setNineDeleteCall { start, pos, data -> onImageDeleteClick(imgView, start, pos, data) }
+        imgView.setNineDeleteCall<Picture> { start, pos, data -> onImageDeleteClick(imgView, start, pos, data) }
 
         findViewById<NormalLeftRightView>(R.id.nlrCategory).setOnClickListener { view -> onCategoryThreeClick(view) }
         findViewById<NormalLeftRightView>(R.id.nrlSku).setOnClickListener { view -> onSkuClick(view) }
@@ -218,7 +218,7 @@ class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter, GoodsEditC.View>(),
                     }
             } else {
                 // 生成封面
-                val cover = VideoRecordHelper.createCover("cover", VideoCoverRequest(item.videoPath).build())
+                val cover = RecordFileUtil.saveImage("cover", VideoFrameExtractor(item.videoPath).extractFrame())
                 uploadVideo(cover, item.videoPath)
             }
         }
@@ -249,7 +249,7 @@ class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter, GoodsEditC.View>(),
     }
 
     private fun onForbidTipClick(v: View) {
-        RouteUtils.build("/common/web")
+        RouteUtils.parseRoute("/common/web")
             .withString(
                 "url",
                 "https://goods-static.example/static/protocol/prohibited_goods.html"
@@ -258,7 +258,7 @@ class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter, GoodsEditC.View>(),
     }
 
     private fun onGoodsProhibitClick(v: View) {
-        RouteUtils.build("/common/web")
+        RouteUtils.parseRoute("/common/web")
             .withString(
                 "url",
                 "https://goods-static.example/static/protocol/prohibited_goods.html"
@@ -326,8 +326,8 @@ class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter, GoodsEditC.View>(),
     }
 
     private fun loadShopCategory() {
-        CategoryStore.getCategoryList(
-            object : CategoryLoadCallback {
+        CategoryStore.loadCategories(
+            object : CategoryLoadCallback() {
                 override fun onLoadDataSuccess(data: PageBeanObj<Category>) {
                     if (!data.isEmpty()) {
                         val category = data.listData[0]
@@ -375,7 +375,7 @@ class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter, GoodsEditC.View>(),
             with(mGoods) {
                 // The first grid item becomes the goods thumbnail.
                 thumbnail =
-                    findViewById<NineGridView>(R.id.nineGridDrop).getItemAt(0).toString()
+                    findViewById<NineGridView>(R.id.nineGridDrop).getItemAt<Picture>(0).toString()
             }
         }
 
@@ -386,7 +386,7 @@ class GoodsEditAct : BaseMvpActivity<GoodsEditC.Presenter, GoodsEditC.View>(),
         // later validation returns therefore leave nothing stale, because the next attempt
         // overwrites it again.
         mGoods.fileList?.clear()
-        mGoods.fileList?.addAll(findViewById<NineGridView>(R.id.nineGridDrop).items)
+        mGoods.fileList?.addAll(findViewById<NineGridView>(R.id.nineGridDrop).getItems<Picture>())
         mGoods.fileList?.forEach {
             it.location = 3
         }

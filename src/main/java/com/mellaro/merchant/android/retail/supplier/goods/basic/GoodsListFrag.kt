@@ -10,8 +10,8 @@ import com.mellaro.merchant.android.retail.supplier.bean.Category
 import com.mellaro.merchant.android.retail.supplier.bean.GoodsItem
 import org.simple.eventbus.Subscriber
 
-class GoodsListFrag : BaseMvpListFragment<GoodsListC.Presenter, GoodsListC.View, PageBeanObj<GoodsItem>, GoodsItem>(),
-    GoodsListC.View {
+class GoodsListFrag : BaseMvpListFragment<GoodsListContract.Presenter, GoodsListContract.View2, PageBeanObj<GoodsItem>, GoodsItem>(),
+    GoodsListContract.View2 {
 
     override fun getListAdapter(): GoodsListAdp {
         return GoodsListAdp()

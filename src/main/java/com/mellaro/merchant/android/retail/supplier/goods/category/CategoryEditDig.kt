@@ -19,8 +19,8 @@ import java.io.File
  * cancel.
  */
 class CategoryEditDig(private var category: Category = Category(), var callBack: () -> Unit) :
-    BaseMvpDialogFragment<CategoryEditC.Presenter, CategoryEditC.View>(),
-    CategoryEditC.View {
+    BaseMvpDialogFragment<CategoryManageContract.CategoryManageActions, CategoryManageContract.CategoryManageView>(),
+    CategoryManageContract.CategoryManageView {
 
     override fun getLayoutId(): Int = R.layout.supplier_dialog_category_edit
 
@@ -98,7 +98,7 @@ class CategoryEditDig(private var category: Category = Category(), var callBack:
     /**
      * A failed save never reaches here, so the dialog stays open for another try.
      */
-    override fun editSuc(result: Any?) {
+    override fun onAddSuccess(result: Any?) {
         callBack.invoke()
         dismiss()
     }

@@ -1,5 +1,6 @@
 package com.mellaro.merchant.android.retail.supplier.goods.category
 
+import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -17,14 +18,13 @@ import com.mellaro.merchant.android.retail.supplier.bean.Category
  * from the confirm button.
  */
 class CategoryListDig(val callback: (category: Category) -> Unit) :
-    BaseMvpListDialogFragment<CategoryListFragC.Presenter, CategoryListFragC.View, PageBeanObj<Category>, Category>(),
-    CategoryListFragC.View {
+    BaseMvpListDialogFragment<CategoryListContract.CategoryListPresenter, CategoryListContract.CategoryListView, PageBeanObj<Category>, Category>(),
+    CategoryListContract.CategoryListView {
 
     override fun getListAdapter(): CategoryListDigAdp = CategoryListDigAdp()
 
     override fun initOptions() {
         super.initOptions()
-        reloadOnResume = false
         dividerEnabled = false
     }
 
@@ -46,7 +46,7 @@ class CategoryListDig(val callback: (category: Category) -> Unit) :
                 // Tapping the empty view opens the category manager only while the list has no
                 // items.
                 if (adapter.size() <= 0) {
-                    openActivity(CategoryManagerAct::class.java)
+                    startActivity(Intent(context, CategoryManagerAct::class.java))
                 }
             }
         })
@@ -55,8 +55,8 @@ class CategoryListDig(val callback: (category: Category) -> Unit) :
     private fun onConfirmClick(view: View) {
         // With no categories, confirm sends the user to the manager, shows a hint and closes
         // without calling callback.
-        if (adapter.items.isNullOrEmpty()) {
-            openActivity(CategoryManagerAct::class.java)
+        if (adapter.getItems().isNullOrEmpty()) {
+            startActivity(Intent(context, CategoryManagerAct::class.java))
             showToast(getString(R.string.supplier_category_dialog_empty_text))
             dismiss()
             return

@@ -13,8 +13,8 @@ import org.simple.eventbus.EventBus
  * Category list whose selection drives the goods list through an EventBus post.
  */
 open class CategoryListFrag :
-    BaseMvpListFragment<CategoryListFragC.Presenter, CategoryListFragC.View, PageBeanObj<Category>, Category>(),
-    CategoryListFragC.View {
+    BaseMvpListFragment<CategoryListContract.CategoryListPresenter, CategoryListContract.CategoryListView, PageBeanObj<Category>, Category>(),
+    CategoryListContract.CategoryListView {
     override fun getListAdapter(): CategoryListFragAdp = CategoryListFragAdp()
 
     override fun initPresenter() {

@@ -20,7 +20,7 @@ class CategoryListPresenterImpl(
 
     override fun loadData(listener: HttpDataListener<PageBeanObj<Category>>?) {
         // Fetching goes through CategoryStore, which gets both the listener and the view.
-        CategoryStore.loadData(listener, view)
+        CategoryStore.loadCategories(listener, view)
     }
 
     override fun createRequest(): RepoRequest {

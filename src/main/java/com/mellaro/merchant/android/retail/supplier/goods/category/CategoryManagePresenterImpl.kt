@@ -20,6 +20,7 @@ class CategoryManagePresenterImpl(model: MvpContracts.DataLoader) :
         val serves: BaseServer = SupplierServer().path("commodity/category/add")
         serves.param("categoryName", category.categoryName)
         serves.param("categoryId", category.categoryId)
+        serves.param("imageUrl", category.imageUrl)
 
         val service = RequestFactory.getInstance(mContext).buildJson(serves)
 

@@ -14,10 +14,10 @@ import com.mellaro.merchant.android.widget.DragDelegate
 import com.lxj.xpopup.XPopup
 
 class CategoryManagerAct :
-    BaseMvpListActivity<CategoryManagerC.Presenter, CategoryManagerC.View, PageBeanObj<Category>, Category>(),
-    CategoryManagerC.View {
+    BaseMvpListActivity<CategoryOperationContract.CategoryOperationPresenter, CategoryOperationContract.CategoryOperationView, PageBeanObj<Category>, Category>(),
+    CategoryOperationContract.CategoryOperationView {
 
-    override fun setLoadFooter(hasMore: Boolean) {
+    override fun setLoadMoreEnabled(hasMore: Boolean) {
         // Always passes false, whatever hasMore says, to match the disabled load-more.
         refreshLayout?.f0(false)
     }
@@ -50,9 +50,9 @@ class CategoryManagerAct :
 
     override fun getListAdapter(): CategoryManagerAdp {
         return CategoryManagerAdp {
-            // The callback receives the list in its new order and sends the sort values joined by
-            // commas; rows with sorts 3, 1, 2 send "3,1,2".
-            presenter?.searchCategory(it.joinToString(",") { it.sort.toString() }
+            // The callback receives the list in its new order and sends the category ids joined by
+            // commas, in that order.
+            presenter?.searchCategory(it.joinToString(",") { it.categoryId.toString() }
                 .removeSuffix(",").removePrefix(","))
         }
     }
@@ -87,15 +87,15 @@ class CategoryManagerAct :
         super.updateView(data, more)
         // Only loads where more is false are saved to CategoryStore.
         if (!more) {
-            CategoryStore.save(data)
+            CategoryStore.saveCategories(data)
         }
     }
 
-    override fun showEmpty() {
-        super.showEmpty()
+    override fun showContent() {
+        super.showContent()
         // An empty result also clears CategoryStore, so it does not keep categories that no longer
         // exist.
-        CategoryStore.clear()
+        CategoryStore.clearCache()
     }
 
     override fun initPresenter() {

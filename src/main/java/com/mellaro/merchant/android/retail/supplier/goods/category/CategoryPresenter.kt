@@ -18,8 +18,8 @@ import java.lang.reflect.Type
  * to CategoryStore rather than to the request built here.
  */
 class CategoryPresenter(mModel: MvpContracts.DataLoader) :
-    PagingPresenter<CategoryContract.CategoryOperationView, PageBeanObj<Category>>(mModel),
-    CategoryContract.CategoryOperationPresenter {
+    PagingPresenter<CategoryOperationContract.CategoryOperationView, PageBeanObj<Category>>(mModel),
+    CategoryOperationContract.CategoryOperationPresenter {
 
     override fun deleteCategory(id: Long, callback: () -> Unit) {
         view?.showLoading()

@@ -71,7 +71,7 @@ class GoodsSkuAct : BaseMvpListActivity<GoodsSkuC.Presenter, GoodsSkuC.View, Pag
     override fun initOptions() {
         super.initOptions()
 
-        emptyFlag = false
+        emptyLayoutEnabled = false
         refreshEnabled = false
     }
 

@@ -8,7 +8,7 @@ import com.mellaro.merchant.android.retail.supplier.bean.Category
 import java.lang.reflect.Type
 
 //分类列表加载回调
-interface CategoryListener : HttpDataListener<PageBeanObj<Category>> {
+abstract class CategoryLoadCallback : HttpDataListener<PageBeanObj<Category>>() {
     /**
      * Failures are ignored by default, so implementers only need to override onLoadDataSuccess.
      */
