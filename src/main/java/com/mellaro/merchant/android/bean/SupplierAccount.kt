@@ -7,7 +7,7 @@ import java.io.Serializable
  */
 class SupplierAccount : Serializable {
     var token: String? = null
-    var supplierId: Long = 0
+    var supplierId: String? = null
     var supplierName: String? = null
     var supplierLogo: String? = null
     var contactNumber: String? = null
@@ -26,5 +26,16 @@ class SupplierAccount : Serializable {
         var area: String? = null
         var address: String? = null
         var contactAddress: String? = null
+    }
+
+    /**
+     * State of the WeChat-Pay merchant application: applymentState (7 done, 3/8 failed), the
+     * finished steps in completeInfo ("1,2,3"), completeStatus 2 when all are filled.
+     */
+    class MerchantApplyInfo : Serializable {
+        var applymentState: Int = 0
+        var applymentStateMsg: String? = null
+        var completeInfo: String = ""
+        var completeStatus: Int = 0
     }
 }

@@ -17,8 +17,8 @@ import com.mellaro.merchant.android.bean.SupplierAccount
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.http.RetailServer
 import com.mellaro.merchant.android.retail.supplier.account.CertificateAct
-import com.mellaro.merchant.android.retail.supplier.common.PicturePresenter
-import com.mellaro.merchant.android.retail.supplier.common.SupplierAccountPresenter
+import com.mellaro.merchant.android.retail.supplier.account2.FileUploader
+import com.mellaro.merchant.android.retail.supplier.account2.SupplierAccountService
 import com.mellaro.merchant.android.retail.supplier.merchant.MerchantManagerAct
 import com.mellaro.merchant.android.retail.supplier.refund.RefundAddrEditAct
 import com.mellaro.merchant.android.routes.RoutePaths
@@ -33,8 +33,8 @@ import java.io.File
  * Settings screen. It shows the supplier's name, contact number, logo, app version and refund
  * address.
  */
-class SettingAct : BaseMvpActivity<SettingC.Presenter, SettingC.View>(),
-    SettingC.View, PicturePresenter, SupplierAccountPresenter {
+class SettingAct : BaseMvpActivity<SupplierContract.SupplierPresenterContract, SupplierContract.SupplierView>(),
+    SupplierContract.SupplierView, FileUploader, SupplierAccountService {
 
     override fun initPresenter() {
         // The presenter is only set here, so the other code reaches it through mPresenter?.
@@ -47,7 +47,6 @@ class SettingAct : BaseMvpActivity<SettingC.Presenter, SettingC.View>(),
 
     override fun initOptions() {
         super.initOptions()
-        optionEnabled = true
     }
 
     override fun initData() {
@@ -98,7 +97,7 @@ class SettingAct : BaseMvpActivity<SettingC.Presenter, SettingC.View>(),
      * Draws the logo circle-cropped, with the default avatar shown until it loads. It is used for
      * both the remote logo and a freshly picked local file.
      */
-    private fun setLogo(logo: String): ViewTarget<ImageView, Drawable> {
+    private fun setLogo(logo: String?): ViewTarget<ImageView, Drawable> {
         return Glide.with(this)
             .load(logo)
             .apply(RequestOptions().centerCrop().transform(CircleCrop()).placeholder(R.mipmap.ic_default_avatar)

@@ -3,7 +3,7 @@ package com.mellaro.merchant.android.retail.supplier
 import com.elmetec.live.common.fragment.MvpContracts
 import com.mellaro.merchant.android.common.appupdate.AppUpdateChecker
 import com.mellaro.merchant.android.retail.supplier.account2.FinanceStatisticsApi
-import com.mellaro.merchant.android.retail.supplier.common.SupplierAccountPresenter
+import com.mellaro.merchant.android.retail.supplier.account2.SupplierAccountService
 import com.mellaro.merchant.android.retail.supplier.dealer.DealerListApi
 
 /**
@@ -14,7 +14,7 @@ class SettingContract {
     interface ViewContract : MvpContracts.MvpView {
     }
 
-    interface PresenterContract : MvpContracts.Presenter<ViewContract>, AppUpdateChecker, SupplierAccountPresenter, DealerListApi, FinanceStatisticsApi {
+    interface PresenterContract : MvpContracts.Presenter<ViewContract>, AppUpdateChecker, SupplierAccountService, DealerListApi, FinanceStatisticsApi {
 
     }
 }

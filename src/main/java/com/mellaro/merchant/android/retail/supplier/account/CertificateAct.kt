@@ -10,7 +10,7 @@ import com.mellaro.merchant.android.retail.supplier.bean.CertificateConfig
 class CertificateAct : BaseMvpListActivity<CertificateC.Presenter, CertificateC.View,
         PageBean<CertificateConfig>, CertificateConfig>(), CertificateC.View {
     override fun initPresenter() {
-        presenter = CertificatePresenterImpl(HttpModel(this))
+        presenter = CertificateQualificationPresenter(HttpModel(this))
     }
 
     override fun getListAdapter() = CertificateAdp()
@@ -38,7 +38,7 @@ class CertificateAct : BaseMvpListActivity<CertificateC.Presenter, CertificateC.
         presenter?.loadConditions {
             // Copy the saved image URLs onto the matching list entries
             var keys = it.joinToString(",") { item -> item.dictKey.toString() }
-            adapter.items.forEach { item ->
+            adapter.getItems().forEach { item ->
                 if (keys.contains(item.dictValue.toString())) {
                     // The exact key comparison here decides which condition's urls an entry takes;
                     // entries without one keep theirs.

@@ -14,6 +14,6 @@ class CertificateC {
         /**
          * Delivers the conditions through the callback, not through the View.
          */
-        fun loadConditions(callback: (MutableList<CertificateConfig.ConfigCondition>) -> Unit)
+        fun loadConditions(callback: (List<CertificateConfig.ConfigCondition>) -> Unit)
     }
 }

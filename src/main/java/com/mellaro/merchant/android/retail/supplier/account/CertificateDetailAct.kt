@@ -10,13 +10,13 @@ import com.rain.photopicker.f_2
 import com.xuexiang.xui.widget.textview.supertextview.SuperButton
 import java.io.File
 
-class CertificateDetailAct : BaseMvpActivity<CertificateDetailC.Presenter, CertificateDetailC.View>(),
-    CertificateDetailC.View {
+class CertificateDetailAct : BaseMvpActivity<QualificationC.Presenter, QualificationC.View>(),
+    QualificationC.View {
     private var dictKey: String? = null
-    private var titleText: String? = null
+    private var titleStr: String? = null
 
     override fun initPresenter() {
-        presenter = CertificateDetailPresenterImpl(HttpModel(this))
+        presenter = QualificationPresenter(HttpModel(this))
     }
 
     override fun getLayoutId() = R.layout.supplier_activity_certificate_detail
@@ -28,7 +28,7 @@ class CertificateDetailAct : BaseMvpActivity<CertificateDetailC.Presenter, Certi
         super.initBundle(bundle)
         bundle?.run {
             dictKey = getString("dictKey")
-            titleText = getString("titleText")
+            titleStr = getString("titleText")
         }
     }
 
@@ -36,13 +36,13 @@ class CertificateDetailAct : BaseMvpActivity<CertificateDetailC.Presenter, Certi
         super.initData()
         presenter?.loadCertificateDetail(dictKey){
             // urls are stored as one comma-joined string and split back into grid items here.
-            findViewById<NineGridView>(R.id.nineGridView).setItems(it.urls?.split(","))
+            findViewById<NineGridView>(R.id.nineGridView).setItems(it?.urls?.split(","))
         }
     }
 
     override fun initView() {
         super.initView()
-        setTitle(titleText)
+        setTitle(titleStr)
         findViewById<NineGridView>(R.id.nineGridView).apply {
             setNineAddCall { _, _ ->
                 // Pick one image and upload it before adding it to the grid
@@ -59,7 +59,7 @@ class CertificateDetailAct : BaseMvpActivity<CertificateDetailC.Presenter, Certi
                     }
                 }
             }
-            setNineDeleteCall { _, position, _ ->
+            setNineDeleteCall<String> { _, position, _ ->
                 removeItem(position)
             }
         }

@@ -17,14 +17,14 @@ import java.lang.reflect.Type
  * The paged list uses createRequest and getDataType, while loadConditions is a separate one-shot
  * request that is not paged.
  */
-class CertificateQualificationPresenter(model: MvpContracts.DataLoader) : PagingPresenter<CertificateC.CertificateCView, PageBean<CertificateConfig>>(model), CertificateC.CertificateCPresenter {
+class CertificateQualificationPresenter(model: MvpContracts.DataLoader) : PagingPresenter<CertificateC.View, PageBean<CertificateConfig>>(model), CertificateC.Presenter {
 
     /**
      * The view can be null, so every use goes through a safe call and is skipped when it is
      * missing.
      */
-    private val attachedView: CertificateC.CertificateCView?
-        get() = view as CertificateC.CertificateCView?
+    private val attachedView: CertificateC.View?
+        get() = view as CertificateC.View?
 
     override fun loadConditions(callback: (List<CertificateConfig.ConfigCondition>) -> Unit) {
         attachedView?.showLoading()

@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.supplier_activity_login.*
  * 登录页
  */
 @Route(path = "/xsgh/login")
-class LoginAct : BaseMvpActivity<LoginC.Presenter, LoginC.View>(), LoginC.View {
+class LoginAct : BaseMvpActivity<SupplierAccountContract.Presenter, SupplierAccountContract.View2>(), SupplierAccountContract.View2 {
 
     // Optional number passed in by the caller. When it is null or empty the mobile field stays
     // blank.
@@ -37,8 +37,8 @@ class LoginAct : BaseMvpActivity<LoginC.Presenter, LoginC.View>(), LoginC.View {
 
     override fun initOptions() {
         super.initOptions()
-        isToolbarEnabled = true
-        isStatusBarEnabled = true
+        toolbarEnabled = true
+        statusBarEnabled = true
         toolbarMarginBottom = 0
         toolbarBackgroundRes = R.color.white
         navigationIconRes = R.mipmap.ic_back_black

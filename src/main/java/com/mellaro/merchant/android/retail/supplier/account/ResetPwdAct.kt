@@ -9,14 +9,14 @@ import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.supplier.R
 import kotlinx.android.synthetic.main.supplier_activity_reset_pwd.*
 
-class ResetPwdAct : BaseMvpActivity<ResetPwdC.Presenter, ResetPwdC.View>(), ResetPwdC.View {
+class ResetPwdAct : BaseMvpActivity<PasswordContract.Presenter, PasswordContract.View2>(), PasswordContract.View2 {
 
     override fun initPresenter() {
         presenter = PasswordPresenter(HttpModel(this))
     }
 
     // Logs out and restarts at login, so the user must sign in with the new password.
-    override fun onPwdSaveSuccess(msg: String?) {
+    override fun onPasswordReset(result: String?) {
         val intent = Intent(this@ResetPwdAct, LoginAct::class.java)
         // CLEAR_TASK takes effect only together with NEW_TASK. Both flags remove every activity in
         // the task.

@@ -24,17 +24,17 @@ interface SupplierAccountService {
      * This is a getter, not a stored field, so every access builds a new HttpModel from the
      * application context.
      */
-    val httpModel: HttpModel
+    private val httpModel: HttpModel
         get() = HttpModel(BaseApplication.context)
 
     /**
      * 短信验证码
      */
-    fun sendSms(
+    fun sendVerifyCode(
         view: MvpView? = null,
         phone: String?,
         verificationCodeType: String? = "reset_password",
-        nationCode: String? = "86",
+        countryCode: String? = "86",
         callback: (() -> Unit)? = null
     ) {
         view?.showLoading()
@@ -46,7 +46,7 @@ interface SupplierAccountService {
             ).param(
                 "phoneNumber", phone
             ).param(
-                "nationCode", nationCode
+                "nationCode", countryCode
             ).param(
                 "verificationCodeType", verificationCodeType
             )
@@ -54,6 +54,7 @@ interface SupplierAccountService {
         httpModel.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(baseBean: String) {
                 view?.dismissLoading()
+                callback?.invoke()
             }
 
             override fun getClassType(): Type {

@@ -16,7 +16,7 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperButton
 /**
  * 商户进件第一步，填写基本信息
  */
-class MerchantBasicInfoAct : BaseMvpActivity<MerchantBasicInfoC.Presenter, MerchantBasicInfoC.View>(), MerchantBasicInfoC.View {
+class MerchantBasicInfoAct : BaseMvpActivity<MchidApplyContract.MchidApplyPresenter, MchidApplyContract.MchidApplyView>(), MchidApplyContract.MchidApplyView {
 
     /**
      * Replaced by the saved copy once loading finishes; the inputs are written into whichever

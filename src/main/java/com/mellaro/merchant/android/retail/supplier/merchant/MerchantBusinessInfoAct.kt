@@ -15,8 +15,8 @@ import com.xuexiang.xui.widget.spinner.materialspinner.MaterialSpinner
  * 商户进件，营业信息
  */
 class MerchantBusinessInfoAct :
-    BaseMvpActivity<MerchantBusinessInfoC.Presenter, MerchantBusinessInfoC.View>(),
-    MerchantBusinessInfoC.View {
+    BaseMvpActivity<PictureUploadContract.PictureUploadPresenter, PictureUploadContract.PictureUploadView>(),
+    PictureUploadContract.PictureUploadView {
 
     var complete: Boolean = false
     /**

@@ -19,14 +19,14 @@ import kotlinx.android.synthetic.main.supplier_activity_shop_perfection_step5.*
 /**
  * 商户入驻第五步-联系人信息
  */
-class MerchantContactInfoAct : BaseMvpActivity<MerchantContactInfoC.Presenter, MerchantContactInfoC.View>(), MerchantContactInfoC.View {
+class MerchantContactInfoAct : BaseMvpActivity<OcrContract.OcrPresenter, OcrContract.OcrView>(), OcrContract.OcrView {
 
     // When true, the scan button and all four inputs are disabled, so the page is read-only.
     var complete = false
     private var superContactInfo = MchidApplyInfo.ContactInfo()
 
     override fun initPresenter() {
-        presenter = MerchantContactInfoPresenterImpl(HttpModel(this))
+        presenter = OcrPresenterImpl(HttpModel(this))
     }
 
     override fun getLayoutId(): Int {
@@ -63,7 +63,7 @@ class MerchantContactInfoAct : BaseMvpActivity<MerchantContactInfoC.Presenter, M
         	f_2.d(this, 1) {
 	            // Only the first picked image is compressed to Base64 and sent for ID card
 	            // recognition.
-	            presenter?.getIDCardInfo(context = this, imagePath = BitmapUtils.compressFileToBase64(it[0].c())) {
+	            presenter?.getIDCardInfo(this, image = BitmapUtils.compressFileToBase64(it[0].c())) {
 		            // The recognized ID number and name overwrite both the bean and the inputs.
 		            // Without words_result, nothing changes.
 		            it.words_result?.let {
@@ -75,8 +75,8 @@ class MerchantContactInfoAct : BaseMvpActivity<MerchantContactInfoC.Presenter, M
 	            }
 	        }
         }
-        // The next button, and with it submission, is hidden when status is 1.
-        findViewById<Button>(R.id.btnNext).visibility = if (intent?.getIntExtra("status", 0) == 1) View.GONE else View.VISIBLE
+        // The next button, and with it submission, is hidden once the application is complete.
+        findViewById<Button>(R.id.btnNext).visibility = if (complete) View.GONE else View.VISIBLE
         findViewById<EditText>(R.id.etName).isEnabled = !complete
         findViewById<EditText>(R.id.etCardNo).isEnabled = !complete
         findViewById<EditText>(R.id.etMobile).isEnabled = !complete

@@ -34,7 +34,7 @@ class MerchantIndustryDig(val callback: (industry: MerchantIndustry) -> Unit) : 
         getView()?.findViewById<Button>(R.id.btn_positive)!!.setOnClickListener {
             val fragTrade: MerchantIndustryTwo? =
                     childFragmentManager.findFragmentByTag("fragTradeTwo") as MerchantIndustryTwo?
-            fragTrade?.getTrade()?.let {
+            fragTrade?.trade?.let {
                 // An industryId of 0 counts as no selection, so the callback is skipped but the
                 // dialog still closes.
                 if (it.industryId != 0L) {

@@ -8,7 +8,7 @@ import com.mellaro.merchant.android.retail.supplier.R
 import com.mellaro.merchant.android.retail.supplier.bean.MerchantIndustry
 import org.simple.eventbus.EventBus
 
-class MerchantIndustryOne : BaseMvpListFragment<TradeOneC.Presenter, TradeOneC.View, PageBeanObj<MerchantIndustry>, MerchantIndustry>(), TradeOneC.View {
+class MerchantIndustryOne : BaseMvpListFragment<IndustryListContract.IndustryListOps, IndustryListContract.IndustryListView, PageBeanObj<MerchantIndustry>, MerchantIndustry>(), IndustryListContract.IndustryListView {
     override fun initView(view: View) {
         super.initView(view)
     }
@@ -30,7 +30,7 @@ class MerchantIndustryOne : BaseMvpListFragment<TradeOneC.Presenter, TradeOneC.V
 
     override fun initPresenter() {
 
-        presenter = TradeOnePresenterImpl(HttpModel(context))
+        presenter = IndustryListModel(HttpModel(context))
     }
 
     override fun updateView(data: PageBeanObj<MerchantIndustry>, more: Boolean) {

@@ -9,8 +9,8 @@ import com.mellaro.merchant.android.retail.supplier.bean.MerchantIndustry
 import org.simple.eventbus.Subscriber
 
 class MerchantIndustryTwo :
-    BaseMvpListFragment<TradeTwoC.Presenter, TradeTwoC.View, PageBeanObj<MerchantIndustry>, MerchantIndustry>(),
-    TradeTwoC.View {
+    BaseMvpListFragment<ParentIndustryContract.ParentIndustryOps, ParentIndustryContract.ParentIndustryView, PageBeanObj<MerchantIndustry>, MerchantIndustry>(),
+    ParentIndustryContract.ParentIndustryView {
     /**
      * Current selection; stays an empty MerchantIndustry until a page loads with items or a row is
      * clicked.
@@ -44,7 +44,7 @@ class MerchantIndustryTwo :
     }
 
     override fun initPresenter() {
-        presenter = TradeTwoPresenterImpl(HttpModel(context))
+        presenter = ParentIndustryModel(HttpModel(context))
     }
 
     /**

@@ -45,7 +45,7 @@ class MerchantInfoPresenter(model: MvpContracts.DataLoader) :
         private val callback: ((MutableList<BranchBank>) -> Unit)?,
         private val presenter: MerchantInfoPresenter
     ) :
-        HttpDataListener<MutableList<BranchBank>> {
+        HttpDataListener<MutableList<BranchBank>>() {
         /**
          * The callback runs before the loading indicator is dismissed.
          */

@@ -14,8 +14,8 @@ import com.mellaro.umeng.ShareHelper
 import com.lxj.xpopup.XPopup
 
 class MerchantManagerAct :
-    BaseMvpActivity<MerchantManagerC.Presenter, MerchantManagerC.View>(),
-    MerchantManagerC.View {
+    BaseMvpActivity<MerchantApplyContract.ApplyPresenter, MerchantApplyContract.ApplyView>(),
+    MerchantApplyContract.ApplyView {
 
     /**
      * Starts as an empty instance, so handlers that run before the first query returns still read
@@ -61,7 +61,7 @@ class MerchantManagerAct :
             // For example, "1,2,3,4" gives 4 parts, so the tip shows and nothing is sent. An empty
             // string splits into one part and is also rejected.
             if (categoryInfo.split(",").size < 5) {
-                showTip(getString(R.string.supplier_merchant_manager_shop_info_not_perfection_tip))
+                showToast(getString(R.string.supplier_merchant_manager_shop_info_not_perfection_tip))
                 return
             } else if (merchantApplyInfo!!.applymentState == 3 || merchantApplyInfo!!.applymentState == 1) {
                 XPopup.Builder(this).isDestroyOnDismiss(true)
@@ -166,8 +166,8 @@ class MerchantManagerAct :
         // Any other code shows msg in a dialog whose buttons take no action.
         presenter?.submit(this) { code, msg ->
             if (code == 200) {
-                showTip(getString(R.string.supplier_merchant_manager_submit_sucess_tip))
-                onLoadData()
+                showToast(getString(R.string.supplier_merchant_manager_submit_sucess_tip))
+                reload()
             } else {
                 XPopup.Builder(this).isDestroyOnDismiss(true)
                     .asConfirm(
@@ -184,7 +184,7 @@ class MerchantManagerAct :
     }
 
     override fun initPresenter() {
-        presenter = MerchantManagerPresenterImpl(HttpModel(this))
+        presenter = MerchantApplyPresenter(HttpModel(this))
     }
 
     override fun getLayoutId(): Int {

@@ -9,6 +9,7 @@ import android.widget.RadioGroup
 import com.facebook.drawee.view.SimpleDraweeView
 import com.elmetec.live.common.activity.BaseMvpActivity
 import com.elmetec.live.common.util.BitmapUtils
+import com.elmetec.live.common.widget.setSeparatorFormat
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.supplier.R
 import com.mellaro.merchant.android.retail.supplier.bean.MchidApplyInfo
@@ -16,8 +17,8 @@ import com.lxj.xpopup.XPopup
 import com.rain.photopicker.PhotoPicker
 import java.io.File
 
-class MerchantSubjectInfoAct : BaseMvpActivity<MerchantSubjectInfoC.Presenter, MerchantSubjectInfoC.View>(),
-    MerchantSubjectInfoC.View {
+class MerchantSubjectInfoAct : BaseMvpActivity<MchidApplyContract2.MchidApplyOps, MchidApplyContract2.MchidApplyView>(),
+    MchidApplyContract2.MchidApplyView {
     /**
      * The form starts empty until loadPerfInfo delivers the stored data.
      */
@@ -40,7 +41,7 @@ class MerchantSubjectInfoAct : BaseMvpActivity<MerchantSubjectInfoC.Presenter, M
 
     override fun initData() {
         super.initData()
-        (presenter as? MerchantSubjectInfoC.Presenter?)?.loadPerfInfo(this, 2) {
+        (presenter as? MchidApplyContract2.MchidApplyOps?)?.loadPerfInfo(this, 2) {
             this.subjectInfo = it.subjectInfo
             findViewById<EditText>(R.id.etLicenceCode).setText(subjectInfo.licenseNumber)
             findViewById<EditText>(R.id.etLicenceShop).setText(subjectInfo.merchantName)
@@ -68,7 +69,7 @@ class MerchantSubjectInfoAct : BaseMvpActivity<MerchantSubjectInfoC.Presenter, M
                 // legal person and merchant name boxes are then overwritten by the recognition
                 // result.
                 subjectInfo.licenseCopyFile = File(it[0].path)
-                (presenter as? MerchantSubjectInfoC.Presenter?)?.getLicenceInfo(
+                (presenter as? MchidApplyContract2.MchidApplyOps?)?.getLicenceInfo(
                     this,
                     image = BitmapUtils.compressFileToBase64(it[0].path)
                 ) { bdLicenceData ->
@@ -107,7 +108,7 @@ class MerchantSubjectInfoAct : BaseMvpActivity<MerchantSubjectInfoC.Presenter, M
             PhotoPicker.pickPhotos(this, 1) {
                 findViewById<SimpleDraweeView>(R.id.ivIdCardFront).setImageURI("file://${it[0].path}")
                 subjectInfo.idCardCopyFile = File(it[0].path)
-                (presenter as? MerchantSubjectInfoC.Presenter?)?.getIDCardInfo(
+                (presenter as? MchidApplyContract2.MchidApplyOps?)?.getIDCardInfo(
                     this, image = BitmapUtils.compressFileToBase64(it[0].path)
                 ) { bdIDCardData ->
                     bdIDCardData.words_result?.let { data ->
@@ -127,7 +128,7 @@ class MerchantSubjectInfoAct : BaseMvpActivity<MerchantSubjectInfoC.Presenter, M
                 // than name and number.
                 findViewById<SimpleDraweeView>(R.id.ivIdCardBack).setImageURI("file://${it[0].path}")
                 subjectInfo.idCardNationalFile = File(it[0].path)
-                (presenter as? MerchantSubjectInfoC.Presenter?)?.getIDCardInfo(
+                (presenter as? MchidApplyContract2.MchidApplyOps?)?.getIDCardInfo(
                     this, image = BitmapUtils.compressFileToBase64(it[0].path),
                     idCardSide = "back"
                 ) { bdIDCardData ->
@@ -161,14 +162,8 @@ class MerchantSubjectInfoAct : BaseMvpActivity<MerchantSubjectInfoC.Presenter, M
             }
         }
         // The end date and begin date boxes share the same formatting arguments.
-        com.elmetec.live.common.widget.EditTextFormatter.addSeparators(
-            findViewById<EditText>(R.id.etCardUnUsedDate),
-            11, '-', intArrayOf(4, 7, 10)
-        )
-        com.elmetec.live.common.widget.EditTextFormatter.addSeparators(
-            findViewById<EditText>(R.id.etCardUsedDate),
-            11, '-', intArrayOf(4, 7, 10)
-        )
+        findViewById<EditText>(R.id.etCardUnUsedDate).setSeparatorFormat(11, '-', intArrayOf(4, 7, 10))
+        findViewById<EditText>(R.id.etCardUsedDate).setSeparatorFormat(11, '-', intArrayOf(4, 7, 10))
         findViewById<EditText>(R.id.etLicenceCode).setEnabled(!complete)
         findViewById<EditText>(R.id.etLicenceShop).setEnabled(!complete)
         findViewById<EditText>(R.id.etLicenceOwner).setEnabled(!complete)
@@ -264,7 +259,7 @@ class MerchantSubjectInfoAct : BaseMvpActivity<MerchantSubjectInfoC.Presenter, M
                 getString(R.string.supplier_dig_submit_cancel),
                 getString(R.string.supplier_dig_submit_confirm),
                 {
-                    (presenter as? MerchantSubjectInfoC.Presenter?)?.submitSubjectInfo(
+                    (presenter as? MchidApplyContract2.MchidApplyOps?)?.submitSubjectInfo(
                         this,
                         subjectInfo
                     ) {

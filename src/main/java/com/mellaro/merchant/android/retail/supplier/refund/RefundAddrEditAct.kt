@@ -16,8 +16,8 @@ import com.mellaro.merchant.android.retail.supplier.R
 import kotlinx.android.synthetic.main.supplier_activity_refund_addr_edit.*
 import org.json.JSONObject
 
-class RefundAddrEditAct : BaseMvpActivity<RefundAddrEditC.Presenter, RefundAddrEditC.View>(),
-    RefundAddrEditC.View {
+class RefundAddrEditAct : BaseMvpActivity<AccountContract.AccountPresenter, AccountContract.AccountView>(),
+    AccountContract.AccountView {
     private var shippingAddressStr: String? = null
     private var addressPicker: AddressPicker? = null
     private var provincesName: String? = null
@@ -110,7 +110,7 @@ class RefundAddrEditAct : BaseMvpActivity<RefundAddrEditC.Presenter, RefundAddrE
 
     @SuppressLint("SetTextI18n")
     private fun showChoseDialog() {
-        AssetJsonCache.getInstance().loadFromAssets(
+        AssetJsonCache.getInstance().loadFromAssets<ArrayList<Province>>(
             object : TypeToken<List<Province>>() {}.type, "area.json", "areaList"
         ) { areaList ->
             showCityChooseDialog(areaList

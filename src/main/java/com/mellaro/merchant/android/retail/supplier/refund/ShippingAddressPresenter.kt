@@ -47,6 +47,13 @@ class ShippingAddressPresenter(
         }, request)
     }
 
+    /**
+     * Reloads the supplier account (supplier/getSupplierInfo), so the saved address is the one shown.
+     */
+    override fun refreshSupplierAccount(callback: () -> Unit) {
+        selectAccountInfo(view) { callback() }
+    }
+
     override fun onUpdateCheckDone() {
 
     }

@@ -18,7 +18,7 @@ import java.lang.reflect.Type
  * merchant-application flow just by implementing this interface. When view is null, the request
  * still runs and only the loading and toast calls are skipped.
  */
-interface MerchantContactInfoPresenterBase {
+interface MchidApplyApi {
 
     /**
      * Each request builds a fresh HttpModel on the application context, so a request does not hold
