@@ -187,6 +187,7 @@ public class SupplierStartTest {
 
     @Test
     public void d2_resetPasswordSendsTheCodeThenTheNewPasswordAndLogsOut() throws Exception {
+        web.answer("sendVerifyCode", TestBackend.ok("\"sent\"")).answer("reset/password", TestBackend.ok("\"done\""));
         ResetPwdAct act = start(ResetPwdAct.class, null);
         assertEquals("13900139000", ((EditText) act.findViewById(R.id.edt_mobile)).getText().toString());
         click(act, R.id.countBtn);
@@ -223,6 +224,7 @@ public class SupplierStartTest {
 
     @Test
     public void d4_certificatesListTheirStateAndADetailSavesItsPictures() throws Exception {
+        web.answer("supplier/qualification/saveOrEdit", TestBackend.ok("\"saved\""));
         web.answer("platform/dictDataList", TestBackend.ok("[{\"dictValue\":\"business_license\",\"dictLabel\":\"营业执照\"},"
                 + "{\"dictValue\":\"food\",\"dictLabel\":\"食品经营许可证\"},{\"dictValue\":\"brand\",\"dictLabel\":\"品牌授权书\"}]"));
         web.answer("supplier/qualification/list", TestBackend.ok("[{\"dictKey\":\"food\",\"urls\":\"http://img/a.png\"}]"));
@@ -271,6 +273,7 @@ public class SupplierStartTest {
 
     @Test
     public void d6_step1SendsTheShopNameAndThePickedIndustry() throws Exception {
+        web.answer("mchid/save/basicInfo", TestBackend.ok("\"saved\""));
         web.answer("mchid/view/mchInfo", TestBackend.ok("{\"basicInfo\":{\"supplierName\":\"旧店名\"}}"));
         web.answer("platform/industry/list", TestBackend.ok("{\"list\":[{\"industryId\":11,\"industryName\":\"食品\"}]}"));
         MerchantBasicInfoAct act = start(MerchantBasicInfoAct.class, complete(false));
@@ -328,6 +331,7 @@ public class SupplierStartTest {
 
     @Test
     public void d9_step4SendsTheSettlementAccount() throws Exception {
+        web.answer("mchid/save/bankAccount", TestBackend.ok("\"saved\""));
         web.answer("mchid/view/mchInfo", TestBackend.ok("{\"bankAccountInfo\":{\"bankName\":\"工商银行西湖支行\",\"bankAddress\":\"浙江省杭州市\"}}"));
         MerchantBankAccountInfoAct act = start(MerchantBankAccountInfoAct.class, complete(false));
         TestBackend.await("loaded", () -> TestBackend.texts(act).contains("工商银行西湖支行"));
@@ -368,6 +372,7 @@ public class SupplierStartTest {
 
     @Test
     public void d11_returnAddressIsSavedAndTheAccountReloaded() throws Exception {
+        web.answer("supplier/getSupplierInfo", TestBackend.ok(ACCOUNT));
         SettingAct setting = start(SettingAct.class, null);
         click(setting, R.id.nrlRefundAddr);
         assertOpened(RefundAddrEditAct.class);
