@@ -216,6 +216,16 @@ public class SupplierStartTest {
         click(act, R.id.nrlVersion);
         assertNotNull(web.take("share/queryAppVersion"));
 
+        // a new logo: picked, then sent as logoFile
+        web.answer("mchid/save/basicInfo", TestBackend.ok("\"saved\""));
+        ((com.xuexiang.xui.widget.textview.supertextview.SuperTextView) act.findViewById(R.id.stvAccount)).getRightIconIV().performClick();
+        java.io.File logo = java.io.File.createTempFile("logo", ".png");
+        java.nio.file.Files.write(logo.toPath(), new byte[]{1, 2, 3});
+        Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
+        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(logo)));
+        String sent = web.body("mchid/save/basicInfo");
+        assertTrue(sent, sent.contains("name=\"logoFile\""));
+
         click(act, R.id.btnLogout);
         confirm();
         assertFalse(AccountManager.getInstance().isLoggedIn());
