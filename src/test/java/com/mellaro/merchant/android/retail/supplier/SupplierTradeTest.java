@@ -300,6 +300,9 @@ public class SupplierTradeTest {
         web.answer("commodity/category/list", page("{\"categoryId\":11,\"categoryName\":\"饮品\"}", "{\"categoryId\":12,\"categoryName\":\"零食\"}"));
         web.answer("commodity/list", page(goods("C1", "苹果汁", 1), goods("C2", "橙汁", 2)));
         GoodsManagerAct act = start(GoodsManagerAct.class, null);
+        TestBackend.await("categories", () -> TestBackend.texts(act).contains("零食"));
+        // the goods of the first category are asked for half a second after the categories show
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         assertTrue(web.body("commodity/list").contains("\"categoryId\":11"));
         RecyclerView goodsList = rows(act.getSupportFragmentManager().findFragmentById(R.id.goodsList).getView(), 2);
         String shown = TestBackend.texts(goodsList);
