@@ -133,6 +133,9 @@ public class SupplierStartTest {
     @Test
     public void d1_loginChecksThenGoodLoginStoresTheSupplierAndOpensItsHome() throws Exception {
         AccountManager.getInstance().logout();
+        LoginDispatchActivity choice = start(LoginDispatchActivity.class, null);
+        click(choice, com.mellaro.merchant.android.shell.R.id.btnGh);
+        assertOpened(LoginAct.class);
         web.answer("login/password", TestBackend.ok("{\"token\":\"tok-d1\",\"supplierId\":\"9\",\"supplierName\":\"供货乙\"}"));
         LoginAct act = start(LoginAct.class, null);
         String[][] bad = {{"", "secret1", "1", ((EditText) act.findViewById(R.id.etMobile)).getHint().toString()},
