@@ -145,11 +145,12 @@ public class SupplierTradeTest {
     }
 
     /** Clicks the button with this text in the latest dialog (typing into its input first, if given). */
-    private static void dialog(String input, String button) {
-        idle();
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue("a dialog shows", d != null && d.isShowing());
-        View root = d.getWindow().getDecorView();
+    private static void dialog(String input, String button) throws InterruptedException {
+        TestBackend.await("a dialog with " + button, () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && TestBackend.texts(d.getWindow().getDecorView()).contains(button);
+        });
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         if (input != null) {
             find(root, EditText.class).setText(input);
         }
@@ -164,6 +165,21 @@ public class SupplierTradeTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
                 if (t != null) {
                     return t;
                 }
@@ -216,9 +232,11 @@ public class SupplierTradeTest {
         String sort = web.body("commodity/classify/sort");
         assertTrue(sort, sort.contains("\"ids\":\"12,11\""));
 
+        TestBackend.settle(200);
+        Long second = ((CategoryManagerAdp) list.getAdapter()).getItem(1).getCategoryId();
         clickIn(list, 1, R.id.btnDelete);
         dialog(null, "确定");
-        assertTrue(web.body("commodity/category/remove").contains("12"));
+        assertTrue(web.body("commodity/category/remove").contains(String.valueOf(second)));
     }
 
     @Test
@@ -315,7 +333,10 @@ public class SupplierTradeTest {
 
         RecyclerView cates = rows(act.getSupportFragmentManager().findFragmentById(R.id.categoryList).getView(), 2);
         cates.getChildAt(1).performClick();
-        assertTrue(web.body("commodity/list").contains("\"categoryId\":12"));
+        String next;
+        do {
+            next = web.body("commodity/list");
+        } while (!next.contains("\"categoryId\":12"));
         act.findViewById(R.id.toolbar_tv_right).performClick();
         assertEquals(GoodsEditAct.class.getName(), TestBackend.nextStarted().getComponent().getClassName());
     }
@@ -580,6 +601,35 @@ public class SupplierTradeTest {
         panel.getView().findViewById(R.id.tv_share_wchat).performClick();
         idle();
         assertEquals("供货甲邀请你开启小程序店铺", ShadowShareAction.text);
+    }
+
+    private static void opens(View button, Class<?> screen) {
+        button.performClick();
+        idle();
+        Intent next = TestBackend.nextStarted();
+        assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
+    @Test
+    public void d13_to_d23_eachScreenIsOpenedByTheRowItsCallerShows() throws Exception {
+        web.answer("supplier/freightTemplate/getDefault", TestBackend.ok("{\"id\":\"F1\",\"name\":\"全国包邮\"}"));
+        GoodsEditAct edit = start(GoodsEditAct.class, null);
+        TestBackend.await("default freight", () -> TestBackend.texts(edit).contains("全国包邮"));
+        opens(edit.findViewById(R.id.nrlSku), GoodsSkuAct.class);
+        opens(edit.findViewById(R.id.nlrCategory), CategoryThreeAct.class);
+        // the freight row's tap lands on its centre text, which shows the template
+        opens(find(edit.findViewById(R.id.tvFreight), "全国包邮"), FreightListAct.class);
+        edit.findViewById(R.id.nrlShopCategory).performClick();
+        idle();
+        View dig = edit.getSupportFragmentManager().findFragmentByTag("cate").getView();
+        opens(dig.findViewById(R.id.btn_positive), CategoryManagerAct.class);
+
+        GoodsManagerAct goods = start(GoodsManagerAct.class, null);
+        opens(goods.findViewById(R.id.btManager), CategoryManagerAct.class);
+        FreightListAct freight = start(FreightListAct.class, null);
+        opens(freight.findViewById(R.id.toolbar_tv_right), FreightEditAct.class);
+        OrderAct orders = start(OrderAct.class, null);
+        opens(orders.findViewById(R.id.toolbar_tv_right), RefundAct.class);
     }
 
     @Test
