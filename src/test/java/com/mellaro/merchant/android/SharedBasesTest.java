@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmetec.live.common.json.gson.GsonProvider;
-import com.elmetec.live.common.widget.NormalLeftRightView;
 import com.elmetec.live.common.widget.ninegird.NineGridView;
 import com.mellaro.merchant.android.account.AccountManager;
 import com.mellaro.merchant.android.auction.auction.AuctionPublishAct;
@@ -21,8 +20,6 @@ import com.mellaro.merchant.android.auction.order.AuctionOrderListFrag;
 import com.mellaro.merchant.android.auction.order.AuctionOrderTabAct;
 import com.mellaro.merchant.android.bean.ShopAccount;
 import com.mellaro.merchant.android.retail.R;
-import com.mellaro.merchant.android.retail.cache.GoodsTagCache;
-import com.mellaro.merchant.android.retail.goods.basic.GoodsEditAct;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -35,7 +32,7 @@ import org.simple.eventbus.EventBus;
 
 import androidx.fragment.app.DialogFragment;
 
-/** The shared bases the area jobs rest on: list dialogs load when they open, picture grids keep early items, dialogs hear EventBus. */
+/** The shared bases the area jobs rest on: picture grids keep early items, dialogs hear EventBus (list dialogs loading on open: GoodsJobsTest e5 and the pick tests of each area). */
 @RunWith(RobolectricTestRunner.class)
 public class SharedBasesTest {
     @Rule
@@ -45,23 +42,6 @@ public class SharedBasesTest {
     public void logIn() {
         AccountManager.getInstance().saveShopAccount(GsonProvider.getGson().fromJson(
                 "{\"token\":\"shop-token\",\"marchantId\":7788,\"admin\":true}", ShopAccount.class));
-    }
-
-    @Test
-    public void e5_labelPickLoadsWhenOpenedAndReturnsTheChoice() throws Exception {
-        GoodsTagCache.INSTANCE.clearCache();
-        web.answer("commodity/queryLabelsList", ok("[{\"dict_label\":\"新品\",\"dict_value\":\"1\"},{\"dict_label\":\"热卖\",\"dict_value\":\"2\"}]"));
-        GoodsEditAct act = Robolectric.buildActivity(GoodsEditAct.class).setup().get();
-        NormalLeftRightView tags = act.findViewById(R.id.nlrTags);
-        tags.performClick();
-        settle(200);
-        DialogFragment dig = (DialogFragment) act.getSupportFragmentManager().findFragmentByTag("tags");
-        RecyclerView list = dig.requireView().findViewById(R.id.recyclerView);
-        await("the labels", () -> list.getAdapter().getItemCount() == 2);
-        settle(100);
-        list.getChildAt(1).performClick();
-        dig.requireView().findViewById(R.id.btn_positive).performClick();
-        assertEquals("热卖", tags.getRightText());
     }
 
     @Test

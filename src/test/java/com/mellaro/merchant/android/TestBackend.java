@@ -9,7 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elmetec.live.common.util.CacheManager;
+import com.mellaro.merchant.android.account.AccountManager;
+
 import org.robolectric.RuntimeEnvironment;
+import org.simple.eventbus.EventBus;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -27,6 +31,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  * each path with the bodies given to {@link #answer} (in order, the last one repeats) and any other
  * path with an empty success; every request is kept for {@link #take}.
  * Use: {@code @Rule public TestBackend web = new TestBackend();} (started before each test, shut after).
+ * Each test starts as a fresh app would: no account held, the cache on this test's own preferences
+ * (CacheManager keeps the first application's), and no screens of earlier tests (which Robolectric
+ * never destroys) left listening on EventBus.
  */
 public class TestBackend extends org.junit.rules.ExternalResource {
     public static final String OK = "{\"code\":200,\"message\":\"ok\",\"data\":null}";
@@ -41,6 +48,13 @@ public class TestBackend extends org.junit.rules.ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        java.lang.reflect.Field cache = CacheManager.class.getDeclaredField("instance");
+        cache.setAccessible(true);
+        cache.set(null, null);
+        AccountManager.getInstance().logout();
+        java.lang.reflect.Field subscriptions = EventBus.class.getDeclaredField("subscriptions");
+        subscriptions.setAccessible(true);
+        ((java.util.Collection<?>) subscriptions.get(EventBus.getDefault())).clear();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
