@@ -26,9 +26,9 @@ class ShopAccount : Serializable {
     var completeStatus: Int = 0
     var sex: Int = 1
     /**
-     * Computed once at construction, so later changes to sex do not update it.
+     * Follows sex: 男 for 1, else 女.
      */
-    var sexStr: String = ("男".takeIf { sex == 1 } ?: "女")
+    val sexStr: String get() = ("男".takeIf { sex == 1 } ?: "女")
     var avatar: String? = null    // 头像
     var distribuNumber: Int = 0    // 分销商数量
     var headImg: String? = null    // 头像

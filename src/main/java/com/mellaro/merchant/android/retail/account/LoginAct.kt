@@ -12,6 +12,7 @@ import com.elmetec.live.common.util.KeyboardUtils
 import com.elmetec.live.common.widget.CleanableEditText
 import com.elmetec.live.common.widget.PasswordEditText
 import com.elmetec.live.framework.router.RouteUtils
+import com.mellaro.merchant.android.account.AccountHistory
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.routes.RoutePaths
@@ -68,6 +69,13 @@ class LoginAct : BaseMvpActivity<ShopContract.ShopPresenter, ShopContract.ShopVi
             else findViewById<PasswordEditText>(R.id.etPassword)
         )
 
+        // The mobiles that logged in here before (AccountHistory, saved by ShopApi) drop down below
+        // the mobile field
+        findViewById<CleanableEditText>(R.id.etMobile).setOnClickListener { v: View ->
+            if (AccountHistory.loadAccounts(AccountHistory.retailAccountKey).isNotEmpty()) {
+                AccountHistory.showPopup(this, AccountHistory.retailAccountKey, v) { _, text -> (v as CleanableEditText).setText(text) }
+            }
+        }
         findViewById<TextView>(R.id.tvRestPwd).setOnClickListener { v: View -> onResetPwdClick(v) }
         findViewById<TextView>(R.id.tvSecretAgreement).setOnClickListener { v: View -> onPrivacyClick(v) }
         findViewById<TextView>(R.id.tvRegister).setOnClickListener { v: View -> onRegisterClick(v) }

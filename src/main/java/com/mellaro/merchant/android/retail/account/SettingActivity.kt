@@ -50,6 +50,8 @@ class SettingActivity : BaseMvpActivity<VersionContract.VersionView, MvpContract
         when (data.uri) {
             "1_5_1_1" -> openActivity(ResetPwdAct::class.java)
 
+            "1_5_1_4" -> openActivity(AboutActivity::class.java)
+
             "1_5_1_2" -> {
                 RouteUtils.parseRoute("/common/web")
                     .withString(

@@ -1,6 +1,7 @@
 package com.mellaro.merchant.android.retail.agentsell
 
 import android.content.Intent
+import com.mellaro.merchant.android.common.CaptureActivity
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -51,6 +52,10 @@ class DistributionUserSearchAct : BaseMvpListActivity<
 
     override fun initView() {
         super.initView()
+        // A scanned code comes back as TAG_SCAN_RESULT_SUCCESS (onScanSuccess)
+        rightText?.visibility = View.VISIBLE
+        rightText?.text = getString(R.string.retail_scan)
+        rightText?.setOnClickListener { startActivity(Intent(this, CaptureActivity::class.java)) }
         findViewById<SearchView>(R.id.searchView).setSearchViewCall(object : SearchView.SearchCallback {
             // The term is saved before the box is cleared, so reload() filters by the saved value
             // and not by the now-empty field.

@@ -53,6 +53,8 @@ class SalerApplyListAct: BaseMvpListActivity<SellListContract.Presenter, SellLis
 
     override fun initView() {
         super.initView()
+        rightText?.visibility = View.VISIBLE
+        rightText?.text = getString(R.string.retail_dist_saler_list)
         rightText?.setOnClickListener { jumpToSalerList(it) }
     }
 

@@ -43,6 +43,8 @@ class SalerBindAct : BaseMvpActivity<AddPersonnelContract.Presenter, AddPersonne
     }
 
     private fun showCodeDialog() {
+        // The code the dialog asks for is the one sent by SMS to the user's mobile
+        presenter?.sendSmsCode(user?.mobile, "86")
         InvateCodeDig(DialogBuilder<String?>()
             .setTitle(getString(R.string.retail_add_dist_user))
             .setListener { code ->

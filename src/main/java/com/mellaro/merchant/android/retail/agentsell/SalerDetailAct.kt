@@ -67,7 +67,8 @@ class SalerDetailAct : BaseMvpActivity<RegulatorContract.Presenter, RegulatorCon
     override fun initView() {
         super.initView()
         findViewById<TextView>(R.id.tv_sell_detail).setOnClickListener {
-            openActivity(SellListAct::class.java)
+            // SellListFrag lists the sales of the saler under "user"
+            openActivityWithBundle(SellListAct::class.java, Bundle().apply { putSerializable("user", user) })
         }
     }
 

@@ -89,9 +89,9 @@ class SalerListAct : BaseMvpListActivity<PersonnelListContract.Presenter, Person
 
         findViewById<SearchView>(R.id.searchView).setSearchViewCall(object : SearchView.SearchCallback {
             override fun onSearch(content: String) {
-                // The term is stored before reload so the request uses the submitted text.
+                // The term is stored before reload so the request uses the submitted text; the box
+                // keeps it, since clearing it would make the watcher reset the term.
                 searchStr = content
-                findViewById<SearchView>(R.id.searchView).setText("")
                 reload()
             }
 

@@ -167,6 +167,8 @@ public class MenuConfig {
 		minProgram(20, 0, R.mipmap.ic_mine_applet, miniProgramCode, BaseApplication.context.getString(R.string.retail_mine_menu_min_program)),
 		// 商户信息
 		getShopInfo(20, 0, R.mipmap.ic_mine_merchant_info, shopInfoCode, BaseApplication.context.getString(R.string.retail_mine_menu_shop_info)),
+		// 子账号
+		subUser(8, 0, R.mipmap.ic_mine_account, settingSubCode7, BaseApplication.context.getString(R.string.retail_mine_menu_sub_user)),
 		// 用户反馈
 		feedback(15, 0, R.mipmap.ic_mine_feedback, feedbackCode, BaseApplication.context.getString(R.string.retail_mine_menu_feedback)),
 

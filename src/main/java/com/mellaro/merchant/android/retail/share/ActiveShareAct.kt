@@ -74,7 +74,7 @@ class ActiveShareAct :
     findViewById<SimpleDraweeView>(R.id.ivActiveCover).apply {
       // Only "zjd" and "xydzp" have their own cover. Any other tag, including null, gets the
       // nine-grid image.
-      setImageURI(when (tag) {
+      setImageURI(when (this@ActiveShareAct.tag) {
         "zjd" -> {
           "https://cdn.example/static/ic_share_egg.png"
         }

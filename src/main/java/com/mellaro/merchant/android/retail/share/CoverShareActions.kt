@@ -61,7 +61,7 @@ interface CoverShareActions : WxCodeProvider {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe {
                     if (it) {
-                        FrescoImageHelper.prefetchImage(AccountManager.getInstance().shopAccount.wxApplet?.qrCodeUrl, activity, object : BaseDataSubscriber<CloseableReference<CloseableImage>>() {
+                        FrescoImageHelper.prefetchImage(data, activity, object : BaseDataSubscriber<CloseableReference<CloseableImage>>() {
                             override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                                 // Fresco can call back off the main thread, so the toast is posted
                                 // to the UI thread.

@@ -126,7 +126,7 @@ class GoodsShareAct : BaseShareActivity<GoodsShareContract.Presenter, GoodsShare
 
 
         findViewById<TextView>(R.id.tvShopName).text =
-            AccountManager.getInstance().shopAccount.appletName
+            AccountManager.getInstance().shopAccount.wxApplet?.appletName
 
         // A picked photo replaces only the displayed cover, and goods.thumbnail keeps its value.
         // Only the first picked item is used, and an empty or null pick leaves the cover as it
@@ -182,10 +182,10 @@ class GoodsShareAct : BaseShareActivity<GoodsShareContract.Presenter, GoodsShare
         tvSaveQrCode.setOnClickListener {
             goods?.apply {
                 if (!codeUrl.isNullOrEmpty()) {
-                    presenter?.saveQrCode(
-                        codeUrl,
-                        this@GoodsShareAct
-                    )
+                    // the goods code card: code, goods name and shop logo
+                    GoodsCodeExportDig(DialogBuilder<Map<String, String>>()
+                        .setData(mapOf("codeUrl" to codeUrl!!, "goodsName" to tvGoodsName.text.toString())))
+                        .show(supportFragmentManager, "code")
                     return@setOnClickListener
                 }
             }

@@ -5,6 +5,7 @@ import android.view.View
 
 import com.elmetec.live.common.BaseApplication
 import com.elmetec.live.common.activity.BaseShareActivity
+import com.elmetec.live.common.json.gson.GsonProvider
 import com.elmetec.live.common.util.AppConfig
 import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.http.HttpModel
@@ -76,7 +77,7 @@ class MinShopShareAct :
             createWxProgramCode(
                 this@MinShopShareAct,
                 sharePage.toString(),
-                "scene",
+                GsonProvider.getGson().toJson(mapOf("marchant" to shop.marchantId)),
                 shareType
             ) {
                 // codeUrl also marks the page as ready. Share and save stay blocked until this

@@ -11,13 +11,15 @@ import com.elmetec.live.common.util.FormatUtil
 import com.elmetec.live.common.widget.NormalLeftRightView
 import com.mellaro.merchant.android.account.AccountManager
 import com.mellaro.merchant.android.common.DialogBuilder
-import com.mellaro.merchant.android.common.DialogHmStartEndPicker
 import com.mellaro.merchant.android.common.IntroduceDig
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.shop.ShopInfo
 import com.mellaro.merchant.android.retail.shop.edit.AddressEditAct
 import com.mellaro.merchant.android.retail.shop.edit.RefundAddrEditAct
+import com.mellaro.merchant.android.retail.shop.edit.TimeEditAct
+import com.mellaro.merchant.android.retail.shop.edit.category.IndustryCateEditAct
+import com.mellaro.merchant.android.retail.shop.edit.tags.ShopTagsAct
 import com.mellaro.merchant.android.retail.shop.style.PhotoListAct
 import com.lxj.xpopup.XPopup
 import org.json.JSONObject
@@ -134,17 +136,19 @@ class ShopManagerAct : BaseMvpActivity<ShopContract.ShopPresenter, ShopContract.
         findViewById<NormalLeftRightView>(R.id.nlrTags).run {
             setOnClickListener {
                 shopInfo?.let { info ->
-                    XPopup.Builder(this@ShopManagerAct).asCustom(
-                        TagsDig(this@ShopManagerAct, (info.labels?.split(",") ?: emptyList())) { labels ->
-                            presenter?.let { presenter ->
-                                presenter.updateShopInfo(this@ShopManagerAct, mapOf("labels" to labels)) {
-                                    // Re-fetches the whole record so shopInfo and every row
-                                    // reflect the saved value rather than the local input.
-                                    initData()
-                                }
-                            }
-                        }).show()
+                    // ShopTagsAct pre-checks the saved labels and saves the new ones; this screen
+                    // reloads on return
+                    openActivityWithBundle(ShopTagsAct::class.java, Bundle().apply { putString("labels", info.labels) })
                 }
+            }
+        }
+        findViewById<NormalLeftRightView>(R.id.nlrCategory).setOnClickListener {
+            shopInfo?.let {
+                openActivityWithBundle(IndustryCateEditAct::class.java, Bundle().apply {
+                    putString("info", it.businessName)
+                    putString("businessModel", it.businessModel)
+                    putLong("marchantTypeId", AccountManager.getInstance().shopAccount.merchantTypeId)
+                })
             }
         }
         findViewById<NormalLeftRightView>(R.id.nlrDesc).run {
@@ -205,26 +209,11 @@ class ShopManagerAct : BaseMvpActivity<ShopContract.ShopPresenter, ShopContract.
         findViewById<NormalLeftRightView>(R.id.nlrTime).run {
             setOnClickListener {
                 shopInfo?.let {
-                    val dialog = DialogHmStartEndPicker(
-                        DialogBuilder<String>().setTitle(getString(R.string.retail_dialog_time_picker_title)).setData("${it.openingTime}-${it.closingTime}")
-                            .setListener { time ->
-                                // the picker reports the range as "start-end"
-                                val times = (time as String).split("-")
-                                // Indexing assumes at least one "-" in the value; a string without
-                                // it leaves only times[0].
-                                val start = times[0]
-                                val end = times[1]
-                                // The row shows the new range at once, before the update request
-                                // returns; initData later repaints it from the server copy.
-                                this@ShopManagerAct.findViewById<NormalLeftRightView>(R.id.nlrTime).setRightText("$start-$end")
-                                presenter?.let { presenter ->
-                                    presenter.updateShopInfo(this@ShopManagerAct, mapOf("openingTime" to start, "closingTime" to end)) {
-                                        initData()
-                                    }
-                                }
-                            }
-                    )
-                    dialog.show(supportFragmentManager, "time")
+                    // TimeEditAct picks the range and saves it; this screen reloads on return
+                    openActivityWithBundle(TimeEditAct::class.java, Bundle().apply {
+                        putString("openingTime", it.openingTime)
+                        putString("closingTime", it.closingTime)
+                    })
                 }
             }
         }

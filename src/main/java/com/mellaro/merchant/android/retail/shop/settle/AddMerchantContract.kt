@@ -22,6 +22,7 @@ class AddMerchantContract {
             cityId: String?,//市id
             areaId: String?,//区id
             address: String?,//商家详细地址
+            mobile: String?,//联系手机
             licenseImg: File?,//商家营业执照
         )
     }

@@ -31,6 +31,7 @@ class AddMerchantPresenterImpl(loader: MvpContracts.DataLoader?) : BasePresenter
         cityId: String?,
         areaId: String?,
         address: String?,
+        mobile: String?,
         licenseImg: File?
     ) {
         // Loading shows before the request. Both callbacks dismiss it, but only while the view is
@@ -50,6 +51,7 @@ class AddMerchantPresenterImpl(loader: MvpContracts.DataLoader?) : BasePresenter
                     .param("cityid", cityId)//市id
                     .param("areaid", areaId)//区id
                     .param("address", address)//商家详细地址
+                    .param("contactsMobile", mobile)//联系手机
                     .param("uniqueId", AccountManager.getInstance().shopAccount.uniqueId)//唯一id
                     .param("licenseImg", licenseImg)//商家营业执照
                 , HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.FILE

@@ -182,6 +182,7 @@ class SettleInputAct :
             cityId,
             districtId,
             addr,
+            mobile,
             licenceFile
         )
     }

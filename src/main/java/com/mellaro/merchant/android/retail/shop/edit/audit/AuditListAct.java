@@ -14,13 +14,16 @@ import java.util.List;
 public class AuditListAct extends BaseTabPageActivity {
     @Override
     protected List<Fragment> getFragments() {
-        new Bundle();
-        // Three pages, one per title in createTitles; both must keep the same count and order so
-        // each tab shows its own page.
+        // Three pages, one per title in getTitles, each asking for its own audit status
+        // (reviewing 0, rejected 2, past 1); both must keep the same count and order.
         List<Fragment> list = new ArrayList<>();
-        list.add(new AuditListFrag());
-        list.add(new AuditListFrag());
-        list.add(new AuditListFrag());
+        for (int status : new int[]{0, 2, 1}) {
+            Fragment page = new AuditListFrag();
+            Bundle args = new Bundle();
+            args.putInt("status", status);
+            page.setArguments(args);
+            list.add(page);
+        }
         return list;
     }
 

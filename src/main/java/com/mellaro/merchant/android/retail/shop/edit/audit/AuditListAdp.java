@@ -48,6 +48,12 @@ public class AuditListAdp extends BaseRecyclerAdapter<MerchantAudit> {
 
         @Override
         public void setData(@NonNull MerchantAudit merchantAudit, int i) {
+            int state = merchantAudit.getStatus() == 2 ? R.string.retail_merchant_edit_reject
+                    : merchantAudit.getStatus() == 1 ? R.string.retail_merchant_edit_passed : R.string.retail_merchant_edit_review;
+            statusText.setText(state);
+            rejectReasonText.setText(merchantAudit.getReason());
+            rejectReasonText.setVisibility(merchantAudit.getReason() == null ? View.GONE : View.VISIBLE);
+            submitTimeText.setText(merchantAudit.getCreateTime());
         }
     }
 }

@@ -10,8 +10,7 @@ import com.mellaro.merchant.android.retail.bean.shop.MerchantAudit;
 
 
 /**
- * One page of merchant audit records; AuditListAct creates three of these with no arguments, so
- * nothing distinguishes the pages yet.
+ * One page of merchant audit records, of the audit status in the "status" argument.
  */
 public class AuditListFrag extends BaseMvpListFragment<AuditListContract.AuditListModelContract, AuditListContract.AuditListViewContract, PageBean<MerchantAudit>, MerchantAudit> implements AuditListContract.AuditListViewContract {
     @Override
@@ -28,6 +27,6 @@ public class AuditListFrag extends BaseMvpListFragment<AuditListContract.AuditLi
     protected void initPresenter() {
         // The presenter is created only once the view is ready, wrapping an HttpModel built from
         // the current context.
-        this.presenter = new AuditListModel(new HttpModel(getContext()));
+        this.presenter = new AuditListModel(new HttpModel(getContext()), getArguments() == null ? 0 : getArguments().getInt("status"));
     }
 }

@@ -13,8 +13,11 @@ import com.mellaro.merchant.android.retail.bean.shop.MerchantAudit;
 import java.lang.reflect.Type;
 
 public class AuditListModel extends PagingPresenter<AuditListContract.AuditListViewContract, PageBean<MerchantAudit>> implements AuditListContract.AuditListModelContract {
-    public AuditListModel(MvpContracts.DataLoader dataLoader) {
+    private final int status;
+
+    public AuditListModel(MvpContracts.DataLoader dataLoader, int status) {
         super(dataLoader);
+        this.status = status;
     }
 
     @Override
@@ -28,7 +31,8 @@ public class AuditListModel extends PagingPresenter<AuditListContract.AuditListV
     @Override
     public RepoRequest createRequest() {
         // Each call builds a new POST request to the merchant/auditMarchantList path on the retail
-        // server.
-        return RequestFactory.getInstance(this.mContext).build(new RetailServer().path("merchant/auditMarchantList"));
+        // server, for this page's status.
+        return RequestFactory.getInstance(this.mContext).build(new RetailServer().path("merchant/auditMarchantList")
+                .param("status", status).param("pageCurr", pageCurr).param("pageSize", pageSize));
     }
 }

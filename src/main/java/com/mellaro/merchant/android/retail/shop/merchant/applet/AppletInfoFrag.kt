@@ -7,10 +7,11 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.elmetec.live.common.fragment.BaseFragment
 import com.mellaro.merchant.android.bean.AppletInfo
 import com.mellaro.merchant.android.retail.R
+import com.mellaro.merchant.android.retail.shop.merchant.applet.category.AppletCateAuditListAct
 
 /**
  * The shop's bound applet ("info" argument): logo, name, version and code. Name, introduction and
- * logo open MinigramEditDig (type 0, 1, 2).
+ * logo open MinigramEditDig (type 0, 1, 2); service categories open AppletCateAuditListAct.
  */
 class AppletInfoFrag : BaseFragment() {
 
@@ -39,6 +40,9 @@ class AppletInfoFrag : BaseFragment() {
         }
         view.findViewById<View>(R.id.llDesc).setOnClickListener {
             MinigramEditDig(null, 1, info?.appId) {}.show(childFragmentManager, "edit")
+        }
+        view.findViewById<View>(R.id.llCategory).setOnClickListener {
+            openActivity(AppletCateAuditListAct::class.java, Bundle().apply { putString("authorizerAppid", info?.appId) })
         }
         view.findViewById<View>(R.id.llLogo).setOnClickListener {
             MinigramEditDig(info?.appletLogo, 2, info?.appId) {

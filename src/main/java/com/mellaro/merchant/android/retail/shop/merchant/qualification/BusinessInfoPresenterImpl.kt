@@ -30,6 +30,7 @@ class BusinessInfoPresenterImpl(model: DataLoader) : BasePresenter<BusinessInfoC
                 .param("servicePhone", businessInfo.servicePhone)
                 .param("qualificationType", businessInfo.qualificationType)
                 .param("businessCode",businessInfo.businessCode)
+                .param("bizAddressCode", businessInfo.bizAddressCode)
         // No business code yet means the business info is saved for the first time
         val url = if (businessInfo?.businessCode.isNullOrEmpty()) "marchant/register/save/businessInfo" else "marchant/register/update/businessInfo"
         val request = requestFactory.createRequest(server.path(url), HttpAdapter.HttpMethod.POST, RepoRequest.BodyType.FILE)

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import cn.qqtheme.framework.entity.Province
 import cn.qqtheme.framework.picker.AddressPicker
 import com.google.gson.reflect.TypeToken
@@ -88,7 +89,6 @@ class MerchantStep3Act :
             data.forEachIndexed { index, item ->
                 if (businessInfo.qualificationType == item) {
                     findViewById<MaterialSpinner>(R.id.spQualificationType).setSelectedIndex(index)
-                    return
                 }
             }
             // Split the stored address into province and city at the province marker
@@ -102,6 +102,7 @@ class MerchantStep3Act :
                 // value it already had.
                 provincesName = address
             }
+            findViewById<TextView>(R.id.tvBizAddress).text = address
         }
     }
 
@@ -144,6 +145,7 @@ class MerchantStep3Act :
                             district.areaName ?: ""
                         } else ""
                         businessInfo.bizAddressCode = city.areaId.toString()
+                        findViewById<TextView>(R.id.tvBizAddress).text = "$provincesName$cityName$areaName"
                     }
                 )
             }
@@ -168,6 +170,7 @@ class MerchantStep3Act :
         findViewById<EditText>(R.id.etShopPayName).isEnabled = !complete
         findViewById<EditText>(R.id.etServiceLine).isEnabled = !complete
         findViewById<MaterialSpinner>(R.id.spQualificationType).isEnabled = !complete
+        findViewById<TextView>(R.id.tvBizAddress).setOnClickListener { if (!complete) showChoseDialog() }
         findViewById<Button>(R.id.btnNext).setOnClickListener {
             if (findViewById<EditText>(R.id.etShopPayName).text.isNullOrEmpty()) {
                 showToast(findViewById<EditText>(R.id.etShopPayName).hint.toString())
