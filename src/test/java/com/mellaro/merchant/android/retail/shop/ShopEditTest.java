@@ -181,7 +181,8 @@ public class ShopEditTest {
         first(act.getWindow().getDecorView(), ViewPager2.class).setCurrentItem(1, false);
         assertTrue(web.body("merchant/auditMarchantList").contains("status=2"));
         settle(300);
-        Fragment rejected = act.getSupportFragmentManager().getFragments().get(1);
+        Fragment rejected = act.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.mellaro.merchant.android.retail.shop.edit.audit.AuditListFrag).skip(1).findFirst().get();
         RecyclerView list = list(rejected.requireView());
         await("the records", () -> list.getAdapter().getItemCount() == 2);
         String shown = rows(list);
