@@ -96,8 +96,9 @@ public class GuideHomeTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ActivityController<GuideHomeAct> controller = Robolectric.buildActivity(GuideHomeAct.class).setup();
         GuideHomeAct act = controller.get();
-        TestBackend.await("articles", () -> TestBackend.texts(act).contains("开店第一课 | 2026-12-01 | 会员运营"));
         android.view.ViewGroup banner = act.bannerWidget.rootView.findViewById(R.id.bannerLayout);
+        TestBackend.await("articles and banner", () -> TestBackend.texts(act).contains("开店第一课 | 2026-12-01 | 会员运营")
+                && ((RecyclerView) banner.getChildAt(0)).getAdapter() != null);
         assertEquals(2, ((RecyclerView) banner.getChildAt(0)).getAdapter().getItemCount());
         assertEquals("at most four videos", 4, count(act.videoWidget.rootView));
         assertEquals(2, count(act.skillWidget.rootView));
