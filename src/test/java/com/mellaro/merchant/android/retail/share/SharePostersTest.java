@@ -136,4 +136,32 @@ public class SharePostersTest {
         empty.findViewById(R.id.tv_share_link).performClick();
         assertEquals(empty.getString(R.string.retail_share_data_merchant_empty_tip), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void d45_shopPosterShowsTheAppletCodeAndSavesIt() throws Exception {
+        ShopShareAct act = open(ShopShareAct.class, null);
+        String code = ((SimpleDraweeView) act.findViewById(R.id.ivShareQrCode)).getController().toString();
+        assertTrue(code, code.contains("shop-code.png"));
+        act.findViewById(R.id.tvSaveQrCode).performClick();
+        assertTrue("the shop's code is fetched to be saved", web.take("shop-code.png") != null);
+    }
+
+    @Test
+    public void d49_integralPosterAsksForTheShopsMallCode() throws Exception {
+        web.answer("merchant/appSharing", ok("\"http://127.0.0.1:18080/integral-code.png\""));
+        IntegralShareAct act = open(IntegralShareAct.class, null);
+        String sent = scene();
+        assertTrue(sent, sent.contains("\"id\":7788") && sent.contains("pages/Index/integral/integral"));
+        assertEquals("果蔬小程序邀您来逛", ((TextView) act.findViewById(R.id.tvShopName)).getText().toString());
+    }
+
+    @Test
+    public void d50_videoPosterAsksForTheVideosCode() throws Exception {
+        web.answer("merchant/appSharing", ok("\"http://127.0.0.1:18080/video-code.png\""));
+        com.mellaro.merchant.android.retail.bean.VideoDataInfo video = GsonProvider.getGson().fromJson("{\"id\":55}",
+                com.mellaro.merchant.android.retail.bean.VideoDataInfo.class);
+        open(VideoShareAct.class, new Intent().putExtra("video", video));
+        String sent = scene();
+        assertTrue(sent, sent.contains("\"id\":55") && sent.contains("\"marchantId\":7788"));
+    }
 }
