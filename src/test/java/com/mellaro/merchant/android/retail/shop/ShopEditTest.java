@@ -48,7 +48,9 @@ public class ShopEditTest {
     public TestBackend web = new TestBackend();
 
     static final String SHOP = "{\"nickName\":\"果蔬小店\",\"brief\":\"新鲜直达\",\"telephone\":\"0571-888\",\"businessName\":\"生鲜\","
-            + "\"businessModel\":\"1\",\"labels\":\"新品,包邮\",\"openingTime\":\"08:00\",\"closingTime\":\"20:00\",\"state\":1}";
+            + "\"businessModel\":\"1\",\"labels\":\"新品,包邮\",\"openingTime\":\"08:00\",\"shippingAddressStr\":\"{\\\"contacts\\\":\\\"老周\\\",\\\"contactWay\\\":\\\"13800000009\\\","
+            + "\\\"provincesName\\\":\\\"浙江省\\\",\\\"cityName\\\":\\\"杭州市\\\",\\\"areaName\\\":\\\"西湖区\\\",\\\"address\\\":\\\"文一路1号\\\"}\","
+            + "\"closingTime\":\"20:00\",\"state\":1}";
 
     @Before
     public void logIn() {
@@ -200,5 +202,33 @@ public class ShopEditTest {
         RecyclerView list = list(frag.requireView());
         await("the activities", () -> list.getAdapter().getItemCount() == 2);
         assertTrue(rows(list).contains("大转盘"));
+    }
+
+    @Test
+    public void c10_refundAddressRowShowsTheAddressAndSavesTheEdit() throws Exception {
+        shop().findViewById(R.id.nlrRefundAddr).performClick();
+        com.mellaro.merchant.android.retail.shop.edit.RefundAddrEditAct edit = follow(com.mellaro.merchant.android.retail.shop.edit.RefundAddrEditAct.class);
+        assertEquals("老周", ((TextView) edit.findViewById(R.id.etContact)).getText().toString());
+        ((TextView) edit.findViewById(R.id.etAddress)).setText("文二路2号");
+        edit.findViewById(R.id.btnSave).performClick();
+        String sent = web.body("userRegister/setMerchantInfo");
+        assertTrue(sent, sent.contains("文二路2号") && sent.contains("老周"));
+    }
+
+    @Test
+    public void c36_shopFoundByPhoneIsListed() throws Exception {
+        web.answer("marchant/correlation/correlationInfo", ok("[{\"nickName\":\"隔壁花店\",\"source\":1},{\"nickName\":\"花店二号\",\"source\":1}]"));
+        com.mellaro.merchant.android.retail.shop.union.UnionShopSearchAct act =
+                Robolectric.buildActivity(com.mellaro.merchant.android.retail.shop.union.UnionShopSearchAct.class).setup().get();
+        com.elmetec.live.common.widget.SearchView search = act.findViewById(R.id.searchView);
+        search.getEditSearch().setText("1380");
+        search.getBtnSearch().performClick();
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        search.getEditSearch().setText("13800000001");
+        search.getBtnSearch().performClick();
+        assertTrue(web.body("marchant/correlation/correlationInfo").contains("tel=13800000001"));
+        RecyclerView list = list(act.getWindow().getDecorView());
+        await("the shops", () -> list.getAdapter().getItemCount() == 2);
+        assertTrue(rows(list).contains("花店二号"));
     }
 }
