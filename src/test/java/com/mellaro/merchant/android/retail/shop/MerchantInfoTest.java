@@ -169,4 +169,13 @@ public class MerchantInfoTest {
         String sent = web.body("merchant/addMarchant");
         assertTrue(sent, sent.contains("name=\"contactsMobile\"") && sent.contains("13800000001") && sent.contains("果蔬小店"));
     }
+
+    @Test
+    public void c51_paySuccessCopiesTheAppletName() throws Exception {
+        com.mellaro.merchant.android.retail.shop.settle.SettlePaySuccessAct act =
+                Robolectric.buildActivity(com.mellaro.merchant.android.retail.shop.settle.SettlePaySuccessAct.class).setup().get();
+        act.findViewById(R.id.tvCopy).performClick();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) act.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("百川商家", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
 }

@@ -231,4 +231,13 @@ public class ShopEditTest {
         await("the shops", () -> list.getAdapter().getItemCount() == 2);
         assertTrue(rows(list).contains("花店二号"));
     }
+
+    @Test
+    public void c12_photosRowListsTheStorefrontPhotos() throws Exception {
+        web.answer("merchant/selectHomeImgUuid", ok("[{\"url\":\"http://img.test/a.png\",\"uuid\":\"A\"},{\"url\":\"http://img.test/b.png\",\"uuid\":\"B\"}]"));
+        shop().findViewById(R.id.nrlPic).performClick();
+        com.mellaro.merchant.android.retail.shop.style.PhotoListAct photos = follow(com.mellaro.merchant.android.retail.shop.style.PhotoListAct.class);
+        RecyclerView list = list(photos.getWindow().getDecorView());
+        await("the photos", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+    }
 }
