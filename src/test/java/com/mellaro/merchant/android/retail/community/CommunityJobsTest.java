@@ -176,7 +176,8 @@ public class CommunityJobsTest {
         shows(act, "国庆休息三天", "新品上市");
         row(act.findViewById(R.id.recyclerView), 0).findViewById(R.id.tvPublish).performClick();
         TestBackend.settle(50);
-        if (org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()) {
+        if (org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive) != null) {
             confirm();
         }
         assertTrue(web.body("marchant/notice/publish").contains("71"));
@@ -244,7 +245,8 @@ public class CommunityJobsTest {
         ((EditText) act.findViewById(R.id.etCycleValue)).setText("30");
         act.findViewById(R.id.btSave).performClick();
         TestBackend.settle(50);
-        if (org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()) {
+        if (org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive) != null) {
             confirm();
         }
         String sent = web.body("integralSetting/editSave");

@@ -140,7 +140,8 @@ public class InfoFlowJobsTest {
         TestBackend.await("both articles show", () -> shown(act).contains("春茶上新") && shown(act).contains("泡茶指南"));
         com.mellaro.merchant.android.retail.data.DataJobsTest.row(act.findViewById(R.id.recyclerView), 1).findViewById(R.id.tvDelete).performClick();
         TestBackend.settle(50);
-        if (org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()) {
+        if (org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive) != null) {
             org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         }
         assertTrue(web.body("article/deleteArticleByIds").contains("ids=2"));

@@ -137,8 +137,7 @@ public class ShopEditTest {
         assertEquals("生鲜", ((TextView) cate.findViewById(R.id.cleanEdit)).getText().toString());
         CheckBox express = cate.findViewById(R.id.cb_1);
         CheckBox city = cate.findViewById(R.id.cb_2);
-        await("the models", () -> city.getVisibility() == View.VISIBLE);
-        assertTrue(express.isChecked());
+        await("the models, the saved one checked", () -> city.getVisibility() == View.VISIBLE && express.isChecked());
         assertEquals(View.GONE, cate.findViewById(R.id.cb_3).getVisibility());
         city.setChecked(true);
         com.mellaro.merchant.android.retail.account.AccountScreensTestAccess.clickText(cate.getWindow().getDecorView(), cate.getString(R.string.retail_merchant_submit));
