@@ -254,7 +254,10 @@ public class ShopMoreJobsTest {
     public void c29_memberGoodsCategoryPickAsksForItsGoods() throws Exception {
         web.answer("member/commodity/classifyList", ok("[{\"id\":71,\"classifyName\":\"水果\"},{\"id\":72,\"classifyName\":\"蔬菜\"}]"));
         web.answer("member/commodity/list", ok("[]"));
-        FragmentActivity act = Robolectric.buildActivity(MemberGoodsAct.class).setup().get();
+        android.app.Activity manager = DataJobsTest.menu("app://xssj/retail/hygl");
+        manager.findViewById(R.id.nrlMemberGoods).performClick();
+        FragmentActivity act = (FragmentActivity) DataJobsTest.started();
+        assertEquals(MemberGoodsAct.class, act.getClass());
         RecyclerView cates = ShopEditTest.list(act.getSupportFragmentManager().findFragmentById(R.id.fragCategory).requireView());
         await("the categories", () -> DataJobsTest.count(cates) == 2);
         assertTrue(DataJobsTest.shown(act).contains("蔬菜"));
