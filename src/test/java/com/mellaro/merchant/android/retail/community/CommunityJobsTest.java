@@ -2,6 +2,7 @@ package com.mellaro.merchant.android.retail.community;
 
 import static com.mellaro.merchant.android.retail.data.DataJobsTest.count;
 import static com.mellaro.merchant.android.retail.data.DataJobsTest.shown;
+import static com.mellaro.merchant.android.retail.data.DataJobsTest.shows;
 import static com.mellaro.merchant.android.retail.data.DataJobsTest.menu;
 import static com.mellaro.merchant.android.retail.data.DataJobsTest.row;
 import static com.mellaro.merchant.android.retail.data.DataJobsTest.started;
@@ -119,17 +120,6 @@ public class CommunityJobsTest {
         assertTrue(sent, sent.contains("ids=7,8,9"));
     }
 
-    static void shows(Activity act, String... texts) throws InterruptedException {
-        TestBackend.await(String.join(",", texts), () -> {
-            String all = shown(act);
-            for (String t : texts) {
-                if (!all.contains(t)) {
-                    return false;
-                }
-            }
-            return true;
-        });
-    }
 
     static void confirm() throws InterruptedException {
         TestBackend.settle(50);

@@ -75,6 +75,19 @@ public class DataJobsTest {
         return shown(act.getWindow().getDecorView());
     }
 
+    /** Waits until the screen shows every one of the texts. */
+    public static void shows(Activity act, String... texts) throws InterruptedException {
+        TestBackend.await(String.join(",", texts), () -> {
+            String all = shown(act);
+            for (String t : texts) {
+                if (!all.contains(t)) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
     public static String shown(View root) {
         // Delayed posts (a first category chosen after a moment) run as the clock moves on.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -2,6 +2,7 @@ package com.mellaro.merchant.android.retail.goods;
 
 import static com.mellaro.merchant.android.retail.data.DataJobsTest.count;
 import static com.mellaro.merchant.android.retail.data.DataJobsTest.shown;
+import static com.mellaro.merchant.android.retail.data.DataJobsTest.shows;
 import static com.mellaro.merchant.android.retail.data.DataJobsTest.menu;
 import static com.mellaro.merchant.android.retail.data.DataJobsTest.row;
 import static com.mellaro.merchant.android.retail.data.DataJobsTest.started;
@@ -106,17 +107,6 @@ public class GoodsJobsTest {
             + "{\"id\":101,\"commodityId\":101,\"commodityName\":\"龙井\",\"showPrice\":\"88.00\",\"isShelves\":1},"
             + "{\"id\":102,\"commodityId\":102,\"commodityName\":\"碧螺春\",\"showPrice\":\"66.00\",\"isShelves\":1}]");
 
-    static void shows(Activity act, String... texts) throws InterruptedException {
-        TestBackend.await(String.join(",", texts), () -> {
-            String all = shown(act);
-            for (String t : texts) {
-                if (!all.contains(t)) {
-                    return false;
-                }
-            }
-            return true;
-        });
-    }
 
     @Test
     public void e3_categoryManagerListsTheShopCategories() throws Exception {

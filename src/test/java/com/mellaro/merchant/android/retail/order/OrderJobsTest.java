@@ -2,6 +2,7 @@ package com.mellaro.merchant.android.retail.order;
 
 import static com.mellaro.merchant.android.retail.data.DataJobsTest.menu;
 import static com.mellaro.merchant.android.retail.data.DataJobsTest.shown;
+import static com.mellaro.merchant.android.retail.data.DataJobsTest.shows;
 import static com.mellaro.merchant.android.retail.data.DataJobsTest.started;
 import static org.junit.Assert.assertTrue;
 
@@ -48,17 +49,6 @@ public class OrderJobsTest {
         AccountManager.getInstance().saveShopAccount(shop);
     }
 
-    private static void shows(Activity act, String... texts) throws InterruptedException {
-        TestBackend.await(String.join(",", texts), () -> {
-            String all = shown(act);
-            for (String t : texts) {
-                if (!all.contains(t)) {
-                    return false;
-                }
-            }
-            return true;
-        });
-    }
 
     @Test
     public void e19_expressOrdersListTheOrdersOfTheTab() throws Exception {
