@@ -94,8 +94,8 @@ public class CaptureActivity extends BaseActivity implements OnCaptureCallback {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without this extra (the home menu's PageRoute entry gives none), the scan verifies a code.
-        scanType = getIntent().getIntExtra("scanType", scanType);
+        // Without this extra, scanType becomes 0: the scan only hands its code back.
+        scanType = getIntent().getIntExtra("scanType", 0);
         // 核销后直接跳转
         jumpAfterScan = getIntent().getBooleanExtra("jump", false);
         PermissionDialogHelper

@@ -55,7 +55,7 @@ object AppBootstrap {
 
     /**
      * The default preloadWeb = false leaves Umeng to SplashActivity, which starts it after
-     * consent. Passing true starts Umeng here without waiting for consent.
+     * consent. Passing true (consent stored on an earlier launch) starts Umeng here.
      */
     fun init(app: Application, preloadWeb: Boolean = false) {
         if (initialized) return

@@ -70,8 +70,8 @@ class TinkerAppLike(
     override fun onCreate() {
         super.onCreate()
         // All app setup lives in AppBootstrap, whose initialized flag turns repeated calls into
-        // no-ops.
-        AppBootstrap.init(getApplication())
+        // no-ops. With the privacy consent stored (a later launch) Umeng starts here too.
+        AppBootstrap.init(getApplication(), CacheManager.getInstance().getBoolean("hasAgreeSecret"))
     }
 
     override fun onLowMemory() {

@@ -183,12 +183,11 @@ public class AuctionTest {
         rows(records, 2);
     }
 
-    /** The home menu's 扫码核销 opens the scanner as its PageRoute entry does, with no extras; a scanned code goes to the verify screen. */
+    /** The home menu's 扫码核销 opens the scanner through its PageRoute entry; a scanned code goes to the verify screen. */
     @Test
     public void a18_scanFromTheHomeMenuVerifiesTheCode() throws Exception {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        CaptureActivity act = open(CaptureActivity.class, new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                PageRoute.YDDD_SMHX_PAGE.getClazz()));
+        CaptureActivity act = (CaptureActivity) com.mellaro.merchant.android.retail.data.DataJobsTest.menu(PageRoute.YDDD_SMHX_PAGE.getUriBasePath());
         TestBackend.settle(100);
         ((CaptureFragment) act.getSupportFragmentManager().findFragmentById(R.id.frame_content)).getCaptureHelper().onResult("V12345");
         TestBackend.settle(100);

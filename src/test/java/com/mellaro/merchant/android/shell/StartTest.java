@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** A1 first launch and consent (a visitor then lands on the guide home), A2 login choice, A4 forced re-login. */
+/** A1 first launch and consent (a visitor then lands on the guide home), A2 login choice, A4 forced re-login, A36 Umeng on later launches. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static SplashActivity launch() {
@@ -89,6 +89,22 @@ public class StartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(com.mellaro.merchant.android.retail.main.RetailMainActivity.class.getName(),
                 next.getComponent().getClassName());
+    }
+
+    /** A36: each launch with the consent stored starts Umeng from the application, as the consent does on the first; before it, nothing does. */
+    @Test
+    public void a36_laterLaunchWithConsentStartsUmeng() throws Exception {
+        java.lang.reflect.Field listener = com.mellaro.umeng.UmPushManager.class.getDeclaredField("clickListener");
+        listener.setAccessible(true);
+        java.lang.reflect.Field started = AppBootstrap.class.getDeclaredField("initialized");
+        started.setAccessible(true);
+        for (boolean consent : new boolean[]{true, false}) {
+            listener.set(com.mellaro.umeng.UmPushManager.getInstance(), null);
+            started.set(null, false);
+            CacheManager.getInstance().putBoolean("hasAgreeSecret", consent);
+            new TinkerAppLike(RuntimeEnvironment.getApplication(), 15, false, 0L, 0L, null).onCreate();
+            assertEquals(consent, listener.get(com.mellaro.umeng.UmPushManager.getInstance()) != null);
+        }
     }
 
     @Test

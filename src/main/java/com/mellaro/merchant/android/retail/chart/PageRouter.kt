@@ -8,6 +8,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.elmetec.live.common.util.ToastUtil
 import com.mellaro.merchant.android.account.AccountManager
+import com.mellaro.merchant.android.common.CaptureActivity
 
 // 页面跳转路由工具类
 object PageRouter {
@@ -91,6 +92,8 @@ object PageRouter {
             return
         }
         val intent = Intent(context, page.clazz)
+        // The home menu's 扫码核销 verifies the scanned code.
+        if (page == PageRoute.YDDD_SMHX_PAGE) intent.putExtra("scanType", CaptureActivity.SCAN_TYPE_VERIFY)
         // The custom check sees the intent before any query extras are added.
         if (permissionCheck != null && !permissionCheck(intent)) {
             ToastUtil.show("您暂无此权限")

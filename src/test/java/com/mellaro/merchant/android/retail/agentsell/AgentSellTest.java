@@ -5,8 +5,11 @@ import static com.mellaro.merchant.android.TestBackend.ok;
 import static com.mellaro.merchant.android.TestBackend.settle;
 import static com.mellaro.merchant.android.TestBackend.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.util.Base64;
 import android.view.View;
@@ -23,6 +26,7 @@ import com.mellaro.merchant.android.TestBackend;
 import com.mellaro.merchant.android.account.AccountManager;
 import com.mellaro.merchant.android.bean.ShopAccount;
 import com.mellaro.merchant.android.common.CaptureActivity;
+import com.mellaro.merchant.android.common.CaptureFragment;
 import com.mellaro.merchant.android.retail.R;
 import com.mellaro.merchant.android.retail.bean.dist.DistSaler;
 
@@ -33,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.simple.eventbus.EventBus;
 
 /** D35–D38, D44: distribution staff, their detail and sales, adding by search, scan or SMS code, applications. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,10 +119,19 @@ public class AgentSellTest {
         assertTrue(web.body("distribution/searchPersonnel").contains("searchStr=138"));
         assertTrue(rows(loaded(add, 2)).contains("小王"));
         com.mellaro.merchant.android.retail.account.AccountScreensTestAccess.clickText(add.getWindow().getDecorView(), add.getString(R.string.retail_scan));
-        assertEquals(CaptureActivity.class.getName(), TestBackend.nextStarted().getComponent().getClassName());
-        EventBus.getDefault().post(Base64.encodeToString("U9,13900000009,8866".getBytes(), Base64.NO_WRAP), "TAG_SCAN_RESULT_SUCCESS");
+        Intent scan = TestBackend.nextStarted();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        // a plain scan hands its code back and opens nothing else (not the write-off screen)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        ((CaptureFragment) capture.getSupportFragmentManager().findFragmentById(R.id.frame_content)).getCaptureHelper()
+                .onResult(Base64.encodeToString("U9,13900000009,8866".getBytes(), Base64.NO_WRAP));
         String sent = web.body("distribution/addPersonnel");
         assertTrue(sent, sent.contains("userId=U9") && sent.contains("phoneNumber=13900000009") && sent.contains("invitationCode=8866"));
+        settle(200);
+        for (Intent next; (next = TestBackend.nextStarted()) != null; ) {
+            assertFalse(next.toString(), next.getComponent().getClassName().contains("Verify"));
+        }
     }
 
     @Test

@@ -96,6 +96,7 @@ public class CommunityJobsTest {
         Activity report = started();
         assertTrue(report instanceof ReportAct);
         firstEdit(report.findViewById(R.id.maxLengthView)).setText("广告内容");
+        assertTrue("the reason counter has its limit", TestBackend.texts(report).contains("4/200"));
         report.findViewById(R.id.btn_report).performClick();
         String sent = web.body("dynamic/addReport");
         assertTrue(sent, sent.contains("502"));

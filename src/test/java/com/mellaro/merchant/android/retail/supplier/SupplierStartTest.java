@@ -279,6 +279,8 @@ public class SupplierStartTest {
         click(act, R.id.nrlChargeAccount);
         assertOpened(MerchantBankAccountInfoAct.class);
         click(act, R.id.btnSubmit);
+        String asked = TestBackend.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue("a rejected application is not told it passed: " + asked, asked.contains("确定提交审核吗") && !asked.contains("审核已通过"));
         confirm();
         assertNotNull(web.take("mchid/submit2Audit"));
         TestBackend.await("submitted", () -> "提交成功，请等待审核".equals(toast()));

@@ -215,6 +215,8 @@ public class SupplierTradeTest {
     public void d16_categoriesAreAddedWithTheirPictureReorderedByIdAndDeleted() throws Exception {
         web.answer("commodity/category/list", page("{\"categoryId\":11,\"categoryName\":\"饮品\",\"sort\":5,\"imageUrl\":\"http://img/c1.png\"}",
                 "{\"categoryId\":12,\"categoryName\":\"零食\",\"sort\":3}"));
+        web.answer("commodity/category/list", page("{\"categoryId\":11,\"categoryName\":\"茶饮\",\"sort\":5}",
+                "{\"categoryId\":12,\"categoryName\":\"零食\",\"sort\":3}", "{\"categoryId\":13,\"categoryName\":\"坚果\",\"sort\":2}"));
         CategoryManagerAct act = start(CategoryManagerAct.class, null);
         RecyclerView list = rows(act.findViewById(android.R.id.content), 2);
         assertTrue(TestBackend.texts(list).contains("饮品") && TestBackend.texts(list).contains("零食"));
@@ -227,10 +229,19 @@ public class SupplierTradeTest {
         String add = web.body("commodity/category/add");
         assertTrue(add, add.contains("\"categoryName\":\"茶饮\"") && add.contains("\"categoryId\":11") && add.contains("http://img/c1.png"));
 
+        // a new category is sent, and after the dialog closes the list is the backend's, not the cached one
+        find(act.getWindow().getDecorView(), "新增品类").performClick();
+        idle();
+        dig = act.getSupportFragmentManager().findFragmentByTag("cateEdit").getView();
+        ((EditText) dig.findViewById(R.id.et_wg_name)).setText("坚果");
+        dig.findViewById(R.id.btnPositive).performClick();
+        assertTrue(web.body("commodity/category/add").contains("\"categoryName\":\"坚果\""));
+        assertTrue(TestBackend.texts(rows(act.findViewById(android.R.id.content), 3)).contains("坚果"));
+
         // a drag sends the categories' ids in their new order
         ((CategoryManagerAdp) list.getAdapter()).itemMove(0, 1);
         String sort = web.body("commodity/classify/sort");
-        assertTrue(sort, sort.contains("\"ids\":\"12,11\""));
+        assertTrue(sort, sort.contains("\"ids\":\"12,11,13\""));
 
         TestBackend.settle(200);
         Long second = ((CategoryManagerAdp) list.getAdapter()).getItem(1).getCategoryId();

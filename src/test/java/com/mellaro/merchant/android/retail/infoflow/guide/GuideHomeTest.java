@@ -1,6 +1,7 @@
 package com.mellaro.merchant.android.retail.infoflow.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,6 +139,7 @@ public class GuideHomeTest {
         web.answer("operate/content/list", page(item(21, "水果店案例"), item(22, "烘焙店案例")));
         home().findViewById(R.id.tvExamples).performClick();
         CaseListActivity cases = open(CaseListActivity.class);
+        assertTrue("titled as the guide names it", TestBackend.texts(cases).startsWith("成功案例"));
         TestBackend.await("cases", () -> TestBackend.texts(cases).contains("水果店案例 | 简介21 | 立即体验 | 烘焙店案例"));
         String sent;
         do sent = web.body("operate/content/list"); while (!sent.contains("\"contentType\":2"));
@@ -166,6 +168,7 @@ public class GuideHomeTest {
         String step2 = web.body("experience/apply/commit/step2");
         assertTrue(step2, step2.contains("applyId=A9") && step2.contains("problem1=答1") && step2.contains("problem5=答5"));
         TestBackend.await("in review", () -> TestBackend.texts(apply).contains(apply.getString(R.string.retail_shop_experience_reviewing)));
+        assertFalse("no missing-area toast", ShadowToast.showedToast(apply.getString(R.string.retail_shop_experience_add_tip)));
     }
 
     @Test

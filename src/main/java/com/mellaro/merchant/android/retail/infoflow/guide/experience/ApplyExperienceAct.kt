@@ -119,7 +119,6 @@ class ApplyExperienceAct :
     }
 
     override fun onStep2Success(bean: SimpleRespBean?) {
-        showToast(getString(R.string.retail_shop_experience_add_tip))
         showStep(0, getString(R.string.retail_shop_experience_reviewing))
     }
 

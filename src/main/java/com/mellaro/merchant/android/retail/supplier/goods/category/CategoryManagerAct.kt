@@ -59,6 +59,8 @@ class CategoryManagerAct :
 
     private fun showCateSetDialog(category: Category) {
         CategoryEditDig(category) {
+            // After a change the next load asks the backend, not CategoryStore's cache.
+            CategoryStore.clearCache()
             reload()
         }.show(supportFragmentManager, "cateEdit")
     }
@@ -73,6 +75,7 @@ class CategoryManagerAct :
             XPopup.Builder(this).asConfirm(getString(R.string.tip), getString(R.string.supplier_cate_delete_tip)) {
                 // Throws if the category has no categoryId.
                 presenter?.deleteCategory(category.categoryId!!) {
+                    CategoryStore.clearCache()
                     reload()
                 }
             }.show()

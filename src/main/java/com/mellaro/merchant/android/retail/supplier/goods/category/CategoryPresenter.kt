@@ -49,7 +49,7 @@ class CategoryPresenter(mModel: MvpContracts.DataLoader) :
 
     /**
      * Posts ids to the sort endpoint. The view gets nothing back beyond the indicator closing, and
-     * a failure appears as a toast.
+     * a failure appears as a toast. A sort done, the next load asks the backend for the new order.
      */
     override fun searchCategory(ids: String) {
         view?.showLoading()
@@ -58,6 +58,7 @@ class CategoryPresenter(mModel: MvpContracts.DataLoader) :
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(data: String?) {
                 view?.dismissLoading()
+                CategoryStore.clearCache()
             }
 
             override fun getClassType(): Type {
