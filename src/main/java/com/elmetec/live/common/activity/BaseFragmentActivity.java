@@ -44,7 +44,12 @@ public abstract class BaseFragmentActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        // Added from initData, so with loadOnResume set a new fragment is added on every resume.
-        addFragment(getIntent().getExtras());
+        // Added from initData only when no fragment is held or already restored in the container.
+        if (fragment == null) {
+            fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        }
+        if (fragment == null) {
+            addFragment(getIntent().getExtras());
+        }
     }
 }

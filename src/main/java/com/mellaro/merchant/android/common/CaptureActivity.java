@@ -106,7 +106,7 @@ public class CaptureActivity extends BaseActivity implements OnCaptureCallback {
                         // The scanner fragment is added only after camera permission is granted.
                         // commitNowAllowingStateLoss attaches it synchronously, even if state has
                         // already been saved.
-                        getSupportFragmentManager().beginTransaction().add(R.id.frame_content, new CaptureFragment()).commitNowAllowingStateLoss();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.frame_content, new CaptureFragment()).commitNowAllowingStateLoss();
                     } else {
                         showToast("您拒绝授予相机权限，无法扫描");
                         finish();

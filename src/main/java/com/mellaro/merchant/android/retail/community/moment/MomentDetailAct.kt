@@ -60,7 +60,7 @@ class MomentDetailAct :
             }
             // Committed synchronously so the fragment is attached as soon as initData returns;
             // state loss is tolerated rather than throwing.
-            supportFragmentManager.beginTransaction().add(R.id.fragReply, replyFrag!!)
+            supportFragmentManager.beginTransaction().replace(R.id.fragReply, replyFrag!!)
                 .commitNowAllowingStateLoss()
         }
     }

@@ -33,7 +33,7 @@ public class BrandStyleFrag extends BaseFragment {
             this.styleListFrag = new StyleListFrag();
             // Runs synchronously, so the child is attached before initViews returns, and does not
             // throw if state was already saved.
-            getChildFragmentManager().beginTransaction().add(R.id.style_container, this.styleListFrag).commitNowAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().replace(R.id.style_container, this.styleListFrag).commitNowAllowingStateLoss();
         }
     }
 

@@ -17,8 +17,8 @@ class IndustryMgrAct : BaseActivity() {
     override fun initView() {
         super.initView()
         supportFragmentManager.beginTransaction()
-            .add(R.id.flIndustryBig, IndustryBigFrag())
-            .add(R.id.flIndustryLittle, IndustryLittleFrag())
+            .replace(R.id.flIndustryBig, IndustryBigFrag())
+            .replace(R.id.flIndustryLittle, IndustryLittleFrag())
             .commit()
     }
 }
