@@ -45,9 +45,14 @@ public abstract class BaseFragmentMvpActivity<P extends MvpContracts.Presenter<V
     @Override
     protected void initView() {
         super.initView();
-        // Added from initView instead of initData, so it happens once per onCreate
-        // whatever loadOnResume is.
-        addFragment(getIntent().getExtras());
+        // Added from initView instead of initData, so it is checked once per onCreate
+        // whatever loadOnResume is; a fragment restored from saved state is reused.
+        Fragment existing = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (existing != null) {
+            fragment = existing;
+        } else {
+            addFragment(getIntent().getExtras());
+        }
     }
 
 }
