@@ -29,14 +29,14 @@ public abstract class BaseMvpActivity<P extends MvpContracts.Presenter<V>, V ext
     @Override
     public void showLoadingMessage(String message) {
         dismissLoading();
-        if (loadingDialog == null) {
-            loadingDialog = LoadingDialog.show(this, message);
-        }
-        // Only the show call is posted to the UI thread. Building the dialog above still runs on
-        // the caller's thread.
+        final String text = message;
+        // Building and showing the dialog are both posted to the UI thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (loadingDialog == null) {
+                    loadingDialog = LoadingDialog.show(BaseMvpActivity.this, text);
+                }
                 loadingDialog.show();
             }
         });
