@@ -42,6 +42,7 @@ public class SwipeBackActivity extends AppCompatActivity {
             case MotionEvent.ACTION_CANCEL:
                 if (dragging) {
                     dragging = false;
+                    boolean moved = content.getTranslationX() > 0;
                     if (ev.getActionMasked() == MotionEvent.ACTION_UP && content.getTranslationX() > width / 3f) {
                         finish();
                         overridePendingTransition(0, 0);
@@ -49,7 +50,7 @@ public class SwipeBackActivity extends AppCompatActivity {
                         content.setTranslationX(0);
                         TranslucentHelper.makeOpaque(this);
                     }
-                    return true;
+                    if (moved) return true;
                 }
                 break;
         }
