@@ -63,7 +63,7 @@ public class BaseTabPagerAdapter extends BasePagerAdapter {
      *            传递给该Fragment的页面参数
      */
     public void addTab(String title, String tag, Class<?> fragment, Bundle bundle) {
-        FragmentInfo info = new FragmentInfo(title, tag, fragment, bundle);
+        FragmentInfo info = new FragmentInfo(tag, title, fragment, bundle);
         addTabInfo(info);
     }
 
@@ -82,8 +82,8 @@ public class BaseTabPagerAdapter extends BasePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // The tab's tag is what is shown as the page title.
-        return tabs.get(position).tag;
+        // The tab's title is what is shown as the page title.
+        return tabs.get(position).title;
     }
 
     /**
