@@ -208,7 +208,7 @@ public class BitmapUtils {
             }
             // 写到本地
             String filename = new SimpleDateFormat("MMddHHmmss", Locale.getDefault()).format(new Date());
-            filePath += filename + ".jpg";
+            filePath += File.separator + filename + ".jpg";
             // The file name has second resolution and no year, so two saves in the same second
             // write the same file.
             f = new File(filePath);
