@@ -174,13 +174,8 @@ public class DateUtils {
     }
 
     public static String formatTimeAgo(String time) {
-        Date timeUtc;
-        if (isChinaTimeZone()) {
-            timeUtc = parseDateTime(time);
-        } else {
-            timeUtc = convertTimeZone(parseDateTime(time), TimeZone.getTimeZone("GMT+08"), TimeZone.getDefault());
-        }
-        // Unparsable input yields "Unknown", because convertTimeZone passes null through.
+        Date timeUtc = parseDateTime(time);
+        // Unparsable input yields "Unknown", because parseDateTime returns null.
         if (timeUtc == null) return "Unknown";
         return formatFriendlyTime(timeUtc);
     }
@@ -207,11 +202,11 @@ public class DateUtils {
                 currentDate = hour + "小时前";
             }
         } else {
-            // Dividing epoch millis by a day counts UTC days, not GMT+08 dates. Two different
-            // GMT+08 dates can share a UTC day, for example 23:30 and 07:00 the next morning,
-            // which is why days can still be 0 here.
-            long oldTime = time.getTime() / (24 * 60 * 60 * 1000);
-            long nowTime = now.getTimeInMillis() / (24 * 60 * 60 * 1000);
+            // Epoch millis are shifted by the GMT+08 offset before dividing by a day, so days
+            // counts GMT+08 dates, matching the date comparison above.
+            long offset = TimeZone.getTimeZone("GMT+08:00").getRawOffset();
+            long oldTime = (time.getTime() + offset) / (24 * 60 * 60 * 1000);
+            long nowTime = (now.getTimeInMillis() + offset) / (24 * 60 * 60 * 1000);
             int days = (int) (nowTime - oldTime);
             if (days == 0) {
                 int hour = (int) ((now.getTimeInMillis() - time.getTime()) / (60 * 60 * 1000));
@@ -429,8 +424,8 @@ public class DateUtils {
             return "";
         }
         long s = seconds % 60;
-        long min = seconds / 60;
-        long hour = seconds / (60 * 60);
+        long min = seconds / 60 % 60;
+        long hour = seconds / (60 * 60) % 24;
         long day = seconds / (60 * 60 * 24);
         String dayStr = (day > 0 ? day + "天" : "");
         String hourStr = (hour > 0 ? hour + "时" : "");
