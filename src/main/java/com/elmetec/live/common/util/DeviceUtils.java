@@ -361,7 +361,7 @@ public class DeviceUtils {
             ApplicationInfo appInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(),
                             PackageManager.GET_META_DATA);
-            metaData = appInfo.metaData.getString(key);
+            metaData = appInfo.metaData != null ? appInfo.metaData.getString(key) : null;
         } catch (PackageManager.NameNotFoundException e) {
             metaData = null;
             e.printStackTrace();
