@@ -56,7 +56,8 @@ public class MaxLengthEditView extends LinearLayout implements MaxLengthEditText
     }
 
     public String getEditHint(){
-        return editView.getHint().toString();
+        CharSequence hint=editView.getHint();
+        return hint==null?null:hint.toString();
     }
 
     public void setHintText(String text){
