@@ -95,9 +95,9 @@ public class NestedScrollLinearLayout extends LinearLayout implements NestedScro
                 lastY = y - nestedOffsets[1];
 
                 int oldY = getScrollY();
-                // Clamped only at 0 and computed without moving the view. With scrollY 5 and delta
-                // -20, consumed is -5 and -15 goes to the parent.
-                int newScrollY = Math.max(0, oldY + deltaY);
+                // Clamped between 0 and the current scrollY and computed without moving the view.
+                // With scrollY 5 and delta -20, consumed is -5 and -15 goes to the parent.
+                int newScrollY = Math.max(0, Math.min(oldY, oldY + deltaY));
                 int dyConsumed = newScrollY - oldY;
                 int dyUnconsumed = deltaY - dyConsumed;
 
