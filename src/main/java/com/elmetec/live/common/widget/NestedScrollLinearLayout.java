@@ -77,7 +77,7 @@ public class NestedScrollLinearLayout extends LinearLayout implements NestedScro
         }
         // y is read before the offset is applied, so deltas stay in view-local coordinates.
         int y = (int) ev.getY();
-        ev.offsetLocation(0, nestedOffsetY);
+        e.offsetLocation(0, nestedOffsetY);
         switch (action) {
             case MotionEvent.ACTION_MOVE:
                 // A positive delta means the finger moved up: moving from y 100 to 80 gives 20.
@@ -123,7 +123,7 @@ public class NestedScrollLinearLayout extends LinearLayout implements NestedScro
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 stopNestedScroll();
-                ret = super.onTouchEvent(ev);
+                ret = super.onTouchEvent(e);
                 break;
             // Other actions return false without reaching super.
             default:

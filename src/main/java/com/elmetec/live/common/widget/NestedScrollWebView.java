@@ -75,7 +75,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         }
         // Read before offsetting, so deltas use view-local coordinates.
         int y = (int) ev.getY();
-        ev.offsetLocation(0, nestedOffsetY);
+        e.offsetLocation(0, nestedOffsetY);
         switch (action) {
             case MotionEvent.ACTION_MOVE:
                 // Positive when the finger moves up: going from 100 to 80 gives 20.
@@ -121,7 +121,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 stopNestedScroll();
-                ret = super.onTouchEvent(ev);
+                ret = super.onTouchEvent(e);
                 break;
             // Other actions return false and never reach super.
             default:
