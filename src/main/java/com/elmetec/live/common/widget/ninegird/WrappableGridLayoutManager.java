@@ -70,11 +70,23 @@ public class WrappableGridLayoutManager extends GridLayoutManager {
         int totalHeight = 0;
         int totalWidth = 0;
 
+        int paddingH = getPaddingLeft() + getPaddingRight();
+        int paddingV = getPaddingTop() + getPaddingBottom();
+        int childWidthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int childHeightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        if (getOrientation() == RecyclerView.VERTICAL && thisWidthMode != View.MeasureSpec.UNSPECIFIED) {
+            childWidthSpec = View.MeasureSpec.makeMeasureSpec(
+                    Math.max(0, thisWidth - paddingH) / spanCount + paddingH, thisWidthMode);
+        } else if (getOrientation() == RecyclerView.HORIZONTAL && thisHeightMode != View.MeasureSpec.UNSPECIFIED) {
+            childHeightSpec = View.MeasureSpec.makeMeasureSpec(
+                    Math.max(0, thisHeight - paddingV) / spanCount + paddingV, thisHeightMode);
+        }
+
         for (int i = 0; i < itemCount; i++) {
-            // Child specs are UNSPECIFIED, so items with fixed layout sizes measure at those
-            // sizes.
-            measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
-                    View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
+            // Each item gets its span's share of the parent size across the lines; the other
+            // axis is UNSPECIFIED, so items measure at their full content size there.
+            measureChild(recycler, i, childWidthSpec,
+                    childHeightSpec,
                     childSizes);
 
             // In vertical orientation a line is a row of spanCount items: widths add up and the
