@@ -78,6 +78,9 @@ public abstract class RepoAdapter {
      */
     public Integer execute(Integer taskId, RepoTask param) {
         DnsResolveCallback acquire = this.request(taskId, param);
+        if (acquire == null) {
+            return null;
+        }
         return cacheStrategy.start(taskId, param, acquire);
     }
 
