@@ -34,9 +34,9 @@ public abstract class GsonHttpHandler<T extends Payload> extends InputStringHand
 		// a value, skips this step.
 		if (!response.contains("data") && !response.contains("rows")) {
 			if (re.contains("java.lang.String")) {
-				response = response.replace("{", "{\"data\":\"" + "" + "\",");
+				response = insertAfterFirstBrace(response, "\"data\":\"" + "" + "\",");
 			} else {
-				response = response.replace("{", "{\"data\":" + response + ",");
+				response = insertAfterFirstBrace(response, "\"data\":" + response + ",");
 			}
 		}
 		String value = null;
@@ -56,6 +56,11 @@ public abstract class GsonHttpHandler<T extends Payload> extends InputStringHand
 	 * 返回期望解析得到的类型对象
 	 */
 	public abstract Type getTypeClass();
+
+	private static String insertAfterFirstBrace(String s, String insert) {
+		int i = s.indexOf('{');
+		return i < 0 ? s : s.substring(0, i + 1) + insert + s.substring(i + 1);
+	}
 
 
 }
