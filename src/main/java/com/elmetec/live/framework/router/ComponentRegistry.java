@@ -136,9 +136,10 @@ public class ComponentRegistry {
         } else {
             try {
                 Class clazz = Class.forName(className);
-                // Removal goes by simple class name, so this fresh instance removes the registered
-                // one. onUnregister runs on the fresh instance.
-                unregisterComponent((Component) clazz.newInstance());
+                // Removal goes by simple class name. onUnregister runs on the registered instance
+                // when there is one, otherwise on a fresh instance.
+                Object registered = components.get(clazz.getSimpleName());
+                unregisterComponent((Component) (registered != null ? registered : clazz.newInstance()));
             } catch (ClassNotFoundException e) {
                 Logger.tag(TAG).error("unregisterComponent: " + e.getLocalizedMessage());
             } catch (IllegalAccessException e) {
