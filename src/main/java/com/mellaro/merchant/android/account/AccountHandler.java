@@ -16,7 +16,8 @@ public interface AccountHandler {
     void openUrl(Context context, String url);
 
     /**
-     * Called by AccountManager.logout just before the handler is discarded.
+     * Called by AccountManager.logout, or when an account of another type is saved, just before
+     * the handler is discarded.
      */
     void release();
 

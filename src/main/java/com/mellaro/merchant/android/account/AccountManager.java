@@ -74,6 +74,13 @@ public class AccountManager implements AccountHandlerHolder {
         return handler;
     }
 
+    private synchronized void dropHandlerUnlessOf(Class<? extends AccountHandler> cls) {
+        if (handler != null && !cls.isInstance(handler)) {
+            handler.release();
+            handler = null;
+        }
+    }
+
     /**
      * Runs from the constructor, so it restores the handler type saved by the last save*Account
      * call.
@@ -201,6 +208,7 @@ public class AccountManager implements AccountHandlerHolder {
      * The type is cached before the handler is ensured, so a restart restores the dealer handler.
      */
     public void saveDealerAccount(DealerAccount account) {
+        dropHandlerUnlessOf(DealerAccountHandler.class);
         CacheManager.getInstance().putInt("accountType", TYPE_DEALER);
 
         ensureHandler(TYPE_DEALER);
@@ -210,6 +218,7 @@ public class AccountManager implements AccountHandlerHolder {
     }
 
     public void saveDistributionAccount(DistributionAccount account) {
+        dropHandlerUnlessOf(DistributionAccountHandler.class);
         CacheManager.getInstance().putInt("accountType", TYPE_DISTRIBUTION);
 
         ensureHandler(TYPE_DISTRIBUTION);
@@ -219,6 +228,7 @@ public class AccountManager implements AccountHandlerHolder {
     }
 
     public void saveHotelAccount(HotelAccount account) {
+        dropHandlerUnlessOf(HotelAccountHandler.class);
         CacheManager.getInstance().putInt("accountType", TYPE_HOTEL);
 
         ensureHandler(TYPE_HOTEL);
@@ -228,6 +238,7 @@ public class AccountManager implements AccountHandlerHolder {
     }
 
     public void saveShopAccount(ShopAccount account) {
+        dropHandlerUnlessOf(ShopAccountHandler.class);
         CacheManager.getInstance().putInt("accountType", TYPE_SHOP);
 
         ensureHandler(TYPE_SHOP);
@@ -237,6 +248,7 @@ public class AccountManager implements AccountHandlerHolder {
     }
 
     public void saveSupplierAccount(SupplierAccount account) {
+        dropHandlerUnlessOf(SupplierAccountHandler.class);
         CacheManager.getInstance().putInt("accountType", TYPE_SUPPLIER);
 
         ensureHandler(TYPE_SUPPLIER);
