@@ -96,8 +96,8 @@ class AuctionShopPresenter(model: MvpContracts.DataLoader) :
             )
         loader.toLoadData(object : HttpDataListener<List<AuctionPicture>>() {
             override fun onLoadDataSuccess(result: List<AuctionPicture>) {
-                view!!.dismissLoading()
-                view!!.onUploadPicSuc(result)
+                view?.dismissLoading()
+                view?.onUploadPicSuc(result)
             }
 
             override fun getClassType(): Type {
@@ -105,8 +105,8 @@ class AuctionShopPresenter(model: MvpContracts.DataLoader) :
             }
 
             override fun onLoadDataFail(msg: String, code: Int) {
-                view!!.dismissLoading()
-                view!!.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
         }, request)
     }

@@ -39,7 +39,7 @@ class IntegralSettingPresenterImpl(model: MvpContracts.DataLoader) :
                 // A null result is also cached, because Gson turns null into the text "null"
                 // rather than skipping it.
                 CacheManager.getInstance().putString("integralSetting", GsonProvider.getGson().toJson(data))
-                view.showSetting(data)
+                view?.showSetting(data)
             }
         }, request)
     }

@@ -27,7 +27,7 @@ class VideoUploadPresenter(model: MvpContracts.DataLoader) :
             // The dialog is dismissed before the view is notified, which closes the screen.
             override fun onLoadDataSuccess(result: String?) {
                 view?.dismissLoading()
-                view.onUploadVideoSuc()
+                view?.onUploadVideoSuc()
             }
 
             override fun getClassType(): Type {

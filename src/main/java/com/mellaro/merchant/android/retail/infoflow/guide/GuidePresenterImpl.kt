@@ -53,7 +53,7 @@ class GuidePresenterImpl(model: MvpContracts.DataLoader): BasePresenter<GuideCon
 
             // Failure only clears the loading; no message is shown and earlier content stays.
             override fun onLoadDataFail(msg: String, code: Int) {
-                view.dismissLoading()
+                view?.dismissLoading()
             }
         }, request)
     }
@@ -79,7 +79,7 @@ class GuidePresenterImpl(model: MvpContracts.DataLoader): BasePresenter<GuideCon
             }
 
             override fun onLoadDataFail(msg: String, code: Int) {
-                view.dismissLoading()
+                view?.dismissLoading()
             }
         }, request)
     }

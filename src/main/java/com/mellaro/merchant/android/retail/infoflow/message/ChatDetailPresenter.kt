@@ -56,7 +56,7 @@ class ChatDetailPresenter(loader: MvpContracts.DataLoader?, private val chatId :
 
             // Only a successful send reaches the view, with the sent content and merchantId.
             override fun onLoadDataSuccess(msg: Any) {
-                view!!.onSendMessage(content, merchantId)
+                view?.onSendMessage(content, merchantId)
             }
 
             override fun onLoadDataFail(msg: String, code: Int) {

@@ -38,7 +38,7 @@ class HomeMenuPresenter(model: MvpContracts.DataLoader) : PagingPresenter<ToolsC
             override fun getClassType(): Type = object : TypeToken<HttpResponse<*>>() {}.type
             override fun onLoadDataSuccess(data: Any?) {
                 if (view != null) {
-                    view.dismissLoading()
+                    view?.dismissLoading()
                 }
                 // The callback runs only on success. On failure the message is shown and the
                 // callback is skipped.
@@ -47,10 +47,10 @@ class HomeMenuPresenter(model: MvpContracts.DataLoader) : PagingPresenter<ToolsC
 
             override fun onLoadDataFail(msg: String, code: Int) {
                 if (view != null) {
-                    view.showToast(msg)
+                    view?.showToast(msg)
                 }
                 if (view != null) {
-                    view.dismissLoading()
+                    view?.dismissLoading()
                 }
             }
 
@@ -92,7 +92,7 @@ class HomeMenuPresenter(model: MvpContracts.DataLoader) : PagingPresenter<ToolsC
         loader.toLoadData(object : HttpDataListener<PlatformMenuTaskData>() {
             override fun onLoadDataSuccess(data: PlatformMenuTaskData) {
                 if (view != null) {
-                    view.dismissLoading()
+                    view?.dismissLoading()
                 }
                 callback?.invoke(data)
             }
@@ -103,10 +103,10 @@ class HomeMenuPresenter(model: MvpContracts.DataLoader) : PagingPresenter<ToolsC
 
             override fun onLoadDataFail(msg: String, code: Int) {
                 if (view != null) {
-                    view.dismissLoading()
+                    view?.dismissLoading()
                 }
                 if (view != null) {
-                    view.showToast(msg)
+                    view?.showToast(msg)
                 }
             }
         }, request)
@@ -131,10 +131,10 @@ class HomeMenuPresenter(model: MvpContracts.DataLoader) : PagingPresenter<ToolsC
 
             override fun onLoadDataFail(msg: String, code: Int) {
                 if (view != null) {
-                    view.showToast(msg)
+                    view?.showToast(msg)
                 }
                 if (view != null) {
-                    view.dismissLoading()
+                    view?.dismissLoading()
                 }
             }
 
@@ -142,10 +142,10 @@ class HomeMenuPresenter(model: MvpContracts.DataLoader) : PagingPresenter<ToolsC
                 if (view != null) {
                     // The view reacts to the same position it passed in, and only after the server
                     // accepts the change.
-                    view.onItemClick(position)
+                    view?.onItemClick(position)
                 }
                 if (view != null) {
-                    view.dismissLoading()
+                    view?.dismissLoading()
                 }
             }
 

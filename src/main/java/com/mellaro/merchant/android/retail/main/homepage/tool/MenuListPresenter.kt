@@ -27,7 +27,7 @@ class MenuListPresenter(model: MvpContracts.DataLoader) : PagingPresenter<MenuLi
         loader.toLoadData(object : HttpDataListener<MutableList<HomeMenu>>() {
             override fun onLoadDataSuccess(data: MutableList<HomeMenu>) {
                 if (view != null) {
-                    view.showMenus(data)
+                    view?.showMenus(data)
                 }
             }
 
@@ -38,7 +38,7 @@ class MenuListPresenter(model: MvpContracts.DataLoader) : PagingPresenter<MenuLi
             // Errors go to showError with the server code rather than a toast.
             override fun onLoadDataFail(msg: String, code: Int) {
                 if (view != null) {
-                    view.showError(code, msg)
+                    view?.showError(code, msg)
                 }
             }
         }, request)
@@ -81,19 +81,19 @@ class MenuListPresenter(model: MvpContracts.DataLoader) : PagingPresenter<MenuLi
 
             override fun onLoadDataFail(msg: String, code: Int) {
                 if (view != null) {
-                    view.showError(code, msg)
+                    view?.showError(code, msg)
                 }
                 if (view != null) {
-                    view.dismissLoading()
+                    view?.dismissLoading()
                 }
             }
 
             override fun onLoadDataSuccess(data: Any?) {
                 if (view != null) {
-                    view.onIsBaseUpdated(position)
+                    view?.onIsBaseUpdated(position)
                 }
                 if (view != null) {
-                    view.dismissLoading()
+                    view?.dismissLoading()
                 }
             }
         }, request)
@@ -128,19 +128,19 @@ class MenuListPresenter(model: MvpContracts.DataLoader) : PagingPresenter<MenuLi
             // failed.
             override fun onLoadDataFail(msg: String, code: Int) {
                 if (view != null) {
-                    view.dismissLoading()
+                    view?.dismissLoading()
                 }
                 if (view != null) {
-                    view.onSaveFail()
+                    view?.onSaveFail()
                 }
             }
 
             override fun onLoadDataSuccess(data: Any) {
                 if (view != null) {
-                    view.dismissLoading()
+                    view?.dismissLoading()
                 }
                 if (view != null) {
-                    view.onSaveSuccess()
+                    view?.onSaveSuccess()
                 }
             }
         }, request)

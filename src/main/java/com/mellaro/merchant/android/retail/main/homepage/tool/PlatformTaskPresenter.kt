@@ -27,10 +27,10 @@ class PlatformTaskPresenter(model: MvpContracts.DataLoader):
         loader.toLoadData(object : HttpDataListener<PlatformMenuTaskData>() {
             override fun onLoadDataSuccess(data: PlatformMenuTaskData) {
                 if (view != null) {
-                    view.dismissLoading()
+                    view?.dismissLoading()
                 }
                 if (view != null) {
-                    view.showPlatformTask(data)
+                    view?.showPlatformTask(data)
                 }
             }
 
@@ -42,10 +42,10 @@ class PlatformTaskPresenter(model: MvpContracts.DataLoader):
             // On failure showPlatformTask is never called. The view only gets a toast.
             override fun onLoadDataFail(msg: String, code: Int) {
                 if (view != null) {
-                    view.dismissLoading()
+                    view?.dismissLoading()
                 }
                 if (view != null) {
-                    view.showToast(msg)
+                    view?.showToast(msg)
                 }
             }
         }, request)
