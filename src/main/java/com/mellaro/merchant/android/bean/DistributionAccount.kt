@@ -13,7 +13,7 @@ class DistributionAccount : Serializable {
     val id: Long = 0
     @SerializedName(value = "inviteCode", alternate = ["invitationCode"])
     val inviteCode: String? = null
-        get() = field.toString()
+        get() = field
     var community: Int = 0
     // 优先使用小程序名称
     @SerializedName(value = "nickName", alternate = ["nickname"])
