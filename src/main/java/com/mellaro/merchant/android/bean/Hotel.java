@@ -1,5 +1,6 @@
 package com.mellaro.merchant.android.bean;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
@@ -9,10 +10,10 @@ import java.util.List;
  * 商户类
  * </p>
  */
-public class Hotel {
+public class Hotel implements Serializable {
 
     /**
-     * Only read back through getSerialVersionUID below.
+     * Used by Java serialization and also read back through getSerialVersionUID below.
      */
     private static final long serialVersionUID = 1L;
 
