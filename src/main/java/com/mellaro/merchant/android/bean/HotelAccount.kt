@@ -109,7 +109,7 @@ class HotelAccount : Serializable {
 
     @SerializedName(value = "inviteCode", alternate = ["invitationCode"])
     val inviteCode: String? = null
-        get() = field.toString()
+        get() = field
     /**
      * 商店首页配置 uuid
      */
