@@ -96,7 +96,7 @@ class ShopAccount : Serializable {
 
     @SerializedName(value = "inviteCode", alternate = ["invitationCode"])
     val inviteCode: String? = null
-        get() = field.toString()
+        get() = field
 
     var currHotelId: String? = null //当前用户所选酒店 id
         get() {
