@@ -49,8 +49,8 @@ public class DialogHmStartEndPicker extends DialogComBottom<String> {
 
         if (data != null) {
             String[] split = data.split("-");
-            startTime = split[0];
-            endTime = split[1];
+            startTime = split.length > 0 ? split[0] : null;
+            endTime = split.length > 1 ? split[1] : null;
         }
         // Each part without a colon falls back to its own default: 08:00 for the start and 22:00
         // for the end.
