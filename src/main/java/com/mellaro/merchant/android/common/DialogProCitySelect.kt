@@ -39,7 +39,7 @@ class DialogProCitySelect(
         listview.setAdapter(ProCityAdapter())
         // Collapses the previously expanded group, so at most one province is open at a time.
         listview.setOnGroupExpandListener {
-            if (lastExpandGroupPosition != -1) {
+            if (lastExpandGroupPosition != -1 && lastExpandGroupPosition != it) {
                 listview.collapseGroup(lastExpandGroupPosition)
             }
             lastExpandGroupPosition = it
