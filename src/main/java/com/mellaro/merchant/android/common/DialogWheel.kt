@@ -36,8 +36,9 @@ class DialogWheel<T : WheelItem>(
         positiveButton.setOnClickListener {
             // Dismisses first; the callback is skipped when the selected index is not within data.
             dismiss()
-            if (data!!.size > loopView.selectedItem) {
-                positiveCallback(data!![loopView.selectedItem])
+            val list = data
+            if (list != null && list.size > loopView.selectedItem) {
+                positiveCallback(list[loopView.selectedItem])
             }
         }
     }
