@@ -66,7 +66,7 @@ class UserCenterFrag : BaseMvpFragment<LogoUploadContract.LogoPresenter, LogoUpl
                 AppPermsRepository.fetchAppletInfo(BaseApplication.context) {
                     if (it != null) {
                         it.originalId?.let { originId ->
-                            ShareHelper.launchMiniProgram(WeChatApiManager.getInstance().api, this@UserCenterFrag.context!!, originId, "")
+                            this@UserCenterFrag.context?.let { ctx -> ShareHelper.launchMiniProgram(WeChatApiManager.getInstance().api, ctx, originId, "") }
                         }
                     }
                 }
