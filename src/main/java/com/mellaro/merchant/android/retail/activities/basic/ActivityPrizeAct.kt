@@ -81,6 +81,7 @@ class ActivityPrizeAct : BaseMvpActivity<ActiveDataContract.ActiveDataPresenter,
             activeData = getSerializable("activeData")?.takeIf { it is ActiveData } as? ActiveData
                     ?: ActiveData()
         }
+        if (!::activeData.isInitialized) activeData = ActiveData()
     }
 
     override fun initData() {

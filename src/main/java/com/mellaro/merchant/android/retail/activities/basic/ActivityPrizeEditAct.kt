@@ -57,6 +57,7 @@ class ActivityPrizeEditAct : BaseMvpActivity<UploadContract.UploadPresenter, Upl
             // A missing or wrongly typed "prize" extra starts editing a blank prize.
             activityPrize = (getSerializable("prize") as? ActivePrize) ?: ActivePrize()
         }
+        if (!::activityPrize.isInitialized) activityPrize = ActivePrize()
     }
 
     private fun onStartTimeSet(dateTime: Calendar?) {
