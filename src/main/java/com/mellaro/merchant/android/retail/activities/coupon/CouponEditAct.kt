@@ -102,7 +102,7 @@ class CouponEditAct : BaseMvpActivity<CouponMdseDigContract.Presenter, CouponMds
         // Discount coupons (type 3) validate edit_discount. Other types validate edit_deduct.
         // deduct keeps its previous value when type 3 is chosen.
         if (couponType == 3) {
-            if (FormatUtil.parseInt(edit_discount.text.toString()) <= 0) {
+            if (FormatUtil.parseDouble(edit_discount.text.toString()) <= 0) {
                 showToast(getString(R.string.retail_coupon_discount_tip))
                 return
             }
