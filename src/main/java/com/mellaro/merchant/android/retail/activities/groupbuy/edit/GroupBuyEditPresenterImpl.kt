@@ -32,7 +32,7 @@ class GroupBuyEditPresenterImpl(model: MvpContracts.DataLoader, var activityId: 
         // The loading indicator is dismissed on both the success and the failure path.
         loader.toLoadData(object : HttpDataListener<GroupBuyActivity>() {
             override fun onLoadDataSuccess(data: GroupBuyActivity) {
-                view.onDetailLoaded(data)
+                view?.onDetailLoaded(data)
                 view?.dismissLoading()
             }
 
