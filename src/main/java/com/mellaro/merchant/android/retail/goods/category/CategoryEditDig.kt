@@ -20,7 +20,7 @@ import java.io.File
  */
 class CategoryEditDig(
     private var category: GoodsCategory = GoodsCategory(),
-    var callBack: () -> Unit
+    var callBack: () -> Unit = {}
 ) : BaseMvpDialogFragment<CategoryEditContract.CategoryEditPresenterApi, CategoryEditContract.CategoryEditView>(),
     CategoryEditContract.CategoryEditView {
     override fun getLayoutId(): Int {

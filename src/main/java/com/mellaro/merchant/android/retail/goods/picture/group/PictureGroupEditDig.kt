@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.dialog_cate_edit.*
 
 class PictureGroupEditDig(
     private var category: PictureGroup = PictureGroup(),
-    var callBack: () -> Unit
+    var callBack: () -> Unit = {}
 ) : BaseMvpDialogFragment<PictureGroupContract.PictureGroupPresenter, PictureGroupContract.PictureGroupView>(), PictureGroupContract.PictureGroupView {
 
     override fun getLayoutId(): Int {

@@ -31,7 +31,7 @@ import java.io.File
  */
 class PictureRepositoryUploadDig(
     var picture: Picture? = null,
-    var callBack: () -> Unit,
+    var callBack: () -> Unit = {},
 ) : BaseMvpDialogFragment<PictureManagerContract.PictureManager, PictureManagerContract.PictureManagerView>(),
     PictureManagerContract.PictureManagerView {
     /**

@@ -20,7 +20,7 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperButton
  */
 class GoodsRepositoryCategoryEditDig(
     private var category: GoodsCategory = GoodsCategory(),
-    var callBack: () -> Unit
+    var callBack: () -> Unit = {}
 ) : BaseMvpDialogFragment<CategoryEditContract.CategoryEditPresenter, CategoryEditContract.CategoryEditView>(),
     CategoryEditContract.CategoryEditView {
 

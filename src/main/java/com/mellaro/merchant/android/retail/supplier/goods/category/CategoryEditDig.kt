@@ -18,7 +18,7 @@ import java.io.File
  * Dialog for adding or editing one category. callBack runs only after a successful save, never on
  * cancel.
  */
-class CategoryEditDig(private var category: Category = Category(), var callBack: () -> Unit) :
+class CategoryEditDig(private var category: Category = Category(), var callBack: () -> Unit = {}) :
     BaseMvpDialogFragment<CategoryManageContract.CategoryManageActions, CategoryManageContract.CategoryManageView>(),
     CategoryManageContract.CategoryManageView {
 

@@ -19,7 +19,7 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperButton
  * Edits the given category in place; a default GoodsCategory has id 0, which the dialog treats as
  * adding a new category.
  */
-class GroupBuyCategoryEditDig(private var category: GoodsCategory = GoodsCategory(),  var callBack: () -> Unit) :
+class GroupBuyCategoryEditDig(private var category: GoodsCategory = GoodsCategory(),  var callBack: () -> Unit = {}) :
     BaseMvpDialogFragment<CategoryEditContract.EditPresenter, CategoryEditContract.EditView>(),
     CategoryEditContract.EditView {
     override fun initPresenter() {

@@ -19,7 +19,7 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperButton
  * A category with id 0 is treated as new. The passed object itself is edited, so the caller's
  * instance sees the name and image changes. callBack runs only through editSuc.
  */
-class RebateCategoryEditDig(private var category: GoodsCategory = GoodsCategory(), var callBack: () -> Unit) :
+class RebateCategoryEditDig(private var category: GoodsCategory = GoodsCategory(), var callBack: () -> Unit = {}) :
     BaseMvpDialogFragment<RebateCategoryEditContract.EditPresenter, RebateCategoryEditContract.EditView>(),
     RebateCategoryEditContract.EditView {
 
