@@ -69,10 +69,10 @@ class GroupBuyExpressOrderListAdp(val groupStatus: Int = 0) : BaseRecyclerAdapte
                 "快递信息：${data.expressCompany} ${data.expressNo}"
             itemView.findViewById<TextView>(R.id.tvOrderMark).text = "备注：${data.message}"
             itemView.findViewById<TextView>(R.id.tvOrderExpressEndTime).text = "完成时间：${data.completionTime}"
-            // commodityInfo and its refundStatus must be non-null, or the !! throws. When
-            // getRefundStateStr returns null, the text becomes null instead of a "售后：" label.
+            // When commodityInfo or its refundStatus is null, or getRefundStateStr returns null,
+            // the text becomes null instead of a "售后：" label.
             itemView.findViewById<TextView>(R.id.tvRefundState).text =
-                BaseOrder.getRefundStateStr(data.commodityInfo?.refundStatus!!)?.run { "售后：$this" }
+                data.commodityInfo?.refundStatus?.let { BaseOrder.getRefundStateStr(it) }?.run { "售后：$this" }
 
 
             //========================按钮状态
