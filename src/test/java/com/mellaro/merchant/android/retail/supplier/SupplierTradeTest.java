@@ -483,8 +483,8 @@ public class SupplierTradeTest {
         assertEquals(View.VISIBLE, export.getVisibility());
         export.performClick();
         File xls = new File(Environment.getExternalStoragePublicDirectory("").getAbsolutePath() + "/分销待发货订单.xls");
-        TestBackend.await("exported", () -> ShadowDialog.getLatestDialog() != send && xls.length() > 0);
-        assertTrue(TestBackend.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("导出订单成功"));
+        TestBackend.await("exported", () -> xls.length() > 0
+                && TestBackend.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("导出订单成功"));
     }
 
     @Test

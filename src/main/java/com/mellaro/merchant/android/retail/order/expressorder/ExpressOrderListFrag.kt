@@ -13,7 +13,7 @@ import com.mellaro.merchant.android.common.DialogBuilder
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.initScope
 import com.mellaro.merchant.android.launch
-import com.mellaro.merchant.android.launchInLifecycle
+import com.mellaro.merchant.android.launchIO
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.bean.order.ExpressOrder
 import com.mellaro.merchant.android.utils.ExcelExporter
@@ -52,7 +52,7 @@ class ExpressOrderListFrag : BaseMvpListFragment<ExpressOrderListContract2.Expre
             showLoadingMessage("订单导出中...")
             // The dialog below names this same location, so both must change together.
             val path = Environment.getExternalStoragePublicDirectory("").absolutePath + "/" + filename + ".xls"
-            launchInLifecycle {
+            launchIO {
                 ExcelExporter.writeSheet(
                     path,
                     filename,

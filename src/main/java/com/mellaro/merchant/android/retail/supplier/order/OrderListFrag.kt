@@ -15,7 +15,7 @@ import com.mellaro.merchant.android.common.DialogOrderLogikt
 import com.mellaro.merchant.android.common.IntroduceDig
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.initScope
-import com.mellaro.merchant.android.launch
+import com.mellaro.merchant.android.launchIO
 import com.mellaro.merchant.android.launchInLifecycle
 import com.mellaro.merchant.android.retail.supplier.R
 import com.mellaro.merchant.android.retail.supplier.bean.Order
@@ -69,7 +69,7 @@ class OrderListFrag : BaseMvpListFragment<OrderListC.Presenter, OrderListC.View,
                 // in the success message.
                 val origin = Environment.getExternalStoragePublicDirectory("").absolutePath +
                         "/" + fileName + ".xls"
-                launch {
+                launchIO {
                     // 导出待发货订单
                     val columnNames = arrayOf("订单号",  "购买人",
                         "实付款", "收件地址", "收件人",

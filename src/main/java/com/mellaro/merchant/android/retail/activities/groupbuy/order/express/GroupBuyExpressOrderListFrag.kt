@@ -14,7 +14,7 @@ import com.mellaro.merchant.android.common.IntroduceDig
 import com.mellaro.merchant.android.http.HttpModel
 import com.mellaro.merchant.android.initScope
 import com.mellaro.merchant.android.launch
-import com.mellaro.merchant.android.launchInLifecycle
+import com.mellaro.merchant.android.launchIO
 import com.mellaro.merchant.android.retail.R
 import com.mellaro.merchant.android.retail.activities.groupbuy.refund.GroupBuyRefundAct
 import com.mellaro.merchant.android.retail.bean.groupbuy.GroupBuyOrder
@@ -131,7 +131,7 @@ class GroupBuyExpressOrderListFrag :
                 Environment.getExternalStoragePublicDirectory("")
                     .absolutePath
             }/$name.xls"
-            launchInLifecycle {
+            launchIO {
                 ExcelExporter.writeSheet(
                     path,
                     name,
