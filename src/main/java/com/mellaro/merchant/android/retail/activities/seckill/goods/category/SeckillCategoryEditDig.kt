@@ -21,7 +21,7 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperButton
  */
 class SeckillCategoryEditDig(
     private var category: GoodsCategory = GoodsCategory(),
-    var callBack: () -> Unit,
+    var callBack: () -> Unit = {},
 ) : BaseMvpDialogFragment<CategoryEditContract.Presenter, CategoryEditContract.View2>(),
     CategoryEditContract.View2 {
 
