@@ -40,10 +40,9 @@ object MapNavigator {
             contactAddress,
             object : OnGetGeoCoderResultListener {
                 override fun onGetGeoCodeResult(result: GeoCodeResult?) {
-                    // A null result or location reaches the navigator as the text "null", since
-                    // toString on a null Double yields that string.
-                    val latitude = result?.location?.latitude
-                    val longitude = result?.location?.longitude
+                    // A null result or location leaves nothing to navigate to, so no map is opened.
+                    val latitude = result?.location?.latitude ?: return
+                    val longitude = result?.location?.longitude ?: return
                     // Index follows the order of the map names offered in the chooser
                     when (which) {
                         0 -> BdMapNavigator.startBaiduRidingNavigation(
