@@ -51,9 +51,9 @@ class GroupBuyCityOrderListAdp(val groupStatus: Int = 0) : BaseRecyclerAdapter<G
 
             itemView.findViewById<TextView>(R.id.tvOrderExpressEndTime).text = "完成时间：${data.completionTime}"
 
-            // This throws if commodityInfo or its refundStatus is null. When getRefundStateStr
-            // gives null, the text is cleared and no "售后" prefix appears.
-            itemView.findViewById<TextView>(R.id.tvRefundState).text = BaseOrder.getRefundStateStr(data.commodityInfo?.refundStatus!!)?.let { "售后：${it}" }
+            // A null commodityInfo gives no label. When getRefundStateStr gives null, the text is
+            // cleared and no "售后" prefix appears.
+            itemView.findViewById<TextView>(R.id.tvRefundState).text = data.commodityInfo?.refundStatus?.let { BaseOrder.getRefundStateStr(it) }?.let { "售后：${it}" }
             // Holders are recycled, so every visibility below is set on each bind. Completion time
             // shows only for orderState 4. The start-delivery button needs orderState 1,
             // joinStatus 2 and refundStatus 0.
@@ -65,7 +65,7 @@ class GroupBuyCityOrderListAdp(val groupStatus: Int = 0) : BaseRecyclerAdapter<G
             // 开始配送
             itemView.findViewById<SuperButton>(R.id.btnSendExpress).visibility = if (data.orderState == 1 && data.joinStatus == 2 && data.commodityInfo?.refundStatus == 0) View.VISIBLE else View.GONE
             // 去退款
-            itemView.findViewById<SuperButton>(R.id.btnToRefund).visibility = if (data.commodityInfo?.refundStatus!! == 1 || data.commodityInfo?.refundStatus!! == 4) View.VISIBLE else View.GONE
+            itemView.findViewById<SuperButton>(R.id.btnToRefund).visibility = if (data.commodityInfo?.refundStatus == 1 || data.commodityInfo?.refundStatus == 4) View.VISIBLE else View.GONE
         }
     }
 }

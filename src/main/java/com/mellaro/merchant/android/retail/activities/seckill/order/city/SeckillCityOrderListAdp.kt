@@ -53,12 +53,12 @@ class SeckillCityOrderListAdp: BaseRecyclerAdapter<SeckillOrder>() {
                 .setText(data.contactAddress + " " + data.contacts + " " + data.contactWay)
             itemView.findViewById<TextView>(R.id.tvOrderMark).setText("备注：" + data.message)
             itemView.findViewById<TextView>(R.id.tvOrderExpressEndTime).setText("完成时间：" + data.completionTime)
-            // This requires commodityInfo and its refundStatus to be non-null, or the bind throws.
+            // A null commodityInfo or refundStatus gives no label.
             // A null label clears the text.
             itemView.findViewById<TextView>(R.id.tvRefundState).setText(
-                BaseOrder.getRefundStateStr(
-                    data.commodityInfo?.refundStatus!!
-                )?.let { "售后：$it" }
+                data.commodityInfo?.refundStatus?.let {
+                    BaseOrder.getRefundStateStr(it)
+                }?.let { "售后：$it" }
             )
             // Every visibility is set both ways on each bind, because recycled holders keep the
             // previous row's state.
@@ -75,9 +75,9 @@ class SeckillCityOrderListAdp: BaseRecyclerAdapter<SeckillOrder>() {
             // This button is always hidden here, whatever the order state.
             itemView.findViewById<SuperButton>(R.id.btnSendComplete).visibility =View.GONE
 
-            // The refund button is shown for refundStatus 1 or 4. As above, a null value throws.
+            // The refund button is shown for refundStatus 1 or 4. A null value hides it.
             itemView.findViewById<SuperButton>(R.id.btnToRefund).visibility =
-                if (data.commodityInfo?.refundStatus!! == 1 || data.commodityInfo?.refundStatus!! == 4) View.VISIBLE else View.GONE
+                if (data.commodityInfo?.refundStatus == 1 || data.commodityInfo?.refundStatus == 4) View.VISIBLE else View.GONE
 
         }
     }
