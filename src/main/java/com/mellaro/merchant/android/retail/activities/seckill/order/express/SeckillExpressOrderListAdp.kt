@@ -49,10 +49,10 @@ class SeckillExpressOrderListAdp : BaseRecyclerAdapter<SeckillOrder>() {
             itemView.findViewById<TextView>(R.id.tvExpress).text = "快递信息：" + data.expressCompany + " " + data.expressNo
             itemView.findViewById<TextView>(R.id.tvOrderMark).text = "备注：" + data.message
             itemView.findViewById<TextView>(R.id.tvOrderExpressEndTime).text = "完成时间：" + data.completionTime
-            // Requires commodityInfo and its refundStatus to be non-null, since !! throws
-            // otherwise. If getRefundStateStr gives null, the let is skipped and the text is set
+            // A null commodityInfo or refundStatus leaves the field empty. If getRefundStateStr
+            // gives null, the let is skipped and the text is set
             // to null, so the field shows nothing.
-            itemView.findViewById<TextView>(R.id.tvRefundState).text = BaseOrder.getRefundStateStr(data.commodityInfo?.refundStatus!!)?.let { "售后：" + it }
+            itemView.findViewById<TextView>(R.id.tvRefundState).text = data.commodityInfo?.refundStatus?.let { BaseOrder.getRefundStateStr(it) }?.let { "售后：" + it }
 
             // Holders are recycled, so every toggle sets both VISIBLE and GONE. Otherwise a reused
             // row would keep the last bound order's state.
@@ -68,7 +68,7 @@ class SeckillExpressOrderListAdp : BaseRecyclerAdapter<SeckillOrder>() {
                         )
             ) View.VISIBLE else View.GONE
             // Depends on refundStatus alone, whatever the orderState.
-            itemView.findViewById<SuperButton>(R.id.btnToRefund).visibility = if (data.commodityInfo?.refundStatus!! == 1 || data.commodityInfo?.refundStatus!! == 4) View.VISIBLE else View.GONE
+            itemView.findViewById<SuperButton>(R.id.btnToRefund).visibility = if (data.commodityInfo?.refundStatus == 1 || data.commodityInfo?.refundStatus == 4) View.VISIBLE else View.GONE
             // Unlike btnSendExpress, this ignores refundStatus.
             itemView.findViewById<SuperButton>(R.id.btnSendExpressIntroduce).visibility = if (data.orderState == 1) View.VISIBLE else View.GONE
 
