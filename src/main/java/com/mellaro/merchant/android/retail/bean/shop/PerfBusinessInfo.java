@@ -47,6 +47,10 @@ public class PerfBusinessInfo {
         return bizAddress;
     }
 
+    public void setBizAddress(String bizAddress) {
+        this.bizAddress = bizAddress;
+    }
+
     public String getBizAddressCode() {
         return bizAddressCode;
     }
