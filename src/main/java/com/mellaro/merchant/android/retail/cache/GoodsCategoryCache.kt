@@ -25,8 +25,7 @@ internal object GoodsCategoryCache {
      */
     private const val categoryKey = "retailCategoryKey"
     /**
-     * This timestamp key has no type or merchant suffix, so every category type shares one
-     * freshness time.
+     * Timestamp key prefix; each category type and merchant gets its own freshness time.
      */
     private const val categoryTimeKey = "retailCategoryTimeKey"
 
@@ -48,6 +47,9 @@ internal object GoodsCategoryCache {
     private fun cacheKey(type: Int): String =
         categoryKey + type + "_" + AccountManager.getInstance().shopAccount.marchantId
 
+    private fun timeKey(type: Int): String =
+        categoryTimeKey + type + "_" + AccountManager.getInstance().shopAccount.marchantId
+
 
     /**
      * 清空缓存
@@ -55,9 +57,9 @@ internal object GoodsCategoryCache {
     fun clearCache(type: Int = 0) {
         val categoryKey = cacheKey(type)
         // Writing "[]" marks the entry as a miss, since loadCategories treats "[]" like an empty
-        // string. Zeroing the shared timestamp expires every type.
+        // string. Zeroing this type's timestamp expires it.
         CacheManager.getInstance().putString(categoryKey, "[]")
-        CacheManager.getInstance().putLong(categoryTimeKey, 0L)
+        CacheManager.getInstance().putLong(timeKey(type), 0L)
     }
 
 
@@ -73,7 +75,7 @@ internal object GoodsCategoryCache {
     ) {
         // A stored time of 0, which means never saved or cleared, gives an elapsed time far over
         // one hour and forces a fetch.
-        val elapsedTime = System.currentTimeMillis() - CacheManager.getInstance().getLong(categoryTimeKey)
+        val elapsedTime = System.currentTimeMillis() - CacheManager.getInstance().getLong(timeKey(type))
         if (elapsedTime > CACHE_DURATION) {
             // 缓存已过期，重新从服务器获取
             fetchFromNetwork(type, listener, view)
@@ -135,7 +137,7 @@ internal object GoodsCategoryCache {
         val gson = GsonProvider.getGson()
         val strRes = gson.toJson(pageObj)
         CacheManager.getInstance().putString(cacheKey(type), strRes)
-        CacheManager.getInstance().putLong(categoryTimeKey, System.currentTimeMillis())
+        CacheManager.getInstance().putLong(timeKey(type), System.currentTimeMillis())
     }
 
     class GoodsCategoryPageType : TypeToken<PageBean<GoodsCategory>>()
@@ -159,7 +161,7 @@ internal object GoodsCategoryCache {
 
         override fun onLoadDataFail(msg: String, code: Int) {
             view?.dismissLoading()
-            // On failure the cache entry for this type is cleared and the shared timestamp reset
+            // On failure the cache entry for this type is cleared and its timestamp reset
             // before the listener is told.
             clearCache(type)
             listener?.onLoadDataFail(msg, code)
