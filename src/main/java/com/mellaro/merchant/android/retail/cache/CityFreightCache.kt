@@ -25,7 +25,7 @@ internal object CityFreightCache {
      */
     private const val cityFreightKey = "retailCityFreightKey"
     /**
-     * This timestamp key has no merchant suffix, so it is shared across merchants.
+     * Timestamp key prefix; the merchant id is appended, like the data key.
      */
     private const val cityFreightTimeKey = "retailCityFreightTimeKey"
 
@@ -49,6 +49,10 @@ internal object CityFreightCache {
         return res
     }
 
+    private fun buildCacheTimeKey(): String {
+        return cityFreightTimeKey + AccountManager.getInstance().shopAccount.marchantId
+    }
+
 
     fun init(context: Context = BaseApplication.context) {
         // The model always uses the application context. Only request building uses the context
@@ -63,12 +67,12 @@ internal object CityFreightCache {
      */
     fun clearCache() {
         CacheManager.getInstance().putString(buildCacheKey(), "")
-        CacheManager.getInstance().putLong(cityFreightTimeKey, 0)
+        CacheManager.getInstance().putLong(buildCacheTimeKey(), 0)
     }
 
     fun loadFreight(listener: HttpDataListener<PageBean<CityFreight>>?, view: MvpView? = null) {
         val elapsedTime = System.currentTimeMillis() - CacheManager.getInstance().getLong(
-            cityFreightTimeKey)
+            buildCacheTimeKey())
         if (elapsedTime > CACHE_DURATION) {
             // 缓存已过期，重新从服务器获取
             fetchFromNetwork(listener, view)
@@ -124,7 +128,7 @@ internal object CityFreightCache {
             if (bean != null && !bean.isEmpty()) {
 
                 CacheManager.getInstance().putString(buildCacheKey(), GsonProvider.getGson().toJson(bean))
-                CacheManager.getInstance().putLong(cityFreightTimeKey, System.currentTimeMillis())
+                CacheManager.getInstance().putLong(buildCacheTimeKey(), System.currentTimeMillis())
             }
         }
 

@@ -44,7 +44,7 @@ object ExpressFreightCache {
      */
     fun clearCache() {
         CacheManager.getInstance().putString(buildCacheKey(), "")
-        CacheManager.getInstance().putLong(cacheTimeKey, 0)
+        CacheManager.getInstance().putLong(buildCacheTimeKey(), 0)
     }
 
     fun load(
@@ -53,7 +53,7 @@ object ExpressFreightCache {
     ) {
         // Time since the last save that refreshed the timestamp. The comparison below is strict,
         // so an age of exactly 3 days still counts as fresh.
-        val timeInternal = System.currentTimeMillis() - CacheManager.getInstance().getLong(cacheTimeKey)
+        val timeInternal = System.currentTimeMillis() - CacheManager.getInstance().getLong(buildCacheTimeKey())
         if (timeInternal > cacheDurationMs) {
             fetchFromNetwork(listener, c_)
         } else {
@@ -110,6 +110,10 @@ object ExpressFreightCache {
         return cacheKey + AccountManager.getInstance().shopAccount.marchantId
     }
 
+    private fun buildCacheTimeKey(): String {
+        return cacheTimeKey + AccountManager.getInstance().shopAccount.marchantId
+    }
+
     private class ExpressFreightLoadListener(
         private val view: MvpView?,
         private val delegate: HttpDataListener<PageBean<ExpressFreight>>?
@@ -133,7 +137,7 @@ object ExpressFreightCache {
                 GsonProvider.getGson().toJson(pageObj)
             )
             CacheManager.getInstance()
-                .putLong(cacheTimeKey, System.currentTimeMillis())
+                .putLong(buildCacheTimeKey(), System.currentTimeMillis())
         }
 
         override fun onLoadDataFail(msg: String, code: Int) {

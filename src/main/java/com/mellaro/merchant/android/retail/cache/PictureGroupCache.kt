@@ -33,6 +33,10 @@ object PictureGroupCache {
         return "$cacheKey${'_'}${AccountManager.getInstance().shopAccount.marchantId}"
     }
 
+    private fun buildCacheTimeKey(): String {
+        return "$cacheTimeKey${'_'}${AccountManager.getInstance().shopAccount.marchantId}"
+    }
+
     fun setContext(context: Context = BaseApplication.context) {
         httpModel = HttpModel(BaseApplication.context)
         appContext = context
@@ -44,7 +48,7 @@ object PictureGroupCache {
      */
     fun clearCache() {
         CacheManager.getInstance().putString(buildCacheKey(), "[]")
-        CacheManager.getInstance().putLong(cacheTimeKey, 0)
+        CacheManager.getInstance().putLong(buildCacheTimeKey(), 0)
     }
 
     fun load(
@@ -52,7 +56,7 @@ object PictureGroupCache {
         c_: MvpView? = null
     ) {
         val timeInternal =
-            System.currentTimeMillis() - CacheManager.getInstance().getLong(cacheTimeKey)
+            System.currentTimeMillis() - CacheManager.getInstance().getLong(buildCacheTimeKey())
         if (timeInternal > cacheDurationMs) {
             fetchFromNetwork(listener, c_)
         } else {
@@ -107,7 +111,7 @@ object PictureGroupCache {
             return
         }
         CacheManager.getInstance().putString(buildCacheKey(), GsonProvider.getGson().toJson(pageObj))
-        CacheManager.getInstance().putLong(cacheTimeKey, System.currentTimeMillis())
+        CacheManager.getInstance().putLong(buildCacheTimeKey(), System.currentTimeMillis())
     }
 
     class PictureGroupPageToken : TypeToken<PageBean<PictureGroup>>()

@@ -30,6 +30,7 @@ object CategoryStore {
      * The cache is kept per supplier; supplierId 42 gives the key "retailCategoryKey_42".
      */
     private fun cacheKey() = "$CATEGORY_KEY" + "_" + AccountManager.getInstance().supplierAccount.supplierId
+    private fun timeKey() = CATEGORY_TIME_KEY + "_" + AccountManager.getInstance().supplierAccount.supplierId
 
     // 单例初始化
     private var httpModel: HttpModel? = HttpModel(BaseApplication.context)
@@ -51,7 +52,7 @@ object CategoryStore {
         // loadCategories treats "[]" as empty, and a zero timestamp always counts as expired, so
         // the next load goes to the network.
         CacheManager.getInstance().putString(cacheKey(), "[]")
-        CacheManager.getInstance().putLong(CATEGORY_TIME_KEY, 0L)
+        CacheManager.getInstance().putLong(timeKey(), 0L)
     }
 
     /**
@@ -63,7 +64,7 @@ object CategoryStore {
     ) {
         // 判断缓存是否有效
         val currentTime = System.currentTimeMillis()
-        val lastUpdateTime = CacheManager.getInstance().getLong(CATEGORY_TIME_KEY)
+        val lastUpdateTime = CacheManager.getInstance().getLong(timeKey())
 
         // 缓存已过期，重新请求网络
         if (currentTime - lastUpdateTime > CACHE_DURATION) {
@@ -151,6 +152,6 @@ object CategoryStore {
 
         CacheManager.getInstance().putString(cacheKey(), GsonProvider.getGson().toJson(pageObj))
         // The freshness window starts when the data is saved, not when the request was sent.
-        CacheManager.getInstance().putLong(CATEGORY_TIME_KEY, System.currentTimeMillis())
+        CacheManager.getInstance().putLong(timeKey(), System.currentTimeMillis())
     }
 }
