@@ -343,6 +343,7 @@ object AppPermsRepository {
                 userPermissionCallback?.invoke(pageObj?.listData as? MutableList<UserPermission>)
                 if(!pageObj?.listData.isNullOrEmpty()){
                     CacheManager.getInstance().putString(dataKeyName, GsonProvider.getGson().toJson(pageObj?.listData))
+                    CacheManager.getInstance().putLong(dataUpdateTimeKeyName, System.currentTimeMillis())
                 }
             }
 
