@@ -21,10 +21,10 @@ object PageRouter {
         uri.contains(PageRoute.SPMK_INDEX_PAGE.uriBasePath) && !uri.contains("?") -> "$uri?index=3"
         uri.contains(PageRoute.SJZX_INDEX_PAGE.uriBasePath) && !uri.contains("?") -> {
             var sjzxUrl =
-                "$uri?url=https://yzf.qq.com/xv/web/static/chat/index.html?sign=YOUR_SIGN&uid="
+                "https://yzf.qq.com/xv/web/static/chat/index.html?sign=YOUR_SIGN&uid="
             // The shop's contact mobile becomes the trailing uid value.
             sjzxUrl += AccountManager.getInstance().shopAccount.contactsMobile
-            sjzxUrl
+            "$uri?url=" + Uri.encode(sjzxUrl)
         }
         uri.contains(PageRoute.JGGCJ_INDEX_PAGE.uriBasePath) && !uri.contains("?") -> "$uri?templateId=18&classifyTag=YXCJ&templateTag=JGGCJ"
         uri.contains(PageRoute.ZJD_INDEX_PAGE.uriBasePath) && !uri.contains("?") -> "$uri?templateId=2&classifyTag=YXCJ&templateTag=ZJD"
