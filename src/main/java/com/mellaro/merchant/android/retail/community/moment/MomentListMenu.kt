@@ -45,14 +45,14 @@ class MomentListMenu(context: Context?) : BasePopupWindow(context) {
     }
 
     /**
-     * X moves from offset 0 to one parent width, Y stays fixed, decelerating over 350 ms.
+     * X moves from one parent width to offset 0, Y stays fixed, decelerating over 350 ms.
      */
     override fun onCreateShowAnimation(): TranslateAnimation {
         return TranslateAnimation(
             Animation.RELATIVE_TO_PARENT,
-            0f,
-            Animation.RELATIVE_TO_PARENT,
             1f,
+            Animation.RELATIVE_TO_PARENT,
+            0f,
             Animation.RELATIVE_TO_PARENT,
             0f,
             Animation.RELATIVE_TO_PARENT,
@@ -64,12 +64,12 @@ class MomentListMenu(context: Context?) : BasePopupWindow(context) {
     }
 
     override fun onCreateDismissAnimation(): TranslateAnimation {
-        // The reverse of the show animation: X goes from one parent width back to 0 over 350 ms.
+        // The reverse of the show animation: X goes from 0 out to one parent width over 350 ms.
         return TranslateAnimation(
             Animation.RELATIVE_TO_PARENT,
-            1f,
-            Animation.RELATIVE_TO_PARENT,
             0f,
+            Animation.RELATIVE_TO_PARENT,
+            1f,
             Animation.RELATIVE_TO_PARENT,
             0f,
             Animation.RELATIVE_TO_PARENT,

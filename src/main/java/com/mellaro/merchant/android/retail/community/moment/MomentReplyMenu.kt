@@ -52,7 +52,7 @@ class MomentReplyMenu(context: Context?) : BasePopupWindow(context) {
      */
     override fun onCreateShowAnimation(): Animation {
         val animation = TranslateAnimation(
-            Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 1.0f,
+            Animation.RELATIVE_TO_PARENT, 1.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
             Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f
         )
         animation.interpolator = DecelerateInterpolator()
@@ -62,7 +62,7 @@ class MomentReplyMenu(context: Context?) : BasePopupWindow(context) {
 
     override fun onCreateDismissAnimation(): Animation {
         val animation = TranslateAnimation(
-            Animation.RELATIVE_TO_PARENT, 1.0f, Animation.RELATIVE_TO_PARENT, 0f,
+            Animation.RELATIVE_TO_PARENT, 0f, Animation.RELATIVE_TO_PARENT, 1.0f,
             Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f
         )
         animation.interpolator = DecelerateInterpolator()

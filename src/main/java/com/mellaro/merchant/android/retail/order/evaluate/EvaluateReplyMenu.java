@@ -63,9 +63,9 @@ public class EvaluateReplyMenu extends BasePopupWindow {
     @Override
     protected Animation a0() {
         TranslateAnimation animation;
-        // Starts in place and ends one full parent width to the right, decelerating over 350 ms.
-        // There is no vertical movement.
-        animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 1.0f,
+        // Starts one full parent width to the right and slides into place, decelerating over
+        // 350 ms. There is no vertical movement.
+        animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 1.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
         animation.setInterpolator(new DecelerateInterpolator());
         animation.setDuration(350);
@@ -75,8 +75,8 @@ public class EvaluateReplyMenu extends BasePopupWindow {
     @Override
     protected Animation e0() {
         TranslateAnimation animation;
-        // Reverse of a0: starts one parent width to the right and slides into place over 350 ms.
-        animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 1.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
+        // Reverse of a0: starts in place and ends one parent width to the right over 350 ms.
+        animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 1.0f,
                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
         animation.setInterpolator(new DecelerateInterpolator());
         animation.setDuration(350);
