@@ -45,6 +45,7 @@ class ReplyListPresenter(model: MvpContracts.DataLoader, private val commentId: 
             )
         loader.toLoadData(object : HttpDataListener<String?>() {
             override fun onLoadDataSuccess(result: String?) {
+                if (isViewAttached().not()) return
                 view!!.dismissLoading()
                 // position and childPosition go back unchanged so the view can find the deleted
                 // top-level reply or child reply.
@@ -56,6 +57,7 @@ class ReplyListPresenter(model: MvpContracts.DataLoader, private val commentId: 
             }
 
             override fun onLoadDataFail(msg: String, code: Int) {
+                if (isViewAttached().not()) return
                 view!!.dismissLoading()
                 view!!.showToast(msg)
             }
