@@ -145,9 +145,10 @@ interface ShopApi {
                 callback?.invoke()
             }
 
-            // On failure no toast is shown and the callback is skipped, so callers get no signal.
+            // On failure the message is shown as a toast; the callback runs only on success.
             override fun onLoadDataFail(msg: String, code: Int) {
                 view?.dismissLoading()
+                view?.showToast(msg)
             }
 
             override fun getClassType(): Type {
