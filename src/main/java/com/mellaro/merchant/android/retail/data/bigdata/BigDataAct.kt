@@ -166,7 +166,7 @@ class BigDataAct : BaseMvpListActivity<BigDataContract.BigDataPresenter, BigData
                 if (x.contains("-")) {
                     x = x.substring(x.indexOf("-") + 1)
                 }
-                xs.add(x)
+                if (series.isEmpty()) xs.add(x)
                 array.add(FormatUtil.parseDouble(it.data))
             }
             series.add(ChartData().apply {
