@@ -100,7 +100,7 @@ class BigDataPresenterImpl(
     val start1 = startTime.time
     val end1 = endTime.time
     //相差天数
-    val day: Int = ((end1 - start1) / (1000 * 3600 * 24)).toInt()
+    val day: Int = Math.round((end1 - start1) / (1000.0 * 3600 * 24)).toInt()
     val c = Calendar.getInstance()
     //重置当前时间为startTime
     c.time = startTime
