@@ -33,7 +33,8 @@ public class BankBindAct extends BaseMvpActivity<BankContract.BankPresenterContr
 
 
     /**
-     * bankName, bankCode and bankId are set only by onRecogBank. An empty bankId means the bank
+     * bankName, bankCode and bankId are set only by onRecogBank and cleared when card recognition
+     * fails. An empty bankId means the bank
      * was identified but is not supported.
      */
     private String bankName;
@@ -158,6 +159,9 @@ public class BankBindAct extends BaseMvpActivity<BankContract.BankPresenterContr
             public void failure() {
                 // The error text is clickable and leads to the manual bank list. Focusing the card
                 // field hides it again.
+                bankName = null;
+                bankCode = null;
+                bankId = null;
                 bankErrorText.setVisibility(View.VISIBLE);
             }
         });
