@@ -139,7 +139,7 @@ class CashApplyAct : BaseMvpActivity<CashContract.Presenter, CashContract.View2>
                 showToast(getString(R.string.retail_cash_tip_min))
                 return@setOnClickListener
             }
-            presenter?.withdraw(2, money, bank?.bankNumber, bank?.bankName, bank?.bankAddr, bank?.cardholder)
+            presenter?.withdraw(bank?.type ?: 2, money, bank?.bankNumber, bank?.bankName, bank?.bankAddr, bank?.cardholder)
         }
         findViewById<TextView>(R.id.tvCashAll).setOnClickListener {
             // With a balance of 0.99, the minimum tip is shown and the input is left untouched.

@@ -39,7 +39,8 @@ class CashApplyPresenterImpl(loader: MvpContracts.DataLoader) : BasePresenter<Ca
     }
 
     /**
-     * way is always sent as 2; the other values map one to one onto the request fields.
+     * way is the chosen account's type (2 WeChat, 3 bank card); the other values map one to one
+     * onto the request fields.
      */
     override fun withdraw(
         i: Int?, money: Double, account: String?, bank: String?, branch: String?,
@@ -48,7 +49,7 @@ class CashApplyPresenterImpl(loader: MvpContracts.DataLoader) : BasePresenter<Ca
         view?.showLoading()
         val request: RepoRequest = RequestFactory.getInstance(mContext)
             .build(RetailServer().path("merchant/updateMerchantsWithdrawal")
-                .param("way", 2)
+                .param("way", i)
                 .param("money", money)
                 .param("accountNumber", account)
                 .param("bankName", bank)
