@@ -547,6 +547,7 @@ class GoodsEditAct : BaseMvpActivity<GoodsDetailContract.GoodsDetailPresenter, G
     private fun toggleDistribution(act: GoodsEditAct, v: View) {
         // Any value other than 1 becomes 1, and 1 becomes 0.
         act.mGoods.isDistribution = if (act.mGoods.isDistribution == 1) 0 else 1
+        v.isSelected = act.mGoods.isDistribution == 1
     }
 
     private fun toggleExpress(act: GoodsEditAct, v: View) {
@@ -576,9 +577,9 @@ class GoodsEditAct : BaseMvpActivity<GoodsDetailContract.GoodsDetailPresenter, G
         } else {
             it.isSelected = !it.isSelected
             val orderTemplate = mGoods.orderTemplate
-            // Splitting an empty orderTemplate gives [""], so the joined result passes through
+            // Empty entries from the split are dropped, and the joined result passes through
             // trimTrailingComma before it is stored.
-            val orderTempList = orderTemplate.split(",").toMutableList()
+            val orderTempList = orderTemplate.split(",").filter { code -> code.isNotEmpty() }.toMutableList()
             if (orderTempList.contains(template)) {
                 orderTempList.remove(template)
             } else {
