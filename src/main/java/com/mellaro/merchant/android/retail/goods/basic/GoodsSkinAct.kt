@@ -46,9 +46,9 @@ class GoodsSkinAct : BaseMvpActivity<ShopTemplateContract.ShopTemplatePresenter,
 
 	override fun onUseTemplateSuccess(templateId: Long) {
 		showToast("设置模板成功")
-		// This copies the id of the page being shown, not the templateId argument.
-		currentSelectId = shopTemplateId
-		findViewById<Button>(R.id.btUse).text = "正在使用"
+		// This records the id the server applied, which may differ from the page being shown.
+		currentSelectId = templateId
+		findViewById<Button>(R.id.btUse).text = if (shopTemplateId == currentSelectId) "正在使用" else "使用模板"
 		// Saving it to the stored account lets initData restore the selection next time.
 		AccountManager.getInstance().saveShopAccount(AccountManager.getInstance().getShopAccount().apply {
 			shopTemplateId = currentSelectId
