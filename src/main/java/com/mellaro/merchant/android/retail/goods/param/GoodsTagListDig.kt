@@ -68,8 +68,8 @@ class GoodsTagListDig(
     override fun updateView(tags: PageBean<GoodsTag>, more: Boolean) {
         // pre-check the tags that already appear in the given labels
         tags.forEach {
-            // The match is a substring test against the whole labels text, not a split on commas.
-            if (labels.toString().contains(it.dict_label.toString())) {
+            // The match is an exact test against each comma-separated entry of the labels text.
+            if (labels?.split(",")?.contains(it.dict_label.toString()) == true) {
                 it.setCheck(true)
                 (adapter as GoodsTagListAdp).addCheckedItem(it.checkKey, it)
             }
