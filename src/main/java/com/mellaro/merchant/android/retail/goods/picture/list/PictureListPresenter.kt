@@ -64,7 +64,7 @@ open class PictureListPresenter(mModel: MvpContracts.DataLoader) :
             RepoRequest.BodyType.JSON
         )
         loader.toLoadData(object : HttpDataListener<String>() {
-            override fun onLoadDataSuccess(goods: String) {
+            override fun onLoadDataSuccess(goods: String?) {
                 view?.dismissLoading()
                 // The callback runs only on success. On failure the server message is shown and
                 // the callback is skipped.
