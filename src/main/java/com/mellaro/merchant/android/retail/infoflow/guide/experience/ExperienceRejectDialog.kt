@@ -7,7 +7,7 @@ import com.mellaro.merchant.android.retail.R
 import com.xuexiang.xui.widget.textview.supertextview.SuperButton
 
 class ExperienceRejectDialog constructor(
-        var callBack: () -> Unit
+        var callBack: () -> Unit = {}
 ) : BaseDialogFragment() {
 
     override fun getLayoutId(): Int {
