@@ -42,9 +42,9 @@ class VisitorAdp : BaseRecyclerAdapter<Visitor>() {
                 R.string.retail_visitor_mobile,
                 data.phoneNumber
             )
-            // shows the create time from the first space on (the time part)
+            // shows the create time from the first space on (the time part), or all of it without a space
             itemView.findViewById<TextView>(R.id.tvTime).text =
-                data.createTime?.substring(data.createTime!!.indexOf(" "))
+                data.createTime?.substring(data.createTime!!.indexOf(" ").coerceAtLeast(0))
         }
     }
 }
