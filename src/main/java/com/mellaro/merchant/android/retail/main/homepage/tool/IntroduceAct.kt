@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
+import cn.jzvd.Jzvd
 import cn.jzvd.JzvdStd
 import com.facebook.drawee.view.SimpleDraweeView
 import com.elmetec.live.common.activity.BaseActivity
@@ -75,6 +76,21 @@ class IntroduceAct : BaseActivity() {
             findViewById<TextView>(R.id.tvRemark).text = remark
             findViewById<TextView>(R.id.tvRemark).visibility = View.VISIBLE
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        Jzvd.goOnPlayOnPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Jzvd.goOnPlayOnResume()
+    }
+
+    override fun onDestroy() {
+        Jzvd.releaseAllVideos()
+        super.onDestroy()
     }
 
 
