@@ -87,7 +87,7 @@ class CityOrderListFrag : BaseMvpListFragment<CityOrderListC.Presenter, CityOrde
                 cityOrder.mutiType = 12
                 // Header plus goods plus footer, e.g. 3 goods gives 5; onOrderOptSuc removes
                 // exactly this many rows.
-                cityOrder.parentChildCount = cityOrder.commodityList?.size!! + 2
+                cityOrder.parentChildCount = (cityOrder.commodityList?.size ?: 0) + 2
                 list.add(cityOrder)
                 count++
             }
