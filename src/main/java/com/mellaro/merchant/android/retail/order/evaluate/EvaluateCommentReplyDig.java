@@ -56,7 +56,12 @@ public class EvaluateCommentReplyDig extends BaseDialogFragment {
         inputEdit = view.findViewById(R.id.etReply);
         sendView = view.findViewById(R.id.tvSendReply);
         bottomLayout = view.findViewById(R.id.layout_comment_bottom);
-        sendView.setOnClickListener(this);
+        sendView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submitReply();
+            }
+        });
         // Focus is taken before showSoftInput because the keyboard opens for the focused view.
         inputEdit.requestFocus();
         InputMethodManager manager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
