@@ -37,7 +37,7 @@ class EvaluateListAdp : BaseRecyclerAdapter<Evaluate>() {
             itemView.findViewById<SimpleDraweeView>(R.id.ivAtavar).setImageURI(evaluate.headImgUrl)
             itemView.findViewById<TextView>(R.id.tvNickName).text = evaluate.nickName
             itemView.findViewById<TextView>(R.id.tvDate).text = DateUtils.formatTimeAgo(evaluate.addTime)
-            // The goods views are set only when commodityInfo is present.
+            // The goods views are filled from commodityInfo and cleared when it is absent.
             evaluate.commodityInfo?.apply {
                 itemView.findViewById<SimpleDraweeView>(R.id.ivGoods).setImageURI(thumbnail)
                 itemView.findViewById<TextView>(R.id.tvGoodsName).text = commodityName
@@ -45,6 +45,11 @@ class EvaluateListAdp : BaseRecyclerAdapter<Evaluate>() {
                     itemView.resources.getString(R.string.retail_mdse_spec_txt, FormatUtil.safeText(itemText))
                 // safeText keeps a missing price from reaching the price view as null.
                 itemView.findViewById<TextViewPrice>(R.id.tvPrice).text = FormatUtil.safeText(paymentMoney)
+            } ?: run {
+                itemView.findViewById<SimpleDraweeView>(R.id.ivGoods).setImageURI(null as String?)
+                itemView.findViewById<TextView>(R.id.tvGoodsName).text = ""
+                itemView.findViewById<TextView>(R.id.tvSpec).text = ""
+                itemView.findViewById<TextViewPrice>(R.id.tvPrice).text = ""
             }
             itemView.findViewById<TextView>(R.id.tvReplyContent).text = "商家回复：${FormatUtil.safeText(evaluate.marchantContent)}"
             // The reply row is shown only when evaluateState is above 0. The reply dialog always
