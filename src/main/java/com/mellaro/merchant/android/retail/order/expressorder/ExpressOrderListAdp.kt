@@ -136,6 +136,8 @@ class ExpressOrderListAdp : BaseMutItemAdapter<MutItem>() {
                     // value, otherwise both tvDeduct and this view are hidden.
                     val i = order.commodityCoupons?.deduct
                     if ((i ?: 0.0) > 0){
+                        itemView.findViewById<TextView>(R.id.tvDeduct)?.visibility = View.VISIBLE
+                        visibility = View.VISIBLE
                         text = "¥"+order.commodityCoupons?.deduct
                         setTextColor(
                             ContextCompat.getColor(context, R.color._ea4158))
