@@ -106,11 +106,13 @@ class ExpressFreightEditDialog(builder: DialogBuilder<ExpressFreight>) :
             return false
         }
 
-        // The condition value is only replaced when the entry is above 0; clearing the field keeps
-        // the previous value.
+        // The condition value is replaced by the entry; an empty or non-positive entry clears it
+        // to 0.
         if (FormatUtil.parseInt(view!!.findViewById<EditText>(R.id.etConditionValue).text) > 0) {
             data!!.conditionValue =
                 FormatUtil.parseInt(view!!.findViewById<EditText>(R.id.etConditionValue).text)
+        } else {
+            data!!.conditionValue = 0
         }
 
         view?.findViewById<AutoLineBreakGroup>(R.id.layDefault)!!.apply {

@@ -44,9 +44,9 @@ class ExpressFreightListAdp : BaseRecyclerAdapter<ExpressFreight>() {
             // hasPostage 2 hides both the condition row and the edit button (see tvEdit below).
             itemView.findViewById<LinearLayout>(R.id.layCondition).visibility =
                 if (data?.hasPostage == 2) View.GONE else View.VISIBLE
-            // A null conditionValue shows the fixed label. Otherwise the value is embedded, so 99
+            // A null or 0 conditionValue shows the fixed label. Otherwise the value is embedded, so 99
             // gives "满99包邮".
-            itemView.findViewById<TextView>(R.id.tvCondition)?.text = if (data?.conditionValue == null) "不包邮" else "满${data?.conditionValue}包邮"
+            itemView.findViewById<TextView>(R.id.tvCondition)?.text = if ((data?.conditionValue ?: 0) <= 0) "不包邮" else "满${data?.conditionValue}包邮"
 
             itemView.findViewById<TextView>(R.id.tvFreightSendTime)?.text = data?.deliveryTimeStr
             itemView.findViewById<TextView>(R.id.tvFreightDefaultFee)?.text = data?.defaultFeeStr
