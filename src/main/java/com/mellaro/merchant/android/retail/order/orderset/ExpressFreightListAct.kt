@@ -39,9 +39,11 @@ class ExpressFreightListAct :
                 ExpressFreightEditDialog(originFreight).show(supportFragmentManager, "edit")
             }
             R.id.tvDefault -> {
-                // The adapter remembers the row last bound as default. Both positions go through
+                // The current default row is looked up in the adapter's data. Both positions go through
                 // the presenter, so the success callback can flip exactly those two rows.
-                val lastPosition = (adapter as ExpressFreightListAdp).lastSelectPosition
+                val freightAdp = adapter as ExpressFreightListAdp
+                val lastPosition = (0 until freightAdp.itemCount)
+                    .firstOrNull { freightAdp.getItem(it)?.isDefault == 1 } ?: freightAdp.lastSelectPosition
                 presenter?.setDefaultExpressFreight(expressFreight.id, position, lastPosition)
             }
             else -> {}
