@@ -39,7 +39,7 @@ class VerifyCheckAct : BaseMvpActivity<VerifyCheckC.Presenter, VerifyCheckC.View
                     3 -> {
                         // The tag is lowercased, so "JSMS" also opens seckill. Every other tag
                         // opens the rebate page.
-                        when (it.extend?.templateTag!!.toLowerCase()) {
+                        when (it.extend?.templateTag?.toLowerCase()) {
                             "jsms" -> openActivity(SeckillPickOrderAct::class.java)
                             "ttpt" -> openActivity(GroupBuyPickOrderAct::class.java)
                             else -> openActivity(RebatePickOrderAct::class.java)
