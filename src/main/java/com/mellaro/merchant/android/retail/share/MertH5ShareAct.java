@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -66,9 +66,6 @@ public class MertH5ShareAct extends BaseActivity {
         Bitmap qrCode = CodeUtils.createQRCode(getShareUrl(), DeviceUtils.dpToPxInt(70), bitmap);
         qrCodeImage.setImageBitmap(qrCode);
         qrGenerated = true;
-        if (bitmap != null) {
-            bitmap.recycle();
-        }
     }
 
     /**
@@ -96,7 +93,7 @@ public class MertH5ShareAct extends BaseActivity {
                         showQrCode(bitmap);
                     }
                 },
-                CallerThreadExecutor.getInstance());
+                UiThreadImmediateExecutorService.getInstance());
     }
 
     private String getShareUrl() {
