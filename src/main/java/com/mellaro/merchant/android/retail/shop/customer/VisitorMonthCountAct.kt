@@ -72,7 +72,7 @@ class VisitorMonthCountAct :
             getString(R.string.retail_visitor_total, user?.total ?: 0)
         // 只显示创建时间中空格之后的部分
         findViewById<TextView>(R.id.tvTime).text =
-            user?.createTime?.substring(user?.createTime!!.indexOf(" "))
+            user?.createTime?.let { t -> t.substring(t.indexOf(" ").coerceAtLeast(0)) }
 
         // The !! cannot throw here because the null case has already returned.
         presenter?.loadVisitorCount(
