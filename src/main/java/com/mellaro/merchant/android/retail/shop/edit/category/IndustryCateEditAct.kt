@@ -146,10 +146,10 @@ class IndustryCateEditAct : BaseMvpActivity<CategoryContract.CategoryPresenter, 
             findViewById<CheckBox>(R.id.cb_2)?.visibility = if (templates.contains("2")) View.VISIBLE else View.GONE
             findViewById<CheckBox>(R.id.cb_3)?.visibility = if (templates.contains("3")) View.VISIBLE else View.GONE
             findViewById<CheckBox>(R.id.cb_4)?.visibility = if (templates.contains("4")) View.VISIBLE else View.GONE
-            findViewById<CheckBox>(R.id.cb_1)?.isChecked = businessModel?.contains("1")!! && templates.contains("1")
-            findViewById<CheckBox>(R.id.cb_2)?.isChecked = businessModel?.contains("2")!! && templates.contains("2")
-            findViewById<CheckBox>(R.id.cb_3)?.isChecked = businessModel?.contains("3")!! && templates.contains("3")
-            findViewById<CheckBox>(R.id.cb_4)?.isChecked = businessModel?.contains("4")!! && templates.contains("4")
+            findViewById<CheckBox>(R.id.cb_1)?.isChecked = businessModel?.contains("1") == true && templates.contains("1")
+            findViewById<CheckBox>(R.id.cb_2)?.isChecked = businessModel?.contains("2") == true && templates.contains("2")
+            findViewById<CheckBox>(R.id.cb_3)?.isChecked = businessModel?.contains("3") == true && templates.contains("3")
+            findViewById<CheckBox>(R.id.cb_4)?.isChecked = businessModel?.contains("4") == true && templates.contains("4")
             associationTemplates = templates
         }
     }
