@@ -3,6 +3,7 @@ package com.mellaro.merchant.android.retail.shop.member
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.Gravity
+import android.view.MotionEvent
 import android.view.View
 import com.kyleduo.switchbutton.SwitchButton
 import com.elmetec.live.common.activity.VideoIntroduceAct
@@ -94,7 +95,7 @@ class MemberManagerFrag : BaseMvpFragment<MemberSettingContract.MemberSettingPre
                         // Membership can be opened only once at least one level exists. Otherwise
                         // the user is sent to the rank page to create one first.
                         status == 0 -> {
-                            presenter.checkLevelListExists {
+                            if (event.action == MotionEvent.ACTION_UP) presenter.checkLevelListExists {
                                 if (it) presenter?.saveSettings(1, isNeedAudit, moneyConvert)
                                 else {
                                     showToast(getString(R.string.retail_member_manager_rank_empty_tip))
@@ -111,7 +112,7 @@ class MemberManagerFrag : BaseMvpFragment<MemberSettingContract.MemberSettingPre
                         }
 
                         else -> {
-                            presenter?.saveSettings(if (status == 1) 0 else 1, isNeedAudit, moneyConvert)
+                            if (event.action == MotionEvent.ACTION_UP) presenter?.saveSettings(if (status == 1) 0 else 1, isNeedAudit, moneyConvert)
                         }
                     }
                 }
