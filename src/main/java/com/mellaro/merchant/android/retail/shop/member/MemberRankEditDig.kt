@@ -141,8 +141,8 @@ class MemberRankEditDig(builder: DialogBuilder<MemberRankOpt>?) : DialogComBotto
      */
     private fun getPreRank(): MemberRank? {
         // This expects compilerList in ascending threshold order. It returns the entry before the
-        // first one above curThreshold. E.g. [0,100,300] with cur 200 gives 100, and cur 400 gives
-        // null.
+        // first one above curThreshold, or the last entry when none is above. E.g. [0,100,300] with
+        // cur 200 gives 100, and cur 400 gives 300.
         val curThreshold = data.curRank.threshold
 
         // An empty list, or a first threshold above curThreshold, yields null.
@@ -152,6 +152,7 @@ class MemberRankEditDig(builder: DialogBuilder<MemberRankOpt>?) : DialogComBotto
                     return data.compilerList[index - 1]
                 }
             }
+            return data.compilerList.last()
         }
 
         return null
