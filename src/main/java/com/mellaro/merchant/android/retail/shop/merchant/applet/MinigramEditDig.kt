@@ -87,10 +87,10 @@ class MinigramEditDig(
     override fun getLayoutId() = R.layout.dialog_mini_gram_edit
 
     /**
-     * Reports the text field's contents to the caller, then closes.
+     * Reports the text field's contents, or for type 2 the picked logo URI, to the caller, then closes.
      */
     override fun editSuc(result: Any?) {
-        callBack(requireView().findViewById<EditText>(R.id.etLabel).text.toString())
+        callBack(if (type == 2) "file://$file" else requireView().findViewById<EditText>(R.id.etLabel).text.toString())
         dismiss()
     }
 
