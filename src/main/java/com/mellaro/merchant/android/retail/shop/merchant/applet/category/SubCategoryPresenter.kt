@@ -30,7 +30,7 @@ class SubCategoryPresenter(model: MvpContracts.DataLoader) :
     override fun getDataType(): Type {
         // The full generic type is passed through a TypeToken because type erasure would otherwise
         // hide the element type from Gson.
-        return object : TypeToken<HttpResponse<List<AppletCategory>>>() {}.type
+        return object : TypeToken<HttpResponse<PageBean<AppletCategory>>>() {}.type
     }
 
     /**
