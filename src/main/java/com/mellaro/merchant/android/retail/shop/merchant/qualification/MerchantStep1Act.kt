@@ -95,7 +95,7 @@ class MerchantStep1Act :
                     selectModelIndex()
                 } else {
                     // no skin chosen yet: default to the first one
-                    shopInfo.skinId = it[0].skinId
+                    it.firstOrNull()?.let { first -> shopInfo.skinId = first.skinId }
                 }
             }
         }
