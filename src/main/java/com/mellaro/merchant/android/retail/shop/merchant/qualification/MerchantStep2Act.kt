@@ -110,9 +110,9 @@ class MerchantStep2Act : BaseMvpActivity<ShopQualificationContract.ShopQualifica
             image = BitmapUtils.compressFileToBase64(selectResult[0].c()),
             success = {
                 it.words_result?.let { words ->
-                    subjectInfo.idCardNumber = words.公民身份号码?.words.toString()
+                    subjectInfo.idCardNumber = words.公民身份号码?.words ?: ""
                     etCardNo.setText(subjectInfo.idCardNumber)
-                    subjectInfo.idCardName = words.姓名?.words.toString()
+                    subjectInfo.idCardName = words.姓名?.words ?: ""
                     etCardName.setText(subjectInfo.idCardName)
                 }
             })
@@ -127,9 +127,9 @@ class MerchantStep2Act : BaseMvpActivity<ShopQualificationContract.ShopQualifica
             image = BitmapUtils.compressFileToBase64(selectResult[0].c()),
             success = {
                 it.words_result?.let { words ->
-                    subjectInfo.cardPeriodBegin = words.签发日期?.words.toString()
+                    subjectInfo.cardPeriodBegin = words.签发日期?.words ?: ""
                     etCardUsedDate.setText(subjectInfo.cardPeriodBegin)
-                    subjectInfo.cardPeriodEnd = words.失效日期?.words.toString()
+                    subjectInfo.cardPeriodEnd = words.失效日期?.words ?: ""
                     etCardUnUsedDate.setText(subjectInfo.cardPeriodEnd)
                 }
             })
