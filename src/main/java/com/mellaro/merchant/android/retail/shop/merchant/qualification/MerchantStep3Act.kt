@@ -144,7 +144,7 @@ class MerchantStep3Act :
                         areaName = if (district != null) {
                             district.areaName ?: ""
                         } else ""
-                        businessInfo.bizAddressCode = city.areaId.toString()
+                        if (city != null) businessInfo.bizAddressCode = city.areaId.toString()
                         findViewById<TextView>(R.id.tvBizAddress).text = "$provincesName$cityName$areaName"
                     }
                 )

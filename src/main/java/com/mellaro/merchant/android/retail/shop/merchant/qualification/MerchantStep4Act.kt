@@ -252,7 +252,7 @@ class MerchantStep4Act : BaseMvpActivity<BankInfoContract.BankInfoPresenter, Ban
                     tvProCity?.text = provincesName + cityName
                     // When province and city share a name, e.g. "北京市" and "北京市", the province id
                     // is stored as the address code.
-                    bankAccount.bankAddressCode = if (province.areaName == city.areaName) province.areaId else city.areaId
+                    bankAccount.bankAddressCode = if (city == null || province.areaName == city.areaName) province.areaId else city.areaId
                     queryBankBranches()
                 }
             )
