@@ -53,9 +53,9 @@ class MerchantStep4Act : BaseMvpActivity<BankInfoContract.BankInfoPresenter, Ban
             rbBankPrivate.isChecked = bankAccount.bankAccountType == PerfBankAccount.BANK_ACCOUNT_TYPE_PERSONAL
             spBankBranch.text = bankAccount.bankName
 
-            // The address is saved as province name plus city name (see the submit handler), and
-            // an unset part turns into the text "null", so that text is removed before display and
-            // splitting.
+            // The address is saved as province name plus city name (see the submit handler). An
+            // address saved earlier may hold the text "null" for an unset part, so that text is
+            // removed before display and splitting.
             var areaName = bankAccount.bankAddress?.replace("null", "")
             tvProCity.text = areaName
             if (areaName != null) {
@@ -168,7 +168,7 @@ class MerchantStep4Act : BaseMvpActivity<BankInfoContract.BankInfoPresenter, Ban
                 showToast(getString(R.string.retail_merchant_step4_branch_bank_no_tip))
                 return@setOnClickListener
             }
-            bankAccount.bankAddress = provincesName + cityName
+            bankAccount.bankAddress = (provincesName ?: "") + (cityName ?: "")
             (spBankBranch.selectedItem as BranchBank?)?.let {
                 bankAccount.bankName = it.bankName
             }
