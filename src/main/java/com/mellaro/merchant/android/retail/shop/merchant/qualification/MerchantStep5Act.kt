@@ -60,9 +60,9 @@ class MerchantStep5Act: BaseMvpActivity<ContactInfoContract.Presenter,ContactInf
                 // recognise the ID card photo and fill in number and name
                 presenter?.getIDCardInfo(this, image = BitmapUtils.compressFileToBase64(it[0].c())){ data ->
                     data.words_result?.apply {
-                        superContactInfo.contactIdNumber = get公民身份号码()?.words.toString()
+                        superContactInfo.contactIdNumber = get公民身份号码()?.words?.toString() ?: ""
                         etCardNo.setText(superContactInfo.contactIdNumber)
-                        superContactInfo.contactName = get姓名()?.words.toString()
+                        superContactInfo.contactName = get姓名()?.words?.toString() ?: ""
                         etName.setText(superContactInfo.contactName)
                     }
                 }
