@@ -35,9 +35,9 @@ class MerchantIndustryOne : BaseMvpListFragment<IndustryListContract.IndustryLis
 
     override fun updateView(data: PageBeanObj<MerchantIndustry>, more: Boolean) {
         super.updateView(data, more)
-        // After loading, the first industry is sent so the second list fills without a click. An
-        // empty page sends nothing.
-        if (!data.isEmpty()) {
+        // After the first page loads, its first industry is sent so the second list fills without a
+        // click. An empty or later page sends nothing.
+        if (!more && !data.isEmpty()) {
             EventBus.getDefault().post(data.listData[0].industryId, "TAG_REFRESH_TRADE")
         }
     }

@@ -48,12 +48,12 @@ class MerchantIndustryTwo :
     }
 
     /**
-     * After a page arrives, the first item becomes the selection. An empty page keeps the previous
-     * one.
+     * After the first page arrives, its first item becomes the selection. An empty or later page
+     * keeps the previous one.
      */
     override fun updateView(data: PageBeanObj<MerchantIndustry>, more: Boolean) {
         super.updateView(data, more)
-        if (!data.isEmpty) {
+        if (!more && !data.isEmpty) {
             trade = data.listData.get(0)
         }
     }

@@ -36,7 +36,7 @@ class TradeOneFrag : BaseMvpListFragment<TradeOneC.Presenter, TradeOneC.View2, P
     override fun updateView(data: PageBean<MerchantCate>, more: Boolean) {
         super.updateView(data, more)
         // 主动推送第一个数据 子类默认展示
-        if (!data.isEmpty()) {
+        if (!more && !data.isEmpty()) {
             EventBus.getDefault().post(data[0].marchantTypeId, "TAG_REFRESH_TRADE")
         }
     }

@@ -40,8 +40,8 @@ class TradeTwoFrag : BaseMvpListFragment<MerchantCateContract.MerchantCatePresen
         super.updateView(data, more)
         // An empty page leaves the current trade as it is.
         if (data.isEmpty()) return
-        // Select the first item by default
-        trade = data[0]
+        // Select the first item by default when the first page loads
+        if (!more) trade = data[0]
     }
 
     override fun initView(rootView: View) {

@@ -48,8 +48,8 @@ class AppletCateTwoFrag : BaseMvpListFragment<SubCategoryContract.Presenter, Sub
 
     override fun updateView(data: PageBean<AppletCategory>, more: Boolean) {
         super.updateView(data, more)
-        // An empty page leaves the previous selection in place.
-        if (!data.isNullOrEmpty()) {
+        // An empty page or a later page leaves the previous selection in place.
+        if (!more && !data.isNullOrEmpty()) {
             trade = data[0]
         }
     }
