@@ -108,8 +108,8 @@ class MerchantPresenterImpl(loader: MvpContracts.DataLoader?) : BasePresenter<Me
 
         // Both callbacks return without telling the view, so the user sees nothing whether this
         // succeeds or fails.
-        loader.toLoadData(object : HttpDataListener<PageBean<MerchantCate?>>() {
-            override fun onLoadDataSuccess(cateList: PageBean<MerchantCate?>) {
+        loader.toLoadData(object : HttpDataListener<String>() {
+            override fun onLoadDataSuccess(cateList: String) {
                 if (!isViewAttached) {
                     return
                 }
