@@ -30,6 +30,8 @@ class RoleEditPermAdp(var recyclerView: RecyclerView) :
 
     var etRoleName: EditText? = null
 
+    private var headItem: UserPermission? = null
+
     /**
      * Only position 0 is the header, so items[0] supplies the header's postName.
      */
@@ -105,11 +107,11 @@ class RoleEditPermAdp(var recyclerView: RecyclerView) :
         customCheckbox.compoundDrawablePadding = DeviceUtils.dpToPxInt(4)
         customCheckbox.setParams(16, 16, R.drawable.selector_role_check)
         customCheckbox.setOnClickListener {
-            // A true flag becomes false and a false flag becomes true. A null flag compares
-            // unequal to false, so it is set to false.
-            up?.isCheck = up?.isCheck == false
+            // A true flag becomes false and a false flag becomes true. A null flag counts as
+            // unchecked, so it is set to true.
+            up?.isCheck = up?.isCheck != true
             // checking a child also checks its parent
-            if (up?.isCheck == true && pUp?.isCheck == false) {
+            if (up?.isCheck == true && pUp != null && pUp.isCheck != true) {
                 // notifying while the RecyclerView computes its layout is not allowed, so defer it
                 if (recyclerView.isComputingLayout) {
                     recyclerView.post {
@@ -131,7 +133,9 @@ class RoleEditPermAdp(var recyclerView: RecyclerView) :
         override fun initView(view: View) {}
 
         override fun setData(t: UserPermission?, position: Int) {
-            itemView.findViewById<EditText>(R.id.et_role_name)?.setText(t?.postName)
+            val name = if (t != null && t === headItem) etRoleName?.text?.toString() else t?.postName
+            headItem = t
+            itemView.findViewById<EditText>(R.id.et_role_name)?.setText(name)
             // Kept so checkAddRoleParams can read the name typed into the bound header.
             etRoleName = itemView.findViewById(R.id.et_role_name)
         }
@@ -149,7 +153,7 @@ class RoleEditPermAdp(var recyclerView: RecyclerView) :
 
             itemView.findViewById<SwitchCompat>(R.id.sc_role_perm)?.setOnClickListener {
                 // Same toggle rule as the child checkboxes.
-                user?.isCheck = user?.isCheck == false
+                user?.isCheck = user?.isCheck != true
 
                 // switching a parent off also unchecks its children
                 if (user?.isCheck == false) {
