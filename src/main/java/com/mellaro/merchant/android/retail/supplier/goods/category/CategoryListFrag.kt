@@ -23,8 +23,8 @@ open class CategoryListFrag :
 
     override fun updateView(data: PageBeanObj<Category>, more: Boolean) {
         super.updateView(data, more)
-        // An empty page posts no refresh, so the goods list keeps what it showed before.
-        if (data.isEmpty()) {
+        // An empty or further page posts no refresh, so the goods list keeps what it showed before.
+        if (data.isEmpty() || more) {
             return
         }
         // Refresh the goods of the currently selected category, clamped to the loaded size
