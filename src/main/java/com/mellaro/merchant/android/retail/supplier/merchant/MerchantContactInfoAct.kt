@@ -67,9 +67,9 @@ class MerchantContactInfoAct : BaseMvpActivity<OcrContract.OcrPresenter, OcrCont
 		            // The recognized ID number and name overwrite both the bean and the inputs.
 		            // Without words_result, nothing changes.
 		            it.words_result?.let {
-			            superContactInfo.contactIdNumber = it.`get公民身份号码`()?.words.toString()
+			            superContactInfo.contactIdNumber = it.`get公民身份号码`()?.words?.toString() ?: ""
 			            findViewById<EditText>(R.id.etCardNo).setText(superContactInfo.contactIdNumber)
-			            superContactInfo.contactName = it.`get姓名`()?.words.toString()
+			            superContactInfo.contactName = it.`get姓名`()?.words?.toString() ?: ""
 			            findViewById<EditText>(R.id.etName).setText(superContactInfo.contactName)
 		            }
 	            }
