@@ -112,10 +112,10 @@ class MerchantSubjectInfoAct : BaseMvpActivity<MchidApplyContract2.MchidApplyOps
                     this, image = BitmapUtils.compressFileToBase64(it[0].path)
                 ) { bdIDCardData ->
                     bdIDCardData.words_result?.let { data ->
-                        subjectInfo.idCardNumber = data.公民身份号码?.words.toString()
+                        subjectInfo.idCardNumber = data.公民身份号码?.words.orEmpty()
                         findViewById<EditText>(R.id.etCardNo).setText(subjectInfo.idCardNumber)
 
-                        subjectInfo.idCardName = data.姓名?.words.toString()
+                        subjectInfo.idCardName = data.姓名?.words.orEmpty()
                         findViewById<EditText>(R.id.etCardName).setText(subjectInfo.idCardName)
                     }
                 }
@@ -133,12 +133,12 @@ class MerchantSubjectInfoAct : BaseMvpActivity<MchidApplyContract2.MchidApplyOps
                     idCardSide = "back"
                 ) { bdIDCardData ->
                     bdIDCardData.words_result?.let { data ->
-                        subjectInfo.cardPeriodBegin = data.签发日期?.words.toString()
+                        subjectInfo.cardPeriodBegin = data.签发日期?.words.orEmpty()
                         // The begin and end dates are filled from the same recognition call, so a
                         // new back photo replaces both.
                         findViewById<EditText>(R.id.etCardUsedDate).setText(subjectInfo.cardPeriodBegin)
 
-                        subjectInfo.cardPeriodEnd = data.失效日期?.words.toString()
+                        subjectInfo.cardPeriodEnd = data.失效日期?.words.orEmpty()
                         findViewById<EditText>(R.id.etCardUnUsedDate).setText(subjectInfo.cardPeriodEnd)
                     }
                 }
