@@ -87,10 +87,10 @@ class OrderListAdp : BaseRecyclerAdapter<Order>() {
             itemView.findViewById<SuperButton>(R.id.btnSendExpressIntroduce).isVisible =
                 ((data.orderState == 1)) && (data.orderItem?.refundStatus == 0)
 
-            // Requires orderItem and its refundStatus to be non-null, since !! is applied to both.
+            // A null orderItem makes both comparisons false, which hides the button.
             // The refund button shows only for refundStatus 1 or 4.
             itemView.findViewById<SuperButton>(R.id.btnToRefund).isVisible =
-                (data.orderItem?.refundStatus!! == 1) || (data.orderItem?.refundStatus!! == 4)
+                (data.orderItem?.refundStatus == 1) || (data.orderItem?.refundStatus == 4)
 
         }
 
