@@ -171,7 +171,7 @@ interface CoverShareActions {
                 ).subscribe { isGranted ->
                     if (isGranted) {
                         FrescoImageHelper.prefetchImage(
-                            AccountManager.getInstance().supplierAccount.supplierLogo,
+                            path,
                             activity,
                             object : BaseDataSubscriber<CloseableReference<CloseableImage>>() {
                                 override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
