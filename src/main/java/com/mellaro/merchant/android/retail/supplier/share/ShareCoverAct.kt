@@ -46,7 +46,7 @@ class ShareCoverAct : BaseShareActivity<ShareCoverC.Presenter, ShareCoverC.View>
         }
         presenter?.loadCoverBackground {
             coverThumbAdp.setItems2(it.listData)
-            this.ivCover.setImageURI(it.listData[0].posterUrl)
+            it.listData.firstOrNull()?.let { cover -> this.ivCover.setImageURI(cover.posterUrl) }
         }
     }
 
