@@ -27,11 +27,11 @@ interface FinanceStatisticsApi {
 
         view?.showLoading()
 
-        // Dates are sent with a midnight time suffix
+        // The start date is sent from midnight, the end date up to the end of that day
         val request = RequestFactory.getInstance(BaseApplication.context).buildJson(
             SupplierServer().path("finance/statistics")
                 .param("startTime", startTime?.let { "$it 00:00:00" })
-                .param("endTime", endTime?.let { "$it 00:00:00" })
+                .param("endTime", endTime?.let { "$it 23:59:59" })
                 .param("isEnd", isEnd)
         )
         val loader = object : HttpDataListener<Statics>() {

@@ -35,7 +35,7 @@ class StaticsListPresenter(
                     .param("pageCurr", pageCurr)
                     .param("pageSize", pageSize)
                     .param("startTime", startTime?.let { "$it 00:00:00"})
-                    .param("endTime", endTime?.let { "$it 00:00:00" })
+                    .param("endTime", endTime?.let { "$it 23:59:59" })
                     .param("isEnd", isEnd)
                     .param("isRefund", isRefund)
 
