@@ -64,12 +64,12 @@ class CustomCheckbox @JvmOverloads constructor(context: Context?, attrs: Attribu
      * on the current side.
      */
     public fun setParams(icoWidth: Int?, icoHeight: Int?, radioRes: Int?) {
-        this.iconWidth = icoWidth ?: this.iconWidth
-        this.iconHeight = icoHeight ?: this.iconHeight
+        this.iconWidth = icoWidth?.let { DeviceUtils.dpToPxInt(it) } ?: this.iconWidth
+        this.iconHeight = icoHeight?.let { DeviceUtils.dpToPxInt(it) } ?: this.iconHeight
         this.radioRes = radioRes ?: this.radioRes
 
         val res = AppCompatResources.getDrawable(context, this.radioRes)
-        res?.setBounds(0, 0, DeviceUtils.dpToPxInt(this.iconWidth), DeviceUtils.dpToPxInt(this.iconHeight))
+        res?.setBounds(0, 0, this.iconWidth, this.iconHeight)
         setCompoundDrawables(if (drawableLocation == 0) res else null, if (drawableLocation == 1) res else null,
             if (drawableLocation == 2) res else null, if (drawableLocation == 3) res else null)
         requestLayout()
