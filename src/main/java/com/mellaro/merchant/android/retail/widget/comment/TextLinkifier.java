@@ -1,5 +1,6 @@
 package com.mellaro.merchant.android.retail.widget.comment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -42,9 +43,13 @@ public class TextLinkifier {
                                 // Passing the app's package name as the browser application id
                                 // lets the browser reuse one window for links from this app.
                                 intent.putExtra("com.android.browser.application_id", context.getPackageName());
-                                // This runs at tap time, outside the try below, so a missing
-                                // handler surfaces from here.
-                                context.startActivity(intent);
+                                // This runs at tap time, outside linkify's try, so a missing
+                                // handler is caught here.
+                                try {
+                                    context.startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }, urlMatcher.start(), urlMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
