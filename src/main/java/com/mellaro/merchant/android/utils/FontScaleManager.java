@@ -44,7 +44,7 @@ public class FontScaleManager {
      * Description：应用设定的字体缩放比例
      **/
     public Resources applyFontScaleToResources(Context context, Resources resources) {
-        Configuration configuration = resources.getConfiguration();
+        Configuration configuration = new Configuration(resources.getConfiguration());
         Logger.tag(tag).log("changeActivityFontScaleR " + configuration.fontScale + ", " + fontScale);
         // Returns the same Resources when the scale already matches, so no new context is made per
         // call.
