@@ -137,7 +137,7 @@ public class FrescoImageHelper {
         try {
             ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri))
                     .setPostprocessor(
-                            new IterativeBoxBlurPostProcessor(6, iter))
+                            new IterativeBoxBlurPostProcessor(iter, radius))
                     .build();
             PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
             builder.setOldController(draweeView.getController());
