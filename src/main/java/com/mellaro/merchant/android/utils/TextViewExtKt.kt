@@ -111,7 +111,7 @@ fun View.makeInvisible() {
 /** 是否可获取焦点，可获取焦点后就回主动请求焦点 */
 fun EditText.setFocusableWithRequest(value: Boolean) {
     isFocusable = value
-    isFocusableInTouchMode = true
+    isFocusableInTouchMode = value
     if (value) {
         // Focus is requested only when enabling.
         requestFocus()
