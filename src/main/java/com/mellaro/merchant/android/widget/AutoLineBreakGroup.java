@@ -152,7 +152,8 @@ public class AutoLineBreakGroup extends ViewGroup {
 
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         if (heightMode != MeasureSpec.EXACTLY)
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(measureHeight(widthSize), heightMode);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(measureHeight(widthSize),
+                    heightMode == MeasureSpec.UNSPECIFIED ? MeasureSpec.EXACTLY : heightMode);
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
