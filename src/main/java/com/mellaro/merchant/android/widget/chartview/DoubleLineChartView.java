@@ -185,6 +185,7 @@ public class DoubleLineChartView extends View implements View.OnTouchListener {
         this.xLabels = day;
         this.yLabels = unit;
         this.firstSeries = firstSeries;
+        this.secondSeries = null;
         // yLabels[0] must parse as a number; it is the lowest value on the axis.
         topValue = new BigDecimal(this.yLabels[0]);
         invalidate();
