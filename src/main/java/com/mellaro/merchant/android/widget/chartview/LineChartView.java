@@ -84,8 +84,9 @@ public class LineChartView extends View implements View.OnTouchListener
 	 * Maps a value to a canvas y. Negative values return -1, which callers treat as "no point".
 	 * Zero, or a zero span, sits on baselineY. Below pivot, the value is scaled across the first
 	 * grid step: pivot 2, value 1, stepSize 30 gives baselineY - 15. At or above pivot, (value -
-	 * pivot) / span is scaled by chartTopY - yStep. With pivot 2, span 10, value 7, chartTopY 300
-	 * and yStep 50, that gives baselineY - 125. Divisions keep 4 significant digits.
+	 * pivot) / span is scaled by chartTopY - yStep and, for a positive pivot, placed above the first
+	 * grid step. With pivot 2, span 10, value 7, chartTopY 300 and yStep 50, that gives
+	 * baselineY - 175. Divisions keep 4 significant digits.
 	 */
 	private int valueToY(float value) {
 
@@ -99,7 +100,7 @@ public class LineChartView extends View implements View.OnTouchListener
 			if (value < pivot.floatValue()) {
 				return config.baselineY - (new BigDecimal(value).divide(pivot, new MathContext(4, RoundingMode.HALF_EVEN)).multiply(stepSize).intValue());
 			}else {
-				return config.baselineY - (new BigDecimal(value).subtract(pivot).divide(span, new MathContext(4, RoundingMode.HALF_EVEN)).multiply(new BigDecimal(	(config.chartTopY - config.yStep))).intValue());
+				return config.baselineY - (pivot.signum() > 0 ? stepSize.intValue() : 0) - (new BigDecimal(value).subtract(pivot).divide(span, new MathContext(4, RoundingMode.HALF_EVEN)).multiply(new BigDecimal(	(config.chartTopY - config.yStep))).intValue());
 			}
 		}
 		catch (Exception e)
