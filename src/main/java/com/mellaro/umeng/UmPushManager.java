@@ -261,8 +261,9 @@ public class UmPushManager {
 
         @Override
         public void dealWithCustomAction(Context context, UMessage uMessage) {
-            String targetType = SafeStrings.toSafeString(uMessage.extra.get("targetType"));
-            String action = SafeStrings.toSafeString(uMessage.extra.get("action"));
+            Map<String, String> extra = uMessage.extra;
+            String targetType = SafeStrings.toSafeString(extra != null ? extra.get("targetType") : null);
+            String action = SafeStrings.toSafeString(extra != null ? extra.get("action") : null);
             if (clickListener != null) {
                 clickListener.onCustomAction(context, targetType, action);
             }
