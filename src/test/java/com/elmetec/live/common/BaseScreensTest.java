@@ -123,6 +123,21 @@ public class BaseScreensTest {
         assertNull(screen.findViewById(R.id.toolbar_title));
     }
 
+    @Test
+    public void aTapAtTheLeftEdgeStillClicks() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HookScreen.class).putExtra("shopId", "42");
+        HookScreen screen = Robolectric.buildActivity(HookScreen.class, intent).setup().get();
+        int[] clicks = {0};
+        android.widget.Button back = new android.widget.Button(screen);
+        back.setOnClickListener(v -> clicks[0]++);
+        screen.setContentView(back);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 2, 40, 0));
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 2, 40, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, clicks[0]);
+    }
+
     public interface PageView extends ListContracts.ListContractView<PageBean<String>> {
     }
 

@@ -99,6 +99,22 @@ public class CouponMemberTest {
         assertTrue(act.isFinishing());
     }
 
+    @Test
+    public void b9_aDiscountCouponSendsItsDecimalDiscount() throws Exception {
+        CouponEditAct act = open(CouponEditAct.class);
+        type(act, R.id.edit_name, "店庆折扣");
+        pick(act, R.id.tv_startTime, "start");
+        pick(act, R.id.tv_endTime, "end");
+        act.findViewById(R.id.rb_couponType_3).performClick();
+        type(act, R.id.edit_discount, "8.5");
+        type(act, R.id.edit_use_case, "50");
+        type(act, R.id.edit_num, "100");
+        type(act, R.id.edit_people_num, "2");
+        act.findViewById(R.id.btn_submit).performClick();
+        String sent = web.body("coupons/addCoupons");
+        assertTrue(sent, sent.contains("couponType=3") && sent.contains("discount=8.5"));
+    }
+
     private static final String MEMBER_GOODS = ok("[{\"commodityId\":501,\"commodityName\":\"苹果\",\"showPrice\":\"12.00\",\"activityType\":0},"
             + "{\"commodityId\":502,\"commodityName\":\"香蕉\",\"showPrice\":\"6.00\",\"activityType\":1}]");
 

@@ -22,6 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -185,13 +186,14 @@ public class GroupBuyTest {
 
     @Test
     public void b23_groupsInProgressListAndOneIsEndedByHand() throws Exception {
-        web.answer(GB + "progressList", ok("[{\"sendOrderNo\":\"G1\",\"commodityName\":\"奶茶\",\"groupOfNumber\":3,\"joinStatus\":1,\"userList\":[{\"nickName\":\"小王\"}]},"
+        web.answer(GB + "progressList", ok("[{\"sendOrderNo\":\"G1\",\"commodityName\":\"奶茶\",\"groupOfNumber\":3,\"joinStatus\":1,\"residueSecond\":3700,\"userList\":[{\"nickName\":\"小王\"}]},"
                 + "{\"sendOrderNo\":\"G2\",\"commodityName\":\"果汁\",\"groupOfNumber\":2,\"joinStatus\":1,\"userList\":[{\"nickName\":\"小李\"}]}]"));
         web.answer(GB + "success", ok("\"ok\""));
         GroupStatusListAct act = open(GroupStatusListAct.class, "activityId", 81L);
         GroupStatusListFrag frag = page(act, GroupStatusListFrag.class);
         assertTrue(web.body(GB + "progressList").contains("activityId=81"));
         RecyclerView list = rows(frag.requireView(), R.id.recyclerView, 2);
+        assertEquals("1时1分40秒后结束", ((TextView) row(list, 0).findViewById(R.id.tvStatus)).getText().toString());
         row(list, 0).findViewById(R.id.btnGroupEnd).performClick();
         assertTrue(web.body(GB + "success").contains("sendOrderNo=G1"));
         rows(frag.requireView(), R.id.recyclerView, 1);

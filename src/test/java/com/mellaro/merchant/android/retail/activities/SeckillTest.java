@@ -161,10 +161,12 @@ public class SeckillTest {
 
     @Test
     public void b33_ordersOfOneFlashSaleOpenItsExpressOrdersOnly() throws Exception {
+        web.answer(SK + "orderList", ok("[{\"orderNumber\":\"S1\",\"orderState\":1}]"));
         SeckillOrderAct act = open(SeckillOrderAct.class, "activityId", 91L);
         act.findViewById(R.id.seckillOrderList).performClick();
-        open(SeckillExpressOrderAct.class, started(SeckillExpressOrderAct.class));
+        SeckillExpressOrderAct orders = open(SeckillExpressOrderAct.class, started(SeckillExpressOrderAct.class));
         assertTrue(sent(web, SK + "orderList", "activityId=").contains("activityId=91"));
+        assertTrue("an order without goods info is listed", texts(rows(orders, 1)).contains("订单号：S1"));
     }
 
     @Test

@@ -196,6 +196,13 @@ public class DataJobsTest {
     }
 
     @Test
+    public void a16_dataCenterMenuOpensTheChatWithTheShopsMobile() {
+        PageRouter.INSTANCE.navigateToUri("app://xssj/retail/sjzx", RuntimeEnvironment.getApplication(), null);
+        Intent next = TestBackend.nextStarted();
+        assertEquals("https://yzf.qq.com/xv/web/static/chat/index.html?sign=YOUR_SIGN&uid=13800000000", next.getStringExtra("url"));
+    }
+
+    @Test
     public void e40_bankListChoosesDeletesAndAddsACard() throws Exception {
         web.answer("merchant/selectBankList", TestBackend.ok("["
                 + "{\"id\":31,\"type\":3,\"bankName\":\"中国工商银行\",\"bankNameStr\":\"工商银行\",\"bankNumber\":\"6222020200123456788\",\"bankNumberStr\":\"尾号6788\",\"bankAddr\":\"城东支行\",\"cardholder\":\"王五\"},"
@@ -236,6 +243,7 @@ public class DataJobsTest {
         sent = web.body("merchant/updateMerchantsWithdrawal");
         assertTrue(sent, sent.contains("accountNumber=6222020200123456788"));
         assertTrue(sent, sent.contains("bankAddr=城东支行"));
+        assertTrue("a card withdrawal goes as way 3: " + sent, sent.contains("way=3"));
     }
 
     @Test

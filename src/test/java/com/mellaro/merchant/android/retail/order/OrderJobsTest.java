@@ -4,6 +4,7 @@ import static com.mellaro.merchant.android.retail.data.DataJobsTest.menu;
 import static com.mellaro.merchant.android.retail.data.DataJobsTest.shown;
 import static com.mellaro.merchant.android.retail.data.DataJobsTest.shows;
 import static com.mellaro.merchant.android.retail.data.DataJobsTest.started;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import com.mellaro.merchant.android.TestBackend;
 import com.mellaro.merchant.android.account.AccountManager;
 import com.mellaro.merchant.android.bean.ShopAccount;
 import com.mellaro.merchant.android.retail.R;
+import com.mellaro.merchant.android.retail.activities.rebate.order.pick.RebatePickOrderAct;
 import com.mellaro.merchant.android.retail.order.express.ExpressDetailAct;
 import com.mellaro.merchant.android.retail.order.orderset.CityFreightListAct;
 import com.mellaro.merchant.android.retail.order.orderset.ExpressFreightListAct;
@@ -107,6 +109,17 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void e26_aVerifiedCodeWithoutATemplateTagOpensTheRebatePickUps() throws Exception {
+        web.answer("merchant/verifyInfo", TestBackend.ok("{\"verifyCodeInfo\":{\"verifyType\":3}}"));
+        web.answer("merchant/verify", TestBackend.ok("{\"verifyCodeInfo\":{\"verifyType\":3}}"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), VerifyCheckAct.class).putExtra("code", "V8899").putExtra("jump", true);
+        Activity act = Robolectric.buildActivity(VerifyCheckAct.class, open).setup().get();
+        act.findViewById(R.id.btVerify).performClick();
+        TestBackend.await("the screen closes", act::isFinishing);
+        assertEquals(RebatePickOrderAct.class.getName(), TestBackend.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void e28_reviewsListTheAnsweredReviews() throws Exception {
         web.answer("order/orderCommentList", TestBackend.ok("["
                 + "{\"id\":1,\"nickName\":\"小林\",\"addTime\":\"2024-05-01 10:00:00\",\"content\":\"茶很香\",\"grade\":5},"
@@ -132,6 +145,24 @@ public class OrderJobsTest {
         shows(act, "全国包邮", "江浙沪");
         com.mellaro.merchant.android.retail.data.DataJobsTest.row(act.findViewById(R.id.recyclerView), 1).findViewById(R.id.tvDefault).performClick();
         assertTrue(web.body("logistics/setDefault").contains("id=2"));
+    }
+
+    @Test
+    public void e31_aClearedFreeShippingThresholdIsSavedAsNone() throws Exception {
+        web.answer("logistics/freightList", TestBackend.ok("[{\"id\":1,\"name\":\"全国包邮\",\"isDefault\":1,\"conditionValue\":99}]"));
+        Activity settings = menu("app://xssj/retail/ddsz");
+        settings.findViewById(R.id.nrlExpressFreight).performClick();
+        Activity act = started();
+        shows(act, "满99包邮");
+        View row = com.mellaro.merchant.android.retail.data.DataJobsTest.row(act.findViewById(R.id.recyclerView), 0);
+        row.findViewById(R.id.tvEdit).performClick();
+        TestBackend.settle(50);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.etConditionValue)).setText("");
+        dialog.findViewById(R.id.btn_positive).performClick();
+        String sent = web.body("logistics/saveFreight");
+        assertTrue(sent, sent.contains("\"conditionValue\":0"));
+        shows(act, "不包邮");
     }
 
     @Test

@@ -168,6 +168,23 @@ public class ShopMoreJobsTest {
         await("the screen closes", act::isFinishing);
     }
 
+    @Test
+    public void c34_aTickedChildAlsoSendsItsParentWhenTheTreeHasNoTicks() throws Exception {
+        web.answer("store/post/list", ok("[]"));
+        web.answer("app/menu/list/tree", ok("[{\"appMenuId\":4,\"menuName\":\"订单\",\"childrenList\":[{\"appMenuId\":41,\"menuName\":\"退款\"}]}]"));
+        web.answer("store/post/add", ok("\"ok\""));
+        FragmentActivity roles = Robolectric.buildActivity(RoleListAct.class).setup().get();
+        AccountScreensTestAccess.clickText(roles.getWindow().getDecorView(), roles.getString(R.string.retail_ba_role_add));
+        android.app.Activity act = DataJobsTest.started();
+        RecyclerView list = act.findViewById(R.id.recyclerView);
+        await("the permissions", () -> DataJobsTest.count(list) == 2);
+        AccountScreensTestAccess.clickText(DataJobsTest.row(list, 1), "退款");
+        ((EditText) DataJobsTest.row(list, 0).findViewById(R.id.et_role_name)).setText("仓管");
+        act.findViewById(R.id.bt_role_save).performClick();
+        String sent = DataJobsTest.sentWith(web, "store/post/add", "仓管");
+        assertTrue(sent, sent.contains("menuIds=4,41"));
+    }
+
     private static android.view.View emptyApplet(TestBackend web) throws Exception {
         web.answer("weChat/getAppletInfo", ok("{\"status\":0}"));
         AppletManagerAct act = Robolectric.buildActivity(AppletManagerAct.class).setup().get();

@@ -133,6 +133,8 @@ public class SupplierStartTest {
     @Test
     public void d1_loginChecksThenGoodLoginStoresTheSupplierAndOpensItsHome() throws Exception {
         AccountManager.getInstance().logout();
+        // The app's start reads the shop account before anyone logs in.
+        AccountManager.getInstance().getShopAccount();
         LoginDispatchActivity choice = start(LoginDispatchActivity.class, null);
         click(choice, com.mellaro.merchant.android.shell.R.id.btnGh);
         assertOpened(LoginAct.class);

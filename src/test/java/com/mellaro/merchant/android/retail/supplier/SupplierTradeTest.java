@@ -514,6 +514,14 @@ public class SupplierTradeTest {
         assertEquals("5", ((TextView) act.findViewById(R.id.tvOrderCount)).getText().toString());
         String shown = TestBackend.texts(list);
         assertTrue(shown, shown.contains("N1") && shown.contains("未结算") && shown.contains("香蕉"));
+        web.take("finance/serial/list");
+        act.findViewById(R.id.tvDateTime).performClick();
+        TestBackend.settle(50);
+        ((androidx.fragment.app.DialogFragment) act.getSupportFragmentManager().findFragmentByTag("date")).requireView().findViewById(R.id.btn_positive).performClick();
+        String serials = web.body("finance/serial/list");
+        String totals = web.body("finance/statistics");
+        assertTrue("the picked day is asked up to its end: " + serials, serials.contains("23:59:59"));
+        assertTrue("the totals cover the same day: " + totals, totals.contains("23:59:59"));
     }
 
     @Test
