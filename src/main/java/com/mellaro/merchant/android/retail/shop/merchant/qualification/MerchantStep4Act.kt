@@ -53,9 +53,9 @@ class MerchantStep4Act : BaseMvpActivity<BankInfoContract.BankInfoPresenter, Ban
             rbBankPrivate.isChecked = bankAccount.bankAccountType == PerfBankAccount.BANK_ACCOUNT_TYPE_PERSONAL
             spBankBranch.text = bankAccount.bankName
 
-            // The address is saved as province name plus city name (see the submit handler), and
-            // an unset part turns into the text "null", so that text is removed before display and
-            // splitting.
+            // The address is saved as province name plus city name (see the submit handler). An
+            // address saved earlier may hold the text "null" for an unset part, so that text is
+            // removed before display and splitting.
             var areaName = bankAccount.bankAddress?.replace("null", "")
             tvProCity.text = areaName
             if (areaName != null) {
@@ -168,7 +168,7 @@ class MerchantStep4Act : BaseMvpActivity<BankInfoContract.BankInfoPresenter, Ban
                 showToast(getString(R.string.retail_merchant_step4_branch_bank_no_tip))
                 return@setOnClickListener
             }
-            bankAccount.bankAddress = provincesName + cityName
+            bankAccount.bankAddress = (provincesName ?: "") + (cityName ?: "")
             (spBankBranch.selectedItem as BranchBank?)?.let {
                 bankAccount.bankName = it.bankName
             }
@@ -252,7 +252,7 @@ class MerchantStep4Act : BaseMvpActivity<BankInfoContract.BankInfoPresenter, Ban
                     tvProCity?.text = provincesName + cityName
                     // When province and city share a name, e.g. "北京市" and "北京市", the province id
                     // is stored as the address code.
-                    bankAccount.bankAddressCode = if (province.areaName == city.areaName) province.areaId else city.areaId
+                    bankAccount.bankAddressCode = if (city == null || province.areaName == city.areaName) province.areaId else city.areaId
                     queryBankBranches()
                 }
             )
