@@ -71,9 +71,8 @@ public abstract class BaseMvpListActivity<P extends ListContracts.ListPresenter<
      * 页面刷新成功后回调执行数据填充操作
      */
     @Override
-    public void updateView(Info data, boolean reset) {
-        // With reset true the page is appended through addItems. With false it goes to setItems2.
-        if (reset) {
+    public void updateView(Info data, boolean append) {
+        if (append) {
             // 添加数据
             adapter.addItems(data.getListData());
         } else {

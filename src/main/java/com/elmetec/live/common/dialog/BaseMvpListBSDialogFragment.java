@@ -193,11 +193,10 @@ public abstract class BaseMvpListBSDialogFragment<P extends ListContracts.ListPr
 
     /**
      * Neither info nor adapter is checked, so info must be non-null and bindViews must have run.
-     * refresh true goes to addItems, false to setItems2.
      */
     @Override
-    public void updateView(Info info, boolean refresh) {
-        if (refresh){
+    public void updateView(Info info, boolean append) {
+        if (append){
             adapter.addItems(info.getListData());
         }else {
             adapter.setItems2(info.getListData());

@@ -187,11 +187,10 @@ public abstract class BaseMvpListDialogFragment<P extends ListContracts.ListPres
 
     /**
      * info and adapter are unchecked, so info must be non-null and bindViews must have run.
-     * refresh true uses addItems, false uses setItems2.
      */
     @Override
-    public void updateView(Info info, boolean refresh) {
-        if (refresh){
+    public void updateView(Info info, boolean append) {
+        if (append){
             adapter.addItems(info.getListData());
         }else {
             adapter.setItems2(info.getListData());

@@ -30,7 +30,7 @@ public class ListContracts {
          * When the flag is true, the page is appended to the current list; when false, it replaces
          * it.
          */
-        void updateView(Info data, boolean find);
+        void updateView(Info data, boolean append);
 
         void showError(String error, int code);
 

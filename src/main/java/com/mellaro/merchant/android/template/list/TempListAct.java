@@ -24,9 +24,9 @@ public class TempListAct extends BaseMvpListActivity<TempListContract.ListPresen
     }
 
     @Override
-    public void updateView(PageBean<BaseBean> model, boolean refresh) {
+    public void updateView(PageBean<BaseBean> model, boolean append) {
         // Keep the super call: removing it skips the base list handling for this page.
-        super.updateView(model, refresh);
+        super.updateView(model, append);
 
     }
 

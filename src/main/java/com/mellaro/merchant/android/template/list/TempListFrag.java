@@ -37,9 +37,9 @@ public class TempListFrag extends BaseMvpListFragment<TempListContract.ListPrese
     }
 
     @Override
-    public void updateView(PageBean<BaseBean> model, boolean refresh) {
+    public void updateView(PageBean<BaseBean> model, boolean append) {
         // Pass-through to the base list handling. Add screen-specific work after it.
-        super.updateView(model, refresh);
+        super.updateView(model, append);
     }
 
     @Override

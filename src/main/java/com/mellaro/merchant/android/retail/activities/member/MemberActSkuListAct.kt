@@ -58,8 +58,8 @@ class MemberActSkuListAct :
     }
 
     override fun getLayoutId(): Int = R.layout.activity_member_act_sku_list
-    override fun updateView(data: MemberActSkuData?, refresh: Boolean) {
-        super.updateView(data, refresh)
+    override fun updateView(data: MemberActSkuData?, append: Boolean) {
+        super.updateView(data, append)
         if (data != null) {
             findViewById<TextView>(R.id.tvGoodsName).text =
                 "商品名称：" + FormatUtil.safeText(data.commodityName)

@@ -90,7 +90,7 @@ class ShopTagDig : BaseMvpListDialogFragment<ShopTagsContract.Presenter, ShopTag
         return ShopTagsAdp()
     }
 
-    override fun updateView(tags: PageBean<MerchantTag>, isRefresh: Boolean) {
+    override fun updateView(tags: PageBean<MerchantTag>, append: Boolean) {
         // Pre-checks every loaded tag whose label matches an earlier selection, ignoring case, so
         // reopening the dialog keeps the earlier choices.
         dictData?.apply {
@@ -103,7 +103,7 @@ class ShopTagDig : BaseMvpListDialogFragment<ShopTagsContract.Presenter, ShopTag
                 }
             }
         }
-        super.updateView(tags, isRefresh)
+        super.updateView(tags, append)
     }
 
     override fun onSetMerchantInfoSuccess() {

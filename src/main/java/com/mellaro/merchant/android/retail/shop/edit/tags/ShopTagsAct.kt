@@ -36,7 +36,7 @@ class ShopTagsAct :
         return ShopTagsAdp()
     }
 
-    override fun updateView(bean: PageBean<MerchantTag>?, isRefresh: Boolean) {
+    override fun updateView(bean: PageBean<MerchantTag>?, append: Boolean) {
         // Pre-selection runs only when labels were passed in and the page has tags. Matching here
         // is case-sensitive, unlike the dialog.
         if (dictData.isNotEmpty() && bean != null && !bean.isEmpty()) {
@@ -49,7 +49,7 @@ class ShopTagsAct :
             }
             adapter?.items?.clear()
         }
-        super.updateView(bean, isRefresh)
+        super.updateView(bean, append)
     }
 
     override fun getLayoutId(): Int {
