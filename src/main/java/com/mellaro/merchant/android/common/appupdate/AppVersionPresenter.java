@@ -21,7 +21,7 @@ import com.mellaro.merchant.android.http.RetailServer;
 
 import java.lang.reflect.Type;
 
-public class AppVersionPresenter extends BasePresenter<MvpContracts.MvpView> implements VersionContract.VersionView {
+public class AppVersionPresenter extends BasePresenter<MvpContracts.MvpView> implements VersionContract.VersionCheckPresenter {
     public AppVersionPresenter(VersionHttpModel model){
         super(model);
     }

@@ -12,9 +12,9 @@ public class VersionContract {
     }
 
     /**
-     * A presenter contract despite its name. AppVersionPresenter implements it.
+     * AppVersionPresenter implements it.
      */
-    public interface VersionView extends MvpContracts.Presenter<MvpContracts.MvpView>{
+    public interface VersionCheckPresenter extends MvpContracts.Presenter<MvpContracts.MvpView>{
         /**
          * 检查新版本
          */

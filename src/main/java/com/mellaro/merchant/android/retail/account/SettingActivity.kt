@@ -24,7 +24,7 @@ import com.mellaro.merchant.android.retail.confirm.MenuConfig
  * Settings screen whose rows come from MenuConfig.SettingMenu and are handled by matching each
  * row's uri string.
  */
-class SettingActivity : BaseMvpActivity<VersionContract.VersionView, MvpContracts.MvpView>() {
+class SettingActivity : BaseMvpActivity<VersionContract.VersionCheckPresenter, MvpContracts.MvpView>() {
 
     var menuAdapter: MenuAdapter? = null
 
