@@ -10,9 +10,9 @@ class CategoryPageContract {
 
      interface CategoryPagePresenter : ListContracts.ListPresenter<CategoryPageView, PageBean<GoodsCategory>> {
         /**
-         * Filters categories by the given name.
+         * Submits the category order, given as comma-separated ids.
          */
-        fun searchByName(name: String)
+        fun sortCategories(ids: String)
 
         /**
          * The callback takes no arguments, so it carries no result beyond being called.

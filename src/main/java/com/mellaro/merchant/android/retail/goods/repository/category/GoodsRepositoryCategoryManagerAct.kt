@@ -96,7 +96,7 @@ class GoodsRepositoryCategoryManagerAct : BaseMvpListActivity<CategoryPageContra
         GoodsRepositoryCategoryManagerAdp {
             // The callback gets the list after a drag. Its ids are sent comma-joined, e.g. ids 4,
             // 7, 9 become "4,7,9".
-            presenter?.searchByName(it.map { it.id.toString() }.joinToString(",")
+            presenter?.sortCategories(it.map { it.id.toString() }.joinToString(",")
                 .removeSuffix(",").removePrefix(","))
         }
 

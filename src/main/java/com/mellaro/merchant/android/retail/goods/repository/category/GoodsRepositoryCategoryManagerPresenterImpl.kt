@@ -20,7 +20,7 @@ import java.lang.reflect.Type
 class GoodsRepositoryCategoryManagerPresenterImpl(mModel: MvpContracts.DataLoader) : PagingPresenter<CategoryPageContract.CategoryPageView, PageBean<GoodsCategory>>(mModel), CategoryPageContract.CategoryPagePresenter {
 
     // Submits the category order, given as ids, to the server
-    override fun searchByName(ids: String) {
+    override fun sortCategories(ids: String) {
         view?.showLoading()
         val request = RequestFactory.getInstance(context).build(
             RetailServer().path("commodity/warehouse/classify/sort")

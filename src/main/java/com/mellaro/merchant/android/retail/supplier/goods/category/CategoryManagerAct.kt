@@ -52,7 +52,7 @@ class CategoryManagerAct :
         return CategoryManagerAdp {
             // The callback receives the list in its new order and sends the category ids joined by
             // commas, in that order.
-            presenter?.searchCategory(it.joinToString(",") { it.categoryId.toString() }
+            presenter?.sortCategories(it.joinToString(",") { it.categoryId.toString() }
                 .removeSuffix(",").removePrefix(","))
         }
     }

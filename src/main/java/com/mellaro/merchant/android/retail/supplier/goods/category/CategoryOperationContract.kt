@@ -9,7 +9,7 @@ class CategoryOperationContract {
     interface CategoryOperationView : ListContracts.ListContractView<PageBeanObj<Category>>
 
     interface CategoryOperationPresenter : ListContracts.ListPresenter<CategoryOperationView, PageBeanObj<Category>> {
-        fun searchCategory(value: String)
+        fun sortCategories(ids: String)
         /**
          * Deletion is by numeric id, and onDeleted is the caller's hook for when it completes.
          */

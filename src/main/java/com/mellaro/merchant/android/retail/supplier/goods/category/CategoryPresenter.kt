@@ -51,7 +51,7 @@ class CategoryPresenter(mModel: MvpContracts.DataLoader) :
      * Posts ids to the sort endpoint. The view gets nothing back beyond the indicator closing, and
      * a failure appears as a toast. A sort done, the next load asks the backend for the new order.
      */
-    override fun searchCategory(ids: String) {
+    override fun sortCategories(ids: String) {
         view?.showLoading()
         val request = RequestFactory.getInstance(mContext)
             .buildJson(SupplierServer().path("commodity/classify/sort").param("ids", ids))

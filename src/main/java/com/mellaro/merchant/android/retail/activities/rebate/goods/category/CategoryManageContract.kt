@@ -6,13 +6,13 @@ import com.mellaro.merchant.android.retail.bean.goods.GoodsCategory
 
 class CategoryManageContract {
     /**
-     * Adds removal by id with a callback, and filtering by the given text, to the list presenter.
+     * Adds removal by id with a callback, and sorting by the given ids, to the list presenter.
      */
     interface ManagePresenter : ListContracts.ListPresenter<ManageView, PageBean<GoodsCategory>> {
 
         fun removeCategory(id: Long, callback: () -> Unit)
 
-        fun filterCategory(fit:String)
+        fun sortCategories(ids:String)
     }
 
     interface ManageView : ListContracts.ListContractView<PageBean<GoodsCategory>>

@@ -57,7 +57,7 @@ class GoodsCategoryModelImpl(mModel: MvpContracts.DataLoader) :
      * Sends the new order as one ids string. Success only hides the loading state; the list is not
      * reloaded here.
      */
-    override fun filterCategory(ids: String) {
+    override fun sortCategories(ids: String) {
         view?.showLoading()
         val request = RequestFactory.getInstance(context)
             .build(

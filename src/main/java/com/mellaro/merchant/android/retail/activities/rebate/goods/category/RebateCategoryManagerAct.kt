@@ -26,7 +26,7 @@ class RebateCategoryManagerAct : BaseMvpListActivity<CategoryManageContract.Mana
         return RebateCategoryManagerAdp {
             // Ids are joined in the order the adapter passes them, for example 3, 7, 9 becomes
             // "3,7,9". At most one comma is stripped from each end.
-            presenter?.filterCategory(it.map { item -> item.id.toString() }
+            presenter?.sortCategories(it.map { item -> item.id.toString() }
                 .joinToString(",").removeSuffix(",").removePrefix(","))
         }
     }

@@ -10,11 +10,11 @@ class CategoryRemoveContract {
     }
 
     /**
-     * Removal goes by category id, but selection goes by name, and the callback takes no
+     * Removal goes by category id, sorting by a string of ids, and the callback takes no
      * arguments.
      */
     interface Presenter : ListContracts.ListPresenter<View2, PageBean<GoodsCategory>> {
         fun removeCategory(id : Long, callback : () -> Unit)
-        fun selectCategory(name : String)
+        fun sortCategories(ids : String)
     }
 }

@@ -80,7 +80,7 @@ class GoodsRepositoryCategoryManagerPresenterImpl(mModel: MvpContracts.DataLoade
      * Sends the new category order as one ids string. Success only closes the loading indicator;
      * there is no callback.
      */
-    override fun selectCategory(ids: String) {
+    override fun sortCategories(ids: String) {
         view?.showLoading()
         val request = RequestFactory.getInstance(context)
             .build(

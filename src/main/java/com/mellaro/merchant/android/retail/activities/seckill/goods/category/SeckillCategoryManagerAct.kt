@@ -33,7 +33,7 @@ class SeckillCategoryManagerAct : BaseMvpListActivity<CategoryRemoveContract.Pre
 
     // Sends the new order of the categories after a drag
     override fun getListAdapter() = SeckillCategoryManagerAdp { categories ->
-        presenter?.selectCategory(categories
+        presenter?.sortCategories(categories
             .map { category -> category.id.toString() }
             .joinToString(",")
             .removePrefix(",")
