@@ -18,7 +18,7 @@ class HomeFrag : BaseMvpFragment<HomeContract.HomePresenter, HomeContract.HomeVi
     private val headerWidget = MerchantContactInfoPresenterImpl()
     private val notifyWidget = HomeNotifyWidget()
     private val menuWidget = HomeWidgetTool()
-    private val todoWidget = MerchantStep2C()
+    private val todoWidget = HomeTodoWidget()
     private val dataWidget = HomeDataWidget()
     private val visitorWidget = HomeVisitorWidget()
     private val collegeWidget = CollegeWidget()

@@ -23,7 +23,7 @@ import com.mellaro.merchant.android.retail.bean.home.Todo
 import com.mellaro.merchant.android.utils.ActivityLauncher
 import shared.common.badge.TabBadge
 
-class MerchantStep2C : BaseWidget(), HomeDataConsumer {
+class HomeTodoWidget : BaseWidget(), HomeDataConsumer {
 
     /**
      * Created on first use in inflateInto, so the click handler's context!! relies on inflateInto
