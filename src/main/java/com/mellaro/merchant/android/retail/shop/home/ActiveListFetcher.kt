@@ -13,7 +13,7 @@ import java.lang.reflect.Type
 
 class ActiveListFetcher(
     model: MvpContracts.DataLoader?,
-    private var pageIndex: Int
+    private var activityState: Int
 ) : PagingPresenter<ActiveListContract.ActiveListView, PageBean<ActiveItem>>(model),
     ActiveListContract.ActiveListLoader {
     /**
@@ -34,11 +34,11 @@ class ActiveListFetcher(
                 RetailServer().path("activity/list")
                     .param("pageSize", pageSize)
                     .param("pageCurr", pageCurr)
-                    .param("states", pageIndex.toString())
+                    .param("states", activityState.toString())
             )
     }
 
-    fun setPageIndex(pageIndex: Int) {
-        this.pageIndex = pageIndex
+    fun setActivityState(activityState: Int) {
+        this.activityState = activityState
     }
 }

@@ -32,7 +32,7 @@ internal class ActiveListFrag : BaseMvpListFragment<ActiveListContract.ActiveLis
 
     override fun initPresenter() {
         // The presenter gets the state at creation; later switches reach it only through
-        // setPageIndex.
+        // setActivityState.
         presenter = ActiveListFetcher(HttpModel(context), state)
     }
 
@@ -57,7 +57,7 @@ internal class ActiveListFrag : BaseMvpListFragment<ActiveListContract.ActiveLis
         } else if (imd == R.id.rb_complete) {
             state = 3
         }
-        (presenter as ActiveListFetcher).setPageIndex(state)
+        (presenter as ActiveListFetcher).setActivityState(state)
         reload()
     }
 
