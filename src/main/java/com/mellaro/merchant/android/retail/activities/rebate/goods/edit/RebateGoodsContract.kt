@@ -13,7 +13,7 @@ class RebateGoodsContract {
      * Implementations must also provide the FileApi members besides saving and loading rebate
      * goods.
      */
-    interface RebateGoodsModel : FileApi, MvpContracts.Presenter<RebateGoodsView> {
+    interface RebateGoodsPresenter : FileApi, MvpContracts.Presenter<RebateGoodsView> {
         fun saveGoods(goods: RebateGoods, callback: () -> Unit)
         fun loadGoodsDetails(commodityId: Long?)
     }

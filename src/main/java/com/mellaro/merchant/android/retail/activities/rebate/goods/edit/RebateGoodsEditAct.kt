@@ -40,7 +40,7 @@ import com.xuexiang.xui.widget.textview.supertextview.SuperTextView
 import java.io.Serializable
 
 class RebateGoodsEditAct :
-    BaseMvpActivity<RebateGoodsContract.RebateGoodsModel, RebateGoodsContract.RebateGoodsView>(),
+    BaseMvpActivity<RebateGoodsContract.RebateGoodsPresenter, RebateGoodsContract.RebateGoodsView>(),
     RebateGoodsContract.RebateGoodsView {
     /**
      * Null or 0 means new goods; any other value loads existing details.
@@ -56,7 +56,7 @@ class RebateGoodsEditAct :
      */
     private var mGoods: RebateGoods = RebateGoods()
     override fun initPresenter() {
-        presenter = RebateGoodsModelImpl(HttpModel(this))
+        presenter = RebateGoodsPresenterImpl(HttpModel(this))
     }
 
     override fun getLayoutId(): Int {

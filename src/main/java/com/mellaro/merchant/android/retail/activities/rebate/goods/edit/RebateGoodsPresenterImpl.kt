@@ -14,10 +14,10 @@ import com.mellaro.merchant.android.retail.bean.goods.GoodsInfo
 import com.mellaro.merchant.android.retail.bean.rebate.RebateGoods
 import java.lang.reflect.Type
 
-class RebateGoodsModelImpl(mModel: MvpContracts.DataLoader?) :
+class RebateGoodsPresenterImpl(mModel: MvpContracts.DataLoader?) :
     BasePresenter<RebateGoodsContract.RebateGoodsView>(
         mModel
-    ), RebateGoodsContract.RebateGoodsModel
+    ), RebateGoodsContract.RebateGoodsPresenter
 {
     override fun saveGoods(goods: RebateGoods, callback: () -> Unit) {
         view?.showLoading()
