@@ -6,18 +6,18 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 /**
- * Listener tied to a context and tag. Success is forwarded to ServiceCallDialogs with both, and
- * failure goes to ResultUtils.dispatchResult.
+ * Listener tied to a context and mobile number. Success is forwarded to ServiceCallDialogs with
+ * both, and failure goes to ResultUtils.dispatchResult.
  */
 public final class DialogResultCallback implements ResultListener {
     public final Context context;
-    public final String tag;
-    public DialogResultCallback(final Context context, final String str) { super(); this.context = context;  this.tag = str;
+    public final String mobile;
+    public DialogResultCallback(final Context context, final String mobile) { super(); this.context = context;  this.mobile = mobile;
     }
 
     @Override
     public final void onSuccess(final Object value) {
-        ServiceCallDialogs.callMobile(this.context, this.tag, value);
+        ServiceCallDialogs.callMobile(this.context, this.mobile, value);
     }
 
     @Override
