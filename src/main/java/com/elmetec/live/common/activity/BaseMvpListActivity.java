@@ -167,7 +167,7 @@ public abstract class BaseMvpListActivity<P extends ListContracts.ListPresenter<
      */
     @Override
     public void L1(@NonNull j_2 refreshLayout) {
-        ((P) presenter).reload();
+        presenter.reload();
     }
 
     /**
@@ -185,7 +185,7 @@ public abstract class BaseMvpListActivity<P extends ListContracts.ListPresenter<
      */
     @Override
     public void M0(@NonNull j_2 refreshLayout) {
-        ((P) presenter).loadMore();
+        presenter.loadMore();
     }
 
     /**
@@ -234,7 +234,7 @@ public abstract class BaseMvpListActivity<P extends ListContracts.ListPresenter<
         // A tap on the empty or error view retries through the presenter. It is ignored once
         // onDestroy has cleared the presenter.
         if (presenter != null) {
-            ((P) presenter).reload();
+            presenter.reload();
         }
     }
 
