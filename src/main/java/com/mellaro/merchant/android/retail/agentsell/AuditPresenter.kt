@@ -20,7 +20,7 @@ class AuditPresenter(loader: MvpContracts.DataLoader) : PagingPresenter<SellList
     /**
      * 提交审核结果，成功后通知视图刷新对应条目
      */
-    override fun requestPage(id: Int, audit: Int,position:Int) {
+    override fun submitAudit(id: Int, audit: Int,position:Int) {
         // Both callbacks below dismiss this loading state, but only while the view is still
         // attached.
         view?.showLoading()
@@ -36,7 +36,7 @@ class AuditPresenter(loader: MvpContracts.DataLoader) : PagingPresenter<SellList
                 // is left as it is.
                 if (!isViewAttached) return
                 view?.dismissLoading()
-                view?.showPage(audit, position)
+                view?.onAuditSubmitted(audit, position)
             }
 
             override fun getClassType(): Type {

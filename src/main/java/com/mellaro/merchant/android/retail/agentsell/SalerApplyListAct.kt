@@ -32,15 +32,15 @@ class SalerApplyListAct: BaseMvpListActivity<SellListContract.Presenter, SellLis
             R.id.btn_agree -> {
                 // The audit code is 1 for agree and 3 for refuse. The row position goes along with
                 // it so the success callback knows which row to remove.
-                presenter?.requestPage(distUser.id, 1, position)
+                presenter?.submitAudit(distUser.id, 1, position)
             }
             R.id.btn_refuse -> {
-                presenter?.requestPage(distUser.id, 3, position)
+                presenter?.submitAudit(distUser.id, 3, position)
             }
         }
     }
 
-    override fun showPage(audit: Int, position: Int) {
+    override fun onAuditSubmitted(audit: Int, position: Int) {
         // Only code 3 counts as a refusal. Every other code shows the agree tip.
         val tip = getString(if (audit == 3) R.string.retail_seller_apply_refuse_tip
         else R.string.retail_seller_apply_agree_tip)

@@ -9,10 +9,10 @@ import com.mellaro.merchant.android.retail.bean.dist.DistSaler
  */
 class SellListContract {
     interface View2 : ListContracts.ListContractView<PageBean<DistSaler>> {
-        fun showPage(page: Int, pageSize: Int)
+        fun onAuditSubmitted(audit: Int, position: Int)
     }
 
     interface Presenter : ListContracts.ListPresenter<View2, PageBean<DistSaler>> {
-        fun requestPage(page: Int, pageSize: Int, sort: Int)
+        fun submitAudit(id: Int, audit: Int, position: Int)
     }
 }
