@@ -7,9 +7,9 @@ class ExpressRefundContract {
 
     interface Presenter : MvpContracts.Presenter<View2> {
         /**
-         * Every filter, including the page, is nullable.
+         * Every argument is nullable.
          */
-        fun loadRefunds(state: Int?, time: String?, orderNumber: Long?, page: Int?)
+        fun updateRefundState(refundState: Int?, rejectReason: String?, id: Long?, orderType: Int?)
     }
 
     interface View2 : MvpContracts.MvpView {
@@ -17,8 +17,8 @@ class ExpressRefundContract {
         fun showRefundDetail(expressAfter: ExpressAfter)
 
         /**
-         * Called once loading ends.
+         * Called once the refund state update succeeds.
          */
-        fun onLoadComplete()
+        fun onRefundStateUpdated()
     }
 }

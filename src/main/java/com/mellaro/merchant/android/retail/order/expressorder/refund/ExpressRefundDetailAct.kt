@@ -99,9 +99,9 @@ class ExpressRefundDetailAct :
                         "确认要同意退款吗"
                     ) {
                         if (presenter != null) {
-                            // Action codes 2, 3 and 5 go to loadRefunds as they are; only the
+                            // Action codes 2, 3 and 5 go to updateRefundState as they are; only the
                             // refusal passes the typed reason.
-                            presenter.loadRefunds(2, "", item?.id, after?.orderType)
+                            presenter.updateRefundState(2, "", item?.id, after?.orderType)
                         }
                     }
                     .show()
@@ -112,9 +112,9 @@ class ExpressRefundDetailAct :
                         getString(R.string.tip),
                         "确认要拒绝退款吗",
                         "请输入退款理由"
-                    ) { s1 ->
+                    ) { reason ->
                         if (presenter != null) {
-                            presenter.loadRefunds(3, s1 as String, item?.id, after?.orderType)
+                            presenter.updateRefundState(3, reason as String, item?.id, after?.orderType)
                         }
                     }
                     .show()
@@ -123,7 +123,7 @@ class ExpressRefundDetailAct :
                 XPopup.Builder(this)
                     .asConfirm(getString(R.string.tip), "确认要确认收货吗") {
                         if (presenter != null) {
-                            presenter.loadRefunds(5, "", item?.id, after?.orderType)
+                            presenter.updateRefundState(5, "", item?.id, after?.orderType)
                         }
                     }
                     .show()
@@ -134,7 +134,7 @@ class ExpressRefundDetailAct :
     /**
      * Reloads after any successful action so the shown states match the server.
      */
-    override fun onLoadComplete() {
+    override fun onRefundStateUpdated() {
         reload()
     }
 

@@ -21,7 +21,7 @@ class ExpressRefundPresenter(var model: HttpModel, private val uniqueId: String?
      * Sends the refund decision for one item. The string returned on success is ignored, and the
      * view is only told the call finished.
      */
-    override fun loadRefunds(refundState: Int?, rejectReason: String?, id: Long?, orderType: Int?) {
+    override fun updateRefundState(refundState: Int?, rejectReason: String?, id: Long?, orderType: Int?) {
         view?.showLoading()
         val request = RequestFactory.getInstance(mContext).build(
             RetailServer().path("order/citywideSingleItemRefund")
@@ -31,7 +31,7 @@ class ExpressRefundPresenter(var model: HttpModel, private val uniqueId: String?
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(order: String) {
                 view?.dismissLoading()
-                view?.onLoadComplete()
+                view?.onRefundStateUpdated()
             }
 
             override fun getClassType(): Type {
