@@ -15,26 +15,26 @@ import java.lang.reflect.Type
  */
 class ForgetPasswordPresenter(loader: MvpContracts.DataLoader?) : BasePresenter<SettingsContract.SettingsView>(loader),
     SettingsContract.SettingsPresenter, SmsApi {
-    override fun updateField(phone: String?, content: String?) {
+    override fun requestSmsCode(phone: String?, nationCode: String?) {
         // The trailing block only shows a waiting toast. The code itself is requested by
-        // sendRegisterSmsCode from SmsApi, with type 1 and content passed through.
-        sendRegisterSmsCode(phone, 1, view, content) {
+        // sendRegisterSmsCode from SmsApi, with type 1 and nationCode passed through.
+        sendRegisterSmsCode(phone, 1, view, nationCode) {
             val settingsView = view as SettingsContract.SettingsView?
             settingsView?.showToast("正在发送短信给对方，请耐心等待")
         }
     }
 
     /**
-     * account is sent as phoneNumber and code as DXCode. Loading is shown first, and both
+     * phone is sent as phoneNumber and smsCode as DXCode. Loading is shown first, and both
      * callbacks dismiss it before reporting.
      */
-    override fun submitFields(account: String?, password: String?, code: String?) {
+    override fun resetPassword(phone: String?, password: String?, smsCode: String?) {
         val loadingView = view as SettingsContract.SettingsView?
         loadingView?.showLoading()
         val repoRequest = RequestFactory.getInstance(context).build(
             RetailServer().path("userRegister/forgetPassword")
-                .param("phoneNumber", account)
-                .param("DXCode", code)
+                .param("phoneNumber", phone)
+                .param("DXCode", smsCode)
                 .param("newPassword", password)
         )
         // The body is parsed as HttpResponse<String>, and only its string payload reaches

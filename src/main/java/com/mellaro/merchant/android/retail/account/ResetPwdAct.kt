@@ -66,7 +66,7 @@ class ResetPwdAct : BaseMvpActivity<SettingsContract.SettingsPresenter, Settings
             showToast(getString(R.string.retail_pwd_edit_val_hint))
             return
         }
-        presenter?.submitFields(mobile, password, validate)
+        presenter?.resetPassword(mobile, password, validate)
     }
 
     private fun onSendCodeClick(v: View) {
@@ -81,7 +81,7 @@ class ResetPwdAct : BaseMvpActivity<SettingsContract.SettingsPresenter, Settings
         }
         // The countdown starts before the request is made and is not tied to its result here.
         findViewById<CountDownButton>(R.id.countBtn)?.startCountDown()
-        presenter?.updateField(mobile, "86")
+        presenter?.requestSmsCode(mobile, "86")
     }
 
     override fun initPresenter() {

@@ -9,11 +9,11 @@ class SettingsContract {
     }
 
     interface SettingsPresenter : MvpContracts.Presenter<SettingsView> {
-        fun updateField(key: String?, value: String?)
+        fun requestSmsCode(phone: String?, nationCode: String?)
         /**
-         * Sends nick, ali and bank together. The view gets a message through onCompleted.
+         * Sends phone, password and smsCode together. The view gets a message through onCompleted.
          */
-        fun submitFields(nick: String?, ali: String?, bank: String?)
+        fun resetPassword(phone: String?, password: String?, smsCode: String?)
     }
 
 }
