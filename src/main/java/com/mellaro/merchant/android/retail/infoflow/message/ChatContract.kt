@@ -16,15 +16,15 @@ class ChatContract {
 
     interface ChatPresenter : ListContracts.ListPresenter<ChatView, PageBean<Chat>> {
         /**
-         * Marks the chat with this id as read. The id may be null.
+         * Marks the chat with this chatId as read. The chatId may be null.
          */
-        fun markRead(id: Long?)
+        fun markRead(chatId: Long?)
 
         /**
-         * Every argument is nullable, so implementations must handle a missing supplyId or
-         * orderId.
+         * Every argument is nullable, so implementations must handle a missing merchantId or
+         * userId.
          */
-        fun sendChat(userId: Long?, content: String?, supplyId: Long?, orderId: Long?)
+        fun sendChat(chatId: Long?, content: String?, merchantId: Long?, userId: Long?)
     }
 
     interface ChatModel : MvpContracts.DataLoader
