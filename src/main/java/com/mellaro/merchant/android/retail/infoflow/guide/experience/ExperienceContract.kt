@@ -9,12 +9,12 @@ class ExperienceContract {
 
     interface ExperiencePresenter : MvpContracts.Presenter<ExperienceView>, FileApi, BdApiPresenter {
 
-        fun fetchExperience(username: String?)
+        fun fetchExperience(phone: String?)
 
         /**
          * Every argument is nullable; the presenter must cope with any of them missing.
          */
-        fun submitExperience(username: String?, actName: String?, shopName: String?, xid: String?)
+        fun submitExperience(name: String?, phone: String?, smsCode: String?, licenseImg: String?)
 
         /**
          * Sends an SMS code to phone (which may be null); block runs once it is sent.
