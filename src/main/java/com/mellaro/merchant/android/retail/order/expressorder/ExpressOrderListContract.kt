@@ -9,14 +9,14 @@ import com.mellaro.merchant.android.retail.bean.order.ExpressOrder
 class ExpressOrderListContract {
     interface Presenter : MvpContracts.Presenter<View2> {
         /**
-         * All three paths are nullable.
+         * All three arguments are nullable.
          */
-        fun sendExpress(filepath: String?, filepath1: String?, filepath2: String?)
+        fun sendExpress(expressCompany: String?, expressNo: String?, orderUniqueId: String?)
 
     }
 
     interface View2 : MvpContracts.MvpView {
-        fun showOrderDetail(sameCityOrder: ExpressOrder)
+        fun showOrderDetail(order: ExpressOrder)
 
         fun showEmptyView()
     }
