@@ -17,6 +17,6 @@ class IntegralSettingContract {
         /**
          * All three values are nullable Ints, so any of them may be null.
          */
-        fun saveSetting(exchangeRate: Int?, dateCheckIn: Int?, sign: Int?)
+        fun saveSetting(resetCycle: Int?, cycleValue: Int?, status: Int?)
     }
 }
