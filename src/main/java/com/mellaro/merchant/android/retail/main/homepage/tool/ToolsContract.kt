@@ -10,9 +10,9 @@ class ToolsContract {
         fun loadOpeningTask(callback: () -> Unit)
         fun fetchPlatformTask(callback: (PlatformMenuTaskData) -> Unit)
         /**
-         * flag is 1 when omitted; type has no default.
+         * isBase is 1 when omitted; position has no default.
          */
-        fun openingFunction(path: String?, flag: Int? = 1, type: Int)
+        fun openingFunction(appMenuId: String?, isBase: Int? = 1, position: Int)
     }
 
     interface View2 : ListContracts.ListContractView<PageBean<HomeMenu>> {
