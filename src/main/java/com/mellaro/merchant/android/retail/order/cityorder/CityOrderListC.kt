@@ -24,7 +24,7 @@ class CityOrderListC {
 
         fun reject(citywideOrderId: Long?, reason: String?, parentPosition: Int, childCount: Int)
 
-        fun ship(citywideOrderId: Long?, com: String?, no: String?, parentPosition: Int, childCount: Int)
+        fun ship(citywideOrderId: Long?, expressCompany: String?, expressNo: String?, parentPosition: Int, childCount: Int)
 
     }
 }

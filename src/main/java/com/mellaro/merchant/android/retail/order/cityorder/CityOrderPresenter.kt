@@ -13,8 +13,8 @@ import java.lang.reflect.Type
 /**
  * Paging list of city orders for one fixed state; the same state is sent with every page request.
  */
-class CityOrderPresenter(l: MvpContracts.DataLoader?, private val state: Int) :
-    PagingPresenter<CityOrderListC.View, PageBean<CityOrder>>(l),
+class CityOrderPresenter(loader: MvpContracts.DataLoader?, private val state: Int) :
+    PagingPresenter<CityOrderListC.View, PageBean<CityOrder>>(loader),
     CityOrderListC.Presenter {
 
     /**
@@ -43,17 +43,17 @@ class CityOrderPresenter(l: MvpContracts.DataLoader?, private val state: Int) :
      * take, ship and reject share one flow: show loading, post, then dismiss loading on both
      * success and failure so the spinner never stays up.
      */
-    override fun take(orderId: Long?, position: Int, itemType: Int) {
-        (view as CityOrderListC.View?)?.showLoading()
+    override fun take(orderId: Long?, parentPosition: Int, childCount: Int) {
+        view?.showLoading()
         val request = RequestFactory.getInstance(mContext)
             .build(RetailServer().path("order/delivery/take")
                 .param("id", orderId))
         loader.toLoadData(object : HttpDataListener<String>() {
-            override fun onLoadDataSuccess(order: String) {
+            override fun onLoadDataSuccess(result: String) {
                 view?.dismissLoading()
-                // Only the affected row, by position and itemType, is refreshed instead of
+                // Only the affected row, by parentPosition and childCount, is refreshed instead of
                 // reloading the whole page.
-                view?.onOrderOptSuc(position, itemType)
+                view?.onOrderOptSuc(parentPosition, childCount)
             }
 
             override fun getClassType(): Type {
@@ -71,17 +71,17 @@ class CityOrderPresenter(l: MvpContracts.DataLoader?, private val state: Int) :
     /**
      * The express company and number go into the request exactly as passed in.
      */
-    override fun ship(orderId: Long?, expressCompany: String?, expressNo: String?, position: Int, itemType: Int) {
-        (view as CityOrderListC.View?)?.showLoading()
-        val r = RequestFactory.getInstance(mContext)
+    override fun ship(orderId: Long?, expressCompany: String?, expressNo: String?, parentPosition: Int, childCount: Int) {
+        view?.showLoading()
+        val request = RequestFactory.getInstance(mContext)
             .build(RetailServer().path("order/delivery/shipments")
                 .param("id", orderId)
                 .param("expressNo", expressNo)
                 .param("expressCompany", expressCompany))
         loader.toLoadData(object : HttpDataListener<String>() {
-            override fun onLoadDataSuccess(order: String) {
+            override fun onLoadDataSuccess(result: String) {
                 view?.dismissLoading()
-                view?.onOrderOptSuc(position, itemType)
+                view?.onOrderOptSuc(parentPosition, childCount)
             }
 
             override fun getClassType(): Type {
@@ -92,19 +92,19 @@ class CityOrderPresenter(l: MvpContracts.DataLoader?, private val state: Int) :
                 view?.dismissLoading()
                 view?.showToast(msg)
             }
-        }, r)
+        }, request)
     }
 
-    override fun reject(orderId: Long?, rejectReason: String?, position: Int, itemType: Int) {
-        (view as CityOrderListC.View?)?.showLoading()
-        val r = RequestFactory.getInstance(mContext)
+    override fun reject(orderId: Long?, rejectReason: String?, parentPosition: Int, childCount: Int) {
+        view?.showLoading()
+        val request = RequestFactory.getInstance(mContext)
             .build(RetailServer().path("order/delivery/reject")
                 .param("id", orderId)
                 .param("rejectReason", rejectReason))
         loader.toLoadData(object : HttpDataListener<String>() {
-            override fun onLoadDataSuccess(order: String) {
+            override fun onLoadDataSuccess(result: String) {
                 view?.dismissLoading()
-                view?.onOrderOptSuc(position, itemType)
+                view?.onOrderOptSuc(parentPosition, childCount)
             }
 
             override fun getClassType(): Type {
@@ -115,6 +115,6 @@ class CityOrderPresenter(l: MvpContracts.DataLoader?, private val state: Int) :
                 view?.dismissLoading()
                 view?.showToast(msg)
             }
-        }, r)
+        }, request)
     }
 }
