@@ -8,13 +8,13 @@ class RoleListContract {
 
     interface RoleListView : ListContracts.ListContractView<PageBean<RoleBean>> {
 
-        fun onRoleRemoved(id: Int?)
+        fun onRoleRemoved(position: Int?)
 
     }
 
     interface RoleListPresenter : ListContracts.ListPresenter<RoleListContract.RoleListView, PageBean<RoleBean>> {
 
-        fun removeRole(uid: String?, id: Int?)
+        fun removeRole(postId: String?, position: Int?)
 
     }
 }

@@ -17,20 +17,20 @@ class RoleListPresenterImpl(model: MvpContracts.DataLoader) :
     RoleListContract.RoleListPresenter {
 
     /**
-     * Only uid goes to the server, sent as "ids". id is never sent and only travels back to the
-     * view through onRoleRemoved.
+     * Only postId goes to the server, sent as "ids". position is never sent and only travels back
+     * to the view through onRoleRemoved.
      */
-    override fun removeRole(uid: String?, id: Int?) {
+    override fun removeRole(postId: String?, position: Int?) {
         // Every path through the listener must call dismissLoading, or the loading indicator stays
         // up.
         view?.showLoading()
         val request = RequestFactory.getInstance(context)
-            .build(RetailServer().path("store/post/remove").param("ids", uid))
+            .build(RetailServer().path("store/post/remove").param("ids", postId))
 
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(data: String) {
                 view?.dismissLoading()
-                view?.onRoleRemoved(id)
+                view?.onRoleRemoved(position)
             }
 
             override fun onLoadDataFail(message: String, code: Int) {
