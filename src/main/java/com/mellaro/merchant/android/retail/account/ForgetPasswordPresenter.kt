@@ -19,8 +19,7 @@ class ForgetPasswordPresenter(loader: MvpContracts.DataLoader?) : BasePresenter<
         // The trailing block only shows a waiting toast. The code itself is requested by
         // sendRegisterSmsCode from SmsApi, with type 1 and nationCode passed through.
         sendRegisterSmsCode(phone, 1, view, nationCode) {
-            val settingsView = view as SettingsContract.SettingsView?
-            settingsView?.showToast("正在发送短信给对方，请耐心等待")
+            view?.showToast("正在发送短信给对方，请耐心等待")
         }
     }
 
@@ -29,8 +28,7 @@ class ForgetPasswordPresenter(loader: MvpContracts.DataLoader?) : BasePresenter<
      * callbacks dismiss it before reporting.
      */
     override fun resetPassword(phone: String?, password: String?, smsCode: String?) {
-        val loadingView = view as SettingsContract.SettingsView?
-        loadingView?.showLoading()
+        view?.showLoading()
         val repoRequest = RequestFactory.getInstance(context).build(
             RetailServer().path("userRegister/forgetPassword")
                 .param("phoneNumber", phone)
@@ -45,18 +43,14 @@ class ForgetPasswordPresenter(loader: MvpContracts.DataLoader?) : BasePresenter<
             }
 
             override fun onLoadDataSuccess(baseBean: String) {
-                val view1 = view as SettingsContract.SettingsView?
-                view1?.dismissLoading()
-                val success = view as SettingsContract.SettingsView?
-                success?.onCompleted(baseBean)
+                view?.dismissLoading()
+                view?.onCompleted(baseBean)
             }
 
             // The server message is shown as-is. A null view skips both calls.
             override fun onLoadDataFail(msg: String, errorCode: Int) {
-                val view1 = view as SettingsContract.SettingsView?
-                view1?.dismissLoading()
-                val failed = view as SettingsContract.SettingsView?
-                failed?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
         }, repoRequest)
     }
