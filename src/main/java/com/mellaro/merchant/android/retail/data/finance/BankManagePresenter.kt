@@ -18,14 +18,14 @@ internal class BankManagePresenter(model: MvpContracts.DataLoader?) : PagingPres
      * position is never sent to the server; it is only handed back to onBankDeleted on success.
      */
     override fun deleteBank(id: Long, position: Int) {
-        (view as BankManageContract.View2?)?.showLoading()
+        view?.showLoading()
         val request = RequestFactory.getInstance(mContext).build(
                 RetailServer().path("merchant/deleteBank").param("id", id))
         // The response body is ignored; a successful load alone triggers onBankDeleted.
         loader.toLoadData(object : HttpDataListener<String>() {
             override fun onLoadDataSuccess(result: String?) {
                 view?.dismissLoading()
-                (view as BankManageContract.View2?)?.onBankDeleted(position)
+                view?.onBankDeleted(position)
             }
 
             // On failure the loading state is cleared and the server message is shown.
@@ -46,7 +46,7 @@ internal class BankManagePresenter(model: MvpContracts.DataLoader?) : PagingPres
      * and phoneNumber.
      */
     override fun bindWeChat(headImgUrl: String?, nickName: String?, openId: String?, unionId: String?) {
-        (view as BankManageContract.View2?)?.showLoading()
+        view?.showLoading()
         val request = RequestFactory.getInstance(mContext).build(
                 RetailServer().path("merchant/weCahtauthorization")
                         .param("openId", openId)
@@ -57,7 +57,7 @@ internal class BankManagePresenter(model: MvpContracts.DataLoader?) : PagingPres
             // The view gets back the caller's own arguments, not values read from the response.
             override fun onLoadDataSuccess(result: String?) {
                 view?.dismissLoading()
-                (view as BankManageContract.View2?)?.onWeChatBound(headImgUrl, nickName, openId, unionId)
+                view?.onWeChatBound(headImgUrl, nickName, openId, unionId)
             }
 
             override fun onLoadDataFail(msg: String, errorCode: Int) {

@@ -25,7 +25,7 @@ internal class WeChatBindPresenter(model: MvpContracts.DataLoader) : BasePresent
      * code and phoneNumber travel with the WeChat identity in a single request.
      */
     override fun bindWeChat(headImgUrl: String?, nickName: String?, openId: String?, unionId: String?, code: String?, phoneNumber: String?) {
-        (view as WeChatBindContract.View2?)?.showLoading()
+        view?.showLoading()
         val request = RequestFactory.getInstance(mContext).build(
                 RetailServer().path("merchant/weCahtauthorization")
                         .param("openId", openId)
@@ -38,7 +38,7 @@ internal class WeChatBindPresenter(model: MvpContracts.DataLoader) : BasePresent
             // result is unused. Only success or failure decides what the view sees.
             override fun onLoadDataSuccess(result: String?) {
                 view?.dismissLoading()
-                (view as WeChatBindContract.View2?)?.onWeChatBound(headImgUrl, nickName, openId, unionId)
+                view?.onWeChatBound(headImgUrl, nickName, openId, unionId)
             }
 
             override fun onLoadDataFail(msg: String, errorCode: Int) {

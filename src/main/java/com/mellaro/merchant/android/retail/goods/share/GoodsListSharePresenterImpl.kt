@@ -8,7 +8,6 @@ import com.elmetec.live.framework.repo.request.RepoRequest
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.http.RetailServer
 import com.mellaro.merchant.android.retail.bean.goods.GoodsListItem
-import com.mellaro.merchant.android.retail.goods.basic.GoodsClassifyContract
 import com.mellaro.merchant.android.retail.goods.basic.GoodsClassifyPresenterImpl
 import java.lang.reflect.Type
 
@@ -29,7 +28,7 @@ class GoodsListSharePresenterImpl(loader: MvpContracts.DataLoader?)
         // Returning before showLoading means a null item never leaves the loading indicator
         // showing.
         if (null == item) return
-        (view as GoodsClassifyContract.GoodsClassifyView?)?.showLoading()
+        view?.showLoading()
         val httpDataListener: HttpDataListener<String> =
             object : HttpDataListener<String>() {
                 override fun getClassType(): Type {
@@ -38,13 +37,12 @@ class GoodsListSharePresenterImpl(loader: MvpContracts.DataLoader?)
                 }
 
                 override fun onLoadDataFail(desc: String, code: Int) {
-                    (view as GoodsClassifyContract.GoodsClassifyView?)?.dismissLoading()
-                    (view as GoodsClassifyContract.GoodsClassifyView?)
-                        ?.showToast(desc)
+                    view?.dismissLoading()
+                    view?.showToast(desc)
                 }
 
                 override fun onLoadDataSuccess(url: String?) {
-                    (view as GoodsClassifyContract.GoodsClassifyView?)?.dismissLoading()
+                    view?.dismissLoading()
                     // The URL is written onto the caller's own item instance and may be null.
                     item.dropUrl = (url)
                     // If the view isn't the share View, loading is dismissed and the result goes

@@ -62,7 +62,7 @@ class UnionShopSearchPresenter(model: DataLoader) :
         // Here source is the SMS type (3 or 4), not the search source. The block only shows a
         // waiting toast.
         sendRegisterSmsCode(tel, source, view, areaCode) {
-            (view as UnionShopSearchC.View?)?.showToast("正在发送短信给对方，请耐心等待")
+            view?.showToast("正在发送短信给对方，请耐心等待")
         }
     }
 

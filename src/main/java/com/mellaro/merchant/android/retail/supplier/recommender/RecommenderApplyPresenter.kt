@@ -29,8 +29,7 @@ class RecommenderApplyPresenter(model: MvpContracts.DataLoader,
 
         // The view can detach while a request is pending, so every view call is checked against
         // null.
-        if (view !=null)
-            (view as RecommenderApplyContract.RecommenderApplyView).showLoading()
+        view?.showLoading()
 
         val request = RequestFactory.getInstance(context).createRequest(
             SupplierServer()
@@ -43,8 +42,7 @@ class RecommenderApplyPresenter(model: MvpContracts.DataLoader,
 
         loader.toLoadData(object : HttpDataListener<String>(){
             override fun onLoadDataSuccess(baseBean: String) {
-                if (view !=null)
-                    (view as RecommenderApplyContract.RecommenderApplyView).dismissLoading()
+                view?.dismissLoading()
                 // The loading indicator is closed before the callback runs, so the callback can
                 // start new UI work.
                 callback()
@@ -55,10 +53,8 @@ class RecommenderApplyPresenter(model: MvpContracts.DataLoader,
             override fun getClassType(): Type = object : TypeToken<HttpResponse<String>>(){}.type
 
             override fun onLoadDataFail(msg: String, code: Int) {
-                if (view !=null)
-                    (view as RecommenderApplyContract.RecommenderApplyView).dismissLoading()
-                if (view !=null)
-                    (view as RecommenderApplyContract.RecommenderApplyView).showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
 
         }, request)
@@ -68,8 +64,7 @@ class RecommenderApplyPresenter(model: MvpContracts.DataLoader,
      * Posts the id to the pass path. Loading, success and failure are handled as in submitApply.
      */
     override fun rejectApply(id: String, callback: () -> Unit) {
-        if (view !=null)
-            (view as RecommenderApplyContract.RecommenderApplyView).showLoading()
+        view?.showLoading()
 
         // the pass endpoint takes the apply id under the "json" parameter
         val request = RequestFactory.getInstance(context).createRequest(
@@ -82,18 +77,15 @@ class RecommenderApplyPresenter(model: MvpContracts.DataLoader,
 
         loader.toLoadData(object : HttpDataListener<String>(){
             override fun onLoadDataSuccess(baseBean: String) {
-                if (view !=null)
-                    (view as RecommenderApplyContract.RecommenderApplyView).dismissLoading()
+                view?.dismissLoading()
                 callback()
             }
 
             override fun getClassType(): Type = object : TypeToken<HttpResponse<String>>(){}.type
 
             override fun onLoadDataFail(msg: String, code: Int) {
-                if (view !=null)
-                    (view as RecommenderApplyContract.RecommenderApplyView).dismissLoading()
-                if (view !=null)
-                    (view as RecommenderApplyContract.RecommenderApplyView).showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
 
         }, request)

@@ -52,9 +52,9 @@ class StaticsListPresenter(
 
     override fun reload() {
         // Statistics are requested with the current range and isEnd before the list reloads. The
-        // nullable cast skips the callback when no view is attached.
+        // safe call skips the callback when no view is attached.
         this.loadStatistics(view, startTime, endTime, isEnd) {
-            (view as View2?)?.showStatics(it)
+            view?.showStatics(it)
         }
         super.reload()
     }

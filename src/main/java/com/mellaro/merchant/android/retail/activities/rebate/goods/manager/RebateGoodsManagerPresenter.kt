@@ -4,7 +4,6 @@ import com.elmetec.live.common.fragment.MvpContracts
 import com.elmetec.live.common.http.HttpDataListener
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.http.RetailServer
-import com.mellaro.merchant.android.retail.activities.rebate.goods.select.RebateGoodsSelectContract
 import com.mellaro.merchant.android.retail.activities.rebate.goods.select.RebateGoodsSelectPresenterImpl
 import com.google.gson.reflect.TypeToken
 import com.elmetec.live.common.http.HttpResponse
@@ -13,7 +12,7 @@ import java.lang.reflect.Type
 class RebateGoodsManagerPresenter(mModel: MvpContracts.DataLoader) :
     RebateGoodsSelectPresenterImpl(mModel), RebateGoodsManagerC.Presenter {
     override fun deleteCommodity(commodityId: Long, position: Int, callback: (Int) -> Unit) {
-        (view as RebateGoodsSelectContract.GoodsSelectView?)?.showLoading()
+        view?.showLoading()
         // POST with commodityId as the only parameter.
         val request = RequestFactory.getInstance(mContext).build(
             RetailServer().path("activity/recommendRebate/commodity/delete")
@@ -26,7 +25,7 @@ class RebateGoodsManagerPresenter(mModel: MvpContracts.DataLoader) :
             }
 
             override fun onLoadDataSuccess(data: String?) {
-                (view as RebateGoodsSelectContract.GoodsSelectView?)?.dismissLoading()
+                view?.dismissLoading()
                 // Hands back the position passed in, so the caller removes that row.
                 callback(position)
             }
@@ -35,8 +34,8 @@ class RebateGoodsManagerPresenter(mModel: MvpContracts.DataLoader) :
                 // Once the view is detached, a failure shows no toast and the loading is left
                 // alone.
                 if (!isViewAttached()) return
-                (view as RebateGoodsSelectContract.GoodsSelectView?)?.dismissLoading()
-                (view as RebateGoodsSelectContract.GoodsSelectView?)?.showToast(errorMsg)
+                view?.dismissLoading()
+                view?.showToast(errorMsg)
             }
         }, request)
     }

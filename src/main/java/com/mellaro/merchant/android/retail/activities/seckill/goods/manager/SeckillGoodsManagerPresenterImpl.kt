@@ -6,7 +6,6 @@ import com.elmetec.live.common.http.HttpDataListener
 import com.elmetec.live.common.http.HttpResponse
 import com.elmetec.live.framework.repo.request.RequestFactory
 import com.mellaro.merchant.android.http.RetailServer
-import com.mellaro.merchant.android.retail.activities.seckill.goods.select.SeckillGoodsSelectC
 import com.mellaro.merchant.android.retail.activities.seckill.goods.select.SeckillGoodsSelectPresenterBase
 import java.lang.reflect.Type
 
@@ -17,7 +16,7 @@ class SeckillGoodsManagerPresenterImpl constructor(
      * Loading shows before the request and is dismissed on both success and failure.
      */
     override fun deleteCommodity(commodityId: Long, position: Int, callback: (Int) -> Unit) {
-        (view as SeckillGoodsSelectC.View?)?.showLoading()
+        view?.showLoading()
         // POST with commodityId as the only parameter.
         val request = RequestFactory.getInstance(context).build(
             RetailServer()
@@ -25,7 +24,7 @@ class SeckillGoodsManagerPresenterImpl constructor(
                 .param("commodityId", commodityId))
         loader.toLoadData(object : HttpDataListener<String>(){
             override fun onLoadDataSuccess(result: String?) {
-                (view as SeckillGoodsSelectC.View?)?.dismissLoading()
+                view?.dismissLoading()
                 // The success result string is ignored; only the position goes back.
                 callback?.invoke(position)
             }
@@ -39,8 +38,8 @@ class SeckillGoodsManagerPresenterImpl constructor(
             override fun onLoadDataFail(msg: String, code: Int) {
                 // A detached view gets no dismiss and no toast.
                 if (!isViewAttached()) return
-                (view as SeckillGoodsSelectC.View?)?.dismissLoading()
-                (view as SeckillGoodsSelectC.View?)?.showToast(msg)
+                view?.dismissLoading()
+                view?.showToast(msg)
             }
         }, request)
     }
