@@ -54,7 +54,7 @@ class ActivityGoodsSkuAct : BaseMvpListActivity<ActivityGoodsSkuC.Presenter, Act
 				itemPosition = position
 				// The callback uses only the first returned media entry.
 				PhotoPicker.select(this, 1) { medias ->
-					(presenter as ActivityGoodsSkuC.Presenter?)?.uploadPic(File(medias[0].path), itemPosition)
+					presenter?.uploadPic(File(medias[0].path), itemPosition)
 				}
 			}
 		}

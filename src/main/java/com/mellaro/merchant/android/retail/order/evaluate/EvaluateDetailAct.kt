@@ -94,7 +94,7 @@ class EvaluateDetailAct : BaseMvpListActivity<EvaluateReplyContract.ReplyPresent
                 .setPositiveText(getString(R.string.retail_community_evaluate_reply_ok))
                 .setListener {
                     // submit the reply entered in the dialog
-                    (presenter as EvaluateReplyContract.ReplyPresenter?)?.submitReply(it!!.id, it.marchantContent, it.evaluateState)
+                    presenter?.submitReply(it!!.id, it.marchantContent, it.evaluateState)
                 })
     }
 

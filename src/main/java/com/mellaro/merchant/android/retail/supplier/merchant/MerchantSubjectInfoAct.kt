@@ -41,7 +41,7 @@ class MerchantSubjectInfoAct : BaseMvpActivity<MchidApplyContract2.MchidApplyOps
 
     override fun initData() {
         super.initData()
-        (presenter as? MchidApplyContract2.MchidApplyOps?)?.loadPerfInfo(this, 2) {
+        presenter?.loadPerfInfo(this, 2) {
             this.subjectInfo = it.subjectInfo
             findViewById<EditText>(R.id.etLicenceCode).setText(subjectInfo.licenseNumber)
             findViewById<EditText>(R.id.etLicenceShop).setText(subjectInfo.merchantName)
@@ -69,7 +69,7 @@ class MerchantSubjectInfoAct : BaseMvpActivity<MchidApplyContract2.MchidApplyOps
                 // legal person and merchant name boxes are then overwritten by the recognition
                 // result.
                 subjectInfo.licenseCopyFile = File(it[0].path)
-                (presenter as? MchidApplyContract2.MchidApplyOps?)?.getLicenceInfo(
+                presenter?.getLicenceInfo(
                     this,
                     image = BitmapUtils.compressFileToBase64(it[0].path)
                 ) { bdLicenceData ->
@@ -108,7 +108,7 @@ class MerchantSubjectInfoAct : BaseMvpActivity<MchidApplyContract2.MchidApplyOps
             PhotoPicker.pickPhotos(this, 1) {
                 findViewById<SimpleDraweeView>(R.id.ivIdCardFront).setImageURI("file://${it[0].path}")
                 subjectInfo.idCardCopyFile = File(it[0].path)
-                (presenter as? MchidApplyContract2.MchidApplyOps?)?.getIDCardInfo(
+                presenter?.getIDCardInfo(
                     this, image = BitmapUtils.compressFileToBase64(it[0].path)
                 ) { bdIDCardData ->
                     bdIDCardData.words_result?.let { data ->
@@ -128,7 +128,7 @@ class MerchantSubjectInfoAct : BaseMvpActivity<MchidApplyContract2.MchidApplyOps
                 // than name and number.
                 findViewById<SimpleDraweeView>(R.id.ivIdCardBack).setImageURI("file://${it[0].path}")
                 subjectInfo.idCardNationalFile = File(it[0].path)
-                (presenter as? MchidApplyContract2.MchidApplyOps?)?.getIDCardInfo(
+                presenter?.getIDCardInfo(
                     this, image = BitmapUtils.compressFileToBase64(it[0].path),
                     idCardSide = "back"
                 ) { bdIDCardData ->
@@ -259,7 +259,7 @@ class MerchantSubjectInfoAct : BaseMvpActivity<MchidApplyContract2.MchidApplyOps
                 getString(R.string.supplier_dig_submit_cancel),
                 getString(R.string.supplier_dig_submit_confirm),
                 {
-                    (presenter as? MchidApplyContract2.MchidApplyOps?)?.submitSubjectInfo(
+                    presenter?.submitSubjectInfo(
                         this,
                         subjectInfo
                     ) {
