@@ -235,8 +235,7 @@ public class DeviceUtils {
      */
     public static String getImei(Context context) {
         // Slot 0 is the first SIM slot.
-        String imei = getImeiOrDeviceId(context, 0);
-        return imei;
+        return getImeiOrDeviceId(context, 0);
     }
 
 
@@ -465,8 +464,7 @@ public class DeviceUtils {
         Resources resources = context.getResources();
         int resourceId = resources.getIdentifier("status_bar_height", "dimen",
                 "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     /**

@@ -404,8 +404,7 @@ public class FormatUtil {
         }
         String str = phone.substring(3, 7);
 
-        String result = phone.replace(str, "****");
-        return result;
+        return phone.replace(str, "****");
     }
 
     /**
@@ -436,8 +435,7 @@ public class FormatUtil {
         if (timestamp != null) {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = new Date(Integer.parseInt(timestamp) * 1000L);
-            String res = format.format(date);
-            return res;
+            return format.format(date);
         }
         return "";
     }
@@ -650,7 +648,6 @@ public class FormatUtil {
 
         String regexFrom = "^,*";
         String regexTail = ",*$";
-        String resultStr = target.replaceAll(regexFrom, "").replaceAll(regexTail, "");
-        return resultStr;
+        return target.replaceAll(regexFrom, "").replaceAll(regexTail, "");
     }
 }

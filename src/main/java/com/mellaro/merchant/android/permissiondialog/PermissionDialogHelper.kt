@@ -80,8 +80,7 @@ object PermissionDialogHelper {
      * given.
      */
     fun createFragmentDialog(fragment: Fragment, vararg permissions: PermissionItem?): RxPermissionsDialog{
-        val dialog = RxPermissionsDialog(fragment).setPermissions(permissions)
-        return dialog
+        return RxPermissionsDialog(fragment).setPermissions(permissions)
     }
 
     /**
@@ -96,16 +95,14 @@ object PermissionDialogHelper {
             permissionWrapper[i] = PERMISSION_WRAPPERS[it]
             i ++
         }
-        val dialog = RxPermissionsDialog(fragment).setPermissions(permissionWrapper)
-        return dialog
+        return RxPermissionsDialog(fragment).setPermissions(permissionWrapper)
     }
 
     /**
      * Items must be non-null here, unlike createFragmentDialog.
      */
     fun createActivityDialog(activity: FragmentActivity, vararg permissions: PermissionItem): RxPermissionsDialog{
-        val dialog = RxPermissionsDialog(activity).setPermissions(permissions)
-        return dialog
+        return RxPermissionsDialog(activity).setPermissions(permissions)
     }
 
     /**
@@ -119,7 +116,6 @@ object PermissionDialogHelper {
             permissionWrapper[i] = PERMISSION_WRAPPERS[it]
             i ++
         }
-        val dialog = RxPermissionsDialog(activity).setPermissions(permissionWrapper)
-        return dialog
+        return RxPermissionsDialog(activity).setPermissions(permissionWrapper)
     }
 }

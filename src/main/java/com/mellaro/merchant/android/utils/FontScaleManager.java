@@ -50,8 +50,7 @@ public class FontScaleManager {
         // call.
         if (configuration.fontScale != fontScale) {
             configuration.fontScale = fontScale; //这里调整APP的字体大小
-            Resources resources1 = context.createConfigurationContext(configuration).getResources();
-            return resources1;
+            return context.createConfigurationContext(configuration).getResources();
         }
         return resources;
     }

@@ -153,9 +153,7 @@ public class DnsResolver {
                 }
                 RealInterceptorChain client = (RealInterceptorChain) chain;
                 recordConnectedIp(client, ipModel);
-                Response response = client.proceed(client.request());
-
-                return response;
+                return client.proceed(client.request());
             }
         });
 

@@ -14,7 +14,6 @@ public abstract class HeaderHandler extends RepoHandler<HeaderResponse,String> {
     @Override
     protected HeaderResponse filter(String response) throws Exception {
         // A new Gson is built on every call.
-        HeaderResponse headerResponse= new Gson().fromJson(response,new TypeToken<HeaderResponse>(){}.getType());
-        return headerResponse;
+        return new Gson().fromJson(response,new TypeToken<HeaderResponse>(){}.getType());
     }
 }

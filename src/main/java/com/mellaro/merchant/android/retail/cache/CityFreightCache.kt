@@ -45,8 +45,7 @@ internal object CityFreightCache {
      */
     private fun buildCacheKey(): String {
         // For example, merchant id 88 gives "retailCityFreightKey88", with no separator.
-        val res = StringBuilder().append(cityFreightKey).append(AccountManager.getInstance().shopAccount.marchantId).toString()
-        return res
+        return cityFreightKey + AccountManager.getInstance().shopAccount.marchantId
     }
 
     private fun buildCacheTimeKey(): String {

@@ -18,8 +18,7 @@ class BankListAdp : BaseRecyclerAdapter<Bank?>() {
 
 
     override fun createViewHolder(v: View, viewType: Int): BaseViewHolder<Bank?> {
-        val holder = Holder(v)
-        return holder
+        return Holder(v)
     }
 
     inner class Holder(view: View?) : BaseViewHolder<Bank?>(view) {

@@ -28,8 +28,7 @@ open class GoodsRepositorySelectFrag  : BaseMvpListFragment<GoodsRepositorySelec
 
     }
     override fun getListAdapter(): BaseRecyclerAdapter<ReopsotoryGoods> {
-        val goodsRepositorySelectAdp = GoodsRepositorySelectAdp()
-        return goodsRepositorySelectAdp
+        return GoodsRepositorySelectAdp()
     }
 
     override fun onItemChildClick(data: ReopsotoryGoods, view: View, position: Int, viewType: Int) {
