@@ -38,7 +38,7 @@ public class HeaderResponse implements Payload {
         if (!(o instanceof HeaderResponse))
             return false;
         final HeaderResponse other = (HeaderResponse) o;
-        if (!other.canEqual((Object) this))
+        if (!other.canEqual(this))
             return false;
         final Object this$finalUrl = this.getFinalUrl();
         final Object other$finalUrl = other.getFinalUrl();
