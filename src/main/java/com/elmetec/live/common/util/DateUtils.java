@@ -160,17 +160,17 @@ public class DateUtils {
     }
 
     public static long secondsBetween(String start, String end) {
-        long seconds = 0L;
+        long millis = 0L;
         try {
             // A parse failure returns 0. The result is truncated to whole seconds (1999 ms gives
             // 1) and is negative when end precedes start.
-            Date st = dateTimeFormat.get().parse(start);
-            Date ed = dateTimeFormat.get().parse(end);
-            seconds = ed.getTime() - st.getTime();
+            Date startDate = dateTimeFormat.get().parse(start);
+            Date endDate = dateTimeFormat.get().parse(end);
+            millis = endDate.getTime() - startDate.getTime();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return seconds / 1000;
+        return millis / millisPerSecond;
     }
 
     public static String formatTimeAgo(String time) {
@@ -193,10 +193,10 @@ public class DateUtils {
         // Same calendar date in GMT+08:00: hours are truncated, so 59 minutes gives 0 hours and
         // falls to minutes, with at least 1 minute shown.
         if (currentDate.equals(oldDate)) {
-            int hour = (int) ((now.getTimeInMillis() - time.getTime()) / (60 * 60 * 1000));
+            int hour = (int) ((now.getTimeInMillis() - time.getTime()) / millisPerHour);
             if (hour == 0) {
                 long minute = now.getTimeInMillis() - time.getTime();
-                minute = Math.max(minute / (60 * 1000), 1);
+                minute = Math.max(minute / millisPerMinute, 1);
                 currentDate = minute + "分钟前";
             } else {
                 currentDate = hour + "小时前";
@@ -205,14 +205,14 @@ public class DateUtils {
             // Epoch millis are shifted by the GMT+08 offset before dividing by a day, so days
             // counts GMT+08 dates, matching the date comparison above.
             long offset = TimeZone.getTimeZone("GMT+08:00").getRawOffset();
-            long oldTime = (time.getTime() + offset) / (24 * 60 * 60 * 1000);
-            long nowTime = (now.getTimeInMillis() + offset) / (24 * 60 * 60 * 1000);
+            long oldTime = (time.getTime() + offset) / millisPerDay;
+            long nowTime = (now.getTimeInMillis() + offset) / millisPerDay;
             int days = (int) (nowTime - oldTime);
             if (days == 0) {
-                int hour = (int) ((now.getTimeInMillis() - time.getTime()) / (60 * 60 * 1000));
+                int hour = (int) ((now.getTimeInMillis() - time.getTime()) / millisPerHour);
                 if (hour == 0) {
                     long minute = now.getTimeInMillis() - time.getTime();
-                    minute = Math.max(minute / (60 * 1000), 1);
+                    minute = Math.max(minute / millisPerMinute, 1);
                     currentDate = minute + "分钟前";
                 } else {
                     currentDate = hour + "小时前";
@@ -338,8 +338,8 @@ public class DateUtils {
         cal1.set(Calendar.MILLISECOND, cal.getMinimum(Calendar.MILLISECOND));
         long time1 = cal.getTime().getTime();
         long time2 = cal1.getTime().getTime();
-        long between_days = (time2 - time1) / (1000 * 3600 * 24);
-        return (int) Math.abs(between_days);
+        long days = (time2 - time1) / millisPerDay;
+        return (int) Math.abs(days);
     }
 
 
@@ -382,7 +382,7 @@ public class DateUtils {
     public static boolean isOverMinutes(Date date, Date fromDate, int minutes) {
         // Whole minutes, truncated, and strictly greater. Example: 10 min 59 s against minutes =
         // 10 gives diff 10, so false.
-        int diff = (int) ((date.getTime() - fromDate.getTime()) / 60000);
+        int diff = (int) ((date.getTime() - fromDate.getTime()) / millisPerMinute);
         return diff > minutes;
     }
 
