@@ -73,19 +73,19 @@ object SupplierBaseOrder {
     }
 
     /**
-     * distribution 1 gives the shipping wording and 3 gives "待使用". Any other value gives the
-     * delivery wording. States not listed here give an empty string.
+     * shippingMode ORDER_TYPE_EXPRESS gives the shipping wording and ORDER_TYPE_PICK gives "待使用".
+     * Any other value gives the delivery wording. States not listed here give an empty string.
      */
-    fun getOrderStateStr(orderState: Int, distribution: Int = 1)  : String {
+    fun getOrderStateStr(orderState: Int, shippingMode: Int = ORDER_TYPE_EXPRESS)  : String {
         var text  = ""
         when (orderState) {
             ORDER_STATE_TO_PAY -> text  = "待付款"
             ORDER_STATE_TO_SEND -> {
-                text  = when(distribution) {
-                    1 -> {
+                text  = when(shippingMode) {
+                    ORDER_TYPE_EXPRESS -> {
                         "待发货"
                     }
-                    3 -> "待使用"
+                    ORDER_TYPE_PICK -> "待使用"
                     else -> {
                         "待配送"
                     }
@@ -93,11 +93,11 @@ object SupplierBaseOrder {
 
             }
             ORDER_STATE_TO_RECEIVE -> {
-                text  = when(distribution) {
-                    1 -> {
+                text  = when(shippingMode) {
+                    ORDER_TYPE_EXPRESS -> {
                         "待收货"
                     }
-                    3 -> "待使用"
+                    ORDER_TYPE_PICK -> "待使用"
                     else -> {
                         "配送中"
                     }
