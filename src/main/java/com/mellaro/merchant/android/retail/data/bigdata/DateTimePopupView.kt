@@ -26,25 +26,25 @@ class DateTimePopupView(
     super.onCreate()
     //今天
     val calendar = Calendar.getInstance()
-    val int = DateUtils.formatDateOnly(calendar.time)
-    val time1 = DataTime(int, int, "今天($int)")
+    val today = DateUtils.formatDateOnly(calendar.time)
+    val todayRange = DataTime(today, today, "今天($today)")
     //前七天
     calendar.add(Calendar.DATE, -7)
-    val int1 = DateUtils.formatDateOnly(calendar.time)
-    val time2 = DataTime(int1, int, "近7天(${int1}至$int)")
+    val sevenDaysAgo = DateUtils.formatDateOnly(calendar.time)
+    val last7Days = DataTime(sevenDaysAgo, today, "近7天(${sevenDaysAgo}至$today)")
     //前30天（已减7天，再减23天）
     calendar.add(Calendar.DATE, -23)
-    val int2 = DateUtils.formatDateOnly(calendar.time)
-    val time3 = DataTime(int2, int, "近30天(${int2}至$int)")
+    val thirtyDaysAgo = DateUtils.formatDateOnly(calendar.time)
+    val last30Days = DataTime(thirtyDaysAgo, today, "近30天(${thirtyDaysAgo}至$today)")
     //自定义
-    val time4 = DataTime("0", "0", "自定义")
-    time4.type = 1
+    val customRange = DataTime("0", "0", "自定义")
+    customRange.type = 1
 
     val list: ArrayList<DataTime> = ArrayList()
-    list.add(time1)
-    list.add(time2)
-    list.add(time3)
-    list.add(time4)
+    list.add(todayRange)
+    list.add(last7Days)
+    list.add(last30Days)
+    list.add(customRange)
 
     val view = findViewById<RecyclerView>(R.id.recyclerView)
     view.layoutManager = LinearLayoutManager(context)
