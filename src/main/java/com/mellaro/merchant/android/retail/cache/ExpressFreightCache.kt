@@ -49,20 +49,20 @@ object ExpressFreightCache {
 
     fun load(
         listener: HttpDataListener<PageBean<ExpressFreight>>?,
-        c_: MvpView? = null
+        view: MvpView? = null
     ) {
         // Time since the last save that refreshed the timestamp. The comparison below is strict,
         // so an age of exactly 3 days still counts as fresh.
-        val timeInternal = System.currentTimeMillis() - CacheManager.getInstance().getLong(buildCacheTimeKey())
-        if (timeInternal > cacheDurationMs) {
-            fetchFromNetwork(listener, c_)
+        val elapsedTime = System.currentTimeMillis() - CacheManager.getInstance().getLong(buildCacheTimeKey())
+        if (elapsedTime > cacheDurationMs) {
+            fetchFromNetwork(listener, view)
         } else {
             val freightJson = CacheManager.getInstance().getString(buildCacheKey())
             if (freightJson.isEmpty()) {
-                fetchFromNetwork(listener, c_)
+                fetchFromNetwork(listener, view)
             } else {
                 // Delivered synchronously on the caller's thread, with no loading indicator shown.
-                dispatchCached(listener, c_, freightJson)
+                dispatchCached(listener, view, freightJson)
             }
         }
     }
@@ -73,7 +73,7 @@ object ExpressFreightCache {
      */
     private fun dispatchCached(
         listener: HttpDataListener<PageBean<ExpressFreight>>?,
-        c_: MvpView? = null,
+        view: MvpView? = null,
         freightJson: String?
     ) {
         listener?.onLoadDataSuccess(
@@ -86,24 +86,20 @@ object ExpressFreightCache {
 
     private fun fetchFromNetwork(
         listener: HttpDataListener<PageBean<ExpressFreight>>? = null,
-        c_: MvpView? = null
+        view: MvpView? = null
     ) {
         // Every path through ExpressFreightLoadListener dismisses this indicator, on success and
         // on failure alike.
-        c_?.showLoading()
+        view?.showLoading()
         val request: RepoRequest =
             RequestFactory.getInstance(BaseApplication.context).build(
                 RetailServer()
                     .path("logistics/freightList")
             )
         if (null == httpModel) httpModel = HttpModel(BaseApplication.context)
-        httpModel?.toLoadData(ExpressFreightLoadListener(c_, listener), request)
+        httpModel?.toLoadData(ExpressFreightLoadListener(view, listener), request)
     }
 
-
-    fun cacheKeyOf(_this: ExpressFreightCache): String {
-        return _this.buildCacheKey()
-    }
 
     private fun buildCacheKey(): String {
         // The merchant id is read on every call, so each shop account gets its own cached list.
@@ -133,7 +129,7 @@ object ExpressFreightCache {
                 return
             }
             CacheManager.getInstance().putString(
-                cacheKeyOf(ExpressFreightCache),
+                buildCacheKey(),
                 GsonProvider.getGson().toJson(pageObj)
             )
             CacheManager.getInstance()

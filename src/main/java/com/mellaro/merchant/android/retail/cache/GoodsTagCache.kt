@@ -44,27 +44,27 @@ object GoodsTagCache {
 
     fun load(
         listener: HttpDataListener<PageBean<GoodsTag>>?,
-        c_: MvpView? = null
+        view: MvpView? = null
     ) {
-        val timeInternal =
+        val elapsedTime =
             System.currentTimeMillis() - CacheManager.getInstance().getLong(cacheTimeKey)
-        if (timeInternal > cacheDurationMs) {
-            fetchFromNetwork(listener, c_)
+        if (elapsedTime > cacheDurationMs) {
+            fetchFromNetwork(listener, view)
         } else {
             val tagJson = CacheManager.getInstance().getString(buildCacheKey())
             // A null value, an empty string or "[]" counts as a miss and triggers a fetch,
             // whatever the timestamp says.
             if (tagJson.isNullOrEmpty() || "[]" == tagJson) {
-                fetchFromNetwork(listener, c_)
+                fetchFromNetwork(listener, view)
             } else {
-                dispatchCached(listener, c_, tagJson)
+                dispatchCached(listener, view, tagJson)
             }
         }
     }
 
     private fun dispatchCached(
         listener: HttpDataListener<PageBean<GoodsTag>>?,
-        c_: MvpView? = null,
+        view: MvpView? = null,
         tagJson: String?
     ) {
         listener?.onLoadDataSuccess(
@@ -77,20 +77,16 @@ object GoodsTagCache {
 
     fun fetchFromNetwork(
         listener: HttpDataListener<PageBean<GoodsTag>>? = null,
-        c_: MvpView? = null
+        view: MvpView? = null
     ) {
-        c_?.showLoading()
+        view?.showLoading()
         val request: RepoRequest =
             RequestFactory.getInstance(appContext).build(
                 RetailServer()
                     .path("commodity/queryLabelsList")
             )
         if (null == httpModel) httpModel = HttpModel(BaseApplication.context)
-        httpModel?.toLoadData(GoodsTagLoadListener(c_, listener), request)
-    }
-
-    fun cacheKeyOf(_this: GoodsTagCache): String {
-        return _this.buildCacheKey()
+        httpModel?.toLoadData(GoodsTagLoadListener(view, listener), request)
     }
 
     private fun buildCacheKey(): String {
@@ -112,7 +108,7 @@ object GoodsTagCache {
             view?.dismissLoading()
             delegate?.onLoadDataSuccess(pageObj)
             CacheManager.getInstance().putString(
-                cacheKeyOf(GoodsTagCache),
+                buildCacheKey(),
                 GsonProvider.getGson().toJson(pageObj)
             )
             CacheManager.getInstance()

@@ -53,26 +53,26 @@ object PictureGroupCache {
 
     fun load(
         listener: HttpDataListener<PageBean<PictureGroup>>? = null,
-        c_: MvpView? = null
+        view: MvpView? = null
     ) {
-        val timeInternal =
+        val elapsedTime =
             System.currentTimeMillis() - CacheManager.getInstance().getLong(buildCacheTimeKey())
-        if (timeInternal > cacheDurationMs) {
-            fetchFromNetwork(listener, c_)
+        if (elapsedTime > cacheDurationMs) {
+            fetchFromNetwork(listener, view)
         } else {
             val picJson = CacheManager.getInstance().getString(buildCacheKey())
             // The "[]" check matches the marker written by clearCache.
             if (picJson.isNullOrEmpty() || "[]" == picJson) {
-                fetchFromNetwork(listener, c_)
+                fetchFromNetwork(listener, view)
             } else {
-                dispatchCached(listener, c_, picJson)
+                dispatchCached(listener, view, picJson)
             }
         }
     }
 
     private fun dispatchCached(
         @SuppressLint("StaticFieldLeak") listener: HttpDataListener<PageBean<PictureGroup>>?,
-        c_: MvpView? = null,
+        view: MvpView? = null,
         picJson: String?,
     ) {
         listener?.onLoadDataSuccess(
@@ -89,9 +89,9 @@ object PictureGroupCache {
      */
     fun fetchFromNetwork(
         listener: HttpDataListener<PageBean<PictureGroup>>? = null,
-        c_: MvpView? = null
+        view: MvpView? = null
     ) {
-        c_?.showLoading()
+        view?.showLoading()
         val request: RepoRequest =
             RequestFactory.getInstance(appContext).build(
                 RetailServer()
@@ -100,7 +100,7 @@ object PictureGroupCache {
         if (null == httpModel) httpModel = HttpModel(BaseApplication.context)
         // httpModel is a mutable property, so it cannot be smart-cast after the null check; hence
         // the !!.
-        httpModel!!.toLoadData(PictureGroupLoadListener(c_, listener), request)
+        httpModel!!.toLoadData(PictureGroupLoadListener(view, listener), request)
     }
 
     /**
