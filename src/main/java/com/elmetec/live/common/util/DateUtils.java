@@ -320,9 +320,9 @@ public class DateUtils {
     /**
      * 计算两个时间相隔的天数
      */
-    public static int daysBetween(Date smdate, Date bdate) {
+    public static int daysBetween(Date first, Date second) {
         Calendar cal = Calendar.getInstance();
-        cal.setTime(smdate);
+        cal.setTime(first);
         // Both dates are truncated to midnight in the device zone before subtracting. Argument
         // order doesn't matter because of the abs.
         cal.set(Calendar.HOUR_OF_DAY, cal.getMinimum(Calendar.HOUR_OF_DAY));
@@ -330,14 +330,14 @@ public class DateUtils {
         cal.set(Calendar.SECOND, cal.getMinimum(Calendar.SECOND));
         cal.set(Calendar.MILLISECOND, cal.getMinimum(Calendar.MILLISECOND));
 
-        Calendar cal1 = Calendar.getInstance();
-        cal1.setTime(bdate);
-        cal1.set(Calendar.HOUR_OF_DAY, cal.getMinimum(Calendar.HOUR_OF_DAY));
-        cal1.set(Calendar.MINUTE, cal.getMinimum(Calendar.MINUTE));
-        cal1.set(Calendar.SECOND, cal.getMinimum(Calendar.SECOND));
-        cal1.set(Calendar.MILLISECOND, cal.getMinimum(Calendar.MILLISECOND));
+        Calendar secondCal = Calendar.getInstance();
+        secondCal.setTime(second);
+        secondCal.set(Calendar.HOUR_OF_DAY, cal.getMinimum(Calendar.HOUR_OF_DAY));
+        secondCal.set(Calendar.MINUTE, cal.getMinimum(Calendar.MINUTE));
+        secondCal.set(Calendar.SECOND, cal.getMinimum(Calendar.SECOND));
+        secondCal.set(Calendar.MILLISECOND, cal.getMinimum(Calendar.MILLISECOND));
         long time1 = cal.getTime().getTime();
-        long time2 = cal1.getTime().getTime();
+        long time2 = secondCal.getTime().getTime();
         long days = (time2 - time1) / millisPerDay;
         return (int) Math.abs(days);
     }

@@ -19,12 +19,12 @@ public class WindowHeightListener implements ViewTreeObserver.OnGlobalLayoutList
 
     @Override
     public void onGlobalLayout() {
-        Rect rect = new Rect();
-        Rect rect1 = new Rect();
-        view.getWindowVisibleDisplayFrame(rect);
-        view.getHitRect(rect1);
-        int viewH = rect1.bottom - rect1.top;
-        int displayH = rect.bottom - rect.top;
+        Rect visibleFrame = new Rect();
+        Rect hitRect = new Rect();
+        view.getWindowVisibleDisplayFrame(visibleFrame);
+        view.getHitRect(hitRect);
+        int viewH = hitRect.bottom - hitRect.top;
+        int displayH = visibleFrame.bottom - visibleFrame.top;
         // Global layout fires often, so skip when neither height changed.
         if (viewH == viewHeight && displayHeight == displayH){
             return;

@@ -29,11 +29,11 @@ public abstract class GsonHttpHandler<T extends Payload> extends InputStringHand
 		status.validateCheck();
 		// This is a substring test on the type's name, so a generic type such as
 		// DataHolder<java.lang.String> also counts as String.
-		String re = getTypeClass().toString();
+		String typeName = getTypeClass().toString();
 		// The match is plain text, so the word "data" or "rows" anywhere in the body, even inside
 		// a value, skips this step.
 		if (!response.contains("data") && !response.contains("rows")) {
-			if (re.contains("java.lang.String")) {
+			if (typeName.contains("java.lang.String")) {
 				response = insertAfterFirstBrace(response, "\"data\":\"" + "" + "\",");
 			} else {
 				response = insertAfterFirstBrace(response, "\"data\":" + response + ",");

@@ -47,8 +47,8 @@ class SalerApplyListAct: BaseMvpListActivity<SellListContract.Presenter, SellLis
         showToast(tip)
         adapter.removeItemAt(position)
         // One application fewer is waiting for review; never below zero
-        var c = CacheManager.getInstance().getInt("distributionApplyWaitAudit") - 1
-        CacheManager.getInstance().putInt("distributionApplyWaitAudit", max(c, 0))
+        val waitingCount = CacheManager.getInstance().getInt("distributionApplyWaitAudit") - 1
+        CacheManager.getInstance().putInt("distributionApplyWaitAudit", max(waitingCount, 0))
     }
 
     override fun initView() {

@@ -51,8 +51,8 @@ public class EvaluateReply extends BaseBean {
 		if(parentId == 0l){
 			return  new SpannableString(content);
 		}
-		String color1="回复"+ FormatUtil.safeText(userReplyName)+"：";
-		SpannableString spanBuilder = new SpannableString(color1+content);
+		String replyPrefix="回复"+ FormatUtil.safeText(userReplyName)+"：";
+		SpannableString spanBuilder = new SpannableString(replyPrefix+content);
 		ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.BLUE);
 		// Start 2 skips the two-character "回复". The end uses the same safeText value as the text,
 		// so the span matches the name length. Being exclusive, it leaves the colon uncoloured.

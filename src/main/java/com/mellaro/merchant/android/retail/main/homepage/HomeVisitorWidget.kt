@@ -50,7 +50,7 @@ class HomeVisitorWidget : BaseWidget(), VisitorContract.VisitorView {
                     )
                 )
                 it.adapter =
-                    VisitorAdp().apply { setOnItemClickListener { v, view, i1, i2 -> onVisitorItemClick(it, v, view, i1, i2) } }
+                    VisitorAdp().apply { setOnItemClickListener { visitor, view, position, viewType -> onVisitorItemClick(it, visitor, view, position, viewType) } }
             }
 
             findViewById<EmptyLayout>(R.id.empty).setErrorText(
@@ -79,14 +79,14 @@ class HomeVisitorWidget : BaseWidget(), VisitorContract.VisitorView {
 
     private fun onVisitorItemClick(
         recyclerView: RecyclerView,
-        v: Visitor,
+        visitor: Visitor,
         view: View,
-        i1: Int,
-        i2: Int
+        position: Int,
+        viewType: Int
     ) {
         // Uses the list's own context, so it does not depend on the stored nullable field.
         val context: Context = recyclerView.context
-        val params = Bundle().apply { putSerializable("user", v) }
+        val params = Bundle().apply { putSerializable("user", visitor) }
         ActivityLauncher.startWithBundle(context, VisitorMonthCountAct::class.java, params)
     }
 

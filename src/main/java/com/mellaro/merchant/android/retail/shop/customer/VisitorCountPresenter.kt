@@ -21,7 +21,7 @@ internal class VisitorCountPresenter(model: MvpContracts.DataLoader)
     // block is never called. If the view is gone, the UI calls are skipped but block still runs.
     override fun loadVisitorCount(userId: Long, startTime: String, endTime: String, block: (List<VisitorCount>) -> Unit) {
         view?.showLoading()
-        val b1 =  RequestFactory.getInstance(context).build(
+        val request =  RequestFactory.getInstance(context).build(
             RetailServer().path("merchant/homeListByUserId").param("userId", userId)
                 .param("startTime", startTime).param("endTime", endTime)
         )
@@ -43,7 +43,7 @@ internal class VisitorCountPresenter(model: MvpContracts.DataLoader)
                 view?.showToast(msg)
             }
 
-        }, b1)
+        }, request)
     }
 
 }

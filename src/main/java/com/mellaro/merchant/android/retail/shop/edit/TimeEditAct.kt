@@ -38,14 +38,14 @@ class TimeEditAct : BaseMvpActivity<ShopInfoEditC.Presenter, ShopInfoEditC.View>
     /**
      * Receives a picker result. Updates both stored times and the label together.
      */
-    fun applyTimeRange(s1: String?) {
-        setTimeRangeText(s1)
+    fun applyTimeRange(timeRange: String?) {
+        setTimeRangeText(timeRange)
     }
 
-    private fun setTimeRangeText(s1: String?) {
+    private fun setTimeRangeText(timeRange: String?) {
         // The value is expected as "start-end". For example, "09:00-18:00" gives an opening of
         // "09:00" and a closing of "18:00".
-        val split = (s1 as String).split("-")
+        val split = (timeRange as String).split("-")
         openingTime = split[0]
         closingTime = split[1]
         findViewById<TextView>(R.id.tvStartEndTime).text = "${openingTime}-${closingTime}"

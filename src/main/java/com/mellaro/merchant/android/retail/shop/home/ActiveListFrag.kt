@@ -50,11 +50,11 @@ internal class ActiveListFrag : BaseMvpListFragment<ActiveListContract.ActiveLis
         if (!isChecked) {
             return
         }
-        val imd = buttonView.id
+        val checkedId = buttonView.id
 
-        if (imd == R.id.rb_ongoing) {
+        if (checkedId == R.id.rb_ongoing) {
             state = 2
-        } else if (imd == R.id.rb_complete) {
+        } else if (checkedId == R.id.rb_complete) {
             state = 3
         }
         (presenter as ActiveListFetcher).setActivityState(state)

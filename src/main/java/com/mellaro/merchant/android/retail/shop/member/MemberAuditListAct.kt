@@ -46,10 +46,10 @@ class MemberAuditListAct :
     ) {
         showToast("您已拒绝")
         adapter.removeItemAt(position)
-        val r = CacheManager.getInstance().getInt("memberApplyWaitAudit")
+        val waitingCount = CacheManager.getInstance().getInt("memberApplyWaitAudit")
         // Decrement clamped at zero, so a stale or unset count never goes negative: 3 becomes 2, 1
         // or 0 becomes 0.
-        CacheManager.getInstance().putInt("memberApplyWaitAudit", if (r - 1 <= 0) 0 else r - 1)
+        CacheManager.getInstance().putInt("memberApplyWaitAudit", if (waitingCount - 1 <= 0) 0 else waitingCount - 1)
     }
 
     override fun onAuditApproved(
@@ -60,9 +60,9 @@ class MemberAuditListAct :
         // After an approval the screen switches to the member list and closes, unlike a rejection,
         // which stays here.
         openActivity(MemberListAct::class.java)
-        val r = CacheManager.getInstance().getInt("memberApplyWaitAudit")
+        val waitingCount = CacheManager.getInstance().getInt("memberApplyWaitAudit")
         // Decrement is clamped at zero, the same as after a rejection.
-        CacheManager.getInstance().putInt("memberApplyWaitAudit", if (r - 1 <= 0) 0 else r - 1)
+        CacheManager.getInstance().putInt("memberApplyWaitAudit", if (waitingCount - 1 <= 0) 0 else waitingCount - 1)
         finish()
     }
 

@@ -68,12 +68,12 @@ class StaticsListAct : BaseMvpListActivity<Presenter, View2, PageBeanObj<Banking
             val fragment = DialogYmdStartEndPicker(
                 DialogBuilder<DataTime>()
                     .setListener { time: DataTime? ->
-                        val pt = presenter as StaticsListPresenter
+                        val staticsPresenter = presenter as StaticsListPresenter
                         // The cast holds because initPresenter always installs a
                         // StaticsListPresenter. The range is stored before reload so both the list
                         // request and the statistics call use it.
-                        pt.startTime = time!!.startTime
-                        pt.endTime = time.endTime
+                        staticsPresenter.startTime = time!!.startTime
+                        staticsPresenter.endTime = time.endTime
                         // The button then shows the picked range as "start - end".
                         findViewById<SuperButton>(R.id.tvDateTime).text = "${time.startTime} - ${time.endTime}"
                         reload()
