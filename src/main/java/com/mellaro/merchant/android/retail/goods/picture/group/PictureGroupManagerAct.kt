@@ -45,7 +45,7 @@ class PictureGroupManagerAct :
     override fun getListAdapter(): PictureGroupManagerAdp {
         // The reordered list becomes a comma-separated id string. Ids 3, 7, 5 are sent as "3,7,5".
         return PictureGroupManagerAdp {
-            (presenter as PictureGroupListContract.PictureGroupListPresenter?)?.sortGroups(
+            presenter?.sortGroups(
                 it.joinToString(separator = ",") { category ->
                     category.groupId.toString()
                 }.removeSuffix(",").removePrefix(",")
