@@ -74,7 +74,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         }
         int begin = size();
         items.add(t);
-        notifyItemRangeChanged(begin, 1);
+        notifyItemRangeInserted(begin, 1);
     }
 
     /**
@@ -92,8 +92,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
             if(begin == 0) {
                 notifyDataSetChanged();
             }else {
-                int end = size();
-                notifyItemRangeChanged(end > count ? end - count - 1 : 0, count);
+                notifyItemRangeInserted(begin, count);
             }
         }
     }
@@ -125,7 +124,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         if (begin == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeChanged(0, data.size());
+            notifyItemRangeInserted(0, data.size());
         }
     }
 
@@ -152,7 +151,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         }
 
         items.addAll(0, data);
-        notifyItemRangeChanged(0, data.size()-1);
+        notifyItemRangeInserted(0, data.size());
     }
 
     /**

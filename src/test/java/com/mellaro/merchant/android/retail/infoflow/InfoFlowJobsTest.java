@@ -194,6 +194,30 @@ public class InfoFlowJobsTest {
     }
 
     @Test
+    public void f33_olderMessagesPulledDownGoAboveTheThreadInOrder() throws Exception {
+        StringBuilder page = new StringBuilder("[");
+        for (int i = 1; i <= 10; i++) {
+            page.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"msgFrom\":1,\"content\":\"消息").append(i).append("\"}");
+        }
+        web.answer("merchant/queryChatList", TestBackend.ok("[{\"id\":1,\"userId\":9,\"nickname\":\"小林\"}]"));
+        web.answer("merchant/queryChatDetails", TestBackend.ok(page + "]"));
+        web.answer("merchant/queryChatDetails", TestBackend.ok("[{\"id\":0,\"msgFrom\":1,\"content\":\"更早的消息\"}]"));
+        Activity list = menu("app://xssj/retail/shzx");
+        TestBackend.await("the chat shows", () -> count(list.findViewById(R.id.recyclerView)) == 1);
+        com.mellaro.merchant.android.retail.data.DataJobsTest.row(list.findViewById(R.id.recyclerView), 0).performClick();
+        Activity chat = started();
+        RecyclerView thread = chat.findViewById(R.id.recyclerView);
+        TestBackend.await("the thread shows", () -> thread.getAdapter().getItemCount() == 10);
+        thread.scrollToPosition(0);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) chat.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        TestBackend.await("the older message is added", () -> thread.getAdapter().getItemCount() == 11);
+        TestBackend.settle(50);
+        assertTrue(shown(com.mellaro.merchant.android.retail.data.DataJobsTest.row(thread, 0)).contains("更早的消息"));
+        assertTrue(shown(com.mellaro.merchant.android.retail.data.DataJobsTest.row(thread, 1)).contains("消息1"));
+        assertTrue(shown(com.mellaro.merchant.android.retail.data.DataJobsTest.row(thread, 2)).contains("消息2"));
+    }
+
+    @Test
     public void f42_aWechatGroupIsEditedWithTheTypedName() throws Exception {
         web.answer("marchant/wechatGroup/list", TestBackend.ok("[{\"wechatGroupId\":\"g1\",\"updateTime\":\"2030-05-01 10:00:00\",\"wechatGroupName\":\"老顾客群\",\"describes\":\"福利\",\"wechatGroupQrcode\":\"http://127.0.0.1:18080/q.png\"},"
                 + "{\"wechatGroupId\":\"g2\",\"updateTime\":\"2030-05-01 10:00:00\",\"wechatGroupName\":\"新品群\",\"describes\":\"上新\",\"wechatGroupQrcode\":\"http://127.0.0.1:18080/r.png\"}]"));
