@@ -263,10 +263,13 @@ public class NineGridView extends RecyclerView {
             }
 
             int position = getDataCount();
+            int cellCount = getItemCount();
 
             items.add(item);
-            // With useAdd, the slot at the old count was the add cell and now holds the new item.
-            notifyItemChanged(position);
+            // With useAdd, the slot at the old count was the add cell and now holds the new item;
+            // the cells past the old count are new.
+            notifyItemRangeChanged(position, cellCount - position);
+            notifyItemRangeInserted(cellCount, getItemCount() - cellCount);
             scrollToLastItem();
         }
 
@@ -276,13 +279,15 @@ public class NineGridView extends RecyclerView {
             }
 
             int position = getDataCount();
+            int cellCount = getItemCount();
 
             items.addAll(list);
             // When the list was empty, the whole set is refreshed.
             if (position == 0) {
                 notifyDataSetChanged();
             } else {
-                notifyItemRangeChanged(position, getDataCount() - position);
+                notifyItemRangeChanged(position, cellCount - position);
+                notifyItemRangeInserted(cellCount, getItemCount() - cellCount);
             }
 
             scrollToLastItem();
