@@ -1,6 +1,7 @@
 package com.elmetec.live.common.widget.viewpager;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -101,6 +102,17 @@ public class IndicatorViewPager extends ViewPager {
         } else {
             pageCount = adapter.getCount();
         }
+        if (adapter != null) {
+            // Counts the dots again whenever the adapter's data changes.
+            adapter.registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    if (getAdapter() == adapter) {
+                        pageCount = adapter instanceof CountProvider ? ((CountProvider) adapter).getPageCount() : adapter.getCount();
+                    }
+                }
+            });
+        }
     }
 
 
@@ -117,8 +129,8 @@ public class IndicatorViewPager extends ViewPager {
         @Override
         public void onPageSelected(int position) {
             // The position wraps onto the dots by modulo, so an adapter with more positions than
-            // dots cycles the highlight.
-            selectedIndex = position % pageCount;
+            // dots cycles the highlight. With no dots there is nothing to highlight.
+            selectedIndex = pageCount == 0 ? 0 : position % pageCount;
             onSelectedPageChanged(position);
         }
     }
