@@ -23,13 +23,13 @@ public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager {
     //滑动速度慢
     public void setSlowScrollSpeed() {
         // Multiplied by density here and divided again in calculateSpeedPerPixel, so this gives
-        // 0.03 ms per pixel on any screen.
-        this.scrollSpeed = (0.03F * this.context.getResources().getDisplayMetrics().density);
+        // 0.3 ms per pixel on any screen.
+        this.scrollSpeed = (0.3F * this.context.getResources().getDisplayMetrics().density);
     }
 
     //滑动速度快
     public void setFastScrollSpeed() {
-        this.scrollSpeed = (0.3F * this.context.getResources().getDisplayMetrics().density);
+        this.scrollSpeed = (0.03F * this.context.getResources().getDisplayMetrics().density);
     }
 
     @Override
