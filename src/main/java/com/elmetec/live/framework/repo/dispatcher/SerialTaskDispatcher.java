@@ -1,5 +1,7 @@
 package com.elmetec.live.framework.repo.dispatcher;
 
+import android.os.AsyncTask;
+
 import com.elmetec.live.framework.repo.adapter.RepoAdapter;
 import com.elmetec.live.framework.repo.dns.DnsResolveCallback;
 import com.elmetec.live.framework.repo.task.RepoTask;
@@ -27,14 +29,17 @@ public class SerialTaskDispatcher extends TaskDispatcher {
 
     @Override
     public Integer start(Integer taskId, RepoTask task, DnsResolveCallback dnsResolveCallback) {
-        // A task starts directly only when none is current; otherwise it is queued.
-        if (currentTask == null) {
+        // A task starts directly when none is current or the current one has finished; otherwise
+        // it is queued and waits for the current task's result.
+        if (currentTask == null || currentTask.getStatus() == AsyncTask.Status.FINISHED) {
             currentTaskId = taskId;
             currentTask = createTask(task, dnsResolveCallback);
             currentTask.executeOnPool(taskId);
         } else {
             synchronized (pendingTasks) {
-                pendingTasks.put(taskId, buildCallback(task));
+                ProgressTask<Integer, Integer, RepoAdapter.AdapterResult> pending = buildCallback(task);
+                pendingTasks.put(taskId, pending);
+                pending.executeOnPool(taskId);
             }
         }
         return taskId;
