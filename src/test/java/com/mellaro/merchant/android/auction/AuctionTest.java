@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -134,6 +135,15 @@ public class AuctionTest {
         String sent = web.body("auction/item/save");
         assertTrue(sent, sent.contains("\"auctionItemName\":\"青花瓷瓶\"") && sent.contains("\"description\":\"清代青花\"")
                 && sent.contains("\"startingPrice\":100"));
+    }
+
+    @Test
+    public void a10_shopGoodsPickedOnTheSelectScreenNameTheAuctionGoods() throws Exception {
+        AuctionGoodsEditAct act = open(AuctionGoodsEditAct.class);
+        act.findViewById(R.id.tvSelectAuctionItem).performClick();
+        Intent select = started(com.mellaro.merchant.android.retail.goods.basic.GoodsSelectAct.class);
+        shadowOf(act).receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("commodityName", "紫砂壶"));
+        assertEquals("紫砂壶", ((android.widget.TextView) act.findViewById(R.id.etAuctionItemName)).getText().toString());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.mellaro.merchant.android.auction.goods
 
+import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -82,6 +83,14 @@ class AuctionGoodsEditAct :
     private fun openGoodsSelect(v: View) {
         // Started for a result with request code 100.
         RouteUtils.parseRoute("/xsls/goodsSelect").navigation(this, 100)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The chosen shop goods names the auction item.
+        if (requestCode == 100 && resultCode == RESULT_OK) {
+            findViewById<EditText>(R.id.etAuctionItemName).setText(data?.getStringExtra("commodityName"))
+        }
     }
 
     /**
