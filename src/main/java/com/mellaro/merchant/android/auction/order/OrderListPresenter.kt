@@ -52,7 +52,7 @@ class OrderListPresenter(model: MvpContracts.DataLoader, var status: Int) :
 
             override fun onLoadDataSuccess(balance: String) {
                 view?.dismissLoading()
-                view?.onRejectSuccess(refundStatus, position)
+                view?.onRefuseSuccess(orderNo, status, position)
             }
 
             // On failure the loading indicator is closed and the server message is shown. No
