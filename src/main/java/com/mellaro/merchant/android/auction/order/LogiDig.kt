@@ -40,14 +40,11 @@ class LogiDig(var activity: Activity?, builder: DialogBuilder<Map<String, String
             showToast("请输入快递单号")
             return false
         }
-        // The map is only built when data is null. If data was preset, its values are returned
-        // as-is and edits to the fields are not copied in.
-        if (data == null) {
-            data = mapOf(
-                    "com" to view!!.findViewById<EditText>(R.id.etCom).text.toString(),
-                    "no" to view!!.findViewById<EditText>(R.id.etNo).text.toString()
-            )
-        }
+        // The map is built from the fields as they stand, so edits to preset data are returned.
+        data = mapOf(
+                "com" to view!!.findViewById<EditText>(R.id.etCom).text.toString(),
+                "no" to view!!.findViewById<EditText>(R.id.etNo).text.toString()
+        )
         return super.checkPositive()
     }
 
