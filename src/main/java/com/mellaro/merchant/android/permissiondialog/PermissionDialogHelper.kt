@@ -70,6 +70,7 @@ object PermissionDialogHelper {
         PERMISSION_WRAPPERS[SEND_SMS] = PermissionItem(SEND_SMS, "应用需要获取短信权限", "您已经拒绝授予短信权限")
         PERMISSION_WRAPPERS[RECEIVE_SMS] = PermissionItem(RECEIVE_SMS, "应用需要获取接收短信权限", "您已经拒绝授予短信权限")
         PERMISSION_WRAPPERS[READ_SMS] = PermissionItem(READ_SMS, "应用需要获取短信权限", "您已经拒绝授予短信权限")
+        PERMISSION_WRAPPERS[RECEIVE_WAP_PUSH] = PermissionItem(RECEIVE_WAP_PUSH, "应用需要获取短信权限", "您已经拒绝授予短信权限")
         PERMISSION_WRAPPERS[RECEIVE_MMS] = PermissionItem(RECEIVE_MMS, "应用需要获取日历权限", "您已经拒绝授予日历权限")
         PERMISSION_WRAPPERS[REQUEST_INSTALL_PACKAGES] = PermissionItem(REQUEST_INSTALL_PACKAGES, "应用需要获取安装应用权限", "您已经拒绝授予安装应用权限")
         PERMISSION_WRAPPERS[SYSTEM_ALERT_WINDOW] = PermissionItem(SYSTEM_ALERT_WINDOW, "应用需要获取悬浮窗权限", "您已经拒绝授予悬浮窗权限")

@@ -44,6 +44,7 @@ public class RxPermissionsDialog extends AlertDialog {
             // settings screen instead of asking the system again.
             if (needsSettings) {
                 settingsJumper.openSettings();
+                dismiss();
             } else {
                 requestPermissions();
             }
@@ -169,6 +170,7 @@ public class RxPermissionsDialog extends AlertDialog {
 
     private void setPositiveButtonText(String text) {
         setButton(AlertDialog.BUTTON_POSITIVE, text, positiveListener);
+        getButton(AlertDialog.BUTTON_POSITIVE).setText(text);
     }
 
     public RxPermissionsDialog hideButtons() {
@@ -238,6 +240,9 @@ public class RxPermissionsDialog extends AlertDialog {
         // true at once.
         if (!allPermissionsGranted()) {
             super.show();
+            // Allow keeps the dialog open, so a refusal's message and settings button are seen; it
+            // closes itself once everything required is granted.
+            getButton(BUTTON_POSITIVE).setOnClickListener(v -> positiveListener.onClick(this, BUTTON_POSITIVE));
         } else {
             try {
                 permissionCallback.accept(true);

@@ -71,6 +71,20 @@ public class AppCommonTest {
         assertTrue(act.isFinishing());
     }
 
+    /** A18: a refused camera keeps the prompt up, with the refusal and the way to the settings. */
+    @Test
+    public void a18_refusedCameraKeepsThePromptWithTheWayToTheSettings() {
+        com.elmetec.live.common.BaseApplication.context = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(CaptureActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog prompt = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        prompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(prompt.isShowing());
+        assertEquals("您已经拒绝授予相机权限", ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("去设置", prompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText().toString());
+    }
+
     /** A16: the web screen hands the URL to a WebView. */
     @Test
     public void a16_webScreenLoadsTheUrl() {
