@@ -238,10 +238,15 @@ public class SupplierTradeTest {
         assertTrue(web.body("commodity/category/add").contains("\"categoryName\":\"坚果\""));
         assertTrue(TestBackend.texts(rows(act.findViewById(android.R.id.content), 3)).contains("坚果"));
 
-        // a drag sends the categories' ids in their new order
+        // a drag sends the categories' ids in their new order, and the rows are numbered in it
+        TestBackend.settle(200);
         ((CategoryManagerAdp) list.getAdapter()).itemMove(0, 1);
         String sort = web.body("commodity/classify/sort");
         assertTrue(sort, sort.contains("\"ids\":\"12,11,13\""));
+        idle();
+        rows(act.findViewById(android.R.id.content), 3);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("零食 1", ((TextView) first.findViewById(R.id.tvCategoryName)).getText() + " " + ((TextView) first.findViewById(R.id.tvCategorySort)).getText());
 
         TestBackend.settle(200);
         Long second = ((CategoryManagerAdp) list.getAdapter()).getItem(1).getCategoryId();
