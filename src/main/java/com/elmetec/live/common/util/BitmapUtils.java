@@ -224,6 +224,7 @@ public class BitmapUtils {
             scanMediaFile(filePath);
         } catch (Exception e) {
             e.printStackTrace();
+            filePath = null;
         } finally {
             // The bitmap is always recycled, on success or failure. Callers must not use bm after
             // this call.
@@ -232,7 +233,7 @@ public class BitmapUtils {
             }
             closeQuietly(fos);
         }
-        // The path is returned whether or not the write succeeded.
+        // A failed write returns null.
         return filePath;
     }
 
