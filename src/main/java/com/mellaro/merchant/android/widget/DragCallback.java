@@ -31,7 +31,12 @@ public class DragCallback extends ItemTouchHelper.Callback {
         if (!delegate.isNeedMove(target.getAdapterPosition())) {
             return false;
         }
-        delegate.itemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+        int from = viewHolder.getAdapterPosition();
+        int to = target.getAdapterPosition();
+        delegate.itemMove(from, to);
+        // Rows that show their position, such as a sort number, are bound again; the payload keeps
+        // the dragged row's holder.
+        recyclerView.getAdapter().notifyItemRangeChanged(Math.min(from, to), Math.abs(from - to) + 1, "sort");
         return true;
     }
 

@@ -240,7 +240,8 @@ public class SupplierTradeTest {
 
         // a drag sends the categories' ids in their new order, and the rows are numbered in it
         TestBackend.settle(200);
-        ((CategoryManagerAdp) list.getAdapter()).itemMove(0, 1);
+        new com.mellaro.merchant.android.widget.DragCallback((CategoryManagerAdp) list.getAdapter())
+                .onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
         String sort = web.body("commodity/classify/sort");
         assertTrue(sort, sort.contains("\"ids\":\"12,11,13\""));
         idle();

@@ -41,9 +41,6 @@ class CategoryManagerAdp(
             }
         }
         notifyItemMoved(fromPosition, toPosition)
-        // The rows in between show numbers taken from their positions, so they are bound again; the
-        // payload keeps the dragged row's holder.
-        notifyItemRangeChanged(minOf(fromPosition, toPosition), Math.abs(fromPosition - toPosition) + 1, "sort")
         // Runs on every itemMove call and hands over the live list after this step's swaps.
         finishDrag(items)
     }

@@ -43,9 +43,6 @@ class GoodsRepositoryCategoryManagerAdp(var finishDrag: (items: MutableList<Good
         // When both positions are equal, neither loop runs, but the move notice and finishDrag
         // still fire.
         notifyItemMoved(fromPosition, toPosition)
-        // The rows in between show numbers taken from their positions, so they are bound again; the
-        // payload keeps the dragged row's holder.
-        notifyItemRangeChanged(minOf(fromPosition, toPosition), Math.abs(fromPosition - toPosition) + 1, "sort")
         finishDrag.invoke(items)
     }
 

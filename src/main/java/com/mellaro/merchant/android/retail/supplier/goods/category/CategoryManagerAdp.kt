@@ -37,9 +37,6 @@ class CategoryManagerAdp(var finishDrag: (List<Category>) -> Unit) :
         }
 
         notifyItemMoved(fromPosition, toPosition)
-        // The rows in between show numbers taken from their positions, so they are bound again; the
-        // payload keeps the dragged row's holder.
-        notifyItemRangeChanged(minOf(fromPosition, toPosition), Math.abs(fromPosition - toPosition) + 1, "sort")
 
         // Called on every move step, not only when the drag ends, so the callback sees each
         // intermediate order.

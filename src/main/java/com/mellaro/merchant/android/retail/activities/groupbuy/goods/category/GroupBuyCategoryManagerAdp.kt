@@ -42,9 +42,6 @@ class GroupBuyCategoryManagerAdp(var finishDrag: (List<GoodsCategory>) -> Unit) 
         }
         //刷新
         notifyItemMoved(fromPosition, toPosition)
-        // The rows in between show numbers taken from their positions, so they are bound again; the
-        // payload keeps the dragged row's holder.
-        notifyItemRangeChanged(minOf(fromPosition, toPosition), Math.abs(fromPosition - toPosition) + 1, "sort")
         // Runs on every move step during a drag, not once on drop, so the sort callback can fire
         // many times per drag.
         finishDrag(items)

@@ -34,9 +34,6 @@ class RebateCategoryManagerAdp(
             }
         }
         notifyItemMoved(fromPosition, toPosition)
-        // The rows in between show numbers taken from their positions, so they are bound again; the
-        // payload keeps the dragged row's holder.
-        notifyItemRangeChanged(minOf(fromPosition, toPosition), Math.abs(fromPosition - toPosition) + 1, "sort")
 
         finishDrag?.invoke(items)
     }

@@ -29,9 +29,6 @@ class SeckillCategoryManagerAdp(var finishDrag: (List<GoodsCategory>) -> Unit) :
             }
         }
         notifyItemMoved(fromPosition, toPosition)
-        // The rows in between show numbers taken from their positions, so they are bound again; the
-        // payload keeps the dragged row's holder.
-        notifyItemRangeChanged(minOf(fromPosition, toPosition), Math.abs(fromPosition - toPosition) + 1, "sort")
         // This runs on each move step, not once per drag.
         this.finishDrag?.invoke(items)
     }
