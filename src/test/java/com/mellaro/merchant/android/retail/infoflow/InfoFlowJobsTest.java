@@ -186,11 +186,19 @@ public class InfoFlowJobsTest {
         com.mellaro.merchant.android.retail.data.DataJobsTest.row(list.findViewById(R.id.recyclerView), 0).performClick();
         Activity chat = started();
         TestBackend.await("the thread shows", () -> shown(chat).contains("明天发"));
-        ((EditText) chat.findViewById(R.id.etReply)).setText("已发出");
+        web.answer("merchant/addChatContent", "{\"code\":500,\"message\":\"发送失败\",\"data\":null}");
+        web.answer("merchant/addChatContent", TestBackend.ok("\"ok\""));
+        EditText reply = chat.findViewById(R.id.etReply);
+        reply.setText("已发出");
+        chat.findViewById(R.id.btReply).performClick();
+        web.body("merchant/addChatContent");
+        TestBackend.await("the failure shows", () -> "发送失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已发出", reply.getText().toString());
         chat.findViewById(R.id.btReply).performClick();
         String sent = web.body("merchant/addChatContent");
         assertTrue(sent, sent.contains("content=已发出"));
         assertTrue(sent, sent.contains("chatId=1"));
+        TestBackend.await("the sent reply shows", () -> reply.getText().length() == 0 && shown(chat).contains("已发出"));
     }
 
     @Test

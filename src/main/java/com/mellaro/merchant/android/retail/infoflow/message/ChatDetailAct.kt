@@ -134,11 +134,11 @@ class ChatDetailAct : BaseMvpListActivity<ChatContract.ChatPresenter, ChatContra
             KeyboardUtils.hideKeyboard(findViewById<MaxLengthEditText>(R.id.etReply))
             if (TextUtils.isEmpty(findViewById<MaxLengthEditText>(R.id.etReply)?.text.toString())) return@setOnClickListener
             presenter?.sendChat(chatId, findViewById<MaxLengthEditText>(R.id.etReply)?.text.toString(), merchantId, userId)
-            findViewById<MaxLengthEditText>(R.id.etReply)?.setText(null)
         }
     }
 
     override fun onSendMessage(msg: String?, userId: Long?) {
+        findViewById<MaxLengthEditText>(R.id.etReply)?.setText(null)
         adapter.addItem(Chat().apply {
             addTime = Date()
             content = msg

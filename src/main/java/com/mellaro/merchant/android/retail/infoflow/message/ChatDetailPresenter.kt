@@ -54,12 +54,14 @@ class ChatDetailPresenter(loader: MvpContracts.DataLoader?, private val chatId :
                 return ChatSendResponseType().type
             }
 
-            // Only a successful send reaches the view, with the sent content and merchantId.
+            // A successful send reaches the view with the sent content and merchantId; a failed one
+            // shows the server's message.
             override fun onLoadDataSuccess(msg: Any) {
                 view?.onSendMessage(content, merchantId)
             }
 
             override fun onLoadDataFail(msg: String, code: Int) {
+                view?.showToast(msg)
             }
         }, request)
     }
