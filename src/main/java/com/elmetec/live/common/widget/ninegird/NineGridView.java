@@ -281,7 +281,8 @@ public class NineGridView extends RecyclerView {
             int position = getDataCount();
             int cellCount = getItemCount();
 
-            items.addAll(list);
+            // Items past maxCount are dropped, as addItem refuses them.
+            items.addAll(list.size() > maxCount - position ? list.subList(0, maxCount - position) : list);
             // When the list was empty, the whole set is refreshed.
             if (position == 0) {
                 notifyDataSetChanged();
@@ -322,6 +323,10 @@ public class NineGridView extends RecyclerView {
                     try {
                         items.remove(position);
                         notifyItemRemoved(position);
+                        // A full grid had no add cell; it comes back at the end.
+                        if (useAdd && items.size() == maxCount - 1) {
+                            notifyItemInserted(items.size());
+                        }
                     } catch (IndexOutOfBoundsException e) {
                         notifyDataSetChanged();
                         e.printStackTrace();
@@ -341,9 +346,8 @@ public class NineGridView extends RecyclerView {
         }
 
         public <T> void resetItems(List<T> list) {
-            // The clear sends no notify. If list is null or empty, addItems returns early and no
-            // refresh is sent either.
-            clear(false);
+            // An empty or null list refreshes here, as addItems returns early for it.
+            clear(list == null || list.isEmpty());
             addItems(list);
         }
 
