@@ -19,8 +19,8 @@ public final class AuctionCashApplyListener implements ResultListener {
 
     @Override
     public final void onSuccess(Object result) {
-        // The result must be a String. Any other type throws ClassCastException.
-        AuctionCashApplyAct.onApplyConfirmed(this.activity, (String) result);
+        // The result is ignored; like the screen's TipDialog listener, this opens the cash records.
+        this.activity.openActivity(AuctionCashRecordAct.class);
     }
 
     @Override

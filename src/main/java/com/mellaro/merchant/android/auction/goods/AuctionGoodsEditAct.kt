@@ -263,7 +263,7 @@ class AuctionGoodsEditAct :
     /**
      * The value from the dialog is not used. auctionItem already holds the validated fields.
      */
-    private fun submitAuctionItem(value: String?) {
+    fun submitAuctionItem(value: String?) {
         presenter?.saveGoods(auctionItem)
     }
 

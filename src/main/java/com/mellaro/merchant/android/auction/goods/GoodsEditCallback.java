@@ -17,8 +17,8 @@ public final class GoodsEditCallback implements ResultListener {
     @Override
     public final void onSuccess(Object result) {
         // A non-String result throws ClassCastException here before the activity sees it. A null
-        // result passes the cast and reaches confirmAuctionSubmit as null.
-        AuctionGoodsEditAct.confirmAuctionSubmit(activity, (String) result);
+        // result passes the cast and reaches submitAuctionItem as null.
+        activity.submitAuctionItem((String) result);
     }
 
     @Override

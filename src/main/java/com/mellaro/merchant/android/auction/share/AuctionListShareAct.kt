@@ -102,7 +102,7 @@ class AuctionListShareAct : BaseShareActivity<AuctionListShareC.Presenter, Aucti
     /**
      * 操作调用前判空
      */
-    private fun toShare(share: Share?) {
+    fun toShare(share: Share?) {
         // A null choice from the panel gets the same loading toast as a missing code.
         if (share == null) {
             showToast("信息加载中，请稍候")

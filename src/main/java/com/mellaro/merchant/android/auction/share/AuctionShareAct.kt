@@ -134,7 +134,7 @@ class AuctionShareAct : BaseShareActivity<AuctionShareContract.Presenter, Auctio
     /**
      * 操作调用前判空
      */
-    private fun toShare(share: Share) {
+    fun toShare(share: Share) {
 
         // The auction!! uses below rely on this check. In this class, auction is only ever
         // assigned a non-null value.

@@ -18,8 +18,8 @@ public final class ListShareCallback implements ResultListener {
     @Override
     public final void onSuccess(Object result) {
         // A result that is not a Share throws ClassCastException here. Null passes the cast and
-        // reaches shareFromOutside as null.
-        AuctionListShareAct.shareFromOutside(activity, (Share) result);
+        // reaches toShare as null.
+        activity.toShare((Share) result);
     }
 
     @Override

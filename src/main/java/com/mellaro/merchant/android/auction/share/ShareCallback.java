@@ -17,9 +17,9 @@ public final class ShareCallback implements ResultListener {
 
     @Override
     public final void onSuccess(Object result) {
-        // The result must be a Share or null. Any other type throws ClassCastException before
-        // shareFromOutside is called.
-        AuctionShareAct.shareFromOutside(activity, (Share) result);
+        // The result must be a Share. Any other type throws ClassCastException, and null throws
+        // NullPointerException, before toShare runs, since toShare takes a non-null Share.
+        activity.toShare((Share) result);
     }
 
     @Override

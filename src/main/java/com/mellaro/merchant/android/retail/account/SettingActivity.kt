@@ -28,7 +28,7 @@ class SettingActivity : BaseMvpActivity<VersionContract.VersionCheckPresenter, M
 
     var menuAdapter: MenuAdapter? = null
 
-    private fun logout() {
+    fun logout() {
         val intent = Intent(this, LoginAct::class.java)
         // With NEW_TASK and CLEAR_TASK the login screen becomes the only activity in a fresh task,
         // so Back cannot return to screens from the signed-out session.

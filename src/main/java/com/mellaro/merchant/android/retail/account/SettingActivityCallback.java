@@ -8,7 +8,7 @@ import com.mellaro.merchant.android.common.ResultListener;
 import com.mellaro.merchant.android.common.ResultUtils;
 
 /**
- * Passes a successful result, unchanged and together with the activity, to SettingActivity.logout.
+ * On a successful result, logs out through SettingActivity.logout; the result itself is not used.
  */
 public final class SettingActivityCallback implements ResultListener {
   public final SettingActivity activity;
@@ -19,7 +19,7 @@ public final class SettingActivityCallback implements ResultListener {
 
   @Override
   public final void onSuccess(Object value) {
-     SettingActivity.logout(this.activity, value);
+     this.activity.logout();
   }
 
   // delegates to the interface's default implementation

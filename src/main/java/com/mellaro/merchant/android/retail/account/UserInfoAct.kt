@@ -71,7 +71,7 @@ class UserInfoAct : BaseMvpActivity<ProfileContract.ProfilePresenter, ProfileCon
             .show(supportFragmentManager, "name")
     }
 
-    private fun updateUserName(name: String?) {
+    fun updateUserName(name: String?) {
         presenter!!.updateProfile(name, null, null)
     }
 
@@ -81,7 +81,7 @@ class UserInfoAct : BaseMvpActivity<ProfileContract.ProfilePresenter, ProfileCon
             .show(supportFragmentManager, "sex")
     }
 
-    private fun updateSex(sex: Int?) {
+    fun updateSex(sex: Int?) {
         presenter!!.updateProfile(null, sex, null)
     }
 

@@ -8,7 +8,7 @@ import com.mellaro.merchant.android.common.ResultListener;
 import com.mellaro.merchant.android.common.ResultUtils;
 
 /**
- * Passes a successful result to UserInfoAct.onSexSelected. A value that is not an Integer throws
+ * Passes a successful result to UserInfoAct.updateSex. A value that is not an Integer throws
  * ClassCastException.
  */
 public final class UserInfoIntCallback implements ResultListener {
@@ -20,7 +20,7 @@ public final class UserInfoIntCallback implements ResultListener {
 
   @Override
   public final void onSuccess(Object value) {
-     UserInfoAct.onSexSelected(this.activity, (Integer) value);
+     this.activity.updateSex((Integer) value);
   }
 
   // delegates to the interface's default implementation

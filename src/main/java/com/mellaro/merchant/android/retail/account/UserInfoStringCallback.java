@@ -8,7 +8,7 @@ import com.mellaro.merchant.android.common.ResultListener;
 import com.mellaro.merchant.android.common.ResultUtils;
 
 /**
- * Passes a successful result to UserInfoAct.onNameSelected. A value that is not a String throws
+ * Passes a successful result to UserInfoAct.updateUserName. A value that is not a String throws
  * ClassCastException.
  */
 public final class UserInfoStringCallback implements ResultListener {
@@ -20,7 +20,7 @@ public final class UserInfoStringCallback implements ResultListener {
 
   @Override
   public final void onSuccess(Object value) {
-     UserInfoAct.onNameSelected(this.activity, (String) value);
+     this.activity.updateUserName((String) value);
   }
 
   // delegates to the interface's default implementation

@@ -174,7 +174,7 @@ class ActivityInfoEditAct : BaseMvpActivity<ActiveInfoContract.Presenter, Active
     }
 
 
-    private fun onStartTimeSelected(calendar: Calendar?) {
+    fun onStartTimeSelected(calendar: Calendar?) {
         // Start is checked only against an end already saved in activeData. The default
         // endCalendar is not consulted.
         if (!TextUtils.isEmpty(activeData.activityBase.endTime)) {
@@ -190,7 +190,7 @@ class ActivityInfoEditAct : BaseMvpActivity<ActiveInfoContract.Presenter, Active
         activeData.activityBase.startTime = findViewById<TextView>(R.id.tv_startTime)?.text.toString()
     }
 
-    private fun onEndTimeSelected(calendar: Calendar?) {
+    fun onEndTimeSelected(calendar: Calendar?) {
 
         // End may not be in the past, though start may be.
         if (calendar!!.timeInMillis < Calendar.getInstance().timeInMillis) {

@@ -21,8 +21,9 @@ public final class ActivityInfoEditEndDateCallback implements ResultListener {
 
     @Override
     public final void onSuccess(Object result) {
-        // A non-Calendar result throws ClassCastException; null passes through.
-        ActivityInfoEditAct.notifyEndTimeSelected(activity, (Calendar) result);
+        // A non-Calendar result throws ClassCastException; null is passed on to
+        // onEndTimeSelected, whose non-null assertion fails on it.
+        activity.onEndTimeSelected((Calendar) result);
     }
 
     @SuppressLint("NewApi")

@@ -21,8 +21,9 @@ public final class ActivityInfoEditStartDateCallback implements ResultListener {
 
     @Override
     public final void onSuccess(Object result) {
-        // A non-Calendar result throws ClassCastException; null passes through.
-        ActivityInfoEditAct.notifyStartTimeSelected(activity, (Calendar) result);
+        // A non-Calendar result throws ClassCastException; null passes through to
+        // onStartTimeSelected.
+        activity.onStartTimeSelected((Calendar) result);
     }
 
     @SuppressLint("NewApi")

@@ -124,7 +124,7 @@ class ActivityListAct : BaseMvpListActivity<ActivityListC.Presenter, ActivityLis
 
     fun onReady() {}
 
-    private fun handleItemAction(item: ActiveItem?) {
+    fun handleItemAction(item: ActiveItem?) {
         // A null from the dialog callback is ignored.
         if (item == null) {
             return
@@ -189,11 +189,11 @@ class ActivityListAct : BaseMvpListActivity<ActivityListC.Presenter, ActivityLis
         }
     }
 
-    private fun confirmStart(item: ActiveItem, o: Any?) {
+    fun confirmStart(item: ActiveItem, o: Any?) {
         presenter?.updateActivityState(item.activityId, 1, item.position)
     }
 
-    private fun confirmDelete(item: ActiveItem, o: Any?) {
+    fun confirmDelete(item: ActiveItem, o: Any?) {
         presenter!!.deleteActivity(item.activityId, item.position)
     }
 

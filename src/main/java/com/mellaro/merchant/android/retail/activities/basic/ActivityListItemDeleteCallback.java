@@ -23,7 +23,7 @@ public final class ActivityListItemDeleteCallback implements ResultListener {
     @Override
     public final void onSuccess(Object result) {
         // The result goes on uncast, so any type or null reaches the handler.
-        ActivityListAct.confirmStartBridge(activity, item, result);
+        activity.confirmDelete(item, result);
     }
 
     @SuppressLint("NewApi")

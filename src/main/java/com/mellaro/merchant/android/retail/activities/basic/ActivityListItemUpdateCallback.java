@@ -23,7 +23,7 @@ public final class ActivityListItemUpdateCallback implements ResultListener {
     @Override
     public final void onSuccess(Object result) {
         // The result goes on uncast, so any type or null reaches the handler.
-        ActivityListAct.confirmDeleteBridge(activity, item, result);
+        activity.confirmStart(item, result);
     }
 
     @SuppressLint("NewApi")

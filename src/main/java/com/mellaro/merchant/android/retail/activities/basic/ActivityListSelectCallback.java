@@ -21,7 +21,7 @@ public final class ActivityListSelectCallback implements ResultListener {
     @Override
     public final void onSuccess(Object result) {
         // A result that is not an ActiveItem throws ClassCastException; null passes through.
-        ActivityListAct.handleItemActionBridge(activity, (ActiveItem) result);
+        activity.handleItemAction((ActiveItem) result);
     }
 
     @SuppressLint("NewApi")

@@ -60,7 +60,7 @@ class ActivityPrizeEditAct : BaseMvpActivity<UploadContract.UploadPresenter, Upl
         if (!::activityPrize.isInitialized) activityPrize = ActivePrize()
     }
 
-    private fun onStartTimeSet(dateTime: Calendar?) {
+    fun onStartTimeSet(dateTime: Calendar?) {
         // the start may not lie after an already chosen end time
         if (!TextUtils.isEmpty(activityPrize.redeemEndTime) && dateTime!!.timeInMillis > activityPrize.endTimeMiss) {
             showToast(getString(R.string.retail_coupon_start_time_over))
@@ -73,7 +73,7 @@ class ActivityPrizeEditAct : BaseMvpActivity<UploadContract.UploadPresenter, Upl
         activityPrize.redeemStartTime = tv_redeemStartTime?.text.toString()
     }
 
-    private fun onEndTimeSet(dateTime: Calendar?) {
+    fun onEndTimeSet(dateTime: Calendar?) {
         // The end time may not lie in the past, nor before an already chosen start.
         if (dateTime!!.timeInMillis < Calendar.getInstance().timeInMillis) {
             showToast(getString(R.string.retail_coupon_end_time_low))

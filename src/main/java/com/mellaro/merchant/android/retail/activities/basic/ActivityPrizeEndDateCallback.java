@@ -21,8 +21,8 @@ public final class ActivityPrizeEndDateCallback implements ResultListener {
 
     @Override
     public final void onSuccess(Object result) {
-        // A non-Calendar result throws ClassCastException; null passes through.
-        ActivityPrizeEditAct.onEndTimeSet(activity, (Calendar) result);
+        // A non-Calendar result throws ClassCastException; null passes through to onEndTimeSet.
+        activity.onEndTimeSet((Calendar) result);
     }
 
     @SuppressLint("NewApi")

@@ -21,8 +21,8 @@ public final class ActivityPrizeStartDateCallback implements ResultListener {
 
     @Override
     public final void onSuccess(Object result) {
-        // A non-Calendar result throws ClassCastException; null passes through.
-        ActivityPrizeEditAct.onStartTimeSet(activity, (Calendar) result);
+        // A non-Calendar result throws ClassCastException; null passes through to onStartTimeSet.
+        activity.onStartTimeSet((Calendar) result);
     }
 
     @SuppressLint("NewApi")

@@ -42,7 +42,7 @@ class CouponEditAct : BaseMvpActivity<CouponMdseDigContract.Presenter, CouponMds
     private var type: Int = 1
     private var couponType: Int = 1
     private var getCase: Int = 1
-    private fun onStartTimePicked(calendar: Calendar) {
+    fun onStartTimePicked(calendar: Calendar) {
         // A start must not be in the past and must not be after the current end. Until an end is
         // picked, the end defaults to two hours after screen open, so a start later than that is
         // rejected.
@@ -60,7 +60,7 @@ class CouponEditAct : BaseMvpActivity<CouponMdseDigContract.Presenter, CouponMds
         }
     }
 
-    private fun onEndTimePicked(calendar: Calendar) {
+    fun onEndTimePicked(calendar: Calendar) {
         if (calendar.timeInMillis < Calendar.getInstance().timeInMillis) {
             //结束时间要大于当前时间
             showToast(getString(R.string.retail_active_end_time_lower_current_tip))

@@ -21,8 +21,9 @@ public final class CouponEditEndDateCallback implements ResultListener {
 
     @Override
     public final void onSuccess(Object result) {
-        // A non-Calendar result throws ClassCastException; null passes through.
-        CouponEditAct.onEndTimePicked(activity, (Calendar) result);
+        // A non-Calendar result throws ClassCastException; a null result is skipped, as the
+        // screen's own listener does.
+        if (result != null) activity.onEndTimePicked((Calendar) result);
     }
 
     @SuppressLint("NewApi")

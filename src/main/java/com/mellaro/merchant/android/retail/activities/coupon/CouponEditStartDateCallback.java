@@ -21,8 +21,9 @@ public final class CouponEditStartDateCallback implements ResultListener {
 
     @Override
     public final void onSuccess(Object result) {
-        // A non-Calendar result throws ClassCastException; null passes through.
-        CouponEditAct.onStartTimePicked(activity, (Calendar) result);
+        // A non-Calendar result throws ClassCastException; a null result is skipped, as the
+        // screen's own listener does.
+        if (result != null) activity.onStartTimePicked((Calendar) result);
     }
 
     @SuppressLint("NewApi")

@@ -216,7 +216,7 @@ class MemberActSkuListAct :
 
     }
 
-    private fun onStartTimeSelected(date: Calendar?) {
+    fun onStartTimeSelected(date: Calendar?) {
         // The start must be strictly later than the current time, or the pick is dropped and
         // nothing changes.
         if (System.currentTimeMillis() >= date!!.timeInMillis) {
@@ -230,7 +230,7 @@ class MemberActSkuListAct :
         findViewById<TextView>(R.id.tvStartTime).text = activityStartTime
     }
 
-    private fun onEndTimeSelected(date: Calendar?) {
+    fun onEndTimeSelected(date: Calendar?) {
         // Both sides are formatted strings, and an end equal to the start is rejected.
         if (activityStartTime.isNotEmpty() && DateUtils.formatDateTime(date!!.time) <= activityStartTime) {
             showToast(getString(R.string.retail_member_act_end_time_low_start_time))

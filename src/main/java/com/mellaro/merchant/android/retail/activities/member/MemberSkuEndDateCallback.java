@@ -15,9 +15,9 @@ public final class MemberSkuEndDateCallback implements ResultListener {
 
     @Override
     public final void onSuccess(Object result) {
-        // The result must be a Calendar or null; any other type throws ClassCastException before
-        // applyStartTime runs.
-        MemberActSkuListAct.applyStartTime(activity, (Calendar) result);
+        // The result must be a Calendar; any other type throws ClassCastException before
+        // onEndTimeSelected runs, and null fails its non-null assertion.
+        activity.onEndTimeSelected((Calendar) result);
     }
 
     @Override

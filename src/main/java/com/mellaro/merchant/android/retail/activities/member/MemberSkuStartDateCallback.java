@@ -15,9 +15,9 @@ public final class MemberSkuStartDateCallback implements ResultListener {
 
     @Override
     public final void onSuccess(Object result) {
-        // The result must be a Calendar or null; any other type throws ClassCastException before
-        // applyEndTime runs.
-        MemberActSkuListAct.applyEndTime(activity, (Calendar) result);
+        // The result must be a Calendar; any other type throws ClassCastException before
+        // onStartTimeSelected runs, and null fails its non-null assertion.
+        activity.onStartTimeSelected((Calendar) result);
     }
 
     @Override

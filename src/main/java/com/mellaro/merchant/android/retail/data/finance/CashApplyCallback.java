@@ -8,8 +8,7 @@ import com.mellaro.merchant.android.common.ResultListener;
 import com.mellaro.merchant.android.common.ResultUtils;
 
 /**
- * Routes the cash apply response to CashApplyAct.openCashRecordAfterApplyStatic for the captured
- * activity.
+ * Opens CashRecordAct from the captured activity when the cash apply tip dialog is confirmed.
  */
 public final class CashApplyCallback implements ResultListener {
     public final CashApplyAct activity;
@@ -20,8 +19,8 @@ public final class CashApplyCallback implements ResultListener {
 
     @Override
     public final void onSuccess(Object result) {
-        // The result must be a String or null.
-        CashApplyAct.openCashRecordAfterApplyStatic(this.activity, (String) result);
+        // The result itself is not used.
+        this.activity.openActivity(CashRecordAct.class);
     }
 
     @Override

@@ -66,7 +66,7 @@ class PosterShareActivity : BaseActivity() {
         }
     }
 
-    private fun shareCover(share: Share?) {
+    fun shareCover(share: Share?) {
         // Captures the poster view as currently drawn, so the shared image matches the screen.
         val bitmap = BitmapUtils.captureView(findViewById<ImageView>(R.id.tvPosterBg))
         val image = ShareHelper.imageFromBitmap(

@@ -22,7 +22,7 @@ public final class PosterShareCallback implements ResultListener {
     public final void onSuccess(Object obj) {
         // Unlike the string callbacks, this one casts to Share. Any other type throws
         // ClassCastException.
-        PosterShareActivity.shareCover(this.activity, (Share) obj);
+        this.activity.shareCover((Share) obj);
     }
 
     @Override

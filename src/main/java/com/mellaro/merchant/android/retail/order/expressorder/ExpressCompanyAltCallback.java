@@ -25,7 +25,7 @@ public final class ExpressCompanyAltCallback implements ResultListener {
     @Override
     public final void onSuccess(Object data) {
         // The data must be an ExpressCompany, or the cast throws ClassCastException.
-        ExpressOrderDetailAct.onExpressCompanyConfirmed(detailAct, order, (ExpressCompany) data);
+        detailAct.onExpressCompanyConfirmed(order, (ExpressCompany) data);
     }
 
     @SuppressLint("NewApi")

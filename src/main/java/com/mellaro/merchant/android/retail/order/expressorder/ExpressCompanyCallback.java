@@ -25,7 +25,7 @@ public final class ExpressCompanyCallback implements ResultListener {
     @Override
     public final void onSuccess(Object data) {
         // The data must be an ExpressCompany, or the cast throws ClassCastException.
-        ExpressOrderDetailAct.onExpressCompanyChosen(detailAct, order, (ExpressCompany) data);
+        detailAct.onExpressCompanyChosen(order, (ExpressCompany) data);
     }
 
     @SuppressLint("NewApi")

@@ -156,7 +156,7 @@ class ExpressOrderDetailAct : BaseMvpActivity<ExpressOrderListContract.Presenter
 
     }
 
-    private fun onExpressCompanyChosen(order: ExpressOrder, company: ExpressCompany?) {
+    fun onExpressCompanyChosen(order: ExpressOrder, company: ExpressCompany?) {
         // Throws if the dialog calls back with null. The views show the entered values before
         // sendExpress is issued, so a failed request leaves them showing values the server did not
         // accept.
@@ -182,7 +182,7 @@ class ExpressOrderDetailAct : BaseMvpActivity<ExpressOrderListContract.Presenter
 
     }
 
-    private fun onExpressCompanyConfirmed(order: ExpressOrder, company: ExpressCompany?) {
+    fun onExpressCompanyConfirmed(order: ExpressOrder, company: ExpressCompany?) {
         findViewById<TextView>(R.id.tvExpressCompany).text = company!!.com
         findViewById<TextView>(R.id.tvExpressNo).text = company.no
         presenter?.sendExpress(company.com, company.no, order.uniqueId)

@@ -118,7 +118,7 @@ class MemberRankAct : BaseMvpListActivity<MemberRankEditContract.EditPresenter, 
         adapter.removeItemAt(position)
     }
 
-    private fun removeRank(item: MemberRank, activity: MemberRankAct, position: Int, text: String?) {
+    fun removeRank(item: MemberRank, activity: MemberRankAct, position: Int, text: String?) {
         // A rank without an id sends no request; the dialog text is ignored.
         item.id?.let { activity.presenter?.removeRank(it.toLong(), position) }
     }
@@ -130,11 +130,11 @@ class MemberRankAct : BaseMvpListActivity<MemberRankEditContract.EditPresenter, 
     /**
      * Throws if the dialog returns null, because of the cast.
      */
-    private fun addRank(activity: MemberRankAct, opt: MemberRankOpt?) {
+    fun addRank(activity: MemberRankAct, opt: MemberRankOpt?) {
         activity.presenter?.addRank((opt as MemberRankOpt).curRank)
     }
 
-    private fun addRankAlt(activity: MemberRankAct, opt: MemberRankOpt?) {
+    fun addRankAlt(activity: MemberRankAct, opt: MemberRankOpt?) {
         activity.presenter?.addRank((opt as MemberRankOpt).curRank)
     }
 

@@ -9,8 +9,8 @@ import com.mellaro.merchant.android.common.ResultUtils;
 import com.mellaro.merchant.android.retail.bean.member.MemberRank;
 
 /**
- * Holds the rank and its position from when input was requested; the rank is passed before the
- * activity, matching the parameter order of onRankInput.
+ * Holds the rank and its position from when deletion was requested; the rank is passed before the
+ * activity, matching the parameter order of removeRank.
  */
 public final class MemberRankCallback implements ResultListener {
     public final MemberRank rank;
@@ -24,13 +24,13 @@ public final class MemberRankCallback implements ResultListener {
     }
 
     @Override
-    public final void accept(Object obj) {
-        MemberRankAct.onRankInput(this.rank, this.activity, this.position, (String) obj);
+    public final void onSuccess(Object obj) {
+        this.activity.removeRank(this.rank, this.activity, this.position, (String) obj);
     }
 
     @Override
     @SuppressLint("NewApi")
-    public void acceptNullable(@Nullable Object obj) {
-        ResultUtils.acceptNullable(this, obj);
+    public void onFailure(@Nullable Object obj) {
+        ResultUtils.dispatchResult(this, obj);
     }
 }

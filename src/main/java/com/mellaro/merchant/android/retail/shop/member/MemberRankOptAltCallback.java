@@ -16,15 +16,15 @@ public final class MemberRankOptAltCallback implements ResultListener {
     }
 
     @Override
-    public final void accept(Object obj) {
-        // Sends the chosen option to onRankOptAltSelected; MemberRankOptSelectCallback takes the
-        // same MemberRankOpt type but routes it to onRankOptSelected.
-        MemberRankAct.onRankOptAltSelected(this.activity, (MemberRankOpt) obj);
+    public final void onSuccess(Object obj) {
+        // Sends the chosen option to addRankAlt; MemberRankOptSelectCallback takes the
+        // same MemberRankOpt type but routes it to addRank.
+        this.activity.addRankAlt(this.activity, (MemberRankOpt) obj);
     }
 
     @Override
     @SuppressLint("NewApi")
-    public void acceptNullable(@Nullable Object obj) {
-        ResultUtils.acceptNullable(this, obj);
+    public void onFailure(@Nullable Object obj) {
+        ResultUtils.dispatchResult(this, obj);
     }
 }

@@ -16,15 +16,15 @@ public final class MemberRankOptSelectCallback implements ResultListener {
     }
 
     @Override
-    public final void accept(Object obj) {
-        // Sends the chosen option to onRankOptSelected; MemberRankOptAltCallback takes the same
-        // MemberRankOpt type but routes it to onRankOptAltSelected.
-        MemberRankAct.onRankOptSelected(this.activity, (MemberRankOpt) obj);
+    public final void onSuccess(Object obj) {
+        // Sends the chosen option to addRank; MemberRankOptAltCallback takes the same
+        // MemberRankOpt type but routes it to addRankAlt.
+        this.activity.addRank(this.activity, (MemberRankOpt) obj);
     }
 
     @Override
     @SuppressLint("NewApi")
-    public void acceptNullable(@Nullable Object obj) {
-        ResultUtils.acceptNullable(this, obj);
+    public void onFailure(@Nullable Object obj) {
+        ResultUtils.dispatchResult(this, obj);
     }
 }

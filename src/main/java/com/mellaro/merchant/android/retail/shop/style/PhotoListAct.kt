@@ -74,7 +74,7 @@ class PhotoListAct : BaseMvpListActivity<PictureContract.PictureContractPresente
         }
     }
 
-    private fun deletePic(
+    fun deletePic(
         bean: Picture,
         position: Int) {
         // The position travels with the request so onDeleteSuccess can remove the same row once

@@ -9,8 +9,8 @@ import com.mellaro.merchant.android.common.ResultUtils;
 import com.mellaro.merchant.android.retail.bean.picture.Picture;
 
 /**
- * Callback that hands a result back to PhotoListAct along with the picture and list position
- * captured when the request was made.
+ * Callback that has PhotoListAct delete the picture at the list position captured when the
+ * request was made.
  */
 public final class PhotoListCallback implements ResultListener {
     public final PhotoListAct activity;
@@ -25,9 +25,9 @@ public final class PhotoListCallback implements ResultListener {
 
     @Override
     public final void onSuccess(Object obj) {
-        // The result is forwarded without a cast, so this line cannot throw a ClassCastException
-        // whatever type arrives.
-        PhotoListAct.handlePictureResult(this.activity, this.picture, this.position, obj);
+        // The result is ignored, as in the screen's own delete dialog, so this line cannot throw a
+        // ClassCastException whatever type arrives.
+        this.activity.deletePic(this.picture, this.position);
     }
 
     @Override

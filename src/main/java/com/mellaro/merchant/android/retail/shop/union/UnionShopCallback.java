@@ -27,7 +27,7 @@ public final class UnionShopCallback implements ResultListener {
     public final void onSuccess(Object obj) {
         // The cast requires a String result; any other type throws ClassCastException, while null
         // passes through.
-        UnionShopListAct.unbindShop(this.activity, this.unionShop, this.position, (String) obj);
+        this.activity.confirmUnbind(this.unionShop, this.position, (String) obj);
     }
 
     @Override

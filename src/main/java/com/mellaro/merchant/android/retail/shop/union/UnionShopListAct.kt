@@ -59,7 +59,7 @@ class UnionShopListAct :
         }
     }
 
-    private fun confirmUnbind(item: UnionShop, position: Int, data: String?) {
+    fun confirmUnbind(item: UnionShop, position: Int, data: String?) {
         // The dialog's data is ignored. Confirming is enough, and position is passed on with the
         // shop's id and source.
         presenter.cancelCorrelation(item.id, item.source, position)

@@ -279,7 +279,7 @@ class GroupBuyEditAct :
         dateDialog.show(supportFragmentManager, "start")
     }
 
-    private fun handleStartTimeSelected(calendar: Calendar) {
+    fun handleStartTimeSelected(calendar: Calendar) {
         // A time earlier than now is rejected. Start equal to end passes here, but the save check
         // refuses it.
         if (calendar.timeInMillis < System.currentTimeMillis()) {
@@ -315,7 +315,7 @@ class GroupBuyEditAct :
         dateDialog.show(supportFragmentManager, "end")
     }
 
-    private fun handleEndTimeSelected(calendar: Calendar) {
+    fun handleEndTimeSelected(calendar: Calendar) {
         if (calendar.timeInMillis < System.currentTimeMillis()) {
             showToast(getString(R.string.retail_active_end_time_lower_current_tip))
             return

@@ -21,8 +21,9 @@ public final class GroupBuyEditStartDateCallback implements ResultListener {
 
     @Override
     public final void onSuccess(Object result) {
-        // A non-Calendar result throws ClassCastException; null passes through.
-        GroupBuyEditAct.onEndTimeSelected(activity, (Calendar) result);
+        // A non-Calendar result throws ClassCastException; null is rejected by the non-null
+        // Calendar parameter.
+        activity.handleStartTimeSelected((Calendar) result);
     }
 
     @SuppressLint("NewApi")

@@ -122,7 +122,7 @@ class GroupBuyFinanceOrderAct :
   /**
    * Both ends go to the presenter before the reload so the new query uses the whole new range.
    */
-  private fun updateDateTime(time: DataTime) {
+  fun updateDateTime(time: DataTime) {
     startTime = time.startTime
     endTime = time.endTime
     findViewById<SuperButton>(R.id.tvDateTime).text = "$startTime - $endTime"

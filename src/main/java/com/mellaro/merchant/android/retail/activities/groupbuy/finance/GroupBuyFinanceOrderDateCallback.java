@@ -20,8 +20,9 @@ public final class GroupBuyFinanceOrderDateCallback implements ResultListener {
 
     @Override
     public final void onSuccess(Object result) {
-        // A result of any other type throws ClassCastException; null passes through.
-        GroupBuyFinanceOrderAct.onDateTimePicked(activity, (DataTime) result);
+        // A result of any other type throws ClassCastException; a null result throws
+        // NullPointerException, since updateDateTime takes a non-null DataTime.
+        activity.updateDateTime((DataTime) result);
     }
 
     @SuppressLint("NewApi")

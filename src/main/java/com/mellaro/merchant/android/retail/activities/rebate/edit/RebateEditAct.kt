@@ -231,7 +231,7 @@ class RebateEditAct : BaseMvpActivity<RebateEditContracts.RebateEditPresenter, R
 		).show(supportFragmentManager, "start")
 	}
 
-	private fun onStartTimePicked(picker: RebateEditAct, calendar: Calendar) {
+	fun onStartTimePicked(picker: RebateEditAct, calendar: Calendar) {
 		// Past times are rejected before the end-time comparison.
 		if (calendar.timeInMillis < System.currentTimeMillis()) {
 			picker.showToast(picker.getString(R.string.retail_active_start_time_lower_current_tip))
@@ -267,7 +267,7 @@ class RebateEditAct : BaseMvpActivity<RebateEditContracts.RebateEditPresenter, R
 		).show(supportFragmentManager, "end")
 	}
 
-	private fun onEndTimePicked(picker: RebateEditAct, calendar: Calendar) {
+	fun onEndTimePicked(picker: RebateEditAct, calendar: Calendar) {
 		if (calendar.timeInMillis < System.currentTimeMillis()) {
 			picker.showToast(picker.getString(R.string.retail_active_end_time_lower_current_tip))
 			return

@@ -15,9 +15,9 @@ public final class RebateEndTimeCallback implements ResultListener {
 
     @Override
     public final void onSuccess(Object result) {
-        // The result must be a Calendar or null; other types throw ClassCastException before
-        // applyStartTime runs.
-        RebateEditAct.applyStartTime(activity, (Calendar) result);
+        // The result must be a Calendar; other types throw ClassCastException before
+        // onEndTimePicked runs, and null fails its non-null Calendar parameter.
+        activity.onEndTimePicked(activity, (Calendar) result);
     }
 
     @Override

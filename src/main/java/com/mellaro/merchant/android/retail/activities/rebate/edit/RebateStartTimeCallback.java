@@ -15,9 +15,9 @@ public final class RebateStartTimeCallback implements ResultListener {
 
     @Override
     public final void onSuccess(Object result) {
-        // The result must be a Calendar or null; other types throw ClassCastException before
-        // applyEndTime runs.
-        RebateEditAct.applyEndTime(activity, (Calendar) result);
+        // The result must be a Calendar; other types throw ClassCastException before
+        // onStartTimePicked runs, and null fails its non-null Calendar parameter.
+        activity.onStartTimePicked(activity, (Calendar) result);
     }
 
     @Override

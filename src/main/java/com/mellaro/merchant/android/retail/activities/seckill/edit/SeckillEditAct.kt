@@ -63,7 +63,7 @@ class SeckillEditAct : BaseMvpActivity<SeckillEditContract.SeckillEditPresenter,
         ).show(supportFragmentManager, "start")
     }
 
-    private fun onStartTimePicked(calendar: Calendar?) {
+    fun onStartTimePicked(calendar: Calendar?) {
         val currentTimeMillis = System.currentTimeMillis()
         // A start exactly at the current millisecond is still accepted; only times already passed
         // are refused.
@@ -98,7 +98,7 @@ class SeckillEditAct : BaseMvpActivity<SeckillEditContract.SeckillEditPresenter,
         ).show(supportFragmentManager, "end")
     }
 
-    private fun onEndTimePicked(calendar: Calendar?) {
+    fun onEndTimePicked(calendar: Calendar?) {
         if (calendar!!.timeInMillis < System.currentTimeMillis()) {
             showToast(getString(R.string.retail_active_end_time_lower_current_tip))
             return

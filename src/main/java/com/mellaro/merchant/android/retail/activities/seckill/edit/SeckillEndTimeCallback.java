@@ -15,9 +15,9 @@ public final class SeckillEndTimeCallback implements ResultListener {
 
     @Override
     public final void onSuccess(Object result) {
-        // The result must be a Calendar or null; other types throw ClassCastException before
-        // pickEndTime runs.
-        SeckillEditAct.pickEndTime(activity, (Calendar) result);
+        // The result must be a Calendar; other types throw ClassCastException before
+        // onEndTimePicked runs, and null fails its non-null assertion.
+        activity.onEndTimePicked((Calendar) result);
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class SeckillStartTimeCallback implements ResultListener {
 
     @Override
     public final void onSuccess(Object result) {
-        // The result must be a Calendar or null; other types throw ClassCastException before
-        // pickStartTime runs.
-        SeckillEditAct.pickStartTime(activity, (Calendar) result);
+        // The result must be a Calendar; other types throw ClassCastException before
+        // onStartTimePicked runs, and null fails its non-null assertion.
+        activity.onStartTimePicked((Calendar) result);
     }
 
     @Override

@@ -101,7 +101,7 @@ class SeckillFinanceAct :
         }
     }
 
-    private fun onDateSelected(time: DataTime?) {
+    fun onDateSelected(time: DataTime?) {
         startTime = time!!.startTime
         endTime = time.endTime
 

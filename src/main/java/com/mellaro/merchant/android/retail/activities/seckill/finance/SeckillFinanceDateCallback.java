@@ -11,7 +11,7 @@ import com.mellaro.merchant.android.common.ResultUtils;
 // Forwards a selected date to SeckillFinanceAct.
 public final class SeckillFinanceDateCallback implements ResultListener {
     /**
-     * The activity is kept for the callback's lifetime and passed to a static handler on each
+     * The activity is kept for the callback's lifetime and its onDateSelected handles each
      * result.
      */
     public final SeckillFinanceAct activity;
@@ -21,15 +21,15 @@ public final class SeckillFinanceDateCallback implements ResultListener {
     }
 
     @Override
-    public final void onResult(final Object value) {
-        // The value must be a DataTime or null; any other type throws ClassCastException before
-        // the activity sees it.
-        SeckillFinanceAct.handleDateSelected(this.activity, (DataTime) value);
+    public final void onSuccess(final Object value) {
+        // The value must be a DataTime; any other type throws ClassCastException before the
+        // activity sees it, and null fails onDateSelected's non-null assertion.
+        this.activity.onDateSelected((DataTime) value);
     }
 
     @SuppressLint({"NewApi"})
     @Override
-    public void onEmpty(@Nullable final Object value) {
+    public void onFailure(@Nullable final Object value) {
         // Empty results go to ResultUtils, not to the activity.
         ResultUtils.dispatchResult(this, value);
     }

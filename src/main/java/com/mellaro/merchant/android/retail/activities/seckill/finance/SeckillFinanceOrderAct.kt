@@ -107,7 +107,7 @@ class SeckillFinanceOrderAct : BaseMvpListActivity<SeckillFinanceOrderC.Presente
      * Keeps the label, these fields and the presenter's filter in step before reloading. The
      * summary figures are not refreshed.
      */
-    private fun applyDateTime(time: DataTime) {
+    fun applyDateTime(time: DataTime) {
         startTime = time.startTime
         endTime = time.endTime
         findViewById<SuperButton>(R.id.tvDateTime).text = "$startTime - $endTime"

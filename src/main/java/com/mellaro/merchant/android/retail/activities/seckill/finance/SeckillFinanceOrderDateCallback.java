@@ -17,15 +17,15 @@ public final class SeckillFinanceOrderDateCallback implements ResultListener {
     }
 
     @Override
-    public final void onResult(final Object value) {
-        // The value must be a DataTime or null; anything else fails the cast with
-        // ClassCastException.
-        SeckillFinanceOrderAct.onDateSelected(activity, (DataTime) value);
+    public final void onSuccess(final Object value) {
+        // The value must be a DataTime; null fails applyDateTime's null check and anything else
+        // fails the cast with ClassCastException.
+        activity.applyDateTime((DataTime) value);
     }
 
     @SuppressLint({"NewApi"})
     @Override
-    public void onEmpty(@Nullable final Object value) {
+    public void onFailure(@Nullable final Object value) {
         // Empty results go to ResultUtils and are not passed to the activity.
         ResultUtils.dispatchResult(this, value);
     }

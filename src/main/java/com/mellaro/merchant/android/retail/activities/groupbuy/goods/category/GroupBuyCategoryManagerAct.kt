@@ -52,7 +52,7 @@ class GroupBuyCategoryManagerAct : BaseMvpListActivity<GoodsCategoryManageContra
         }
     }
 
-    private fun deleteCategory(data: GoodsCategory) {
+    fun deleteCategory(data: GoodsCategory) {
         // Reloads only through the presenter callback, so a failed delete leaves the list as
         // shown.
         presenter?.deleteCategory(data.id) { this.reload() }

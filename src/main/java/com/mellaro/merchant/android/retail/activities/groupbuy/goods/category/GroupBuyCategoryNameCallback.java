@@ -9,7 +9,7 @@ import com.mellaro.merchant.android.common.ResultListener;
 import com.mellaro.merchant.android.retail.bean.goods.GoodsCategory;
 
 /**
- * Binds one category so the handler knows which entry the returned text belongs to.
+ * Binds one category so the handler knows which entry to delete; the returned text is ignored.
  */
 public final class GroupBuyCategoryNameCallback implements ResultListener {
     public final GroupBuyCategoryManagerAct activity;
@@ -22,8 +22,8 @@ public final class GroupBuyCategoryNameCallback implements ResultListener {
 
     @Override
     public final void onSuccess(Object result) {
-        // The result must be a String or null; anything else throws ClassCastException.
-        GroupBuyCategoryManagerAct.deleteCategory(activity, category, (String) result);
+        // The result is not used; any value, including null, deletes the bound category.
+        activity.deleteCategory(category);
     }
 
     @SuppressLint("NewApi")

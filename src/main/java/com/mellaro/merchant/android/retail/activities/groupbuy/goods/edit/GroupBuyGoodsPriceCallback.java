@@ -23,7 +23,7 @@ public final class GroupBuyGoodsPriceCallback implements ResultListener {
     @Override
     public final void onSuccess(Object result) {
         // The result must be a String or null.
-        GroupBuyGoodsEditAct.notifyDetailGridDelete(index, activity, (String) result);
+        GroupBuyGoodsEditAct.Companion.notifyDetailGridDelete(index, activity, (String) result);
     }
 
     @SuppressLint("NewApi")

@@ -23,7 +23,7 @@ public final class GroupBuyGoodsSpecCallback implements ResultListener {
     @Override
     public final void onSuccess(Object result) {
         // The result must be a String or null.
-        GroupBuyGoodsEditAct.notifyDropGridDelete(index, activity, (String) result);
+        GroupBuyGoodsEditAct.Companion.notifyDropGridDelete(index, activity, (String) result);
     }
 
     @SuppressLint("NewApi")

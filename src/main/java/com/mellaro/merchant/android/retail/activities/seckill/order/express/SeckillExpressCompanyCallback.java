@@ -23,14 +23,14 @@ public final class SeckillExpressCompanyCallback implements ResultListener {
     }
 
     @Override
-    public final void onResult(final Object value) {
+    public final void onSuccess(final Object value) {
         // The value must be an ExpressCompany or null; any other type throws ClassCastException.
-        SeckillExpressOrderListFrag.applyExpressCompany(this.fragment, this.order, (ExpressCompany) value);
+        this.fragment.sendExpressForOrder(this.order, (ExpressCompany) value);
     }
 
     @SuppressLint({"NewApi"})
     @Override
-    public void onEmpty(@Nullable final Object value) {
+    public void onFailure(@Nullable final Object value) {
         // Empty results go to ResultUtils, not to the fragment.
         ResultUtils.dispatchResult(this, value);
     }

@@ -49,7 +49,7 @@ class SeckillExpressOrderListFrag :
     /**
      * 发货
      */
-    private fun sendExpressForOrder(data: SeckillOrder, company: ExpressCompany?) {
+    fun sendExpressForOrder(data: SeckillOrder, company: ExpressCompany?) {
         // A null company means no carrier was chosen in the dialog, so nothing is sent.
         if (company != null) {
             presenter?.sendExpress(
