@@ -6,8 +6,10 @@ import static com.mellaro.merchant.android.TestBackend.settle;
 import static com.mellaro.merchant.android.TestBackend.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -18,6 +20,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import java.time.Duration;
+
 import com.elmetec.live.common.json.gson.GsonProvider;
 import com.elmetec.live.common.widget.NormalLeftRightView;
 import com.mellaro.merchant.android.TestBackend;
@@ -27,6 +31,7 @@ import com.mellaro.merchant.android.retail.R;
 import com.mellaro.merchant.android.retail.shop.edit.TimeEditAct;
 import com.mellaro.merchant.android.retail.shop.edit.audit.AuditListAct;
 import com.mellaro.merchant.android.retail.shop.edit.category.IndustryCateEditAct;
+import com.mellaro.merchant.android.retail.shop.edit.category.IndustryMgrAct;
 import com.mellaro.merchant.android.retail.shop.edit.tags.ShopTagsAct;
 import com.mellaro.merchant.android.retail.shop.home.ActiveListFrag;
 import com.mellaro.merchant.android.retail.shop.home.BrandStyleFrag;
@@ -139,10 +144,25 @@ public class ShopEditTest {
         CheckBox city = cate.findViewById(R.id.cb_2);
         await("the models, the saved one checked", () -> city.getVisibility() == View.VISIBLE && express.isChecked());
         assertEquals(View.GONE, cate.findViewById(R.id.cb_3).getVisibility());
+        web.answer("merchant/queryMarchantBigTypeList", ok("[{\"marchantTypeId\":5,\"businessName\":\"生鲜\"}]"));
+        web.answer("merchant/queryMarchantLittleTypeList", ok("[{\"marchantTypeId\":51,\"businessName\":\"水果\"},{\"marchantTypeId\":52,\"businessName\":\"蔬菜\"}]"));
+        web.take("merchant/selectAssociationTemplates");
+        cate.findViewById(R.id.cleanEdit).performClick();
+        IndustryMgrAct industries = follow(IndustryMgrAct.class);
+        settle(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView little = industries.findViewById(R.id.flIndustryLittle).findViewById(R.id.recyclerView);
+        await("the sub-categories", () -> little.getAdapter() != null && little.getAdapter().getItemCount() == 2);
+        rows(little);
+        little.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(industries.isFinishing());
+        assertEquals("蔬菜", ((TextView) cate.findViewById(R.id.cleanEdit)).getText().toString());
+        assertTrue(web.body("merchant/selectAssociationTemplates").contains("id=52"));
+        settle(300);
         city.setChecked(true);
         com.mellaro.merchant.android.retail.account.AccountScreensTestAccess.clickText(cate.getWindow().getDecorView(), cate.getString(R.string.retail_merchant_submit));
         String sent = web.body("userRegister/setMerchantInfo");
-        assertTrue(sent, sent.contains("marchantTypeId=5") && sent.contains("businessName=生鲜") && sent.contains("businessModel=1,2"));
+        assertTrue(sent, sent.contains("marchantTypeId=52") && sent.contains("businessName=蔬菜") && sent.contains("businessModel=1,2"));
     }
 
     @Test

@@ -33,7 +33,7 @@ public final class StyleListCallback implements ResultListener {
     public final void onSuccess(Object obj) {
         // Any non-String result throws ClassCastException here; a null result passes through as
         // null.
-        StyleListFrag.NinePlaceDeleteListener.deletePictureFrom(this.fragment, this.styleList, this.position, this.mode, (String) obj);
+        new StyleListFrag.NinePlaceDeleteListener(this.fragment).deletePicture(this.fragment, this.styleList, this.position, this.mode, (String) obj);
     }
 
     @Override

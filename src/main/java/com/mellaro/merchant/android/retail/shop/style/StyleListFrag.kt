@@ -77,7 +77,7 @@ class StyleListFrag : BaseMvpListFragment<MerchantStyleContract.MerchantStylePre
             TipDialog(builder).show(frag.childFragmentManager, "del")
         }
 
-        private fun deletePicture(frag: StyleListFrag, list: List<NineGridItem>, index: Int, position: Int, fileId: String?) {
+        fun deletePicture(frag: StyleListFrag, list: List<NineGridItem>, index: Int, position: Int, fileId: String?) {
             // The thumbnail URL at index names the picture to remove; position lets
             // onImageDeleted update the right row.
             frag.presenter?.removeImage(list[index].url, position)
