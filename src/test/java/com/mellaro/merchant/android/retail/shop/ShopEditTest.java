@@ -149,7 +149,8 @@ public class ShopEditTest {
         web.take("merchant/selectAssociationTemplates");
         cate.findViewById(R.id.cleanEdit).performClick();
         IndustryMgrAct industries = follow(IndustryMgrAct.class);
-        settle(1000);
+        RecyclerView big = industries.findViewById(R.id.flIndustryBig).findViewById(R.id.recyclerView);
+        await("the industries", () -> big.getAdapter() != null && big.getAdapter().getItemCount() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         RecyclerView little = industries.findViewById(R.id.flIndustryLittle).findViewById(R.id.recyclerView);
         await("the sub-categories", () -> little.getAdapter() != null && little.getAdapter().getItemCount() == 2);
